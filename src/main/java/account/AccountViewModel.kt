@@ -1,0 +1,161 @@
+package account
+
+import android.os.CountDownTimer
+import androidx.lifecycle.LiveData
+import api.ApiService
+import app.fragment.ext.Result
+import app.fragment.ext.SingleLiveEvent
+import app.fragment.ext.subscribeCompletable
+import app.fragment.ext.subscribeMaybe
+import app.log.AppLogger
+import app.session.UserSessionHelper
+import app.startup.AppPlugin
+import app.viewmodel.BaseViewModel
+import com.renrinex.base.data.network.requests.VerifyAccountRequest
+import com.renrinex.base.data.network.responses.GetAddressesResponse
+import com.renrinex.base.data.network.responses.UserSessionResponse
+import k10.h0_2
+
+class AccountViewModel(
+    private val networkClient: AppPlugin,
+    private val apiService: ApiService
+) : BaseViewModel() {
+    private var timer: CountDownTimer? = null
+    private val loginState = SingleLiveEvent<Result<*>>()
+    private val addressesState = SingleLiveEvent<Result<*>>()
+    private val countdownSeconds = SingleLiveEvent<Int>()
+
+    val loginStateLive: LiveData<Result<*>> get() = loginState
+    val addressesStateLive: LiveData<Result<*>> get() = addressesState
+    val countdownSecondsLive: LiveData<Int> get() = countdownSeconds
+
+    // One-minute countdown, published once per second.
+    private fun startCountdown() {
+        // Total 60000 ms with a tick every 1000 ms. Whole seconds are truncated, so 58999 ms left
+        // shows 58, and onFinish publishes the final 0.
+        timer = object : CountDownTimer(60000L, 1000L) {
+
+            override fun onFinish() {
+                countdownSeconds.value = 0
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                countdownSeconds.value = (millisUntilFinished / 1000).toInt()
+            }
+        }
+        timer?.start()
+    }
+
+    private fun cancelCountdown() {
+        // cancel() does not call onFinish, so it is called directly first. That way observers
+        // still get 0 when the countdown is stopped early.
+        timer?.onFinish()
+        timer?.cancel()
+    }
+
+    private fun onSessionSaved() {
+        // Addresses are requested only after the session from succeedLogin has been saved.
+        loadAddresses()
+    }
+
+    private fun onLoginError(error: Throwable) {
+        loginState.value = Result.Failure()
+    }
+
+    private fun completeLogin(response: UserSessionResponse) {
+        val request = UserSessionHelper.succeedLogin(response.user, response.token)
+        addDisposable(
+            request.subscribeCompletable(
+                onSuccess = ::onSessionSaved,
+                onError = ::onLoginError
+            )
+        )
+    }
+
+    private fun handleVerifyResponse(response: h0_2<UserSessionResponse>) {
+        val body = response.a()
+        // Login continues only when e() is true and a body is present. Any other response becomes
+        // a Failure carrying the parsed error.
+        if (response.e() && body != null) {
+            completeLogin(body)
+        } else {
+            loginState.value = Result.Failure(networkClient.parseError(response))
+        }
+    }
+
+    private fun handleVerifyError(error: Throwable) {
+        // A thrown error yields a Failure with no parsed detail, unlike a received response.
+        loginState.value = Result.Failure()
+    }
+
+    fun verifyAccount(userId: String, verifyToken: String) {
+        // Each attempt first publishes Idle, then later a Failure or, on success, the address
+        // load.
+        loginState.value = Result.Idle
+        val request = apiService.verifyUser(userId, VerifyAccountRequest(verifyToken))
+        addDisposable(
+            request.subscribeMaybe(
+                onSuccess = ::handleVerifyResponse,
+                onError = ::handleVerifyError
+            )
+        )
+    }
+
+    private fun handleAddressesResponse(response: h0_2<GetAddressesResponse>) {
+        val body = response.a()
+        if (response.e() && body != null) {
+            addressesState.value = Result.Success(body.addresses)
+        } else {
+            addressesState.value = Result.Failure(networkClient.parseError(response))
+        }
+    }
+
+    private fun handleAddressesError(error: Throwable) {
+        // Only the address path logs the throwable before reporting failure.
+        AppLogger.logException(tagOf(this), "error while retrieving addresses", error)
+        addressesState.value = Result.Failure()
+    }
+
+    private fun loadAddresses() {
+        addressesState.value = Result.Idle
+        val request = apiService.getAddresses()
+        addDisposable(
+            request.subscribeMaybe(
+                onSuccess = ::handleAddressesResponse,
+                onError = ::handleAddressesError
+            )
+        )
+    }
+
+    fun sendVerificationCode(userId: String) {
+        // The countdown starts before the request is sent. Both failure paths below cancel it and
+        // publish 0.
+        startCountdown()
+        val request = apiService.requestVerificationCode(userId)
+        addDisposable(
+            request.subscribeMaybe(
+                onSuccess = ::handleCodeRequest,
+                onError = ::handleCodeRequestError
+            )
+        )
+    }
+
+    private fun handleCodeRequest(response: h0_2<*>) {
+        // Only a response where e() is false stops the countdown and reports a failure. Otherwise
+        // the countdown keeps running and loginState is left unchanged.
+        if (!response.e()) {
+            cancelCountdown()
+            loginState.value = Result.Failure(networkClient.parseError(response))
+        }
+    }
+
+    private fun handleCodeRequestError(error: Throwable) {
+        cancelCountdown()
+        loginState.value = Result.Failure()
+    }
+
+    companion object {
+        private val TAG = AccountViewModel::class.java.name
+    }
+
+}

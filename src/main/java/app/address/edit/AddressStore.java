@@ -1,0 +1,7 @@
+package app.address.edit;
+
+import com.renrinex.base.models.Address;
+
+public interface AddressStore {
+  void storeAddress(Address address);
+}

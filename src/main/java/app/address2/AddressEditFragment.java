@@ -1,0 +1,360 @@
+package app.address2;
+
+import ab.a_2;
+import ab.c_2;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.LatLng;
+import com.renrinex.base.models.Address;
+import com.renrinex.base.models.Order;
+import com.mivobex.data.ConfigProvider;
+import com.mivobex.data.preferences.PreferencesManager;
+
+import app.address.edit.AddressStore;
+
+import app.fragment.ext.SupportHelper;
+
+import app.log.AppLogger;
+import app.log.Validator;
+import app.log.ViewUtils;
+
+import app.ui.BaseScreenActivity;
+import app.ui.binding.ProfileFormBinding;
+
+import analytics.AnalyticsTracker;
+
+import booking5.BookingIntentBuilder;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import navigation.Navigator;
+
+import static app.resources3.ColorIds.map_radius;
+import static app.resources3.StringResources.booking_update_success;
+import static app.resources3.StringResources.field_mandatory;
+import static app.resources3.StringResources.get_address_update_mismatch_message;
+import static app.resources3.StringResources.layout_address_form;
+import static app.resources3.StringResources.location_update_update_location;
+import static app.resources3.StringResources.profile_error_email;
+import static app.resources3.StringResources.profile_error_name;
+import static app.resources3.StringResources.profile_update;
+import static app.resources3.StringResources.profile_update_started;
+import static app.resources3.ViewIds2.map_container;
+
+/**
+ * The save flow chains two calls: updateAddress, then onAddressUpdated, then
+ * updateAppointmentAddress, then onAppointmentUpdated or a failure.
+ */
+public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, AddressStore, AddressEditPresenter> implements AddressEditView, ab.e_2, c_2.a_2, c_2.b_2
+{
+    private static final String TAG = "cm.e";
+    private Order order;
+    private c_2 map;
+    private double orderLat;
+    private double orderLng;
+    private int radiusMeters;
+    private Address address;
+
+    public static Fragment newInstance(Order order)
+    {
+        // The order must be Serializable; "argument_booking" has to match the key read in z6.
+        Fragment af = new AddressEditFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("argument_booking", order);
+        af.n7(args);
+        return af;
+    }
+
+    @Override // ab.e_2
+    public void g1(c_2 googleMap)
+    {
+        AppLogger.logDebug(TAG, "maps is ready");
+
+        // The map may arrive after the screen is gone. Then map stays null and a save keeps the
+        // address's existing coordinates.
+        if (!isActive()) return;
+
+        binding.progress.setVisibility(View.GONE);
+        ViewUtils.fadeIn(binding.avatar);
+
+        map = googleMap;
+        map.f(false);
+
+        a_2 originCu = ab.b_2.c(new LatLng(order.getLat(), order.getLng()), 18);
+        map.e(originCu);
+
+        List pattern = new ArrayList<>();
+        pattern.add(new Gap(20));
+        pattern.add(new Dash(20));
+
+        map.a(new CircleOptions()
+                .Y0(new LatLng(order.getLat(), order.getLng()))
+                .I1(radiusMeters)
+                .L1(10)
+                .J1(ContextCompat.getColor(getContext(), map_radius))
+                .K1(pattern));
+
+        map.g(this);
+        map.h(this);
+    }
+
+    private void showMapFragment()
+    {
+        // Runs 500 ms after binding, so the screen may already be inactive.
+        if (!isActive()) return;
+
+        ab.j_2 fragment = new ab.j_2();
+        d5().p()
+                .r(map_container, fragment)
+                .i();
+        fragment.E7(this);
+    }
+
+    @Override
+    public void onAppointmentUpdateFailed(String message)
+    {
+        hideProgress();
+        showError(translate(message));
+    }
+
+    private void onBackClicked(View view)
+    {
+        popBackStackSafely();
+    }
+
+    private void onLocationSettingsClicked(View view)
+    {
+        SupportHelper.startChatSupport(g4());
+    }
+
+    private void onSaveClicked(View view)
+    {
+        AnalyticsTracker.getInstance().trackEvent(profile_update_started);
+        // Both fields are checked before branching so each can show its own error in one pass. A
+        // null text throws.
+        Validator.ValidationResult2 nameResult = Validator.validateNotEmpty(Objects.requireNonNull(binding.nameInput.getText()).toString());
+        Validator.ValidationResult2 emailResult = Validator.validateNotEmpty(Objects.requireNonNull(binding.emailInput.getText()).toString());
+        if (nameResult.equals(Validator.ValidationResult2.SUCCESS) && emailResult.equals(Validator.ValidationResult2.SUCCESS))
+        {
+            address.setAddress1(binding.nameInput.getText().toString());
+            address.setAddress2(binding.emailInput.getText().toString());
+            // Without a map the address keeps the coordinates it was built with.
+            if (map != null) {
+                address.setLat(map.c().a.a);
+                address.setLng(map.c().a.b);
+            }
+            showMessage(profile_update);
+            presenter.updateAddress(address);
+        }
+        else
+        {
+            // No default branch: any other result leaves the field's current error as it is.
+            switch (nameResult)
+            {
+                case SUCCESS:
+                    binding.nameInput.setError(null);
+                    break;
+                case EMPTY:
+                    binding.nameInput.setError(getString(field_mandatory));
+                    AnalyticsTracker.getInstance().trackEvent(profile_error_name);
+                    break;
+            }
+            switch (emailResult)
+            {
+                case SUCCESS:
+                    binding.emailInput.setError(null);
+                    break;
+                case EMPTY:
+                    binding.emailInput.setError(getString(field_mandatory));
+                    AnalyticsTracker.getInstance().trackEvent(profile_error_email);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return layout_address_form;
+    }
+
+    @Override
+    public void z6(View view, Bundle savedInstanceState)
+    {
+        super.z6(view, savedInstanceState);
+
+        // The argument must exist, or getLat throws.
+        order = (Order) c5().getSerializable("argument_booking");
+        // The centre is captured once, so the range check keeps it even if order is changed later.
+        orderLat = order.getLat();
+        orderLng = order.getLng();
+        address = new Address(order);
+        radiusMeters = ConfigProvider.getInstance().getAddressUpdateRadius(order);
+
+        bindViews();
+    }
+
+    private void bindViews()
+    {
+        binding.nameInput.setText(address.getAddress1());
+        binding.emailInput.setText(address.getAddress2());
+
+        binding.footerText.setText(E5(get_address_update_mismatch_message, radiusMeters));
+
+        // The map is added after a delay and with a progress indicator, only on the first bind.
+        if (map == null) {
+            binding.progress.setVisibility(View.VISIBLE);
+
+            AddressEditFragment fragment = this;
+            new Handler().postDelayed(() -> fragment.showMapFragment(), 500);
+        }
+
+        AddressEditFragment fragment = this;
+        binding.closeButton.setOnClickListener(view -> fragment.onBackClicked(view));
+        binding.subtitleText.setOnClickListener(view -> fragment.onLocationSettingsClicked(view));
+        binding.saveButton.setOnClickListener(view -> fragment.onSaveClicked(view));
+    }
+
+    @Override
+    protected AddressEditPresenter createPresenter()
+    {
+        return new AddressEditPresenter(this);
+    }
+
+    @Override
+    protected ProfileFormBinding createBinding(LayoutInflater inflater, ViewGroup container)
+    {
+        return ProfileFormBinding.inflate(inflater, container, false);
+    }
+
+    /**
+     * Disables save; only O4 enables it again, once the distance is back inside the radius.
+     */
+    @Override // c_2.b_2
+    public void M2(int i2)
+    {
+        binding.saveButton.setEnabled(false);
+        AnalyticsTracker.getInstance().trackEvent(location_update_update_location);
+    }
+
+    @Override // c_2.a_2
+    public void O4()
+    {
+        if (!isActive()) return;
+
+        AppLogger.logDebug(TAG, "map is idle, check location is still valid");
+        CameraPosition cp = map.c();
+
+        // limit the search location range
+        float[] results = new float[2];
+        // results[0] is the distance in metres between the camera position and the stored order
+        // coordinates.
+        Location.distanceBetween(cp.a.a, cp.a.b, orderLat, orderLng, results);
+
+        // Strictly less: with a 100 m radius, a point exactly 100 m away keeps save disabled.
+        if (results[0] < radiusMeters)
+        {
+            binding.saveButton.setEnabled(true);
+            // Visibility checks keep repeated idle events from re-running the fades.
+            if (binding.footerContainer.isShown())
+            {
+                ViewUtils.fadeOutAndHide(binding.footerContainer);
+            }
+            if (!binding.titleText.isShown())
+            {
+                ViewUtils.fadeIn(binding.titleText);
+            }
+            if (!binding.formContainer.isShown())
+            {
+                binding.formContainer.setVisibility(View.VISIBLE);
+            }
+        }
+        else
+        {
+            binding.saveButton.setEnabled(false);
+            if (!binding.footerContainer.isShown())
+            {
+                ViewUtils.fadeIn(binding.footerContainer);
+            }
+            if (binding.titleText.isShown())
+            {
+                ViewUtils.fadeOutAndHide(binding.titleText);
+            }
+            if (binding.formContainer.isShown())
+            {
+                binding.formContainer.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onAddressUpdateFailed(String message)
+    {
+        ViewUtils.hideKeyboard(getContext(), binding.emailInput);
+        hideProgress();
+        showError(translate(message));
+    }
+
+    @Override
+    public void onAppointmentUpdated()
+    {
+        ViewUtils.hideKeyboard(getContext(), binding.emailInput);
+        hideProgress();
+        ViewUtils.showSnackbar(getRootView(), getString(booking_update_success), ViewUtils.MessageType.SUCCESS);
+
+        finishActivity();
+        Navigator.startIntent(g4(), new BookingIntentBuilder(g4()).withAppointmentScreen(order));
+    }
+
+    @Override
+    public void q6()
+    {
+        super.q6();
+        ViewUtils.hideKeyboard(getContext(), binding.emailInput);
+    }
+
+    @Override
+    public void onAddressUpdated()
+    {
+        Address lastAddress = PreferencesManager.getInstance().getLastAddress();
+        // Assumes getLastAddress is non-null. The stored copy changes only when it is the same
+        // address as the one edited.
+        if (lastAddress.getId() != null && lastAddress.getId().equals(address.getId()))
+        {
+            PreferencesManager.getInstance().setLastAddress(address);
+
+            host.storeAddress(address);
+        }
+
+        // Progress stays up while the appointment update runs. It is hidden in
+        // onAppointmentUpdated or onAppointmentUpdateFailed.
+        if (order != null)
+        {
+            order.selectAddress(address);
+            presenter.updateAppointmentAddress(order);
+        }
+        else
+        {
+            ViewUtils.hideKeyboard(getContext(), binding.emailInput);
+            hideProgress();
+            ViewUtils.showSnackbar(getRootView(), getString(booking_update_success), ViewUtils.MessageType.SUCCESS);
+            popBackStackSafely();
+        }
+    }
+}

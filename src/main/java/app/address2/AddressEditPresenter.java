@@ -1,0 +1,90 @@
+package app.address2;
+
+import com.renrinex.base.data.network.requests.AddAddressRequest;
+import com.renrinex.base.data.network.requests.UpdateBookingRequest;
+import com.renrinex.base.models.Address;
+import com.renrinex.base.models.Order;
+
+import k10.h0_2;
+
+import api.SafeObjectTask;
+
+import app.log.AppLogger;
+
+import app.startup.AppPlugin;
+
+import presenter.BasePresenter;
+
+class AddressEditPresenter extends BasePresenter<AddressEditView>
+{
+    private static final String TAG = "cm.f";
+
+    AddressEditPresenter(AddressEditView view)
+    {
+        super(view);
+    }
+
+    /**
+     * Success leads to onAddressUpdated and any other outcome to onAddressUpdateFailed with a
+     * message built from the response.
+     */
+    void updateAddress(Address address)
+    {
+        subscribeObservable(AppPlugin.getInstance().getApiService().updateAddress(address.getId(), new AddAddressRequest(address)), new SafeObjectTask() {
+            @Override
+            public void b(Throwable th2)
+            {
+                // The message is null here, so the view must accept a null message.
+                AppLogger.logException(TAG, "error while updating address", th2);
+                ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdateFailed(null);
+            }
+
+            @Override
+            public void handleResult(Object result)
+            {
+                handleAddressResponse((h0_2) result);
+            }
+
+            public void handleAddressResponse(h0_2 apiResponse)
+            {
+                if (apiResponse.e()) {
+                    ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdated();
+                } else {
+                    ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));
+                }
+            }
+        });
+    }
+
+    void updateAppointmentAddress(Order order)
+    {
+        // addCancelledItems goes to the result of deepCopy, not to the order passed in, and only
+        // that result is sent.
+        Order orderCopy = order.deepCopy();
+        orderCopy.addCancelledItems();
+        subscribeObservable(AppPlugin.getInstance().getApiService().updateBooking(orderCopy.getId(), new UpdateBookingRequest(orderCopy)), new SafeObjectTask() {
+            @Override
+            public void b(Throwable th2)
+            {
+                // As with the address, a transport failure reports a null message.
+                AppLogger.logException(TAG, "error while updating appointment address", th2);
+                ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdateFailed(null);
+            }
+
+            @Override
+            public void handleResult(Object result)
+            {
+                handleAppointmentResponse((h0_2) result);
+            }
+
+            public void handleAppointmentResponse(h0_2 apiResponse)
+            {
+                if (apiResponse.e()) {
+                    ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdated();
+                } else {
+                    ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package app.address2;
+
+/**
+ * The failure callbacks receive null when the request itself failed.
+ */
+interface AddressEditView {
+    void onAddressUpdateFailed(String str);
+
+    void onAddressUpdated();
+
+    void onAppointmentUpdated();
+
+    void onAppointmentUpdateFailed(String str);
+}

@@ -1,0 +1,17 @@
+package app.agents
+
+import java.util.Date
+
+/**
+ * Equality and hashCode compare both the agent name and the date.
+ */
+data class AgentHasJoinedConferenceMessage(
+    /**
+     * The name of the agent that joined the conference
+     */
+    val agentName: String,
+    /**
+     * The time of this event
+     */
+    val date: Date
+)

@@ -1,0 +1,261 @@
+package app.appointment;
+
+import com.renrinex.base.data.network.requests.StartConversationRequest;
+import com.renrinex.base.data.network.requests.UpdateAccountDetailsRequest;
+import com.renrinex.base.data.network.requests.UpdateBookingRequest;
+import com.renrinex.base.data.network.responses.ConversationStatusResponse;
+import com.renrinex.base.data.network.responses.GetVideoCallDataResponse;
+import com.renrinex.base.data.network.responses.SingleBookingResponse;
+import com.renrinex.base.data.network.responses.StartConversationResponse;
+import com.renrinex.base.data.network.responses.UserSessionResponse;
+import com.renrinex.base.models.Call;
+import com.renrinex.base.models.CancellationPolicies;
+import com.renrinex.base.models.ChatParticipant;
+import com.renrinex.base.models.ChatParticipantType;
+import com.renrinex.base.models.ChatParticipantUser;
+import com.renrinex.base.models.Order;
+import com.mivobex.data.preferences.PreferencesManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.SafeObjectTask;
+import app.call.JoinSupportChecker;
+import app.log.AppLogger;
+import app.startup.AppPlugin;
+import k10.h0_2;
+import presenter.BasePresenter;
+
+/**
+ * Presenter for the appointment chat screen. Every request reports back through ChatView, with a
+ * null message when the call itself failed and the server's message when it answered with an
+ * error.
+ */
+class ChatPresenter extends BasePresenter
+{
+	//
+	// model
+	//
+
+	private final static String TAG = "lm.i0";
+
+	ChatPresenter(ChatView chatView)
+	{
+		super(chatView);
+	}
+
+	void loadCancellationPolicies()
+	{
+		// This uses the raw task type, so handleResult below must cast the result by hand.
+		subscribe(AppPlugin.getInstance().getApi().getCancellationPolicies(),
+				new SafeObjectTask()
+				{
+					@Override
+					public void handleError(Throwable e)
+					{
+						AppLogger.logException(TAG, "error while getting cancellation policies", e);
+
+						((ChatView) view).onCancellationPoliciesError(null);
+					}
+
+					@Override
+					public void handleResult(Object result)
+					{
+						final h0_2 response = (h0_2) result;
+
+						// A missing payload is treated like an unsuccessful response, so the view
+						// gets an error rather than empty policies.
+						if (!response.e() || response.a() == null)
+						{
+							((ChatView) view).onCancellationPoliciesError(AppPlugin.getInstance().getErrorMessage(response));
+						}
+						else
+						{
+							((ChatView) view).onCancellationPolicies(new CancellationPolicies(response.a()
+									.toString()));
+						}
+					}
+				});
+	}
+
+	void loadVideoCall(long bookingId, final boolean showCallNow)
+	{
+		subscribe(AppPlugin.getInstance().getApi().getVideoCallData(bookingId),
+				new SafeObjectTask<h0_2<GetVideoCallDataResponse>>()
+				{
+					@Override
+					public void handleError(Throwable e)
+					{
+						AppLogger.logException(TAG, "error while getting video call data", e);
+
+						((ChatView) view).onVideoCallError(null);
+					}
+
+					@Override
+					public void handleResult(h0_2<GetVideoCallDataResponse> r)
+					{
+						// showCallNow is not used here; it is only forwarded to the view along
+						// with the join support computed from the call.
+						if (!r.e() || r.a() == null)
+						{
+							((ChatView) view).onVideoCallError(AppPlugin.getInstance().getErrorMessage(r));
+						}
+						else
+						{
+							final Call call = r.a().getCall();
+
+							((ChatView) view).showVideoCall(call, JoinSupportChecker.checkJoinSupport(call.getVideoProvider(),
+									call.getJoinCallUrl(), call.getCallType()), showCallNow);
+						}
+					}
+				});
+	}
+
+	/**
+	 * Every participant is sent as a therapist. Ids must be numeric strings, or Long.parseLong
+	 * throws NumberFormatException before any request is made. An empty list still sends a request
+	 * with no users.
+	 */
+	void startConversation(final List<ChatParticipant> participants)
+	{
+		final List<ChatParticipantUser> chatParticipants = new ArrayList<>();
+
+		for (ChatParticipant participant : participants)
+		{
+			chatParticipants.add(
+					new ChatParticipantUser(Long.parseLong(participant.getId()),
+							ChatParticipantType.THERAPIST));
+		}
+
+		final StartConversationRequest request = new StartConversationRequest(chatParticipants);
+
+		subscribe(AppPlugin.getInstance().getApi().startConversation(request),
+				new SafeObjectTask<h0_2<StartConversationResponse>>()
+				{
+					@Override
+					public void handleError(Throwable e)
+					{
+						AppLogger.logException(TAG, "error while starting conversation", e);
+
+						((ChatView) view).onConversationError(null);
+					}
+
+					@Override
+					public void handleResult(h0_2<StartConversationResponse> r)
+					{
+						// group is true only when more than one participant was passed in, e.g.
+						// two therapists gives true and one gives false.
+						if (!r.e() || r.a() == null)
+						{
+							((ChatView) view).onConversationError(AppPlugin.getInstance().getErrorMessage(r));
+						}
+						else
+						{
+							((ChatView) view).onConversationStarted(r.a().getConversationId(),
+									participants.size() > 1);
+						}
+					}
+				});
+	}
+
+	void updateAccountDetails(final boolean automaticDetection)
+	{
+		final UpdateAccountDetailsRequest request = new UpdateAccountDetailsRequest(automaticDetection);
+
+		subscribe(AppPlugin.getInstance().getApi().updateAccountDetails(request),
+				new SafeObjectTask<h0_2<UserSessionResponse>>()
+				{
+					@Override
+					public void handleError(Throwable e)
+					{
+						AppLogger.logException(TAG, "error while updating account details", e);
+
+						((ChatView) view).onAccountUpdateError(null);
+					}
+
+					@Override
+					public void handleResult(h0_2<UserSessionResponse> r)
+					{
+						if (!r.e() || r.a() == null)
+						{
+							((ChatView) view).onAccountUpdateError(AppPlugin.getInstance().getErrorMessage(r));
+						}
+						else
+						{
+							// The user is stored before the view is told, so anything the view
+							// reads from preferences in onAccountUpdated already sees the new
+							// user.
+							PreferencesManager.getInstance().setLoggedInUser(r.a().getUser());
+
+							((ChatView) view).onAccountUpdated();
+						}
+					}
+				});
+	}
+
+	void updateBookingNotes(Order booking)
+	{
+		final UpdateBookingRequest request = new UpdateBookingRequest(booking);
+
+		subscribe(AppPlugin.getInstance().getApi().updateBooking(booking.getId(), request),
+				new SafeObjectTask<h0_2<SingleBookingResponse>>()
+				{
+					@Override
+					public void handleError(Throwable e)
+					{
+						AppLogger.logException(TAG, "error while updating appointment notes", e);
+
+						((ChatView) view).onBookingNotesError(null);
+					}
+
+					@Override
+					public void handleResult(h0_2<SingleBookingResponse> r)
+					{
+						// A successful response with no payload calls neither callback here.
+						if (!r.e())
+						{
+							((ChatView) view).onBookingNotesError(AppPlugin.getInstance().getErrorMessage(r));
+						}
+						else if (r.a() != null)
+						{
+							((ChatView) view).onBookingNotesUpdated(r.a().getBooking());
+						}
+					}
+				});
+	}
+
+	/**
+	 * This reuses the start-conversation request body, with a single participant, to ask whether a
+	 * conversation is enabled.
+	 */
+	void checkConversationStatus(long participantId, ChatParticipantType participantType)
+	{
+		final List<ChatParticipantUser> participants = new ArrayList<>();
+		participants.add(new ChatParticipantUser(participantId, participantType));
+
+		subscribe(AppPlugin.getInstance().getApi().getConversationStatus(new StartConversationRequest(participants)),
+				new SafeObjectTask<h0_2<ConversationStatusResponse>>()
+				{
+					@Override
+					public void handleError(Throwable e)
+					{
+						AppLogger.logException(TAG, "error while checking conversation status", e);
+
+						((ChatView) view).onConversationStatusError(null);
+					}
+
+					@Override
+					public void handleResult(h0_2<ConversationStatusResponse> r)
+					{
+						if (!r.e() || r.a() == null)
+						{
+							((ChatView) view).onConversationStatusError(AppPlugin.getInstance().getErrorMessage(r));
+						}
+						else
+						{
+							((ChatView) view).onConversationStatus(r.a().isEnabled());
+						}
+					}
+				});
+	}
+}

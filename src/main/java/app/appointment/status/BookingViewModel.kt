@@ -1,0 +1,164 @@
+package app.appointment.status
+
+import androidx.lifecycle.LiveData
+import api.ApiService
+import base.BaseViewModel
+import com.renrinex.base.data.network.requests.GetTwilioTokenRequest
+import com.renrinex.base.data.network.requests.StartConversationRequest
+import com.renrinex.base.data.network.responses.GetOrderStatusResponse
+import com.renrinex.base.data.network.responses.StartConversationResponse
+import com.renrinex.base.models.AppointmentStatus
+import com.renrinex.base.models.ChatParticipant
+import com.renrinex.base.models.ChatParticipantType
+import com.renrinex.base.models.ChatParticipantUser
+import com.renrinex.base.models.Eta
+import com.renrinex.base.models.GetReadySection
+import com.renrinex.base.models.Therapist
+import com.mivobex.data.preferences.PreferencesManager
+import app.fragment.ext.Result
+import app.fragment.ext.SingleLiveEvent
+import ext.subscribeMaybe
+import gt.b_2
+import k10.h0_2
+import app.log.AppLogger
+import app.startup.AppPlugin
+
+/**
+ * Exposes three result streams: booking status, conversation start and VOIP call token.
+ */
+class BookingViewModel(private val networkClient: AppPlugin,
+                       private val apiService: ApiService,
+                       private val preferencesManager: PreferencesManager) : BaseViewModel() {
+
+
+
+    private val bookingStatusState = SingleLiveEvent<Result>()
+    val bookingStatus: LiveData<Result> = bookingStatusState
+
+    private val voipCallState = SingleLiveEvent<Result>()
+    val voipCall: LiveData<Result>  = voipCallState
+
+    private val conversationState = SingleLiveEvent<Result>()
+    val conversation: LiveData<Result> = conversationState
+
+    private var statusDisposable: b_2? = null
+
+    fun startConversation2(participants: List<ChatParticipant>){
+        // Posted first so the previous conversation result is replaced while the request runs.
+        conversationState.value = Result.Idle
+        // Every participant is sent as THERAPIST whatever its own type, with its id converted to
+        // Long.
+        var participantList = participants.map { it -> ChatParticipantUser(it.id.toLong(), ChatParticipantType.THERAPIST) }
+        val request = StartConversationRequest(participantList)
+        val maybe = apiService.startConversation(request)
+        addDisposable(maybe.subscribeMaybe(onSuccess = { apiResponse -> onStartConversationResponse(apiResponse, participants) }, onError = { error -> handleStartConversationFailure(error) }))
+
+    }
+
+    data class BookingStatusModel(val appointmentStatus: AppointmentStatus,
+                                  val etas: List<Eta>,
+                                  val getReadySections: List<GetReadySection>)
+    data class StartConversationModel(val conversationId: String,
+                                  val isGroupChat: Boolean)
+
+    data class VOIPCallModel(val token: String,
+                              val therapist: Therapist)
+
+    fun fetchBookingStatus(orderId: Long) {
+        // Drop a still running status request before starting a new one
+        statusDisposable?.apply {
+            if (!f()) {
+                dispose()
+            }
+        }
+        val maybe = apiService.getOrderStatus(orderId)
+        val disposable = maybe.subscribeMaybe(
+            onSuccess = { apiResponse -> onBookingStatusResponse(apiResponse) },
+            onError = { error -> handleFetchBookingStatusFailure(error)}
+        )
+        /**
+         * Kept separately so the next fetchBookingStatus call can drop this request, and also
+         * added to the shared disposables below.
+         */
+        statusDisposable = disposable
+        addDisposable(disposable)
+    }
+
+    private fun onBookingStatusResponse(response: h0_2<*>) {
+        if (response.e() && response.a() != null) {
+            val subscriptionResponse = response.a() as GetOrderStatusResponse
+            val model = BookingStatusModel(AppointmentStatus.valueFromKey(subscriptionResponse.status),
+                    subscriptionResponse.etas,subscriptionResponse.getReadySections)
+            bookingStatusState.value =  Result.Success(model)
+        } else {
+            // A response that arrives but fails the check yields a Failure carrying the parsed
+            // error code, unlike the onError path, which carries none.
+            val errorCode = networkClient.parseErrorCode(response)
+            bookingStatusState.value =  Result.Failure(errorCode)
+        }
+    }
+
+    private fun onStartConversationResponse(response: h0_2<*>,
+                                            participants: List<ChatParticipant>) {
+        if (response.e() && response.a() != null) {
+            val subscriptionResponse = response.a() as StartConversationResponse
+            // A chat counts as a group chat only when more than one participant was passed: two
+            // participants give true, one or zero give false.
+            val model = StartConversationModel(subscriptionResponse.conversationId, participants.size > 1)
+            conversationState.value =  Result.Success(model)
+        } else {
+            val errorCode = networkClient.parseErrorCode(response)
+            conversationState.value =  Result.Failure(errorCode)
+        }
+    }
+
+    private fun onVoipTokenResponse(response: h0_2<*>, therapist: Therapist) {
+        if (response.e() && response.a() != null) {
+            // The body is cast straight to String, so any other body type throws
+            // ClassCastException here.
+            val token = response.a() as String
+            val model = VOIPCallModel(token, therapist)
+            voipCallState.value =  Result.Success(model)
+        } else {
+            val errorCode = networkClient.parseErrorCode(response)
+            voipCallState.value =  Result.Failure(errorCode)
+        }
+    }
+
+    /**
+     * On error fetching booking status (onError)
+     */
+    private fun handleFetchBookingStatusFailure(error: Throwable) {
+        AppLogger.logException(CLASS_TAG, "error while retrieving booking status", error)
+        // Thrown errors end in a Failure with no error code, after being logged.
+        bookingStatusState.value =  Result.Failure()
+    }
+
+    /**
+     * On error initiating conversation (onError)
+     */
+    private fun handleStartConversationFailure(error: Throwable) {
+        AppLogger.logException(CLASS_TAG, "error while starting conversation", error)
+        conversationState.value =  Result.Failure()
+    }
+
+    fun requestVoipToken(therapist: Therapist, tokenUrl: String){
+        // With no logged-in user this returns before posting anything, so voipCall keeps its
+        // previous value and no Idle or Failure is emitted.
+        val user = preferencesManager.getLoggedInUser() ?: return
+        val identity = user.id
+        // Idle is posted before the request so observers can reset before the new Success or
+        // Failure arrives.
+        voipCallState.value = Result.Idle
+        val payload = GetTwilioTokenRequest(identity)
+        val request = apiService.getTwilioToken(payload, tokenUrl)
+        addDisposable(request.subscribeMaybe(
+            onSuccess = { response -> onVoipTokenResponse(response, therapist)},
+            onError = { voipCallState.value =  Result.Failure() }
+        ))
+    }
+
+    companion object {
+        private val CLASS_TAG = BookingViewModel::class.java.name
+    }
+}

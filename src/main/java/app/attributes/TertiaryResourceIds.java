@@ -1,0 +1,9 @@
+package app.attributes;
+
+/**
+ * Groups two style resource ids as non-final static fields.
+ */
+public abstract class TertiaryResourceIds {
+    public static int firstStyleId = R.style.Theme_Auto;
+    public static int secondStyleId = R.style.ProgressBar_Horizontal;
+}

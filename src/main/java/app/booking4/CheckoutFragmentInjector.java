@@ -1,0 +1,31 @@
+package app.booking4;
+
+import com.mivobex.data.ConfigProvider;
+import com.mivobex.data.preferences.PreferencesManager;
+
+import analytics.AnalyticsTracker;
+import app.deeplink3.DeepLinkHandler;
+
+import xs.a_2;
+
+/**
+ * Static setters for CheckoutFragment's package-private fields. They only reach those fields while
+ * this class stays in the same package.
+ */
+public abstract class CheckoutFragmentInjector implements a_2 {
+    public static void injectConfigProvider(CheckoutFragment instance, ConfigProvider configProvider) {
+        instance.configProvider = configProvider;
+    }
+
+    public static void injectUrlHandler(CheckoutFragment instance, DeepLinkHandler urlHandler) {
+        instance.urlHandler = urlHandler;
+    }
+
+    public static void injectPreferencesManager(CheckoutFragment instance, PreferencesManager preferencesManager) {
+        instance.preferencesManager = preferencesManager;
+    }
+
+    public static void injectTracker(CheckoutFragment instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
+    }
+}

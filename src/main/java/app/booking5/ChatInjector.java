@@ -1,0 +1,14 @@
+package app.booking5;
+
+import analytics.AnalyticsTracker;
+
+import inject.MembersInjector;
+
+/**
+ * Sets only the tracking client field on BookingSummaryFragment.
+ */
+public abstract class ChatInjector implements MembersInjector {
+    public static void inject(BookingSummaryFragment instance, AnalyticsTracker trackingClient) {
+        instance.trackingClient = trackingClient;
+    }
+}

@@ -1,0 +1,106 @@
+package app.bookings;
+
+import com.renrinex.base.data.network.responses.GetOrdersResponse;
+
+import api.ApiService;
+import api.SafeObjectTask;
+
+import app.log.AppLogger;
+import app.startup.AppPlugin;
+
+import dt.u_2;
+
+import k10.h0_2;
+
+import presenter.BasePresenter;
+
+/**
+ * Presenter that loads bookings page by page, 10 at a time.
+ *
+ */
+public class AppointmentsPresenter extends BasePresenter {
+
+    private static final String TAG = "wm.g";
+    private final AppPlugin plugin;
+    private final ApiService api;
+    /**
+     * Paging state. offset moves by the page size of 10 after each successful page.
+     */
+    private boolean hasMore = true;
+
+    private int offset = 0;
+    private boolean loading;
+
+    AppointmentsPresenter(AppointmentsView view) {
+        super(view);
+
+        this.plugin = AppPlugin.getInstance();
+        this.api = plugin.getService();
+    }
+
+    private void fetchAppointments(u_2 request) {
+        // Calls made while a page is loading or after the last page are dropped, so overlapping
+        // scroll triggers don't fetch twice.
+        if (loading || !hasMore) {
+            return;
+        }
+
+        AppLogger.logDebug(TAG, "fetching appointments, start = " + offset);
+
+        loading = true;
+        subscribeObservable(request, new SafeObjectTask<h0_2<GetOrdersResponse>>() {
+            @Override
+            public void onSuccess(h0_2<GetOrdersResponse> resp) {
+                handleResponse(resp);
+            }
+
+            public void handleResponse(h0_2<GetOrdersResponse> resp) {
+                loading = false;
+                if (resp.e() && resp.a() != null) {
+                    // A total under 10 marks the last page. For example, a total of 7 sets hasMore
+                    // to false.
+                    if (resp.a().getTotal() < 10) {
+                        hasMore = false;
+                    }
+
+                    // offset grows by 10 whatever number came back, so after 3 pages it is 30.
+                    offset += 10;
+
+                    ((AppointmentsView)view).showItems(resp.a().getOrders(true));
+                } else {
+                    ((AppointmentsView)view).showError(plugin.parseErrorCode(resp));
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                AppLogger.logException(TAG, "error while retrieving bookings", error);
+                loading = false;
+                ((AppointmentsView)view).showError(null);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A request still in flight no longer blocks later fetches.
+        loading = false;
+    }
+
+    public void loadUpcoming() {
+        // Time is passed in seconds, for example 1,700,000,000,000 ms becomes 1,700,000,000.
+        fetchAppointments(api.getOrdersBefore(
+                                        offset, System.currentTimeMillis() / 1000, 10));
+    }
+
+    public void loadPast() {
+        fetchAppointments(api.getOrdersInRange(
+                                        offset, System.currentTimeMillis() / 1000, 10));
+    }
+
+    boolean canLoadMore() {
+        // False while a page is loading or after the last page has arrived.
+        return !loading && hasMore;
+    }
+}

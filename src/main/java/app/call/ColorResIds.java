@@ -1,0 +1,12 @@
+package app.call;
+
+/**
+ * Non-final static aliases for color resources, so each can be reassigned at runtime.
+ */
+public abstract class ColorResIds {
+    public static int transparent = R.color.ts_transparent;
+    public static int white = R.color.ts_white;
+    public static int callStatusPending = R.color.ts_callStatusPending;
+    public static int spinnerColor = R.color.ts_spinnerColor;
+    public static int twilioCallBackground = R.color.ts_twilioCallBackground;
+}

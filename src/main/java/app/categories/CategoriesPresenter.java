@@ -1,0 +1,82 @@
+package app.categories;
+
+import com.renrinex.base.data.network.responses.CheckLocationResponse;
+import com.renrinex.base.data.network.responses.category.GetCategoriesResponse;
+import com.renrinex.base.models.Order;
+
+import api.SafeObjectTask;
+
+import app.log.AppLogger;
+
+import app.startup.AppPlugin;
+
+import k10.h0_2;
+
+import presenter.BasePresenter;
+
+/**
+ * A request counts as failed when resp.e() is false or resp.a() is null. Those cases send the
+ * message from getErrorMessage; a thrown error sends null.
+ */
+class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
+
+  private static final String TAG = "aq.f";
+
+  CategoriesPresenter(DeliveryCategoriesView view) {
+    super(view);
+  }
+
+  void loadCategories(Order order) {
+    subscribeObservable(
+        AppPlugin.getInstance().getApi().getCategories(order.getServiceAreaId(),
+            order.getCityId()), new SafeObjectTask<h0_2<GetCategoriesResponse>>() {
+          @Override
+          public void onError(Throwable error) {
+            AppLogger.logException(TAG, "error while retrieving categories", error);
+            view.showCategoriesError(null);
+          }
+
+          @Override
+          public void onSuccess(h0_2<GetCategoriesResponse> resp) {
+            if (!resp.e() || resp.a() == null) {
+              view.showCategoriesError(AppPlugin.getInstance().getErrorMessage(resp));
+            } else {
+              view.showCategories(resp.a()
+                  .getCategories());
+            }
+          }
+        });
+  }
+
+  void checkLocation(Order order) {
+    // The location goes out as one "lat,lng" string, for example "51.5,-0.12".
+    subscribeObservable(AppPlugin.getInstance().getApi().checkLocation(
+        order.getLat() + "," + order.getLng()
+    ), new SafeObjectTask<h0_2<CheckLocationResponse>>() {
+      @Override
+      public void onError(Throwable error) {
+        AppLogger.logException(TAG, "error while checking location", error);
+        view.showLocationError(null);
+      }
+
+      @Override
+      public void onSuccess(h0_2<CheckLocationResponse> resp) {
+        if (!resp.e() || resp.a() == null) {
+          view.showLocationError(AppPlugin.getInstance().getErrorMessage(resp));
+        } else {
+          CheckLocationResponse checkLocation = resp.a();
+
+          // Argument order must match onLocationVerified: currency, timezone, service area, city,
+          // country.
+          view.onLocationVerified(
+              checkLocation.getCurrency().getId(),
+              checkLocation.getCity().getTimezone(),
+              checkLocation.getServiceArea().getId(),
+              checkLocation.getCity().getId(),
+              checkLocation.getCountry().getId()
+          );
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,45 @@
+package app.chat2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mivobex.data.ConfigProvider;
+import com.mivobex.data.preferences.PreferencesManager;
+
+import app.booking.support.ImageUrlBuilder;
+
+import analytics.AnalyticsTracker;
+
+import split.FeatureToggle;
+
+import xs.a_2;
+
+public abstract class FieldInjector implements a_2 {
+  public static void injectConfigProvider(ChatFragment instance,
+      ConfigProvider configProvider) {
+    instance.configProvider = configProvider;
+  }
+
+  public static void injectSessionStore(ChatFragment instance, FeatureToggle featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+
+  public static void injectPreferenceCache(ChatFragment instance,
+      ImageUrlBuilder imagesUrlsHelper) {
+    instance.imagesUrlsHelper = imagesUrlsHelper;
+  }
+
+  public static void injectPreferencesManager(ChatFragment instance,
+      PreferencesManager preferencesManager) {
+    instance.preferencesManager = preferencesManager;
+  }
+
+  public static void injectOrderRepository(ChatFragment instance,
+      AnalyticsTracker trackingClient) {
+    instance.trackingClient = trackingClient;
+  }
+
+  public static void injectViewModelFactory(ChatFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,29 @@
+package app.deeplink2
+
+import app.booking.details.BookingSection
+import app.deeplink.ActivityNavigator
+import app.deeplink.DeepLinkRoute
+import app.routing.RoutingUri
+import navigation.BookingDetailNavigator
+
+class BookingDetailRouteHandler : DeepLinkRoute {
+
+    override val paths = arrayOf("bookings/{bookingId}")
+
+    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator {
+        // bookingId comes from the path segment, not the query string.
+        val bookingId = getLongParam("bookingId", params)
+        // Only view=status or view=notes pick a section; any other or absent value opens the
+        // default booking detail.
+        val section = when (uri.getQueryParameter("view")) {
+            "status" -> BookingSection.STATUS
+            "notes" -> BookingSection.NOTES
+            else -> null
+        }
+        return if (section != null) {
+            BookingDetailNavigator(bookingId, section)
+        } else {
+            BookingDetailNavigator(bookingId)
+        }
+    }
+}

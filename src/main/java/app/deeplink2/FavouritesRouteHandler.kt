@@ -1,0 +1,17 @@
+package app.deeplink2
+
+import app.deeplink.ActivityNavigator
+import app.deeplink.DeepLinkRoute
+import app.routing.RoutingUri
+import navigation.FavouritesNavigator
+
+class FavouritesRouteHandler : DeepLinkRoute {
+
+    /**
+     * Maps the favourites path to its screen; the URI and params are ignored.
+     */
+    override val paths: Array<String> = arrayOf("favourites")
+
+    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator =
+        FavouritesNavigator()
+}

@@ -1,0 +1,96 @@
+package app.deeplink3
+
+import android.content.Intent
+import android.util.Pair
+import app.deeplink.DeepLinkRouter
+import app.log.AppLogger
+import app.fragment.ext.SupportHelper
+import app.resources3.StringResources
+import analytics.AnalyticsTracker
+import com.mivobex.data.preferences.PreferencesManager
+import com.mivobex.ui.base.activities.BaseActivity
+
+class DeepLinkHandler(
+    private val trackingClient: AnalyticsTracker,
+    private val preferencesManager: PreferencesManager,
+    private val deepLinkNavigatorFactory: DeepLinkRouter
+) {
+    fun handleIntent(intent: Intent) {//Boundary: extract deep-link URI (VIEW data/extras, MAIN extras) → PreferencesManager + emit analytics event
+        // Intents without an action are ignored.
+        val action = intent.action?: return
+        AppLogger.logDebug(tag, "action = $action")
+
+        var uri: String? = null
+        // For VIEW the intent data wins over the "uri" extra; MAIN only looks at the extra.
+        if (action == Intent.ACTION_VIEW) {
+            // Extract intent data
+            if (intent.data != null) {
+                uri = intent.data.toString()
+            }
+
+            // Fall back to the "uri" extra when the intent carries no data
+            if (uri == null && intent.extras != null) {
+                uri = intent.extras!!.getString("uri")
+            }
+        }else if(action == Intent.ACTION_MAIN){
+            if(intent.extras != null && intent.extras!!.containsKey("uri")){
+                uri = intent.extras!!.getString("uri")
+            }
+        }
+
+        if (uri != null) {
+            AppLogger.logDebug(tag, "uri = $uri")
+            handleURI(uri)
+        }
+    }
+
+    private fun handleURI(uri: String?) {//Boundary: store deep-link URI in preferences + emit DEEP_LINK_RECEIVED_EVENT
+        // Kept for handleStoredLink to open later, e.g. once the user is logged in.
+        preferencesManager.setDeepLinking(uri)
+        trackingClient.trackEvent(
+            StringResources.DEEP_LINK_RECEIVED_EVENT,
+            Pair<String, Any?>("deep_link_url", uri)
+        )
+    }
+
+    fun openDeepLink(activity: BaseActivity, uri: String?): Boolean {//Boundary: resolve uri to a navigator and open it (login required when the navigator demands it), else false
+        // Null or empty links are not resolved, so openLink falls back to opening the URL.
+        if(uri==null || uri.isEmpty()) return false
+
+        // A RuntimeException from the resolver is logged and treated as "not a deep link", so the
+        // caller can fall back.
+        val navigator = try {
+            deepLinkNavigatorFactory.resolve(uri)
+        }catch (e: RuntimeException){
+            AppLogger.logExceptionOnly(tag, e)
+            return false
+        }
+
+        if (!navigator.isAvailable()) {
+            navigator.navigate(activity)
+            return true
+        }
+        // When logged out, false is returned without navigating and the link stays unopened here.
+        if(!preferencesManager.isLoggedIn()) return false
+
+        navigator.navigate(activity)
+        return true
+    }
+
+    fun openLink(activity: BaseActivity, uri: String?) {//Boundary: try deep-link resolution; fall back to SupportHelper.openUrl if it fails
+        if(!openDeepLink(activity, uri)){
+            SupportHelper.openUrl(activity, uri)
+        }
+    }
+
+    fun handleStoredLink(activity: BaseActivity) {//Boundary: read stored deep-link URI from preferences → openDeepLink
+        openDeepLink(activity, preferencesManager.getDeepLinking())
+        // Cleared after the attempt whether or not it opened, so a stored link is tried at most
+        // once.
+        preferencesManager.setDeepLinking(null)
+    }
+
+    companion object {
+        private val tag = DeepLinkHandler::class.java.name
+    }
+}

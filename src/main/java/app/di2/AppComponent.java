@@ -1,0 +1,39 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.callbacks.ValueCallback;
+
+import callbacks.RowListener;
+
+import com.mivobex.UrbanApplication;
+
+import feature.FeatureComponent;
+
+/**
+ * Root of the graph: the sub-injector factories and the application injection are all reached
+ * through it.
+ */
+public interface AppComponent {
+
+    FeatureComponent.Factory getFeatureComponentFactory();
+
+    RowListener.ListenerFactory getRowListenerFactory();
+
+    ValueCallback.ValueCallbackProvider getValueCallbackProvider();
+
+    FragmentInjector.FragmentInjectorFactory getFragmentInjectorFactory();
+
+    DateTimePickerInjector.DateTimePickerInjectorFactory getDateTimePickerInjectorFactory();
+
+    ActivityInjector.ActivityInjectorFactory getActivityInjectorFactory();
+
+    void injectApplication(UrbanApplication instance);
+
+    interface AppComponentFactory {
+        /**
+         * Takes the application context, the only context argument this graph receives.
+         */
+        AppComponent create(Context appContext);
+    }
+}

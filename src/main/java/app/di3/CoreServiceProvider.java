@@ -1,0 +1,29 @@
+package app.di3;
+
+import app.startup.AppPlugin;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes AppModule's network client as AppPlugin; each get() queries AppModule.instance again and
+ * throws on null.
+ */
+public final class CoreServiceProvider implements Factory<AppPlugin> {
+  @Override
+  public AppPlugin get() {
+    return provideCoreService();
+  }
+
+  public static CoreServiceProvider getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppPlugin provideCoreService() {
+    return Preconditions.checkNotNullFromProvides(AppModule.instance.getNetworkClient());
+  }
+
+  private static abstract class InstanceHolder {
+    private static final CoreServiceProvider INSTANCE = new CoreServiceProvider();
+  }
+}

@@ -1,0 +1,57 @@
+package app.di4
+
+import androidx.lifecycle.LiveData
+import app.fragment.ext.SingleLiveEvent
+import ext.subscribeMaybe
+import log.logException
+import com.renrinex.base.data.network.responses.basket.ActivePricing
+import com.mivobex.data.network.interactors.BasketApiRepository
+import viewmodel.BaseViewModel
+
+class BasketPricingViewModel(
+    private val basketInteractor: BasketApiRepository
+) : BaseViewModel() {
+    sealed interface LoadState {
+        object Error : LoadState
+        object Success : LoadState
+        object Loading : LoadState
+        object Idle : LoadState
+    }
+
+    data class ViewState(
+        val loadState: LoadState = LoadState.Idle,
+        val pricing: ActivePricing? = null,
+        val errorCode: String? = null
+    )
+
+    private val stateHolder = SingleLiveEvent(ViewState())
+    val viewState: LiveData<ViewState> = stateHolder
+
+    /**
+     * The total comes from the first TOTAL line. It is null with no pricing, after an error, or
+     * when there is no such line.
+     */
+    fun getTotalPrice() =
+        stateHolder.value?.pricing?.lineItems?.firstOrNull { it.contentType == "TOTAL" }?.localisedPrice
+
+    fun loadPricing() {
+        // Loading is set before the request. On a basket_not_valid_for_pricing error, nothing
+        // updates the state, so it stays Loading.
+        stateHolder.updateValue { copy(loadState = LoadState.Loading) }
+
+        basketInteractor
+            .getActivePricing()
+            .subscribeMaybe(onSuccess = {
+                stateHolder.updateValue { copy(loadState = LoadState.Success, pricing = it) }
+            }, onError = {
+                logException(tag(), "error fetching pricing for basket", it)
+                // A basket that cannot be priced is not reported as an error
+                if (it.errorCode != "basket_not_valid_for_pricing") {
+                    // Pricing is cleared so getTotalPrice returns null after a failed load.
+                    stateHolder.updateValue { copy(loadState = LoadState.Error, pricing = null, errorCode = it.errorCode) }
+                }
+            }).disposeOnClear()
+    }
+
+    companion object
+}

@@ -1,0 +1,27 @@
+package app.fragment.ext
+
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.log.NumberFormatUtils
+import java.util.concurrent.TimeUnit
+
+fun formatCurrency(price: Double, currencyId: String): String =
+    NumberFormatUtils.formatCurrencyAmount(currencyId, price, true)
+
+fun Any.getClassName(): String = this::class.java.name
+
+fun LifecycleOwner.observeLiveData(liveData: LiveData<Any?>, body: (Any?) -> Unit) {
+    liveData.observe(this@observeLiveData, LambdaObserver(body))
+}
+
+/**
+ * Legacy mode separates block elements with blank lines.
+ */
+fun fromHtml2(string: String): Spanned = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+/**
+ * Truncates toward zero. For example, 129,600,000 ms (1.5 days) gives 1.
+ */
+fun Long.millisToDays(): Int = TimeUnit.DAYS.convert(this, TimeUnit.MILLISECONDS).toInt()

@@ -1,0 +1,18 @@
+package app.infodialog
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.h0_2
+
+class TabPagerAdapter(private val fragmentManager: FragmentManager, private val fragments: List<InfoPageFragment>) : h0_2(fragmentManager) {
+
+    /**
+     * Position indexes straight into fragments, so it must stay below the count returned by d().
+     */
+    override fun t(position: Int): InfoPageFragment {
+        return fragments[position]
+    }
+
+    override fun d(): Int {
+        return fragments.size
+    }
+}

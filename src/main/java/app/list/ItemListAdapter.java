@@ -1,0 +1,111 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base adapter that inflates the same layout for every row and leaves holder creation and binding
+ * to subclasses.
+ */
+public abstract class ItemListAdapter extends RecyclerView.Adapter {
+
+    protected List items;
+
+    protected final int layoutRes;
+
+    protected ItemListAdapter(int layoutRes) {
+        this.items = new ArrayList<>();
+        this.layoutRes = layoutRes;
+    }
+
+    public void addItems(final List items) {
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void clearItems() {
+        // A new list is assigned instead of clearing the old one, so a list passed to setItems or
+        // returned by getItems keeps its contents.
+        items = new ArrayList();
+        notifyDataSetChanged();
+    }
+
+    public Object getItemForView(View view, RecyclerView recyclerView) {
+        if (recyclerView == null) {
+            return null;
+        }
+
+        int pos = recyclerView.getChildAdapterPosition(view);
+        // A view with no adapter position gives a negative index. Null is returned for that and
+        // for any position past the data.
+        if (pos<0 || pos>= getDataCount() ) {
+            return null;
+        } else {
+            return items.get(pos);
+        }
+    }
+
+    public int getDataCount() {
+        return items.size();
+    }
+
+    public List getItems() {
+        return items;
+    }
+
+    public void removeItem(Object item) {
+        final int pos = items.indexOf(item);
+        items.remove(pos);
+        y(pos);
+    }
+
+    public void setItems(List items) {
+        if (items == null) {
+            return ;
+        }
+
+        // The caller's list is kept, not copied, so later changes the caller makes to it show up
+        // here. A null list leaves the current items in place.
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        final View view = inflater.inflate(layoutRes, parent, false);
+
+        final RecyclerView.ViewHolder holder = createViewHolder(view);
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item;
+        // Positions past the data are bound with a null item, so bindItem must accept null. Only
+        // real items are set as the row's tag.
+        if (position< getDataCount()) {
+            item = items.get(position);
+            bindItem(item, holder);
+            holder.itemView.setTag(item);
+        } else {
+            bindItem(null, holder);
+        }
+    }
+
+    protected abstract RecyclerView.ViewHolder createViewHolder(View view);
+
+    protected abstract void bindItem(Object item, RecyclerView.ViewHolder holder);
+}

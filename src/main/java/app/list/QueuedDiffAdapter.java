@@ -1,0 +1,155 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * Base adapter that applies list updates as diffs. Lists passed to {@link #enqueue(List)}
+ * are queued and dispatched one after another.
+ */
+public abstract class QueuedDiffAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Lists waiting to be diffed. The head is the list being applied, so a non-empty queue means a
+     * diff is in progress.
+     */
+    private final Queue pendingQueue = new ArrayDeque();
+    protected final List items;
+
+    protected QueuedDiffAdapter() {
+        this.items = new ArrayList();
+    }
+
+    public void clear() {
+        this.items.clear();
+        notifyDataSetChanged();
+    }
+
+    protected Object getItem(int index) {
+        // Adapter positions count the header row. With a header, position 1 maps to items index 0.
+        return items.get(index - (hasHeader() ? 1 : 0));
+    }
+
+    protected abstract boolean areItemsTheSame(Object oldItem, Object newItem);
+
+    protected abstract boolean areContentsTheSame(Object oldItem, Object newItem);
+
+    public int getDataCount() {
+        return items.size();
+    }
+
+    public List getItems() {
+        return items;
+    }
+
+    protected abstract boolean hasHeader();
+
+    protected abstract boolean hasFooter();
+
+    protected View inflateView(ViewGroup parent, int viewResId) {
+        return LayoutInflater.from(parent.getContext()).
+                inflate(viewResId, parent, false);
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    /**
+     * Only a list added to an empty queue starts a diff right away. Lists added while a diff runs
+     * are applied in order by applyDiff itself.
+     */
+    public void enqueue(List items) {
+        pendingQueue.add(items);
+        if (pendingQueue.size() == 1) {
+            applyDiff(items);
+        }
+    }
+
+    private void applyDiff(final List newItems) {
+        // The diff is computed while items still holds the old list, so the callbacks compare old
+        // against new.
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int e() {
+                return items.size();
+            }
+
+            @Override
+            public int d() {
+                return newItems.size();
+            }
+
+            @Override
+            public boolean a(int oldItemPosition, int newItemPosition) {
+                return QueuedDiffAdapter.this.areItemsTheSame(items.get(oldItemPosition) , newItems.get(newItemPosition));
+            }
+
+            @Override
+            public boolean b(int oldItemPosition, int newItemPosition) {
+                return QueuedDiffAdapter.this.areContentsTheSame(items.get(oldItemPosition) , newItems.get(newItemPosition));
+            }
+        });
+        // Items are replaced after the diff is calculated and before updates are dispatched. This
+        // way getItemCount already gives the new size when the notifications arrive.
+        items.clear();
+        items.addAll(newItems);
+        // positions are shifted by one when a header is shown
+        diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
+            @Override
+            public void a(int i, int i1) {
+                u(i + (hasHeader() ? 1 : 0),
+                        i1 + (hasHeader() ? 1 : 0));
+            }
+
+            @Override
+            public void b(int i, int i1) {
+                w(i + (hasHeader() ? 1 : 0), i1);
+            }
+
+            @Override
+            public void c(int i, int i1) {
+                x(i + (hasHeader() ? 1 : 0), i1);
+            }
+
+            @Override
+            public void onChanged(int i, int i1, Object payload) {
+                notifyItemRangeChanged(i + (hasHeader() ? 1 : 0), i1, payload);
+            }
+        });
+        // The finished list leaves the queue only after dispatch. The next list is then diffed
+        // against the items just applied, one nested call per queued list.
+        pendingQueue.remove();
+        if (!pendingQueue.isEmpty()) {
+            applyDiff((List) pendingQueue.peek());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Example: 5 items with both a header and a footer give 7 rows.
+        return items.size() + (hasHeader() ? 1 : 0) + (hasFooter() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // 100: header, 200: footer, 0: content
+        if (hasHeader() && position == 0) {
+            return 100;
+        } else if (hasFooter() && position == getItemCount() - 1) {
+            return 200;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.login;
+
+import com.renrinex.base.models.City;
+
+import java.util.List;
+
+/**
+ * Screen callbacks the login presenter drives, implemented by BaseLoginFragment.
+ */
+interface LoginView {
+
+    void showCities(List<City> cities);
+
+    void hideProgress();
+
+    void showMessage(int messageResId);
+
+    void showError3(String message);
+
+    void onSignupSuccess();
+}

@@ -1,0 +1,47 @@
+package app.onboarding;
+
+import com.renrinex.base.data.network.responses.GetAddressesResponse;
+
+import api.SafeObjectTask;
+
+import app.log.AppLogger;
+
+import app.startup.AppPlugin;
+
+import k10.h0_2;
+
+import presenter.BasePresenter;
+
+public class OnboardingPresenter extends BasePresenter<OnboardingView> {
+
+  private static final String TAG = "as.g";
+
+  public OnboardingPresenter(OnboardingView v) {
+    super(v);
+  }
+
+  /**
+   * Runs after signup succeeds. A thrown error sends null to showAddressesError. A response where
+   * resp.e() is false or resp.a() is null sends the server message.
+   */
+  public void loadAddresses() {
+    subscribeObservable(AppPlugin.getInstance().getApi().getAddresses(),
+        new SafeObjectTask<h0_2<GetAddressesResponse>>() {
+          @Override
+          public void onError(Throwable error) {
+            AppLogger.logException(TAG, "error while retrieving addresses", error);
+            view.showAddressesError(null);
+          }
+
+          @Override
+          public void onSuccess(h0_2<GetAddressesResponse> resp) {
+            if (!resp.e() || resp.a() == null) {
+              view.showAddressesError(AppPlugin.getInstance().getErrorMessage(resp));
+            } else {
+              view.showAddresses(resp.a().getAddresses());
+            }
+          }
+        });
+  }
+
+}

@@ -1,0 +1,31 @@
+package app.onboarding;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.h0_2;
+
+import java.util.List;
+
+class OnboardingSlidesAdapter extends h0_2 {
+
+  /**
+   * These are the same instances held in OnboardingFragment.slides, so that fragment's direct
+   * calls on them reach the pages shown.
+   */
+  private final List<OnboardingSlideFragment> slides;
+
+  OnboardingSlidesAdapter(FragmentManager fm, List<OnboardingSlideFragment> slides) {
+    super(fm, 1);
+    this.slides = slides;
+  }
+
+  @Override
+  public Fragment t(int position) {
+    return slides.get(position);
+  }
+
+  @Override
+  public int d() {
+    return slides.size();
+  }
+}

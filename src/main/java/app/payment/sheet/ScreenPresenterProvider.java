@@ -1,0 +1,37 @@
+package app.payment.sheet;
+
+import analytics.AnalyticsTracker;
+
+import com.mivobex.data.network.interactors.OrderInteractor;
+
+import xv.a_2;
+import zs.d_2;
+
+/**
+ * Factory that builds a new ExtensionSelectionViewModel on every get. It draws an OrderInteractor
+ * and an AnalyticsTracker from the two providers.
+ */
+public final class ScreenPresenterProvider implements d_2 {
+    private final a_2 provider;
+    private final a_2 analyticsProvider;
+
+    public ScreenPresenterProvider(a_2 provider, a_2 analyticsProvider) {
+        this.provider = provider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static ScreenPresenterProvider create(a_2 provider, a_2 analyticsProvider) {
+        return new ScreenPresenterProvider(provider, analyticsProvider);
+    }
+
+    public static ExtensionSelectionViewModel newInstance(OrderInteractor orderInteractor, AnalyticsTracker analyticsTracker) {
+        return new ExtensionSelectionViewModel(orderInteractor, analyticsTracker);
+    }
+
+    @Override
+    public ExtensionSelectionViewModel get() {
+        // The first provider must yield the interactor and the second the tracker. Any other type
+        // fails the cast with ClassCastException.
+        return newInstance((OrderInteractor) this.provider.get(), (AnalyticsTracker) this.analyticsProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package app.resources;
+
+/**
+ * Fields are static but not final, so they are not compile-time constants and cannot be case
+ * labels in a switch.
+ */
+public abstract class ColorResources {
+    public static int colorA = 2131099694;
+    public static int colorB = 2131099700;
+    public static int colorC = 2131099701;
+    public static int colorD = 2131099707;
+    public static int colorE = 2131099708;
+    public static int colorF = 2131099726;
+    public static int colorG = 2131099768;
+    public static int colorH = 2131099835;
+    public static int colorI = 2131099844;
+    public static int colorJ = 2131100513;
+    public static int colorK = 2131100514;
+    public static int colorL = 2131100603;
+    public static int colorM = 2131100606;
+    public static int colorN = 2131100634;
+}

@@ -1,0 +1,15 @@
+package app.resources;
+
+/**
+ * Non-final: an assignment here changes the value every later reader sees.
+ */
+public abstract class DimenResources {
+    public static int dimenA = 2131165438;
+    public static int dimenB = 2131166206;
+    public static int dimenC = 2131166208;
+    public static int dimenD = 2131166210;
+    public static int dimenE = 2131166211;
+    public static int dimenF = 2131166212;
+    public static int dimenG = 2131166216;
+    public static int dimenH = 2131166218;
+}

@@ -1,0 +1,21 @@
+package app.resources;
+
+/**
+ * Abstract only prevents direct instantiation; the class is used solely through its static fields,
+ * read at each access.
+ */
+public abstract class DrawableResources {
+    public static int drawableA = 2131230863;
+    public static int drawableB = 2131230878;
+    public static int drawableC = 2131230898;
+    public static int drawableD = 2131230910;
+    public static int drawableE = 2131230913;
+    public static int drawableF = 2131230930;
+    public static int drawableG = 2131230973;
+    public static int drawableH = 2131231040;
+    public static int drawableI = 2131231220;
+    public static int drawableJ = 2131231266;
+    public static int drawableK = 2131231284;
+    public static int drawableL = 2131231285;
+    public static int drawableM = 2131231592;
+}

@@ -1,0 +1,8 @@
+package app.resources;
+
+public abstract class ThemeResources {
+    /**
+     * Single non-final field; reassignment is seen by every later read.
+     */
+    public static int themeA = 2131952239;
+}

@@ -1,0 +1,94 @@
+package app.resources;
+
+/**
+ * Fields are static and not final, so each read fetches the current value, and they cannot serve
+ * as switch case labels; compare with if/else instead.
+ */
+public abstract class ViewIds {
+    /**
+     * The upper-lettered names form one run, from viewIdUpperA to viewIdUpperZ.
+     */
+    public static int viewIdUpperA = 2131362399;
+    public static int viewIdUpperB = 2131362403;
+    public static int viewIdUpperC = 2131362404;
+    public static int viewIdUpperD = 2131362521;
+    public static int viewIdUpperE = 2131362549;
+    public static int viewIdUpperF = 2131362551;
+    public static int viewIdUpperG = 2131362553;
+    public static int viewIdUpperH = 2131362557;
+    public static int viewIdUpperI = 2131362578;
+    public static int viewIdUpperJ = 2131362592;
+    public static int viewIdUpperK = 2131362593;
+    public static int viewIdUpperL = 2131362594;
+    public static int viewIdUpperM = 2131362595;
+    public static int viewIdUpperN = 2131362616;
+    public static int viewIdUpperO = 2131362664;
+    public static int viewIdUpperP = 2131362676;
+    public static int viewIdUpperQ = 2131362725;
+    public static int viewIdUpperR = 2131362777;
+    public static int viewIdUpperS = 2131362793;
+    public static int viewIdUpperT = 2131362815;
+    public static int viewIdUpperU = 2131362917;
+    public static int viewIdUpperV = 2131362927;
+    public static int viewIdUpperW = 2131362945;
+    public static int viewIdUpperX = 2131363046;
+    public static int viewIdUpperY = 2131363075;
+    public static int viewIdUpperZ = 2131363076;
+    /**
+     * Each lower-lettered name pairs with a 0-suffixed name, viewIdA with viewIdA0; the two are
+     * distinct fields with different values.
+     */
+    public static int viewIdA = 2131361871;
+    public static int viewIdA0 = 2131363077;
+    public static int viewIdB = 2131361902;
+    public static int viewIdB0 = 2131363079;
+    public static int viewIdC = 2131361903;
+    public static int viewIdC0 = 2131363148;
+    public static int viewIdD = 2131361950;
+    public static int viewIdD0 = 2131363205;
+    public static int viewIdE = 2131361958;
+    public static int viewIdE0 = 2131363217;
+    public static int viewIdF = 2131361975;
+    public static int viewIdF0 = 2131363236;
+    public static int viewIdG = 2131362004;
+    public static int viewIdG0 = 2131363240;
+    public static int viewIdH = 2131362009;
+    public static int viewIdH0 = 2131363241;
+    public static int viewIdI = 2131362012;
+    public static int viewIdI0 = 2131363249;
+    public static int viewIdJ = 2131362044;
+    public static int viewIdJ0 = 2131363320;
+    public static int viewIdK = 2131362048;
+    public static int viewIdK0 = 2131363327;
+    public static int viewIdL = 2131362158;
+    public static int viewIdL0 = 2131363329;
+    public static int viewIdM = 2131362180;
+    public static int viewIdM0 = 2131363352;
+    public static int viewIdN = 2131362186;
+    public static int viewIdN0 = 2131363391;
+    public static int viewIdO = 2131362241;
+    public static int viewIdO0 = 2131363397;
+    public static int viewIdP = 2131362242;
+    public static int viewIdP0 = 2131363440;
+    public static int viewIdQ = 2131362257;
+    public static int viewIdQ0 = 2131363443;
+    public static int viewIdR = 2131362258;
+    public static int viewIdR0 = 2131363449;
+    public static int viewIdS = 2131362260;
+    public static int viewIdS0 = 2131363450;
+    public static int viewIdT = 2131362318;
+    public static int viewIdT0 = 2131363452;
+    public static int viewIdU = 2131362319;
+    public static int viewIdU0 = 2131363453;
+    public static int viewIdV = 2131362340;
+    public static int viewIdV0 = 2131363456;
+    public static int viewIdW = 2131362341;
+    public static int viewIdW0 = 2131363461;
+    public static int viewIdX = 2131362343;
+    public static int viewIdX0 = 2131363462;
+    /**
+     * Y and Z have no 0-suffixed partner.
+     */
+    public static int viewIdY = 2131362365;
+    public static int viewIdZ = 2131362380;
+}

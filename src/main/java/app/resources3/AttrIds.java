@@ -1,0 +1,17 @@
+package app.resources3;
+
+/**
+ * Fields are static but not final, so they are not compile-time constants and cannot be case
+ * labels.
+ */
+public abstract class AttrIds {
+    public static int attra;
+    public static int attrb;
+    public static int attrc;
+
+    static {
+        AttrIds.attrc = 2130772007;
+        AttrIds.attra = 2130771997;
+        AttrIds.attrb = 2130771999;
+    }
+}

@@ -1,0 +1,91 @@
+package app.resources3;
+
+/**
+ * Fields are static but not final. They are set once when the class is first initialized. Readers
+ * elsewhere get the current value instead of an inlined copy, so any code can reassign them and
+ * every reader sees the change.
+ */
+public abstract class ColorIds {
+    public static int colorA;
+    public static int colorB;
+    public static int colorC;
+    public static int colorD;
+    public static int colorE;
+    public static int colorF;
+    public static int colorG;
+    public static int colorH;
+    public static int colorI;
+    public static int colorJ;
+    public static int colorK;
+    public static int colorL;
+    public static int colora;
+    public static int colorb;
+    public static int colorc;
+    public static int colord;
+    public static int colore;
+    public static int colorf;
+    public static int colorg;
+    public static int colorh;
+    public static int colori;
+    public static int colorj;
+    public static int colork;
+    public static int colorl;
+    public static int colorm;
+    public static int colorn;
+    public static int coloro;
+    public static int colorp;
+    public static int colorq;
+    public static int colorr;
+    public static int colors;
+    public static int colort;
+    public static int coloru;
+    public static int colorv;
+    public static int colorw;
+    public static int colorx;
+    public static int colory;
+    public static int colorz;
+
+    static {
+        // Assignment order here does not matter, since each field is written exactly once. Because
+        // the fields are not constants, they cannot be used in switch case labels or annotation
+        // values.
+        ColorIds.colorA = 2131100592;
+        ColorIds.colorK = 2131100634;
+        ColorIds.colorm = 2131100502;
+        ColorIds.colorn = 2131100503;
+        ColorIds.colorh = 2131099834;
+        ColorIds.colori = 2131099835;
+        ColorIds.colorL = 2131100636;
+        ColorIds.colorj = 2131099842;
+        ColorIds.colork = 2131099843;
+        ColorIds.colorq = 2131100554;
+        ColorIds.colorr = 2131100555;
+        ColorIds.colorv = 2131100578;
+        ColorIds.colorw = 2131100579;
+        ColorIds.colorz = 2131100586;
+        ColorIds.colorx = 2131100583;
+        ColorIds.colory = 2131100584;
+        ColorIds.colorI = 2131100615;
+        ColorIds.colort = 2131100574;
+        ColorIds.coloru = 2131100575;
+        ColorIds.colorf = 2131099770;
+        ColorIds.colord = 2131099714;
+        ColorIds.colorg = 2131099773;
+        ColorIds.colore = 2131099767;
+        ColorIds.colorl = 2131099847;
+        ColorIds.colorp = 2131100526;
+        ColorIds.colora = 2131099677;
+        ColorIds.colorc = 2131099710;
+        ColorIds.colorb = 2131099705;
+        ColorIds.coloro = 2131100515;
+        ColorIds.colors = 2131100557;
+        ColorIds.colorG = 2131100605;
+        ColorIds.colorF = 2131100604;
+        ColorIds.colorE = 2131100601;
+        ColorIds.colorD = 2131100600;
+        ColorIds.colorC = 2131100599;
+        ColorIds.colorB = 2131100596;
+        ColorIds.colorJ = 2131100617;
+        ColorIds.colorH = 2131100612;
+    }
+}

@@ -1,0 +1,73 @@
+package app.resources3;
+
+/**
+ * Fields are static but not final. They are set once when the class is first initialized, and
+ * other classes read the live value rather than an inlined copy.
+ */
+public abstract class DimenIds {
+    public static int dimenA;
+    public static int dimenB;
+    public static int dimenC;
+    public static int dimenD;
+    public static int dimena;
+    public static int dimenb;
+    public static int dimenc;
+    public static int dimend;
+    public static int dimene;
+    public static int dimenf;
+    public static int dimeng;
+    public static int dimenh;
+    public static int dimeni;
+    public static int dimenj;
+    public static int dimenk;
+    public static int dimenl;
+    public static int dimenm;
+    public static int dimenn;
+    public static int dimeno;
+    public static int dimenp;
+    public static int dimenq;
+    public static int dimenr;
+    public static int dimens;
+    public static int diment;
+    public static int dimenu;
+    public static int dimenv;
+    public static int dimenw;
+    public static int dimenx;
+    public static int dimeny;
+    public static int dimenz;
+
+    static {
+        // Assignment order here does not matter, since each field is written exactly once. Because
+        // the fields are not constants, they cannot serve as case labels or annotation values.
+        DimenIds.dimenA = 2131166261;
+        DimenIds.dimenc = 2131165277;
+        DimenIds.dimeno = 2131166204;
+        DimenIds.dimenx = 2131166227;
+        DimenIds.dimene = 2131165304;
+        DimenIds.dimenf = 2131165305;
+        DimenIds.dimenp = 2131166206;
+        DimenIds.dimenj = 2131165439;
+        DimenIds.dimeny = 2131166228;
+        DimenIds.dimenv = 2131166216;
+        DimenIds.dimenk = 2131165472;
+        DimenIds.dimenq = 2131166208;
+        DimenIds.diment = 2131166212;
+        DimenIds.dimeng = 2131165428;
+        DimenIds.dimenb = 2131165266;
+        DimenIds.dimena = 2131165265;
+        DimenIds.dimenm = 2131166160;
+        DimenIds.dimenn = 2131166161;
+        DimenIds.dimenr = 2131166209;
+        DimenIds.dimens = 2131166211;
+        DimenIds.dimenz = 2131166260;
+        DimenIds.dimenC = 2131166268;
+        DimenIds.dimenu = 2131166215;
+        DimenIds.dimenw = 2131166220;
+        DimenIds.dimenB = 2131166262;
+        DimenIds.dimenD = 2131166286;
+        DimenIds.dimend = 2131165291;
+        DimenIds.dimenh = 2131165436;
+        DimenIds.dimeni = 2131165438;
+        DimenIds.dimenl = 2131165907;
+    }
+}

@@ -1,0 +1,16 @@
+package app.resources3;
+
+/**
+ * Same pattern: mutable static ints whose names repeat their values.
+ */
+public abstract class StyleIds {
+   public static int res2131820545 = 2131820545;
+   public static int res2131820546 = 2131820546;
+   public static int res2131820550 = 2131820550;
+   public static int res2131820553 = 2131820553;
+   public static int res2131820554 = 2131820554;
+   public static int res2131820555 = 2131820555;
+   public static int res2131820556 = 2131820556;
+
+
+}

@@ -1,0 +1,1393 @@
+package app.resources3;
+
+/**
+ * Holds only static int fields, so nothing here needs an instance. The abstract modifier only
+ * stops direct construction with new ViewIds2(). None of the fields is final, so none is a
+ * constant expression. That means none can be used as a case label in a switch, and each caller
+ * reads the value stored at run time. An assignment to any field from anywhere changes what every
+ * later reader in the same class loader sees.
+ */
+abstract public class ViewIds2 {
+
+	
+	
+	/**
+	 * Each value is an independent literal, not derived from its neighbour, so one field cannot be
+	 * computed from another by an offset. For example, viewIdD + 1 gives 2131361902, but viewIdE
+	 * holds 2131361903.
+	 */
+	public static int viewIdA = 2131361898;
+	public static int viewIdB = 2131361899;
+	public static int viewIdC = 2131361900;
+	public static int viewIdD = 2131361901;
+	
+	public static int viewIdE = 2131361903;
+	public static int viewIdF = 2131361904;
+	public static int viewIdG = 2131361905;
+	public static int viewIdH = 2131361906;
+	
+	public static int viewIdI = 2131361907;
+	public static int viewIdJ = 2131361908;
+	public static int viewIdK = 2131361909;
+	public static int viewIdL = 2131361910;
+	
+	public static int viewIdM = 2131361911;
+	public static int viewIdN = 2131361912;
+	public static int viewIdO = 2131361913;
+	public static int viewIdP = 2131361914;
+	
+	public static int viewIdQ = 2131361915;
+	public static int viewIdR = 2131361916;
+	public static int viewIdS = 2131361917;
+	public static int viewIdT = 2131361918;
+	
+	/**
+	 * The step from viewIdT (2131361918) to viewIdU (2131361927) is 9. From viewIdX (2131361930)
+	 * to viewIdY (2131361933) it is 3. Code that walks this block by adding 1 would land on values
+	 * held by no field here.
+	 */
+	public static int viewIdU = 2131361927;
+	public static int viewIdV = 2131361928;
+	public static int viewIdW = 2131361929;
+	public static int viewIdX = 2131361930;
+	
+	public static int viewIdY = 2131361933;
+	public static int viewIdZ = 2131361934;
+	
+	
+	/**
+	 * These names end in an underscore, and the underscore is the only thing separating them from
+	 * viewIdLa through viewIdLz further down. For example, viewIdLa_ holds 2131361818 while
+	 * viewIdLa holds 2131362932. Dropping the underscore compiles but silently picks the other
+	 * field.
+	 */
+	public static int viewIdLa_ = 2131361818;
+	public static int viewIdLb_ = 2131361819;
+	public static int viewIdLc_ = 2131361820;
+	/**
+	 * The values jump here from 2131361820 (viewIdLc_) to 2131361855. The letter order of the
+	 * names does not promise consecutive numbers.
+	 */
+	public static int viewIdLd_ = 2131361855;
+	
+	public static int viewIdLe_ = 2131361858;
+	public static int viewIdLf_ = 2131361859;
+	public static int viewIdLg_ = 2131361860;
+	public static int viewIdLh_ = 2131361862;
+	
+	public static int viewIdLi_ = 2131361863;
+	public static int viewIdLj_ = 2131361865;
+	public static int viewIdLk_ = 2131361869;
+	public static int viewIdLl_ = 2131361870;
+
+	public static int viewIdLm_ = 2131361871;
+	public static int viewIdLn_ = 2131361883;
+	public static int viewIdLo_ = 2131361884;
+	public static int viewIdLp_ = 2131361886;
+	
+	public static int viewIdLq_ = 2131361888;
+	public static int viewIdLr_ = 2131361889;
+	public static int viewIdLs_ = 2131361890;
+	public static int viewIdLt_ = 2131361891;
+	
+	public static int viewIdLu_ = 2131361892;
+	public static int viewIdLv_ = 2131361893;
+	public static int viewIdLw_ = 2131361894;
+	public static int viewIdLx_ = 2131361895;
+
+	public static int viewIdLy_ = 2131361896;
+	public static int viewIdLz_ = 2131361897;
+	
+	
+	/**
+	 * In each of the two-letter blocks from here down, values rise with the suffix, 0 to 9 and
+	 * then a onward, but by uneven steps. For example, viewIdLa0 to viewIdLa1 is 2131362023 −
+	 * 2131361935 = 88, while viewIdLa1 to viewIdLa2 is 71.
+	 */
+	public static int viewIdLa0 = 2131361935;
+	public static int viewIdLa1 = 2131362023;
+	public static int viewIdLa2 = 2131362094;
+	public static int viewIdLa3 = 2131362227;
+	public static int viewIdLa4 = 2131362301;
+	
+	public static int viewIdLa5 = 2131362395;
+	public static int viewIdLa6 = 2131362480;
+	public static int viewIdLa7 = 2131362570;
+	public static int viewIdLa8 = 2131362655;
+	public static int viewIdLa9 = 2131362743;
+	
+	public static int viewIdLaa = 2131362876;
+	public static int viewIdLab = 2131362959;
+	public static int viewIdLac = 2131363018;
+	public static int viewIdLad = 2131363143;
+	
+	public static int viewIdLae = 2131363221;
+	public static int viewIdLaf = 2131363311;
+	public static int viewIdLag = 2131363408;
+	public static int viewIdLah = 2131363487;
+	
+	public static int viewIdLai = 2131363553;
+	
+	
+	/**
+	 * viewIdLb3 is 2131362229 while viewIdLa3 is 2131362227. Same-suffix entries in adjacent
+	 * blocks are near each other but not always exactly one apart.
+	 */
+	public static int viewIdLb0 = 2131361936;
+	public static int viewIdLb1 = 2131362024;
+	public static int viewIdLb2 = 2131362095;
+	public static int viewIdLb3 = 2131362229;
+	public static int viewIdLb4 = 2131362302;
+	
+	public static int viewIdLb5 = 2131362396;
+	public static int viewIdLb6 = 2131362481;
+	public static int viewIdLb7 = 2131362572;
+	public static int viewIdLb8 = 2131362656;
+	public static int viewIdLb9 = 2131362776;
+	
+	public static int viewIdLba = 2131362877;
+	public static int viewIdLbb = 2131362960;
+	public static int viewIdLbc = 2131363019;
+	public static int viewIdLbd = 2131363144;
+	
+	public static int viewIdLbe = 2131363222;
+	public static int viewIdLbf = 2131363312;
+	public static int viewIdLbg = 2131363409;
+	public static int viewIdLbh = 2131363489;
+	
+	public static int viewIdLbi = 2131363554;
+	
+	
+	
+	public static int viewIdLc0 = 2131361937;
+	public static int viewIdLc1 = 2131362025;
+	public static int viewIdLc2 = 2131362096;
+	public static int viewIdLc3 = 2131362230;
+	public static int viewIdLc4 = 2131362303;
+	
+	public static int viewIdLc5 = 2131362403;
+	public static int viewIdLc6 = 2131362484;
+	public static int viewIdLc7 = 2131362573;
+	public static int viewIdLc8 = 2131362657;
+	public static int viewIdLc9 = 2131362777;
+	
+	public static int viewIdLca = 2131362878;
+	public static int viewIdLcb = 2131362961;
+	public static int viewIdLcc = 2131363020;
+	public static int viewIdLcd = 2131363149;
+	
+	public static int viewIdLce = 2131363227;
+	public static int viewIdLcf = 2131363313;
+	public static int viewIdLcg = 2131363410;
+	public static int viewIdLch = 2131363491;
+	
+	public static int viewIdLci = 2131363556;
+	
+	
+	
+	
+	public static int viewIdLd0 = 2131361946;
+	public static int viewIdLd1 = 2131362026;
+	public static int viewIdLd2 = 2131362097;
+	public static int viewIdLd3 = 2131362234;
+	public static int viewIdLd4 = 2131362304;
+	
+	public static int viewIdLd5 = 2131362409;
+	public static int viewIdLd6 = 2131362485;
+	public static int viewIdLd7 = 2131362575;
+	public static int viewIdLd8 = 2131362658;
+	public static int viewIdLd9 = 2131362778;
+	
+	public static int viewIdLda = 2131362879;
+	public static int viewIdLdb = 2131362962;
+	public static int viewIdLdc = 2131363021;
+	public static int viewIdLdd = 2131363154;
+	
+	public static int viewIdLde = 2131363228;
+	public static int viewIdLdf = 2131363317;
+	public static int viewIdLdg = 2131363411;
+	public static int viewIdLdh = 2131363492;
+	
+	public static int viewIdLdi = 2131363561;
+	
+	
+	
+	public static int viewIdLe0 = 2131361948;
+	public static int viewIdLe1 = 2131362027;
+	public static int viewIdLe2 = 2131362098;
+	public static int viewIdLe3 = 2131362235;
+	public static int viewIdLe4 = 2131362305;
+	
+	public static int viewIdLe5 = 2131362410;
+	public static int viewIdLe6 = 2131362486;
+	public static int viewIdLe7 = 2131362577;
+	public static int viewIdLe8 = 2131362659;
+	public static int viewIdLe9 = 2131362787;
+	
+	public static int viewIdLea = 2131362884;
+	public static int viewIdLeb = 2131362963;
+	public static int viewIdLec = 2131363022;
+	public static int viewIdLed = 2131363162;
+	
+	public static int viewIdLee = 2131363229;
+	public static int viewIdLef = 2131363318;
+	public static int viewIdLeg = 2131363412;
+	public static int viewIdLeh = 2131363493;
+	
+	public static int viewIdLei = 2131363564;
+	
+	
+	
+	public static int viewIdLf0 = 2131361949;
+	public static int viewIdLf1 = 2131362028;
+	public static int viewIdLf2 = 2131362099;
+	public static int viewIdLf3 = 2131362236;
+	public static int viewIdLf4 = 2131362306;
+	
+	public static int viewIdLf5 = 2131362411;
+	public static int viewIdLf6 = 2131362489;
+	public static int viewIdLf7 = 2131362580;
+	public static int viewIdLf8 = 2131362660;
+	public static int viewIdLf9 = 2131362788;
+	
+	public static int viewIdLfa = 2131362887;
+	public static int viewIdLfb = 2131362964;
+	public static int viewIdLfc = 2131363023;
+	public static int viewIdLfd = 2131363163;
+	
+	public static int viewIdLfe = 2131363230;
+	public static int viewIdLff = 2131363319;
+	public static int viewIdLfg = 2131363413;
+	public static int viewIdLfh = 2131363494;
+	
+	public static int viewIdLfi = 2131363565;
+	
+	
+	
+	public static int viewIdLg0 = 2131361951;
+	public static int viewIdLg1 = 2131362029;
+	public static int viewIdLg2 = 2131362103;
+	public static int viewIdLg3 = 2131362237;
+	public static int viewIdLg4 = 2131362307;
+	
+	public static int viewIdLg5 = 2131362412;
+	public static int viewIdLg6 = 2131362490;
+	public static int viewIdLg7 = 2131362581;
+	public static int viewIdLg8 = 2131362661;
+	public static int viewIdLg9 = 2131362789;
+	
+	public static int viewIdLga = 2131362888;
+	public static int viewIdLgb = 2131362965;
+	public static int viewIdLgc = 2131363024;
+	public static int viewIdLgd = 2131363164;
+	
+	public static int viewIdLge = 2131363231;
+	public static int viewIdLgf = 2131363320;
+	public static int viewIdLgg = 2131363414;
+	public static int viewIdLgh = 2131363495;
+	
+	public static int viewIdLgi = 2131363566;
+	
+	
+	
+	
+	public static int viewIdLh0 = 2131361952;
+	public static int viewIdLh1 = 2131362030;
+	public static int viewIdLh2 = 2131362106;
+	public static int viewIdLh3 = 2131362239;
+	public static int viewIdLh4 = 2131362308;
+	
+	public static int viewIdLh5 = 2131362413;
+	public static int viewIdLh6 = 2131362492;
+	public static int viewIdLh7 = 2131362583;
+	public static int viewIdLh8 = 2131362662;
+	public static int viewIdLh9 = 2131362790;
+	
+	public static int viewIdLha = 2131362889;
+	public static int viewIdLhb = 2131362966;
+	public static int viewIdLhc = 2131363025;
+	public static int viewIdLhd = 2131363165;
+	
+	public static int viewIdLhe = 2131363232;
+	public static int viewIdLhf = 2131363321;
+	public static int viewIdLhg = 2131363415;
+	public static int viewIdLhh = 2131363496;
+	
+	public static int viewIdLhi = 2131363567;
+	
+	
+	
+	
+	public static int viewIdLi0 = 2131361953;
+	public static int viewIdLi1 = 2131362031;
+	public static int viewIdLi2 = 2131362112;
+	public static int viewIdLi3 = 2131362243;
+	public static int viewIdLi4 = 2131362313;
+	
+	public static int viewIdLi5 = 2131362414;
+	public static int viewIdLi6 = 2131362494;
+	public static int viewIdLi7 = 2131362584;
+	public static int viewIdLi8 = 2131362663;
+	public static int viewIdLi9 = 2131362791;
+	
+	public static int viewIdLia = 2131362890;
+	public static int viewIdLib = 2131362967;
+	public static int viewIdLic = 2131363026;
+	public static int viewIdLid = 2131363166;
+	
+	public static int viewIdLie = 2131363233;
+	/**
+	 * This field fills the f position of the Li block, between viewIdLie and viewIdLig, so no
+	 * field here is named viewIdLif. Its value 2131363322 sits one above viewIdLhf (2131363321)
+	 * and one below viewIdLjf (2131363323), like the f entries of the blocks around it.
+	 */
+	public static int viewIdIfKeyword = 2131363322;
+	public static int viewIdLig = 2131363416;
+	public static int viewIdLih = 2131363497;
+	
+	public static int viewIdLii = 2131363568;
+	
+	
+	
+	
+	
+	public static int viewIdLj0 = 2131361954;
+	public static int viewIdLj1 = 2131362033;
+	public static int viewIdLj2 = 2131362113;
+	public static int viewIdLj3 = 2131362245;
+	public static int viewIdLj4 = 2131362314;
+	
+	public static int viewIdLj5 = 2131362415;
+	public static int viewIdLj6 = 2131362495;
+	public static int viewIdLj7 = 2131362585;
+	public static int viewIdLj8 = 2131362664;
+	public static int viewIdLj9 = 2131362792;
+	
+	public static int viewIdLja = 2131362891;
+	public static int viewIdLjb = 2131362968;
+	public static int viewIdLjc = 2131363027;
+	public static int viewIdLjd = 2131363168;
+	
+	public static int viewIdLje = 2131363234;
+	public static int viewIdLjf = 2131363323;
+	public static int viewIdLjg = 2131363417;
+	public static int viewIdLjh = 2131363498;
+	
+	public static int viewIdLji = 2131363569;
+	
+	
+	
+	public static int viewIdLk0 = 2131361955;
+	public static int viewIdLk1 = 2131362034;
+	public static int viewIdLk2 = 2131362114;
+	public static int viewIdLk3 = 2131362246;
+	public static int viewIdLk4 = 2131362315;
+	
+	public static int viewIdLk5 = 2131362416;
+	public static int viewIdLk6 = 2131362501;
+	public static int viewIdLk7 = 2131362586;
+	public static int viewIdLk8 = 2131362665;
+	public static int viewIdLk9 = 2131362796;
+	
+	public static int viewIdLka = 2131362892;
+	public static int viewIdLkb = 2131362970;
+	public static int viewIdLkc = 2131363028;
+	public static int viewIdLkd = 2131363169;
+	
+	public static int viewIdLke = 2131363238;
+	public static int viewIdLkf = 2131363324;
+	public static int viewIdLkg = 2131363418;
+	public static int viewIdLkh = 2131363499;
+	
+	public static int viewIdLki = 2131363570;
+	
+	
+	
+	
+	public static int viewIdLl0 = 2131361956;
+	public static int viewIdLl1 = 2131362035;
+	public static int viewIdLl2 = 2131362158;
+	public static int viewIdLl3 = 2131362247;
+	public static int viewIdLl4 = 2131362317;
+	
+	public static int viewIdLl5 = 2131362417;
+	public static int viewIdLl6 = 2131362502;
+	public static int viewIdLl7 = 2131362590;
+	public static int viewIdLl8 = 2131362666;
+	public static int viewIdLl9 = 2131362797;
+	
+	public static int viewIdLla = 2131362893;
+	public static int viewIdLlb = 2131362971;
+	public static int viewIdLlc = 2131363029;
+	public static int viewIdLld = 2131363170;
+	
+	public static int viewIdLle = 2131363240;
+	public static int viewIdLlf = 2131363325;
+	public static int viewIdLlg = 2131363419;
+	public static int viewIdLlh = 2131363500;
+	
+	public static int viewIdLli = 2131363573;
+	
+	
+	
+	
+	public static int viewIdLm0 = 2131361957;
+	public static int viewIdLm1 = 2131362045;
+	public static int viewIdLm2 = 2131362159;
+	public static int viewIdLm3 = 2131362248;
+	public static int viewIdLm4 = 2131362318;
+	
+	public static int viewIdLm5 = 2131362418;
+	public static int viewIdLm6 = 2131362503;
+	public static int viewIdLm7 = 2131362597;
+	public static int viewIdLm8 = 2131362667;
+	public static int viewIdLm9 = 2131362798;
+	
+	public static int viewIdLma = 2131362894;
+	public static int viewIdLmb = 2131362972;
+	public static int viewIdLmc = 2131363031;
+	public static int viewIdLmd = 2131363171;
+	
+	public static int viewIdLme = 2131363241;
+	public static int viewIdLmf = 2131363327;
+	public static int viewIdLmg = 2131363421;
+	public static int viewIdLmh = 2131363501;
+	
+	public static int viewIdLmi = 2131363575;
+	
+	
+	
+	
+	
+	public static int viewIdLn0 = 2131361959;
+	public static int viewIdLn1 = 2131362046;
+	public static int viewIdLn2 = 2131362160;
+	public static int viewIdLn3 = 2131362249;
+	public static int viewIdLn4 = 2131362319;
+	
+	public static int viewIdLn5 = 2131362419;
+	public static int viewIdLn6 = 2131362507;
+	public static int viewIdLn7 = 2131362598;
+	public static int viewIdLn8 = 2131362668;
+	public static int viewIdLn9 = 2131362800;
+	
+	public static int viewIdLna = 2131362895;
+	public static int viewIdLnb = 2131362973;
+	public static int viewIdLnc = 2131363032;
+	public static int viewIdLnd = 2131363172;
+	
+	public static int viewIdLne = 2131363242;
+	public static int viewIdLnf = 2131363328;
+	public static int viewIdLng = 2131363422;
+	public static int viewIdLnh = 2131363503;
+	
+	public static int viewIdLni = 2131363576;
+	
+	
+	
+	
+	public static int viewIdLo0 = 2131361961;
+	public static int viewIdLo1 = 2131362047;
+	public static int viewIdLo2 = 2131362161;
+	public static int viewIdLo3 = 2131362251;
+	public static int viewIdLo4 = 2131362325;
+	
+	public static int viewIdLo5 = 2131362420;
+	public static int viewIdLo6 = 2131362511;
+	public static int viewIdLo7 = 2131362599;
+	public static int viewIdLo8 = 2131362669;
+	public static int viewIdLo9 = 2131362801;
+	
+	public static int viewIdLoa = 2131362896;
+	public static int viewIdLob = 2131362976;
+	public static int viewIdLoc = 2131363033;
+	public static int viewIdLod = 2131363173;
+	
+	public static int viewIdLoe = 2131363243;
+	public static int viewIdLof = 2131363343;
+	public static int viewIdLog = 2131363423;
+	public static int viewIdLoh = 2131363504;
+	
+	public static int viewIdLoi = 2131363587;
+	
+	
+	
+	
+	/**
+	 * This block ends at viewIdLph; no viewIdLpi follows, unlike the blocks above.
+	 */
+	public static int viewIdLp0 = 2131361962;
+	public static int viewIdLp1 = 2131362050;
+	public static int viewIdLp2 = 2131362162;
+	public static int viewIdLp3 = 2131362252;
+	public static int viewIdLp4 = 2131362333;
+	
+	public static int viewIdLp5 = 2131362422;
+	public static int viewIdLp6 = 2131362512;
+	public static int viewIdLp7 = 2131362600;
+	public static int viewIdLp8 = 2131362670;
+	public static int viewIdLp9 = 2131362802;
+	
+	public static int viewIdLpa = 2131362897;
+	public static int viewIdLpb = 2131362977;
+	public static int viewIdLpc = 2131363034;
+	public static int viewIdLpd = 2131363174;
+	
+	public static int viewIdLpe = 2131363244;
+	public static int viewIdLpf = 2131363344;
+	public static int viewIdLpg = 2131363424;
+	public static int viewIdLph = 2131363505;
+	
+	
+	
+	/**
+	 * This block ends at viewIdLqh, as do the blocks Lr through Lz after it.
+	 */
+	public static int viewIdLq0 = 2131361963;
+	public static int viewIdLq1 = 2131362051;
+	public static int viewIdLq2 = 2131362165;
+	public static int viewIdLq3 = 2131362253;
+	public static int viewIdLq4 = 2131362334;
+	
+	public static int viewIdLq5 = 2131362423;
+	public static int viewIdLq6 = 2131362513;
+	public static int viewIdLq7 = 2131362601;
+	public static int viewIdLq8 = 2131362671;
+	public static int viewIdLq9 = 2131362804;
+	
+	public static int viewIdLqa = 2131362898;
+	public static int viewIdLqb = 2131362978;
+	public static int viewIdLqc = 2131363035;
+	public static int viewIdLqd = 2131363175;
+	
+	public static int viewIdLqe = 2131363245;
+	public static int viewIdLqf = 2131363345;
+	public static int viewIdLqg = 2131363425;
+	public static int viewIdLqh = 2131363506;
+	
+	
+	public static int viewIdLr0 = 2131361973;
+	public static int viewIdLr1 = 2131362052;
+	public static int viewIdLr2 = 2131362166;
+	public static int viewIdLr3 = 2131362254;
+	public static int viewIdLr4 = 2131362335;
+	
+	public static int viewIdLr5 = 2131362425;
+	public static int viewIdLr6 = 2131362514;
+	public static int viewIdLr7 = 2131362602;
+	public static int viewIdLr8 = 2131362672;
+	public static int viewIdLr9 = 2131362805;
+	
+	public static int viewIdLra = 2131362899;
+	public static int viewIdLrb = 2131362979;
+	public static int viewIdLrc = 2131363036;
+	public static int viewIdLrd = 2131363176;
+	
+	public static int viewIdLre = 2131363246;
+	public static int viewIdLrf = 2131363347;
+	public static int viewIdLrg = 2131363426;
+	public static int viewIdLrh = 2131363507;
+	
+	
+	
+	
+	public static int viewIdLs0 = 2131361974;
+	public static int viewIdLs1 = 2131362054;
+	public static int viewIdLs2 = 2131362167;
+	public static int viewIdLs3 = 2131362255;
+	public static int viewIdLs4 = 2131362336;
+	
+	public static int viewIdLs5 = 2131362426;
+	public static int viewIdLs6 = 2131362515;
+	public static int viewIdLs7 = 2131362603;
+	public static int viewIdLs8 = 2131362673;
+	public static int viewIdLs9 = 2131362806;
+	
+	public static int viewIdLsa = 2131362900;
+	public static int viewIdLsb = 2131362980;
+	public static int viewIdLsc = 2131363037;
+	public static int viewIdLsd = 2131363178;
+	
+	public static int viewIdLse = 2131363247;
+	public static int viewIdLsf = 2131363348;
+	public static int viewIdLsg = 2131363427;
+	public static int viewIdLsh = 2131363508;
+	
+	
+	
+	
+	public static int viewIdLt0 = 2131361976;
+	public static int viewIdLt1 = 2131362058;
+	public static int viewIdLt2 = 2131362168;
+	public static int viewIdLt3 = 2131362261;
+	public static int viewIdLt4 = 2131362337;
+	
+	public static int viewIdLt5 = 2131362428;
+	public static int viewIdLt6 = 2131362516;
+	public static int viewIdLt7 = 2131362604;
+	public static int viewIdLt8 = 2131362674;
+	public static int viewIdLt9 = 2131362807;
+	
+	public static int viewIdLta = 2131362901;
+	public static int viewIdLtb = 2131362981;
+	public static int viewIdLtc = 2131363038;
+	public static int viewIdLtd = 2131363179;
+	
+	public static int viewIdLte = 2131363250;
+	public static int viewIdLtf = 2131363349;
+	public static int viewIdLtg = 2131363428;
+	public static int viewIdLth = 2131363513;
+	
+	
+	
+
+	
+	public static int viewIdLu0 = 2131361977;
+	public static int viewIdLu1 = 2131362059;
+	public static int viewIdLu2 = 2131362169;
+	public static int viewIdLu3 = 2131362262;
+	public static int viewIdLu4 = 2131362338;
+	
+	public static int viewIdLu5 = 2131362429;
+	public static int viewIdLu6 = 2131362517;
+	public static int viewIdLu7 = 2131362605;
+	public static int viewIdLu8 = 2131362675;
+	public static int viewIdLu9 = 2131362808;
+	
+	public static int viewIdLua = 2131362905;
+	public static int viewIdLub = 2131362982;
+	public static int viewIdLuc = 2131363039;
+	public static int viewIdLud = 2131363180;
+	
+	public static int viewIdLue = 2131363251;
+	public static int viewIdLuf = 2131363352;
+	public static int viewIdLug = 2131363429;
+	public static int viewIdLuh = 2131363514;
+	
+	
+	public static int viewIdLv0 = 2131361978;
+	public static int viewIdLv1 = 2131362060;
+	public static int viewIdLv2 = 2131362170;
+	public static int viewIdLv3 = 2131362263;
+	public static int viewIdLv4 = 2131362343;
+	
+	public static int viewIdLv5 = 2131362430;
+	public static int viewIdLv6 = 2131362518;
+	public static int viewIdLv7 = 2131362606;
+	public static int viewIdLv8 = 2131362676;
+	public static int viewIdLv9 = 2131362809;
+	
+	public static int viewIdLva = 2131362906;
+	public static int viewIdLvb = 2131362983;
+	public static int viewIdLvc = 2131363040;
+	public static int viewIdLvd = 2131363181;
+	
+	public static int viewIdLve = 2131363252;
+	public static int viewIdLvf = 2131363359;
+	public static int viewIdLvg = 2131363430;
+	public static int viewIdLvh = 2131363516;
+	
+	public static int viewIdLw0 = 2131361980;
+	public static int viewIdLw1 = 2131362061;
+	public static int viewIdLw2 = 2131362171;
+	public static int viewIdLw3 = 2131362264;
+	public static int viewIdLw4 = 2131362344;
+	
+	public static int viewIdLw5 = 2131362431;
+	public static int viewIdLw6 = 2131362519;
+	public static int viewIdLw7 = 2131362607;
+	public static int viewIdLw8 = 2131362678;
+	public static int viewIdLw9 = 2131362812;
+	
+	public static int viewIdLwa = 2131362907;
+	public static int viewIdLwb = 2131362984;
+	public static int viewIdLwc = 2131363041;
+	public static int viewIdLwd = 2131363183;
+	
+	public static int viewIdLwe = 2131363253;
+	public static int viewIdLwf = 2131363360;
+	public static int viewIdLwg = 2131363431;
+	public static int viewIdLwh = 2131363517;
+	
+	
+	public static int viewIdLx0 = 2131361981;
+	public static int viewIdLx1 = 2131362062;
+	public static int viewIdLx2 = 2131362172;
+	public static int viewIdLx3 = 2131362266;
+	public static int viewIdLx4 = 2131362345;
+	
+	public static int viewIdLx5 = 2131362432;
+	public static int viewIdLx6 = 2131362520;
+	public static int viewIdLx7 = 2131362608;
+	public static int viewIdLx8 = 2131362682;
+	public static int viewIdLx9 = 2131362813;
+	
+	public static int viewIdLxa = 2131362908;
+	public static int viewIdLxb = 2131362985;
+	public static int viewIdLxc = 2131363042;
+	public static int viewIdLxd = 2131363184;
+	
+	public static int viewIdLxe = 2131363254;
+	public static int viewIdLxf = 2131363361;
+	public static int viewIdLxg = 2131363432;
+	public static int viewIdLxh = 2131363518;
+	
+	
+	public static int viewIdLy0 = 2131361983;
+	public static int viewIdLy1 = 2131362063;
+	public static int viewIdLy2 = 2131362173;
+	public static int viewIdLy3 = 2131362267;
+	public static int viewIdLy4 = 2131362347;
+	
+	public static int viewIdLy5 = 2131362437;
+	public static int viewIdLy6 = 2131362522;
+	public static int viewIdLy7 = 2131362609;
+	public static int viewIdLy8 = 2131362683;
+	public static int viewIdLy9 = 2131362814;
+	
+	public static int viewIdLya = 2131362909;
+	public static int viewIdLyb = 2131362986;
+	public static int viewIdLyc = 2131363044;
+	public static int viewIdLyd = 2131363185;
+	
+	public static int viewIdLye = 2131363255;
+	public static int viewIdLyf = 2131363362;
+	public static int viewIdLyg = 2131363433;
+	public static int viewIdLyh = 2131363519;
+	
+	
+	public static int viewIdLz0 = 2131361984;
+	public static int viewIdLz1 = 2131362064;
+	public static int viewIdLz2 = 2131362174;
+	public static int viewIdLz3 = 2131362268;
+	public static int viewIdLz4 = 2131362348;
+	
+	public static int viewIdLz5 = 2131362438;
+	public static int viewIdLz6 = 2131362523;
+	public static int viewIdLz7 = 2131362610;
+	public static int viewIdLz8 = 2131362684;
+	public static int viewIdLz9 = 2131362819;
+	
+	public static int viewIdLza = 2131362910;
+	public static int viewIdLzb = 2131362987;
+	public static int viewIdLzc = 2131363045;
+	public static int viewIdLzd = 2131363186;
+	
+	public static int viewIdLze = 2131363256;
+	public static int viewIdLzf = 2131363364;
+	public static int viewIdLzg = 2131363434;
+	public static int viewIdLzh = 2131363520;
+	
+	
+	/**
+	 * Here the single-letter blocks begin again, now with a digit or letter suffix. viewIdA0
+	 * (2131361987) and viewIdAa (2131362911) are separate fields from viewIdA (2131361898) at the
+	 * top. Each of these blocks from A to Z runs 0 to 9 and then a to h, giving 18 fields.
+	 */
+	public static int viewIdA0 = 2131361987;
+	public static int viewIdA1 = 2131362065;
+	public static int viewIdA2 = 2131362177;
+	public static int viewIdA3 = 2131362269;
+	public static int viewIdA4 = 2131362349;
+	public static int viewIdA5 = 2131362439;
+	public static int viewIdA6 = 2131362525;
+	public static int viewIdA7 = 2131362611;
+	public static int viewIdA8 = 2131362685;
+	public static int viewIdA9 = 2131362820;
+	
+	public static int viewIdAa = 2131362911;
+	public static int viewIdAb = 2131362988;
+	public static int viewIdAc = 2131363047;
+	public static int viewIdAd = 2131363187;
+	public static int viewIdAe = 2131363257;
+	
+	public static int viewIdAf = 2131363374;
+	public static int viewIdAg = 2131363435;
+	public static int viewIdAh = 2131363522;
+
+	
+	
+	
+		
+	public static int viewIdB0 = 2131361988;
+	public static int viewIdB1 = 2131362066;
+	public static int viewIdB2 = 2131362178;
+	public static int viewIdB3 = 2131362270;
+	public static int viewIdB4 = 2131362350;
+	public static int viewIdB5 = 2131362440;
+	public static int viewIdB6 = 2131362526;
+	public static int viewIdB7 = 2131362614;
+	public static int viewIdB8 = 2131362686;
+	public static int viewIdB9 = 2131362821;
+	
+	public static int viewIdBa = 2131362912;
+	public static int viewIdBb = 2131362989;
+	public static int viewIdBc = 2131363048;
+	public static int viewIdBd = 2131363188;
+	public static int viewIdBe = 2131363258;
+	
+	public static int viewIdBf = 2131363375;
+	public static int viewIdBg = 2131363436;
+	public static int viewIdBh = 2131363523;
+	
+
+	
+	public static int viewIdC0 = 2131361990;
+	public static int viewIdC1 = 2131362068;
+	public static int viewIdC2 = 2131362181;
+	public static int viewIdC3 = 2131362271;
+	public static int viewIdC4 = 2131362351;
+	public static int viewIdC5 = 2131362441;
+	public static int viewIdC6 = 2131362527;
+	public static int viewIdC7 = 2131362615;
+	public static int viewIdC8 = 2131362687;
+	public static int viewIdC9 = 2131362822;
+	
+	public static int viewIdCa = 2131362919;
+	public static int viewIdCb = 2131362990;
+	public static int viewIdCc = 2131363049;
+	public static int viewIdCd = 2131363192;
+	public static int viewIdCe = 2131363259;
+	
+	public static int viewIdCf = 2131363376;
+	public static int viewIdCg = 2131363437;
+	public static int viewIdCh = 2131363524;
+	
+	
+	
+	public static int viewIdD0 = 2131361991;
+	public static int viewIdD1 = 2131362070;
+	public static int viewIdD2 = 2131362186;
+	public static int viewIdD3 = 2131362272;
+	public static int viewIdD4 = 2131362354;
+	public static int viewIdD5 = 2131362442;
+	public static int viewIdD6 = 2131362528;
+	public static int viewIdD7 = 2131362616;
+	public static int viewIdD8 = 2131362688;
+	public static int viewIdD9 = 2131362823;
+	
+	public static int viewIdDa = 2131362920;
+	public static int viewIdDb = 2131362991;
+	public static int viewIdDc = 2131363050;
+	public static int viewIdDd = 2131363193;
+	public static int viewIdDe = 2131363260;
+	
+	public static int viewIdDf = 2131363377;
+	public static int viewIdDg = 2131363438;
+	public static int viewIdDh = 2131363525;
+
+
+	public static int viewIdE0 = 2131361992;
+	public static int viewIdE1 = 2131362071;
+	public static int viewIdE2 = 2131362187;
+	public static int viewIdE3 = 2131362273;
+	public static int viewIdE4 = 2131362355;
+	public static int viewIdE5 = 2131362443;
+	public static int viewIdE6 = 2131362529;
+	public static int viewIdE7 = 2131362618;
+	public static int viewIdE8 = 2131362689;
+	public static int viewIdE9 = 2131362824;
+	
+	public static int viewIdEa = 2131362921;
+	public static int viewIdEb = 2131362992;
+	public static int viewIdEc = 2131363052;
+	public static int viewIdEd = 2131363194;
+	public static int viewIdEe = 2131363266;
+	
+	public static int viewIdEf = 2131363378;
+	public static int viewIdEg = 2131363439;
+	public static int viewIdEh = 2131363526;
+
+	
+	public static int viewIdF0 = 2131361994;
+	public static int viewIdF1 = 2131362072;
+	public static int viewIdF2 = 2131362188;
+	public static int viewIdF3 = 2131362274;
+	public static int viewIdF4 = 2131362362;
+	public static int viewIdF5 = 2131362444;
+	public static int viewIdF6 = 2131362530;
+	public static int viewIdF7 = 2131362619;
+	public static int viewIdF8 = 2131362690;
+	public static int viewIdF9 = 2131362825;
+	
+	public static int viewIdFa = 2131362923;
+	public static int viewIdFb = 2131362993;
+	public static int viewIdFc = 2131363053;
+	public static int viewIdFd = 2131363195;
+	public static int viewIdFe = 2131363267;
+	
+	public static int viewIdFf = 2131363386;
+	public static int viewIdFg = 2131363440;
+	public static int viewIdFh = 2131363527;
+
+	
+	public static int viewIdG0 = 2131361995;
+	public static int viewIdG1 = 2131362073;
+	public static int viewIdG2 = 2131362189;
+	public static int viewIdG3 = 2131362275;
+	public static int viewIdG4 = 2131362364;
+	public static int viewIdG5 = 2131362445;
+	public static int viewIdG6 = 2131362533;
+	public static int viewIdG7 = 2131362620;
+	public static int viewIdG8 = 2131362691;
+	public static int viewIdG9 = 2131362827;
+	
+	public static int viewIdGa = 2131362924;
+	public static int viewIdGb = 2131362994;
+	public static int viewIdGc = 2131363054;
+	public static int viewIdGd = 2131363197;
+	public static int viewIdGe = 2131363268;
+	
+	public static int viewIdGf = 2131363387;
+	public static int viewIdGg = 2131363443;
+	public static int viewIdGh = 2131363528;
+
+
+	public static int viewIdH0 = 2131361996;
+	public static int viewIdH1 = 2131362074;
+	public static int viewIdH2 = 2131362190;
+	public static int viewIdH3 = 2131362276;
+	public static int viewIdH4 = 2131362369;
+	public static int viewIdH5 = 2131362446;
+	public static int viewIdH6 = 2131362534;
+	public static int viewIdH7 = 2131362621;
+	public static int viewIdH8 = 2131362692;
+	public static int viewIdH9 = 2131362828;
+	
+	public static int viewIdHa = 2131362925;
+	public static int viewIdHb = 2131362996;
+	public static int viewIdHc = 2131363055;
+	public static int viewIdHd = 2131363198;
+	public static int viewIdHe = 2131363269;
+	
+	public static int viewIdHf = 2131363388;
+	public static int viewIdHg = 2131363444;
+	public static int viewIdHh = 2131363529;
+
+	
+	
+	
+	public static int viewIdI0 = 2131361999;
+	public static int viewIdI1 = 2131362075;
+	public static int viewIdI2 = 2131362191;
+	public static int viewIdI3 = 2131362277;
+	public static int viewIdI4 = 2131362370;
+	public static int viewIdI5 = 2131362447;
+	public static int viewIdI6 = 2131362535;
+	public static int viewIdI7 = 2131362622;
+	public static int viewIdI8 = 2131362693;
+	public static int viewIdI9 = 2131362832;
+	
+	public static int viewIdIa = 2131362929;
+	public static int viewIdIb = 2131362997;
+	public static int viewIdIc = 2131363056;
+	public static int viewIdId = 2131363199;
+	public static int viewIdIe = 2131363270;
+	
+	/**
+	 * viewIdIf holds 2131363389. It is not the same field as viewIdIfKeyword in the Li block,
+	 * which holds 2131363322.
+	 */
+	public static int viewIdIf = 2131363389;
+	public static int viewIdIg = 2131363446;
+	public static int viewIdIh = 2131363530;
+	
+
+	
+	public static int viewIdJ0 = 2131362000;
+	public static int viewIdJ1 = 2131362076;
+	public static int viewIdJ2 = 2131362193;
+	public static int viewIdJ3 = 2131362278;
+	public static int viewIdJ4 = 2131362371;
+	public static int viewIdJ5 = 2131362448;
+	public static int viewIdJ6 = 2131362536;
+	public static int viewIdJ7 = 2131362624;
+	public static int viewIdJ8 = 2131362698;
+	public static int viewIdJ9 = 2131362833;
+	
+	public static int viewIdJa = 2131362930;
+	public static int viewIdJb = 2131362998;
+	public static int viewIdJc = 2131363057;
+	public static int viewIdJd = 2131363201;
+	public static int viewIdJe = 2131363273;
+	
+	public static int viewIdJf = 2131363390;
+	public static int viewIdJg = 2131363449;
+	public static int viewIdJh = 2131363531;
+
+	
+	public static int viewIdK0 = 2131362001;
+	public static int viewIdK1 = 2131362077;
+	public static int viewIdK2 = 2131362194;
+	public static int viewIdK3 = 2131362279;
+	public static int viewIdK4 = 2131362372;
+	public static int viewIdK5 = 2131362455;
+	public static int viewIdK6 = 2131362537;
+	public static int viewIdK7 = 2131362625;
+	public static int viewIdK8 = 2131362721;
+	public static int viewIdK9 = 2131362849;
+	
+	public static int viewIdKa = 2131362931;
+	public static int viewIdKb = 2131362999;
+	public static int viewIdKc = 2131363058;
+	public static int viewIdKd = 2131363203;
+	public static int viewIdKe = 2131363274;
+	
+	public static int viewIdKf = 2131363391;
+	public static int viewIdKg = 2131363451;
+	public static int viewIdKh = 2131363532;
+
+	
+	/**
+	 * The L block uses names such as viewIdL0 through viewIdL9 and viewIdLa through viewIdLh.
+	 * These names match the first two letters of the two-letter blocks above, but the fields have
+	 * different values. For example, viewIdLa here is 2131362932, viewIdLa_ is 2131361818, and
+	 * viewIdLa0 is 2131361935.
+	 */
+	public static int viewIdL0 = 2131362002;
+	public static int viewIdL1 = 2131362079;
+	public static int viewIdL2 = 2131362195;
+	public static int viewIdL3 = 2131362280;
+	public static int viewIdL4 = 2131362373;
+	public static int viewIdL5 = 2131362456;
+	public static int viewIdL6 = 2131362538;
+	public static int viewIdL7 = 2131362626;
+	public static int viewIdL8 = 2131362722;
+	public static int viewIdL9 = 2131362850;
+	
+	/**
+	 * viewIdLa through viewIdLh are the a to h suffixes of the L block. Each sits beside the field
+	 * of the same name with an underscore, and next to the block of the same two letters that
+	 * starts with a 0 suffix. Only the last character tells them apart, and the compiler accepts
+	 * any of them in place of another.
+	 */
+	public static int viewIdLa = 2131362932;
+	public static int viewIdLb = 2131363000;
+	public static int viewIdLc = 2131363060;
+	public static int viewIdLd = 2131363204;
+	public static int viewIdLe = 2131363275;
+	
+	public static int viewIdLf = 2131363392;
+	public static int viewIdLg = 2131363454;
+	public static int viewIdLh = 2131363533;
+
+	
+	public static int viewIdM0 = 2131362003;
+	public static int viewIdM1 = 2131362080;
+	public static int viewIdM2 = 2131362196;
+	public static int viewIdM3 = 2131362281;
+	public static int viewIdM4 = 2131362375;
+	public static int viewIdM5 = 2131362460;
+	public static int viewIdM6 = 2131362546;
+	public static int viewIdM7 = 2131362627;
+	public static int viewIdM8 = 2131362723;
+	public static int viewIdM9 = 2131362851;
+	
+	public static int viewIdMa = 2131362941;
+	public static int viewIdMb = 2131363001;
+	public static int viewIdMc = 2131363061;
+	public static int viewIdMd = 2131363206;
+	public static int viewIdMe = 2131363285;
+	
+	public static int viewIdMf = 2131363393;
+	public static int viewIdMg = 2131363455;
+	public static int viewIdMh = 2131363534;
+	
+
+	
+	public static int viewIdN0 = 2131362006;
+	public static int viewIdN1 = 2131362081;
+	public static int viewIdN2 = 2131362197;
+	public static int viewIdN3 = 2131362282;
+	public static int viewIdN4 = 2131362376;
+	public static int viewIdN5 = 2131362461;
+	public static int viewIdN6 = 2131362549;
+	public static int viewIdN7 = 2131362628;
+	public static int viewIdN8 = 2131362724;
+	public static int viewIdN9 = 2131362852;
+	
+	public static int viewIdNa = 2131362943;
+	public static int viewIdNb = 2131363002;
+	public static int viewIdNc = 2131363063;
+	public static int viewIdNd = 2131363207;
+	public static int viewIdNe = 2131363286;
+	
+	public static int viewIdNf = 2131363394;
+	public static int viewIdNg = 2131363457;
+	public static int viewIdNh = 2131363535;
+
+	
+	public static int viewIdO0 = 2131362007;
+	public static int viewIdO1 = 2131362082;
+	public static int viewIdO2 = 2131362209;
+	public static int viewIdO3 = 2131362283;
+	public static int viewIdO4 = 2131362377;
+	public static int viewIdO5 = 2131362462;
+	public static int viewIdO6 = 2131362557;
+	public static int viewIdO7 = 2131362629;
+	public static int viewIdO8 = 2131362725;
+	public static int viewIdO9 = 2131362853;
+	
+	public static int viewIdOa = 2131362944;
+	public static int viewIdOb = 2131363003;
+	public static int viewIdOc = 2131363066;
+	public static int viewIdOd = 2131363208;
+	public static int viewIdOe = 2131363287;
+	
+	public static int viewIdOf = 2131363395;
+	public static int viewIdOg = 2131363460;
+	public static int viewIdOh = 2131363536;
+	
+
+	
+	public static int viewIdP0 = 2131362008;
+	public static int viewIdP1 = 2131362083;
+	public static int viewIdP2 = 2131362210;
+	public static int viewIdP3 = 2131362284;
+	public static int viewIdP4 = 2131362379;
+	public static int viewIdP5 = 2131362464;
+	public static int viewIdP6 = 2131362559;
+	public static int viewIdP7 = 2131362630;
+	public static int viewIdP8 = 2131362726;
+	public static int viewIdP9 = 2131362854;
+	
+	public static int viewIdPa = 2131362945;
+	public static int viewIdPb = 2131363004;
+	public static int viewIdPc = 2131363067;
+	public static int viewIdPd = 2131363209;
+	public static int viewIdPe = 2131363289;
+	
+	public static int viewIdPf = 2131363396;
+	public static int viewIdPg = 2131363463;
+	public static int viewIdPh = 2131363537;
+
+	
+	public static int viewIdQ0 = 2131362010;
+	public static int viewIdQ1 = 2131362084;
+	public static int viewIdQ2 = 2131362211;
+	public static int viewIdQ3 = 2131362287;
+	public static int viewIdQ4 = 2131362383;
+	public static int viewIdQ5 = 2131362465;
+	public static int viewIdQ6 = 2131362560;
+	public static int viewIdQ7 = 2131362631;
+	public static int viewIdQ8 = 2131362728;
+	public static int viewIdQ9 = 2131362855;
+	
+	public static int viewIdQa = 2131362946;
+	public static int viewIdQb = 2131363005;
+	public static int viewIdQc = 2131363068;
+	public static int viewIdQd = 2131363210;
+	public static int viewIdQe = 2131363290;
+	
+	public static int viewIdQf = 2131363397;
+	public static int viewIdQg = 2131363464;
+	public static int viewIdQh = 2131363538;
+
+	
+	public static int viewIdR0 = 2131362012;
+	public static int viewIdR1 = 2131362085;
+	public static int viewIdR2 = 2131362212;
+	public static int viewIdR3 = 2131362291;
+	public static int viewIdR4 = 2131362384;
+	public static int viewIdR5 = 2131362467;
+	public static int viewIdR6 = 2131362561;
+	public static int viewIdR7 = 2131362632;
+	public static int viewIdR8 = 2131362729;
+	public static int viewIdR9 = 2131362856;
+	
+	public static int viewIdRa = 2131362947;
+	public static int viewIdRb = 2131363006;
+	public static int viewIdRc = 2131363069;
+	public static int viewIdRd = 2131363211;
+	public static int viewIdRe = 2131363291;
+	
+	public static int viewIdRf = 2131363398;
+	public static int viewIdRg = 2131363465;
+	public static int viewIdRh = 2131363539;
+
+	
+	public static int viewIdS0 = 2131362015;
+	public static int viewIdS1 = 2131362086;
+	public static int viewIdS2 = 2131362217;
+	public static int viewIdS3 = 2131362292;
+	public static int viewIdS4 = 2131362386;
+	public static int viewIdS5 = 2131362469;
+	public static int viewIdS6 = 2131362562;
+	public static int viewIdS7 = 2131362634;
+	public static int viewIdS8 = 2131362730;
+	public static int viewIdS9 = 2131362857;
+	
+	public static int viewIdSa = 2131362948;
+	public static int viewIdSb = 2131363007;
+	public static int viewIdSc = 2131363070;
+	public static int viewIdSd = 2131363212;
+	public static int viewIdSe = 2131363292;
+	
+	public static int viewIdSf = 2131363399;
+	public static int viewIdSg = 2131363467;
+	public static int viewIdSh = 2131363540;
+
+	
+	public static int viewIdT0 = 2131362016;
+	public static int viewIdT1 = 2131362087;
+	public static int viewIdT2 = 2131362218;
+	public static int viewIdT3 = 2131362293;
+	public static int viewIdT4 = 2131362388;
+	public static int viewIdT5 = 2131362470;
+	public static int viewIdT6 = 2131362563;
+	public static int viewIdT7 = 2131362637;
+	public static int viewIdT8 = 2131362733;
+	public static int viewIdT9 = 2131362862;
+	
+	public static int viewIdTa = 2131362949;
+	public static int viewIdTb = 2131363008;
+	public static int viewIdTc = 2131363071;
+	public static int viewIdTd = 2131363213;
+	public static int viewIdTe = 2131363293;
+	
+	public static int viewIdTf = 2131363400;
+	public static int viewIdTg = 2131363468;
+	public static int viewIdTh = 2131363541;
+
+	
+	public static int viewIdU0 = 2131362017;
+	public static int viewIdU1 = 2131362088;
+	public static int viewIdU2 = 2131362219;
+	public static int viewIdU3 = 2131362294;
+	public static int viewIdU4 = 2131362389;
+	public static int viewIdU5 = 2131362471;
+	public static int viewIdU6 = 2131362564;
+	public static int viewIdU7 = 2131362640;
+	public static int viewIdU8 = 2131362734;
+	public static int viewIdU9 = 2131362868;
+	
+	public static int viewIdUa = 2131362950;
+	public static int viewIdUb = 2131363012;
+	public static int viewIdUc = 2131363072;
+	public static int viewIdUd = 2131363214;
+	public static int viewIdUe = 2131363294;
+	
+	public static int viewIdUf = 2131363401;
+	public static int viewIdUg = 2131363469;
+	public static int viewIdUh = 2131363547;
+	
+
+	
+	public static int viewIdV0 = 2131362018;
+	public static int viewIdV1 = 2131362089;
+	public static int viewIdV2 = 2131362222;
+	public static int viewIdV3 = 2131362295;
+	public static int viewIdV4 = 2131362390;
+	public static int viewIdV5 = 2131362473;
+	public static int viewIdV6 = 2131362565;
+	public static int viewIdV7 = 2131362646;
+	public static int viewIdV8 = 2131362735;
+	public static int viewIdV9 = 2131362869;
+	
+	public static int viewIdVa = 2131362951;
+	public static int viewIdVb = 2131363013;
+	public static int viewIdVc = 2131363086;
+	public static int viewIdVd = 2131363215;
+	public static int viewIdVe = 2131363299;
+	
+	public static int viewIdVf = 2131363402;
+	public static int viewIdVg = 2131363470;
+	public static int viewIdVh = 2131363548;
+
+	
+	public static int viewIdW0 = 2131362019;
+	public static int viewIdW1 = 2131362090;
+	public static int viewIdW2 = 2131362223;
+	public static int viewIdW3 = 2131362297;
+	public static int viewIdW4 = 2131362391;
+	public static int viewIdW5 = 2131362475;
+	public static int viewIdW6 = 2131362566;
+	public static int viewIdW7 = 2131362648;
+	public static int viewIdW8 = 2131362736;
+	public static int viewIdW9 = 2131362870;
+	
+	public static int viewIdWa = 2131362952;
+	public static int viewIdWb = 2131363014;
+	public static int viewIdWc = 2131363087;
+	public static int viewIdWd = 2131363216;
+	public static int viewIdWe = 2131363300;
+	
+	public static int viewIdWf = 2131363403;
+	public static int viewIdWg = 2131363471;
+	public static int viewIdWh = 2131363549;
+	
+
+	
+	public static int viewIdX0 = 2131362020;
+	public static int viewIdX1 = 2131362091;
+	public static int viewIdX2 = 2131362224;
+	public static int viewIdX3 = 2131362298;
+	public static int viewIdX4 = 2131362392;
+	public static int viewIdX5 = 2131362477;
+	public static int viewIdX6 = 2131362567;
+	public static int viewIdX7 = 2131362649;
+	public static int viewIdX8 = 2131362737;
+	public static int viewIdX9 = 2131362871;
+	
+	public static int viewIdXa = 2131362954;
+	public static int viewIdXb = 2131363015;
+	public static int viewIdXc = 2131363135;
+	public static int viewIdXd = 2131363218;
+	public static int viewIdXe = 2131363305;
+	
+	public static int viewIdXf = 2131363404;
+	public static int viewIdXg = 2131363472;
+	public static int viewIdXh = 2131363550;
+
+	
+	public static int viewIdY0 = 2131362021;
+	public static int viewIdY1 = 2131362092;
+	public static int viewIdY2 = 2131362225;
+	public static int viewIdY3 = 2131362299;
+	public static int viewIdY4 = 2131362393;
+	public static int viewIdY5 = 2131362478;
+	public static int viewIdY6 = 2131362568;
+	public static int viewIdY7 = 2131362652;
+	public static int viewIdY8 = 2131362738;
+	public static int viewIdY9 = 2131362874;
+	
+	public static int viewIdYa = 2131362955;
+	public static int viewIdYb = 2131363016;
+	public static int viewIdYc = 2131363140;
+	public static int viewIdYd = 2131363219;
+	public static int viewIdYe = 2131363306;
+	
+	public static int viewIdYf = 2131363406;
+	public static int viewIdYg = 2131363485;
+	public static int viewIdYh = 2131363551;
+	
+
+	
+	/**
+	 * viewIdZh (2131363552) is one below viewIdLai (2131363553). Numeric order does not follow the
+	 * file order or the name order.
+	 */
+	public static int viewIdZ0 = 2131362022;
+	public static int viewIdZ1 = 2131362093;
+	public static int viewIdZ2 = 2131362226;
+	public static int viewIdZ3 = 2131362300;
+	public static int viewIdZ4 = 2131362394;
+	public static int viewIdZ5 = 2131362479;
+	public static int viewIdZ6 = 2131362569;
+	public static int viewIdZ7 = 2131362654;
+	public static int viewIdZ8 = 2131362741;
+	public static int viewIdZ9 = 2131362875;
+	
+	public static int viewIdZa = 2131362956;
+	public static int viewIdZb = 2131363017;
+	public static int viewIdZc = 2131363142;
+	public static int viewIdZd = 2131363220;
+	public static int viewIdZe = 2131363308;
+	
+	public static int viewIdZf = 2131363407;
+	public static int viewIdZg = 2131363486;
+	public static int viewIdZh = 2131363552;
+
+	
+
+}

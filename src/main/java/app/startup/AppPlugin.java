@@ -1,0 +1,61 @@
+package app.startup;
+
+import android.content.Context;
+
+import com.mivobex.data.preferences.PreferencesManager;
+
+import analytics.AnalyticsTracker;
+
+import api.ApiClient;
+
+import network.interceptor.ErrorTrackingInterceptor;
+import network.interceptor.SessionInterceptor;
+import network.interceptor.SignedHeadersInterceptor;
+
+import oz.y_2;
+
+/**
+ * Process-wide API client. getInstance is synchronized so concurrent first calls share one
+ * instance.
+ */
+public class AppPlugin extends ApiClient {
+
+    private static volatile AppPlugin instance;
+
+    private AppPlugin() {
+    }
+
+    public static synchronized AppPlugin getInstance() {
+        if (instance == null) {
+            instance = new AppPlugin();
+        }
+
+        return instance;
+    }
+
+    @Override
+    protected void configureBuilder(Context context, y_2.a_2 builder) {
+        PreferencesManager preferencesManager = PreferencesManager.getInstance();
+
+        // The lambda reads the session token each time it is called, not when the builder is
+        // configured.
+        lw.a_2 sessionCallBack = () -> preferencesManager.getSessionToken();
+
+        final SessionInterceptor interceptor =
+                new SessionInterceptor(sessionCallBack);
+        builder.a(interceptor);
+
+        // The language is taken from this client when the builder is configured, and the header
+        // interceptor is given that value.
+        final String language = this.language;
+
+        PreferencesManager preferencesManager_2 = PreferencesManager.getInstance();
+        lw.a_2 sessionCallBack2 = () -> preferencesManager_2.getSessionToken();
+        final SignedHeadersInterceptor headerInterceptor = new SignedHeadersInterceptor(context, language, sessionCallBack2);
+        builder.a(headerInterceptor);
+
+        AnalyticsTracker instance = AnalyticsTracker.getInstance();
+        final ErrorTrackingInterceptor trackingInterceptor = new ErrorTrackingInterceptor(instance);
+        builder.a(trackingInterceptor);
+    }
+}

@@ -1,0 +1,95 @@
+package app.therapists2;
+
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+
+import analytics.AnalyticsTracker;
+
+import api.SafeObjectTask;
+
+import app.log.AppLogger;
+
+import app.resources3.StringResources;
+
+import app.startup.AppPlugin;
+
+import com.renrinex.base.data.network.requests.AddToFavouritesRequest;
+import com.renrinex.base.data.network.responses.AddToFavouriteResponse;
+import com.renrinex.base.models.FavouriteType;
+import com.renrinex.base.models.Therapist;
+
+import k10.h0_2;
+
+import presenter.BasePresenter;
+
+/**
+ * Sends add and remove favourite requests and reports each result to the view.
+ */
+class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> {
+  private static final String TAG = "np.c";
+
+  TherapistFavouritePresenter(@NonNull TherapistFavouriteView view) {
+    super(view);
+  }
+
+  void addFavourite(final Therapist therapist) {
+    // The event is tracked before the request, so it is sent whether or not the add succeeds.
+    AnalyticsTracker.getInstance().trackEvent(StringResources.analyticsAddFavourite, Pair.create("id", therapist.getFavouriteId()), Pair.create("type", FavouriteType.THERAPIST));
+
+    // Adding uses the therapist id. Removing uses the favourite id stored after a successful add.
+    final AddToFavouritesRequest request = new AddToFavouritesRequest(therapist.getId(), FavouriteType.THERAPIST);
+    subscribeObservable(AppPlugin.getInstance().getApi().addToFavourites(request), new SafeObjectTask<h0_2<AddToFavouriteResponse>>() {
+      @Override
+      protected void handleResult(h0_2<AddToFavouriteResponse> response) {
+        handleResponse(response);
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        AppLogger.logException(TAG, "error while adding from favourites", e);
+        // A transport failure passes a null message to the view.
+        view.showAddFavouriteError(null);
+      }
+
+      protected void handleResponse(h0_2<AddToFavouriteResponse> response) {
+        // Success needs both e() to be true and a non-null body. Anything else shows the error
+        // message built from the response.
+        if (response.e() && response.a() != null) {
+          // Keeps the server's favourite id, which removeFavourite needs later.
+          therapist.setFavouriteId(response.a().getFavouriteId());
+          view.onFavouriteAdded(therapist);
+        } else {
+          view.showAddFavouriteError(AppPlugin.getInstance().getErrorMessage(response));
+        }
+      }
+    });
+  }
+
+  void removeFavourite(final Therapist therapist) {
+    AnalyticsTracker.getInstance().trackEvent(StringResources.analyticsRemoveFavourite, Pair.create("id", therapist.getFavouriteId()), Pair.create("type", FavouriteType.THERAPIST));
+
+    subscribeObservable(AppPlugin.getInstance().getApi().removeFromFavourites(therapist.getFavouriteId()), new SafeObjectTask<h0_2<Void>>() {
+      @Override
+      public void handleResult(h0_2<Void> response) {
+        handleResponse(response);
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        AppLogger.logException(TAG, "error while removing from favourites", e);
+        view.showRemoveFavouriteError(null);
+      }
+
+      public void handleResponse(h0_2<Void> response) {
+        if (response.e() && response.a() != null) {
+          // Clears the favourite id once the server confirms removal.
+          therapist.setFavouriteId(null);
+          view.onFavouriteRemoved(therapist);
+        } else {
+          view.showRemoveFavouriteError(AppPlugin.getInstance().getErrorMessage(response));
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import app.startup.AppPlugin;
+
+public abstract class ServiceInjector implements xs.a_2 {
+
+    /**
+     * Stores the given AppPlugin unchanged in the fragment's networkClient field.
+     */
+    public static void injectHandler(PaymentFragment instance, AppPlugin handler) {
+        instance.networkClient = handler;
+    }
+}

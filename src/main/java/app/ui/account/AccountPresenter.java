@@ -1,0 +1,182 @@
+package app.ui.account;
+
+import com.renrinex.base.data.network.requests.ResetPasswordRequest;
+import com.renrinex.base.data.network.requests.UpdateAccountDetailsRequest;
+import com.renrinex.base.data.network.responses.GetCitiesResponse;
+import com.renrinex.base.data.network.responses.UserSessionResponse;
+import com.renrinex.base.models.City;
+import com.renrinex.base.models.User;
+import com.mivobex.data.preferences.PreferencesManager;
+
+import k10.h0_2;
+
+import analytics.AnalyticsTracker;
+
+import api.SafeObjectTask;
+
+import app.log.AppLogger;
+
+import app.resources3.StringResources;
+
+import presenter.BasePresenter;
+
+import app.startup.AppPlugin;
+
+/**
+ * Each request reports to exactly one view method: a null reason when it throws, a message from
+ * the response otherwise.
+ */
+class AccountPresenter extends BasePresenter<AccountSettingsView>
+{
+    /**
+     * Log tag for this presenter's exceptions.
+     */
+    private static final String TAG = "gr.l";
+
+    AccountPresenter(AccountSettingsView view)
+    {
+        super(view);
+    }
+
+    void loadAccountDetails()
+    {
+        subscribeObservable(AppPlugin.getInstance().getApi().getCurrentUser(), new SafeObjectTask<h0_2<User>>()
+        {
+            @Override
+            public void onError(Throwable e)
+            {
+                AppLogger.logException(TAG, "error while retrieving account details", e);
+                view.showUserError(null);
+            }
+
+            @Override
+            public void handleResult(h0_2<User> orApiResponse)
+            {
+                handleAccountDetails(orApiResponse);
+            }
+
+            public void handleAccountDetails(h0_2<User> orApiResponse)
+            {
+                if(orApiResponse.e())
+                {
+                    User user = orApiResponse.a();
+
+                    // The user is stored before the view is updated. The reset-password click
+                    // later reads this stored user.
+                    PreferencesManager.getInstance().setLoggedInUser(user);
+
+                    view.showUser(user);
+                }
+                else
+                {
+                    view.showUserError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                }
+            }
+        });
+    }
+
+    void loadCities()
+    {
+        subscribeObservable(AppPlugin.getInstance().getApi().getCities(), new SafeObjectTask<h0_2<GetCitiesResponse>>()
+        {
+            @Override
+            public void onError(Throwable e)
+            {
+                AppLogger.logException(TAG, "error while getting cities", e);
+                view.showCitiesError(null);
+            }
+
+            @Override
+            public void handleResult(h0_2<GetCitiesResponse> orApiResponse)
+            {
+                handleCities(orApiResponse);
+            }
+
+            public void handleCities(h0_2<GetCitiesResponse> orApiResponse)
+            {
+                // Cities go to the view only when both checks pass.
+                if(orApiResponse.e() && orApiResponse.a() != null)
+                {
+                    view.showCities(orApiResponse.a().getCities());
+                }
+                else
+                {
+                    view.showCitiesError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                }
+            }
+        });
+    }
+
+    void sendResetPassword(String email)
+    {
+        // The raw type is used because the response body is never read.
+        subscribeObservable(AppPlugin.getInstance().getApi().resetPassword(new ResetPasswordRequest(email)), new SafeObjectTask<h0_2>()
+        {
+            @Override
+            public void onError(Throwable e)
+            {
+                AppLogger.logException(TAG, "error while sending reset password request", e);
+                view.showResetError(null);
+            }
+
+            @Override
+            public void handleResult(h0_2 orApiResponse)
+            {
+                handleResetResult(orApiResponse);
+            }
+
+            public void handleResetResult(h0_2 orApiResponse)
+            {
+                if(orApiResponse.e())
+                {
+                    view.showResetSuccess();
+
+                    // The analytics event is tracked only after success, after the view is
+                    // updated.
+                    AnalyticsTracker.getInstance().trackEvent(StringResources.event_password_reset_sent);
+                }
+                else
+                {
+                    view.showResetError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                }
+            }
+        });
+    }
+
+    void updateAccount(String name, String email, String phone, boolean enableTreatmentReports, City city)
+    {
+        // UpdateAccountDetailsRequest takes name, phone, email, while this method takes name,
+        // email, phone, so keep the argument order when editing.
+        subscribeObservable(AppPlugin.getInstance().getApi().updateAccountDetails(new UpdateAccountDetailsRequest(name, phone, email, enableTreatmentReports, city)), new SafeObjectTask<h0_2<UserSessionResponse>>()
+        {
+            @Override
+            public void onError(Throwable e)
+            {
+                AppLogger.logException(TAG, "error while updating account details", e);
+                view.showSaveError(null);
+            }
+
+            @Override
+            public void handleResult(h0_2<UserSessionResponse> orApiResponse)
+            {
+                handleUpdateResult(orApiResponse);
+            }
+
+            public void handleUpdateResult(h0_2<UserSessionResponse> orApiResponse)
+            {
+                if(orApiResponse.e() && orApiResponse.a() != null)
+                {
+                    // The stored user is replaced by the user from the response before success is
+                    // shown.
+                    PreferencesManager.getInstance().setLoggedInUser(orApiResponse.a().getUser());
+
+                    view.showSaveSuccess();
+                }
+                else
+                {
+                    view.showSaveError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                }
+            }
+        });
+    }
+}

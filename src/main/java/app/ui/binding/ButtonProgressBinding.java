@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.resources3.ResourceIds;
+import app.resources3.ViewIds2;
+
+/**
+ * Binding for a RelativeLayout with one button and one progress bar, both required.
+ */
+public final class ButtonProgressBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private ButtonProgressBinding(@NonNull RelativeLayout rootView, @NonNull Button actionButton,
+      @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ButtonProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params. attach stays false, so bind gets the inflated root.
+    View root = inflater.inflate(ResourceIds.buttonProgressLayout, parent, false);
+    // The view is added to parent before bind runs, so a missing child throws after the view is
+    // already attached.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ButtonProgressBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id still set.
+    int id;
+    missingId: {
+      id = ViewIds2.buttonProgressButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.buttonProgressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout throws ClassCastException here, after both lookups.
+      return new ButtonProgressBinding((RelativeLayout) rootView, actionButton, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renrinex.component_library.molecules.lists.ListLoadingLayout;
+import com.renrinex.component_library.molecules.tooltips.TooltipCenteredView;
+
+import app.resources3.ViewIds2;
+
+/**
+ * Binding for a layout whose root is a LinearLayout. There is no inflate helper, so callers
+ * inflate the layout themselves and pass its root to bindView.
+ */
+public final class TooltipLoadingBinding
+        implements ViewBinding {
+    public final ConstraintLayout contentLayout;
+    public final Button primaryButton;
+    public final View dividerView;
+    public final TooltipCenteredView tooltipView;
+    public final TextView titleText;
+    public final ImageView iconView;
+    public final ListLoadingLayout loadingLayout;
+    public final TextView bodyText;
+    public final Button leftButton;
+    public final Button rightButton;
+    private final LinearLayout rootView;
+
+    private TooltipLoadingBinding(LinearLayout linearLayout, ConstraintLayout constraintLayout, Button button, View view, TooltipCenteredView tooltipCenteredView, TextView textView, ImageView imageView, ListLoadingLayout listLoadingLayout, TextView textView2, Button button2, Button button3) {
+        this.rootView = linearLayout;
+        this.contentLayout = constraintLayout;
+        this.primaryButton = button;
+        this.dividerView = view;
+        this.tooltipView = tooltipCenteredView;
+        this.titleText = textView;
+        this.iconView = imageView;
+        this.loadingLayout = listLoadingLayout;
+        this.bodyText = textView2;
+        this.leftButton = button2;
+        this.rightButton = button3;
+    }
+
+    /**
+     * Runs ten lookups in a fixed order, and each must be non-null. The first null stops the chain
+     * with id still set to that view's ID, which the exception then names. The root is cast to
+     * LinearLayout only after every child is found, so a wrong root type shows up as
+     * ClassCastException at the end.
+     */
+    public static TooltipLoadingBinding bindView(View view) {
+        int id = ViewIds2.tooltipContentLayout;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (constraintLayout != null) {
+            id = ViewIds2.tooltipPrimaryButton;
+            Button primaryButton = (Button) ViewBindings.findChildViewById(view, id);
+            if (primaryButton != null) {
+                id = ViewIds2.tooltipDivider;
+                // The divider is taken as a plain View, so any widget type under this ID is
+                // accepted.
+                View dividerView = ViewBindings.findChildViewById(view, id);
+                if (dividerView != null) {
+                    id = ViewIds2.tooltipView;
+                    // Component-library views are cast like platform ones. A different class under
+                    // this ID throws ClassCastException, not the missing-view exception.
+                    TooltipCenteredView tooltipView = (TooltipCenteredView) ViewBindings.findChildViewById(view, id);
+                    if (tooltipView != null) {
+                        id = ViewIds2.tooltipTitleText;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (titleText != null) {
+                            id = ViewIds2.tooltipIcon;
+                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (iconView != null) {
+                                id = ViewIds2.tooltipLoadingLayout;
+                                ListLoadingLayout loadingLayout = (ListLoadingLayout) ViewBindings.findChildViewById(view, id);
+                                if (loadingLayout != null) {
+                                    id = ViewIds2.tooltipBodyText;
+                                    TextView bodyText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (bodyText != null) {
+                                        id = ViewIds2.tooltipLeftButton;
+                                        Button leftButton = (Button) ViewBindings.findChildViewById(view, id);
+                                        if (leftButton != null) {
+                                            id = ViewIds2.tooltipRightButton;
+                                            Button rightButton = (Button) ViewBindings.findChildViewById(view, id);
+                                            if (rightButton != null) {
+                                                return new TooltipLoadingBinding((LinearLayout) view, constraintLayout, primaryButton, dividerView, tooltipView, titleText, iconView, loadingLayout, bodyText, leftButton, rightButton);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Turns the numeric ID into its resource name so the message identifies the missing view.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,23 @@
+package basket;
+
+import com.mivobex.data.preferences.PreferencesManager;
+
+import dagger.MembersInjector;
+
+import split.FeatureToggle;
+
+/**
+ * Field injectors for BasketDetailsFragment. Each one assigns a single dependency directly and
+ * checks nothing.
+ */
+public abstract class BasketFragmentInjector implements MembersInjector {
+
+    public static void injectTracker(BasketDetailsFragment instance, FeatureToggle tracker) {
+        instance.tracker = tracker;
+    }
+
+    public static void injectPreferences(BasketDetailsFragment instance, PreferencesManager preferencesManager) {
+        instance.preferencesManager = preferencesManager;
+    }
+
+}

@@ -1,0 +1,144 @@
+package booking;
+
+import android.util.Pair;
+
+import com.renrinex.base.data.network.responses.CheckLocationResponse;
+import com.renrinex.base.data.network.responses.GetAddressSuggestionsResponse;
+import com.renrinex.base.models.AddressSuggestion;
+import com.renrinex.base.models.Location;
+
+import analytics.AnalyticsTracker;
+
+import api.SafeObjectTask;
+
+import app.log.AppLogger;
+
+import app.resources3.StringResources;
+
+import app.startup.AppPlugin;
+
+import k10.h0_2;
+
+import presenter.BasePresenter;
+
+/**
+ * Presenter for the booking location step. Each check or search outcome reaches the view through
+ * exactly one of its show methods.
+ */
+class LocationPresenter extends BasePresenter<LocationView> {
+
+    private static final String TAG = "bm.n";
+
+    private gt.b_2 addressRequest;
+
+    LocationPresenter(LocationView view) {
+        super(view);
+    }
+
+    /**
+     * Fallback to the search screen. When the error body cannot be parsed, the view gets null.
+     */
+    private void showSearchResult(h0_2 response) {
+        CheckLocationResponse checkLocationResponse = AppPlugin.getInstance().parseCheckLocationError(response);
+        view.showSearch(checkLocationResponse == null ? null : checkLocationResponse.getSearch());
+    }
+
+    void checkAddressValidation(AddressSuggestion suggestion) {
+        subscribeObservable(AppPlugin.getInstance().getApi().checkAddress(suggestion.getId(), suggestion.getSource()), new SafeObjectTask() {
+            @Override
+            public void onError(Throwable error) {
+                AppLogger.logException(TAG, "error while checking address validation", error);
+                // On a network failure the view gets null and no analytics event is sent.
+                view.showSearch(null);
+            }
+
+            @Override
+            public void onResult(Object result) {
+                handleResult((h0_2) result);
+            }
+
+            public void handleResult(h0_2 response) {
+                Location location = null;
+                // A location is shown only when e() is true and a() is non-null. Every other
+                // response falls back to search.
+                if (response.e() && response.a() != null) {
+                    location = new Location((CheckLocationResponse) response.a());
+                    view.showLocation(location);
+                } else {
+                    showSearchResult(response);
+                }
+
+                // Tracked for every response, after the view is updated. lat and lng stay null
+                // whenever no location was built.
+                AnalyticsTracker.getInstance().trackEvent(StringResources.eventAddressChecked,
+                        Pair.create("category", "Booking"),
+                        Pair.create("resultSource", suggestion.getSource()),
+                        Pair.create("result_id", suggestion.getId()),
+                        Pair.create("address", suggestion.getDescription()),
+                        Pair.create("success", response.e()),
+                        Pair.create("lat", location != null ? location.getLat() : null),
+                        Pair.create("lng", location != null ? location.getLng() : null)
+                );
+            }
+        });
+    }
+
+    void checkLocation(double lat, double lng) {
+        // Coordinates are sent as one string, e.g. 51.5 and -0.12 give "51.5,-0.12".
+        subscribeObservable(AppPlugin.getInstance().getApi().checkLocation(lat + "," + lng), new SafeObjectTask() {
+            @Override
+            public void onError(Throwable error) {
+                AppLogger.logException(TAG, "error while checking location " + lat + "," + lng, error);
+                view.showSearch(null);
+            }
+
+            @Override
+            public void onResult(Object result) {
+                handleResult((h0_2) result);
+            }
+
+            public void handleResult(h0_2 response) {
+                if (response.e() && response.a() != null) {
+                    Location location = new Location((CheckLocationResponse) response.a());
+                    view.showLocation(location);
+                } else {
+                    showSearchResult(response);
+                }
+            }
+        });
+    }
+
+    void searchAddresses(String term) {
+        // Tracked before the request starts, so every term is counted, even one whose request is
+        // later replaced.
+        AnalyticsTracker.getInstance().trackEvent(StringResources.eventAddressSearched,
+                Pair.create("category", "Booking"),
+                Pair.create("term", term)
+        );
+
+        // The previous handle goes to addDisposable before the field is overwritten, so it is not
+        // lost. On the first call the field is still null.
+        addDisposable(addressRequest);
+        addressRequest = subscribeObservable(AppPlugin.getInstance().getApi().getAddressSuggestions(term), new SafeObjectTask() {
+            @Override
+            public void onError(Throwable error) {
+                AppLogger.logException(TAG, "error while getting address suggestions", error);
+                view.showSuggestionsError(null);
+            }
+
+            @Override
+            public void onResult(Object result) {
+                handleResult((h0_2) result);
+            }
+
+            public void handleResult(h0_2 response) {
+                if (response.e() && response.a() != null) {
+                    view.showSuggestions(((GetAddressSuggestionsResponse) response.a()).getAddresses());
+                } else {
+                    // Server errors pass a message from AppPlugin. onError passes null instead.
+                    view.showSuggestionsError(AppPlugin.getInstance().getErrorMessage(response));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package chat.ui;
+
+/**
+ * Implementations decide acceptance from the text and the NavBinding it belongs to.
+ */
+public interface MessageFilter {
+    boolean accept(String s, NavBinding binding);
+}

@@ -1,0 +1,36 @@
+package com.mivobex.data.network.interactors;
+
+import api.ApiService;
+import xv.a_2;
+import zs.d_2;
+
+/**
+ * Constructor only stores the two sources; neither is read until get() runs, so building this
+ * factory fetches nothing.
+ */
+public final class CitiesInteractorFactory implements d_2 {
+    private final a_2<ApiService> firstProvider;
+
+    private final a_2<ApiErrorHandler> secondProvider;
+
+    public CitiesInteractorFactory(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+    }
+
+    public static CitiesInteractorFactory create(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+        return new CitiesInteractorFactory(provider, provider2);
+    }
+
+    public static CitiesInteractor newInstance(ApiService apiService, ApiErrorHandler apiErrorHandler) {
+        return new CitiesInteractor(apiService, apiErrorHandler);
+    }
+
+    /**
+     * Each call builds a new CitiesInteractor, reading ApiService before ApiErrorHandler.
+     */
+    @Override
+    public CitiesInteractor get() {
+        return newInstance(firstProvider.get(), secondProvider.get());
+    }
+}

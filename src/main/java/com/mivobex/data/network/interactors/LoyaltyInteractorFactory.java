@@ -1,0 +1,37 @@
+package com.mivobex.data.network.interactors;
+
+import api.ApiService;
+import xv.a_2;
+import zs.d_2;
+
+/**
+ * Constructor only stores the two sources; neither is read until get() runs, so building this
+ * factory fetches nothing.
+ */
+public final class LoyaltyInteractorFactory implements d_2 {
+    private final a_2<ApiService> firstProvider;
+
+    private final a_2<ApiErrorHandler> secondProvider;
+
+    public LoyaltyInteractorFactory(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+    }
+
+    public static LoyaltyInteractorFactory create(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+        return new LoyaltyInteractorFactory(provider, provider2);
+    }
+
+    public static LoyaltyInteractor newInstance(ApiService apiService, ApiErrorHandler apiErrorHandler) {
+        return new LoyaltyInteractor(apiService, apiErrorHandler);
+    }
+
+    /**
+     * Each call builds a new LoyaltyInteractor, reading ApiService before ApiErrorHandler in
+     * argument order.
+     */
+    @Override
+    public LoyaltyInteractor get() {
+        return newInstance(firstProvider.get(), secondProvider.get());
+    }
+}

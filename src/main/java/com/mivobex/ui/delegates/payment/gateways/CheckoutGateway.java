@@ -1,0 +1,276 @@
+package com.mivobex.ui.delegates.payment.gateways;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
+
+import com.checkout.CheckoutApiServiceFactory;
+import com.checkout.base.model.Environment;
+import com.checkout.tokenization.model.Card;
+import com.checkout.tokenization.model.CardTokenRequest;
+import com.checkout.tokenization.model.TokenDetails;
+import com.google.android.gms.wallet.CardRequirements;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentDataRequest;
+import com.google.android.gms.wallet.PaymentMethodTokenizationParameters;
+import com.google.android.gms.wallet.TransactionInfo;
+import com.google.android.gms.wallet.WalletConstants;
+import com.renrinex.base.models.BankCard;
+import com.renrinex.base.models.Gateway;
+import com.renrinex.base.models.PaymentData;
+import com.renrinex.base.models.PaymentGateway;
+import com.renrinex.base.models.PaymentType;
+import com.mivobex.ui.delegates.payment.ThreeDSecureWebViewActivity;
+
+import app.log.AppLogger;
+
+import reactive.OrdersRequest;
+import reactive.PaymentEmitter;
+
+import java.util.Arrays;
+
+import app.booking.support.PaymentUtils;
+
+import wallet.ResolutionHelper;
+import wallet.WalletProvider;
+
+import tasks.TaskResult;
+
+import errors.PlayServicesException;
+
+import app.resources3.StringResources;
+
+import background.BackgroundSchedulers;
+
+import mainthread.MainThreadSchedulers;
+
+import callbacks.NoResult;
+
+/**
+ * Card payments through Checkout.com plus Google Pay checks. Each public operation wraps a
+ * callback-style call in an OrdersRequest that starts on the background scheduler and delivers its
+ * result on the main thread.
+ */
+public class CheckoutGateway extends BaseGateway {
+
+    private static final String TAG = CheckoutGateway.class.getName();
+
+    public CheckoutGateway(PaymentGateway paymentGateway) {
+        super(paymentGateway);
+    }
+
+    @Override
+    public OrdersRequest tokenizeCard(Activity activity, BankCard bankCard) {
+        return OrdersRequest
+                .create((e) -> createCardToken(bankCard, activity, e))
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread());
+    }
+
+    @Override
+    public OrdersRequest fetchClientToken(Activity activity) {
+        return null;
+    }
+
+    /**
+     * Only the token string goes into PaymentData, and the fourth argument is left null. It
+     * returns null because NoResult carries nothing.
+     */
+    private static NoResult onTokenCreated(PaymentEmitter callback, TokenDetails tokenDetails) {
+        callback.onSuccess(new PaymentData(Gateway.CHECKOUT, PaymentType.CARD, tokenDetails.getToken(), null));
+        return null;
+    }
+
+    /**
+     * The error text is logged and then passed on wrapped in a plain Throwable, so callers get
+     * only the message.
+     */
+    private static NoResult onTokenError(PaymentEmitter callback, String s) {
+        AppLogger.logError(TAG, s);
+        callback.onError(new Throwable(s));
+        return null;
+    }
+
+    /**
+     * Any exception thrown while converting the card or building the service ends in
+     * callback.onError. It does not propagate out of the emitter.
+     */
+    private void createCardToken(BankCard bankCard, Activity activity, PaymentEmitter callback) {
+        try {
+            Card checkoutCard = PaymentUtils.toCard(bankCard);
+
+            // Only the exact string "production" selects the live environment. Null, other casing
+            // or any other value falls back to sandbox.
+            final Environment productionEnvironment = environment != null && environment.equals("production")
+                    ? Environment.PRODUCTION
+                    : Environment.SANDBOX;
+
+            CheckoutApiServiceFactory
+                    .create(clientToken, productionEnvironment, activity)
+                    .createToken(new CardTokenRequest(checkoutCard,
+                            value -> onTokenCreated(callback, value),
+                            error -> onTokenError(callback, error)));
+        } catch (Exception e) {
+            AppLogger.logExceptionOnly(TAG, e);
+            callback.onError(e);
+        }
+    }
+
+    /**
+     * The redirectUrl arrives in the base class's clientToken slot, and amount is not used here.
+     * The emitter completes only when the receiver handles one of its three actions.
+     */
+    @Override
+    public OrdersRequest startThreeDSecure(Activity activity, String redirectUrl, double amount) {
+        return OrdersRequest.create(p -> launchThreeDSecure(activity, redirectUrl, p))
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread());
+    }
+
+    private static void launchThreeDSecure(Activity activity, String redirectUrl, PaymentEmitter callback) {
+        // These action strings must stay in step with the cases in ThreeDSecureReceiver.onReceive.
+        // A broadcast with any other action never completes the emitter.
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction("com.mivobex.Massage.THREE_D_SECURE_SUCCEED");
+        filter.addAction("com.mivobex.Massage.THREE_D_SECURE_FAILED");
+        filter.addAction("com.mivobex.Massage.THREE_D_SECURE_CANCELLED");
+
+        final ThreeDSecureReceiver receiver = new ThreeDSecureReceiver(activity, callback);
+
+        // The receiver is registered before the web view starts, so a result cannot arrive before
+        // anything is listening. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this
+        // app.
+        ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+
+        ThreeDSecureWebViewActivity.startWebView(activity,
+                activity.getString(StringResources.threeDSecureTitle), redirectUrl, StringResources.threeDSecureDescription);
+    }
+
+    @Override
+    public OrdersRequest isReadyToPay(Activity activity) {
+        return OrdersRequest.create(v -> checkReadyToPay(activity, v))
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread());
+    }
+
+    private static void handleReadyToPayResult(PaymentEmitter callback, TaskResult<Boolean> result) {
+        try {
+            callback.onSuccess(result.getResult(PlayServicesException.class));
+        } catch (PlayServicesException e) {
+            callback.onError(e);
+        }
+    }
+
+    /**
+     * Asks Google Pay whether card or tokenized-card payments on Amex, Visa or Mastercard are
+     * possible. Either the boolean result or a PlayServicesException reaches the emitter.
+     */
+    private void checkReadyToPay(Activity activity, PaymentEmitter callback) {
+        final IsReadyToPayRequest request = IsReadyToPayRequest.Y0()
+                .b(Arrays.asList(WalletConstants.PAYMENT_METHOD_CARD, WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD))
+                .a(Arrays.asList(WalletConstants.CARD_NETWORK_AMEX, WalletConstants.CARD_NETWORK_VISA, WalletConstants.CARD_NETWORK_MASTERCARD))
+                .c();
+
+        // This uses the same "production" test as the card token path. Any other value selects the
+        // other wallet environment.
+        final WalletProvider.Options options = new WalletProvider.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+
+        WalletProvider.createClient(activity, options)
+                .isReadyToPay(request)
+                .addOnCompleteListener(result -> handleReadyToPayResult(callback, result));
+    }
+
+    @Override
+    public OrdersRequest requestPaymentData(Activity activity, TransactionInfo transactionInfo) {
+        return OrdersRequest.create(v -> submitPaymentData(transactionInfo, activity, v))
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread());
+    }
+
+    /**
+     * Google Pay tokens are requested for the "checkoutltd" gateway, with clientToken as the
+     * merchant id. This method never calls the emitter; the outcome is left to ResolutionHelper
+     * with the activity and code 1500.
+     */
+    private void submitPaymentData(TransactionInfo transactionInfo, Activity activity, PaymentEmitter callback) {
+        final PaymentMethodTokenizationParameters tokenizationParameters = PaymentMethodTokenizationParameters.Y0()
+                .c(1)
+                .a("gateway", "checkoutltd")
+                .a("gatewayMerchantId", clientToken)
+                .b();
+
+        final PaymentDataRequest.a_2 payDataRequestBuilder = PaymentDataRequest.Y0()
+                .a(Arrays.asList(WalletConstants.PAYMENT_METHOD_CARD, WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD))
+                .c(CardRequirements.Y0()
+                        .c(true)
+                        .d(false)
+                        .a(Arrays.asList(WalletConstants.CARD_NETWORK_AMEX, WalletConstants.CARD_NETWORK_VISA, WalletConstants.CARD_NETWORK_MASTERCARD))
+                        .b())
+                .d(true)
+                .e(tokenizationParameters)
+                .f(false)
+                .g(false)
+                .h(transactionInfo)
+                .i(true);
+
+        // The environment rule is identical to checkReadyToPay, and the two must stay in step.
+        final WalletProvider.Options walletOptions = new WalletProvider.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+
+        ResolutionHelper.resolveTask(WalletProvider.createClient(activity, walletOptions).loadPaymentData(payDataRequestBuilder.b()), activity, 1500);
+    }
+
+    /**
+     * Completes one 3-D Secure attempt from a single broadcast and then unregisters itself. A new
+     * receiver is created for every attempt.
+     */
+    public static class ThreeDSecureReceiver extends BroadcastReceiver {
+        private final Activity activity;
+        private final PaymentEmitter callback;
+
+        public ThreeDSecureReceiver(Activity activity, PaymentEmitter callback) {
+            this.activity = activity;
+            this.callback = callback;
+        }
+
+        /**
+         * Unregistering a receiver that is no longer registered throws IllegalArgumentException.
+         * That exception is logged and ignored here.
+         */
+        private void unregister() {
+            try {
+                activity.unregisterReceiver(this);
+            } catch (IllegalArgumentException e) {
+                AppLogger.logExceptionOnly(TAG, e);
+            }
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Null intents, null actions and unrecognised actions are ignored, and the receiver
+            // stays registered.
+            if(intent != null && intent.getAction() != null) {
+                switch (intent.getAction()) {
+                    case "com.mivobex.Massage.THREE_D_SECURE_FAILED":
+                        callback.onError(new Throwable(context.getString(StringResources.threeDSecureFailed)));
+                        unregister();
+                        break;
+                    case "com.mivobex.Massage.THREE_D_SECURE_CANCELLED":
+                        callback.onError(new Throwable(context.getString(StringResources.threeDSecureCancelled)));
+                        unregister();
+                        break;
+                    case "com.mivobex.Massage.THREE_D_SECURE_SUCCEED":
+                        // The token is null if the extra is missing. It travels as the extra-data
+                        // value, while the payment method field gets a fixed string.
+                        final String token = intent.getStringExtra("intent_data_argument_gateway_data");
+                        callback.onSuccess(new PaymentData(Gateway.CHECKOUT, PaymentType.CARD, "payment-method-data-in-extra-data", token, true));
+                        unregister();
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.renrinex.android.voip;
+
+public abstract class VoipCallNotifier {
+}

@@ -1,0 +1,26 @@
+package com.renrinex.base.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Date;
+
+public class SignupMetaData {
+
+    @Expose
+    @SerializedName("autoOptedInAt")
+    private final Date autoOptedInAt;
+
+    @Expose
+    @SerializedName("acceptedMarketingOptInAt")
+    private final Date acceptedMarketingOptInAt;
+
+    /**
+     * One flag sets both timestamps to now or leaves both null. Null dates are left out of the
+     * JSON by Gson's default.
+     */
+    public SignupMetaData(boolean autoOptedInAt) {
+        this.acceptedMarketingOptInAt = autoOptedInAt ? new Date() : null;
+        this.autoOptedInAt = autoOptedInAt ? new Date() : null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.renrinex.component_library.molecules
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.LinearImageTextBinding
+import extensions.setGone
+import extensions.setVisible
+
+class TimeSlotView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = LinearImageTextBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun setSlotData(time: String, price: String?) {
+        binding.secondaryText.text = time
+        // Only null hides the price. An empty string keeps the label visible with no text.
+        if (price == null) {
+            binding.slotPrice.setGone()
+        } else {
+            binding.slotPrice.text = price
+            binding.slotPrice.setVisible()
+        }
+    }
+
+    /**
+     * The children get the same activated state as this view, so their state-based styling follows
+     * the slot.
+     */
+    fun setIsAvailable(isAvailable: Boolean) {
+        this.isActivated = isAvailable
+        binding.secondaryText.isActivated = isAvailable
+        binding.slotPrice.isActivated = isAvailable
+    }
+
+    fun setIsSelected(isSelected: Boolean) {
+        this.isSelected = isSelected
+        binding.secondaryText.isSelected = isSelected
+        binding.slotPrice.isSelected = isSelected
+        // GONE frees the check mark's space, so it takes room only on the selected slot.
+        binding.check.visibility = if (isSelected) VISIBLE else GONE
+    }
+
+}

@@ -1,0 +1,310 @@
+package com.renrinex.component_library.molecules.bars
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import app.binding.ScreenHeaderBinding
+import extensions.loadImageTransformed
+import extensions.setGone
+import extensions.setOnClickListenerRecursive
+import extensions.setVisible
+import app.resources.AttributeIds
+import app.resources.ColorResources
+import app.resources.DrawableResources
+import kotlin.math.abs
+
+class TopBarLarge @JvmOverloads constructor(
+    context: Context,
+    attributes: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppBarLayout(context, attributes, defStyleAttr) {
+
+    private val binding = ScreenHeaderBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * Kept as a field so the apply methods below can read it during construction. It is recycled
+     * at the end of initialize(), so it must not be read after the constructor finishes.
+     */
+    private val typedArray: TypedArray = context.obtainStyledAttributes(attributes,
+        AttributeIds.TopBarLarge)
+    /**
+     * The defaults are colour resource ids, not resolved colours, because they are passed to
+     * setBgColor and setTextColor as resource ids.
+     */
+    private val defaultButtonBgColor: Int = typedArray.getResourceId(
+        AttributeIds.largeDefaultButtonBgColor,
+        ColorResources.buttonBackground)
+    private val rightButtonBgColor: Int = typedArray.getResourceId(
+        AttributeIds.largeRightButtonBgColor,
+        ColorResources.barBackground)
+    private val rightButtonTextColor: Int = typedArray.getResourceId(
+        AttributeIds.largeRightButtonTextColor,
+        ColorResources.buttonForeground)
+
+    init {
+        initialize()
+    }
+
+    /**
+     * Every read from typedArray must happen before the recycle call at the end.
+     */
+    private fun initialize() {
+        applyBackButton()
+        applyRightButton1()
+        applyRightButton2()
+        applyRightLabel()
+        applyLabel()
+        applyImage()
+        applySmallLabel()
+        setupAppBarListener()
+
+        typedArray.recycle()
+    }
+
+    private fun setupAppBarListener() {
+        // With no outline provider, the AppBarLayout casts no elevation shadow.
+        outlineProvider = null
+        setBackgroundColor(ContextCompat.getColor(context, ColorResources.barBackground))
+        // Fades the collapsed top bar in and the expanded content out while scrolling.
+        addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val alpha = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
+            // verticalOffset runs from 0 when expanded to -totalScrollRange when collapsed. For
+            // example, with a range of 200 and an offset of -50, the top bar gets 0.25 and the
+            // expanded content gets 0.75.
+            val reverseAlpha = abs(1 - alpha)
+            binding.topBar.setAlpha(alpha)
+            binding.containerLayout.alpha = reverseAlpha
+        }
+    }
+
+    private fun applyBackButton() {
+        val starIcon = typedArray.getResourceId(
+            AttributeIds.largeBackButtonIcon,
+            DrawableResources.backIcon)
+        // The icon goes to both the expanded back button and the collapsed top bar, so both states
+        // match.
+        binding.backButton.setIcon(starIcon)
+        binding.backButton.setBgColor(defaultButtonBgColor)
+
+        binding.topBar.setBackButtonIcon(starIcon)
+    }
+
+    private fun applyImage() {
+        val heightOffset = typedArray.getDimensionPixelOffset(
+            AttributeIds.largeImageHeight,
+            0)
+        val scaleType = typedArray.getInt(
+            AttributeIds.largeImageScaleType,
+            ImageView.ScaleType.CENTER_CROP.ordinal)
+        // The default height of 0 means no image, so it is hidden. Otherwise the scale type is an
+        // index into ScaleType.values(), so attribute values must follow that enum's order.
+        if (heightOffset == 0) {
+            setGone(binding.image)
+        } else {
+            binding.image.scaleType = ImageView.ScaleType.values()[scaleType]
+            // This call also makes the image visible again.
+            setImageHeight(heightOffset)
+        }
+    }
+
+    private fun applyLabel() {
+        val labelText = typedArray.getString(
+            AttributeIds.largeLabel)
+        if (!labelText.isNullOrEmpty()) {
+            setLabel(labelText)
+        }
+    }
+
+    private fun applyRightButton1() {
+        val icon = typedArray.getResourceId(
+            AttributeIds.largeRightButton1Icon,
+            -1)
+
+        // -1 means no icon was given. Otherwise the icon and colours are applied to both the
+        // collapsed top bar and the expanded button.
+        if (icon == -1) setGone(binding.rightButton1)
+        else {
+            binding.topBar.setRightButton1Icon(icon)
+            binding.topBar.setRightButton1Background(rightButtonBgColor)
+            binding.topBar.setRightButton1TextColor(rightButtonTextColor)
+
+            binding.rightButton1.setIcon(icon)
+            binding.rightButton1.setIconTint(rightButtonTextColor)
+            binding.rightButton1.setTextColor(rightButtonTextColor)
+            binding.rightButton1.setBgColor(defaultButtonBgColor)
+            setVisible(binding.rightButton1)
+        }
+    }
+
+    private fun applyRightButton2() {
+        val icon = typedArray.getResourceId(
+            AttributeIds.largeRightButton2Icon,
+            -1)
+
+        if (icon == -1) setGone(binding.rightButton2)
+        else {
+            binding.topBar.setRightButton2Icon(icon)
+            binding.topBar.setRightButton2Background(rightButtonBgColor)
+            binding.topBar.setRightButton2TextColor(rightButtonTextColor)
+
+            binding.rightButton2.setIcon(icon)
+            binding.rightButton2.setIconTint(rightButtonTextColor)
+            binding.rightButton2.setTextColor(rightButtonTextColor)
+            binding.rightButton2.setBgColor(defaultButtonBgColor)
+            setVisible(binding.rightButton2)
+        }
+    }
+
+    private fun applyRightLabel() {
+        val labelText = typedArray.getString(
+            AttributeIds.largeRightLabel)
+
+        val labelIcon = typedArray.getResourceId(
+            AttributeIds.largeRightLabelIcon,
+            0)
+        // A labelIcon of 0 leaves the start drawable empty.
+        binding.rightLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            labelIcon,
+            0,
+            0,
+            0)
+
+        // An empty or missing label removes the right label with GONE.
+        if (!labelText.isNullOrEmpty()) {
+            setRightLabel(labelText)
+        } else {
+            setGone(binding.rightLabel)
+        }
+    }
+
+    private fun applySmallLabel() {
+        val text = typedArray.getString(
+            AttributeIds.largeSmallLabel)
+        if (!text.isNullOrEmpty()) {
+            setSmallLabel(text)
+        } else {
+            setGone(binding.smallLabel)
+        }
+    }
+
+    /**
+     * Affects the expanded button and the collapsed top bar together.
+     */
+    fun restartAnimations() {
+        binding.rightButton1.clearIconTint()
+        binding.topBar.animateRightButton1()
+    }
+
+    /**
+     * This also shows the image, which applyImage hides when no height attribute is set.
+     */
+    fun setImageHeight(height: Int) {
+        binding.image.layoutParams.height = height
+        setVisible(binding.image)
+    }
+
+    fun setImageTransitionName(transitionName: String) {
+        binding.image.transitionName = transitionName
+    }
+
+    fun setImageUrl(url: String?) {
+        binding.image.loadImageTransformed(url)
+    }
+
+    fun setLabel(label: String) {
+        binding.topBar.setLabel(label)
+        binding.title.text = label
+    }
+
+    /**
+     * Set on both the collapsed bar and the expanded back button, so back works in either state.
+     */
+    fun setOnBackClickListener(action: () -> Unit) {
+        binding.topBar.setOnBackClickListener(action)
+        binding.backButton.setOnClickListenerRecursive { action() }
+    }
+
+    fun setRightButton1BackgroundColor(@ColorRes color: Int) {
+        binding.rightButton1.setBgColor(color)
+    }
+
+    fun setRightButton1ClickListener(action: () -> Unit) {
+        binding.topBar.setRightButton1ClickListener(action)
+        binding.rightButton1.setOnClickListenerRecursive { action() }
+    }
+
+    fun setRightButton1Icon(@DrawableRes icon: Int) {
+        binding.rightButton1.setIcon(icon)
+        binding.topBar.setRightButton1Icon(icon)
+    }
+
+    fun setRightButton1IconTint(@ColorRes color: Int) {
+        binding.rightButton1.setIconTint(color)
+        binding.topBar.setRightButton1IconTint(color)
+    }
+
+    /**
+     * The suffix exists only on the collapsed top bar.
+     */
+    fun setRightButton1Suffix(suffix: String) {
+        binding.topBar.setRightButton1Suffix(suffix)
+    }
+
+    /**
+     * The count is kept in sync on the expanded button and the collapsed bar.
+     */
+    fun setRightButton1TagCount(count: Int) {
+        binding.rightButton1.setCount(count)
+        binding.topBar.setRightButton1TagCount(count)
+    }
+
+    fun setRightButton2ClickListener(action: () -> Unit) {
+        binding.topBar.setRightButton2ClickListener(action)
+        binding.rightButton2.setOnClickListenerRecursive { action() }
+    }
+
+    fun setRightButton2IconTint(@ColorRes color: Int) {
+        binding.rightButton2.setIconTint(color)
+        binding.topBar.setRightButton2IconTint(color)
+    }
+
+    fun setRightButton2Suffix(suffix: String) {
+        binding.topBar.setRightButton2Suffix(suffix)
+    }
+
+    fun setRightButton2TagCount(count: Int) {
+        binding.rightButton2.setCount(count)
+        binding.topBar.setRightButton2TagCount(count)
+    }
+
+    fun setRightLabel(label: String) {
+        binding.rightLabel.text = label
+        setVisible(binding.rightLabel)
+    }
+
+    fun setSmallLabel(label: CharSequence) {
+        binding.smallLabel.text = label
+        setVisible(binding.smallLabel)
+    }
+
+    fun setSmallLabel(label: String) {
+        binding.smallLabel.text = label
+        setVisible(binding.smallLabel)
+    }
+
+    /**
+     * When tabs are shown, the collapsed bar's divider is hidden.
+     */
+    fun setViewPagerForTabs(viewPager: ViewPager) {
+        binding.tabLayout.setupWithViewPager(viewPager)
+        setVisible(binding.tabsSection)
+        binding.topBar.setDividerVisible(false)
+    }
+}

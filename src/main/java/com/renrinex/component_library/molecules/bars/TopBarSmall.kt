@@ -1,0 +1,250 @@
+package com.renrinex.component_library.molecules.bars
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.binding.ExpandableHeaderBinding
+import extensions.dpToPx
+import extensions.setGone
+import extensions.setOnClickListenerRecursive
+import extensions.setVisible
+import app.resources.AttributeIds
+import app.resources.ColorResources
+import app.resources.DimenResources
+import app.resources.DrawableResources
+
+class TopBarSmall @JvmOverloads constructor(
+    context: Context,
+    attributes: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attributes, defStyleAttr) {
+
+    private val binding = ExpandableHeaderBinding.inflate(LayoutInflater.from(context), this)
+    /**
+     * Kept as a field so the apply methods can read it during construction. It is recycled at the
+     * end of applyAttributes and must not be read afterwards.
+     */
+    private val typedArray: TypedArray = context.obtainStyledAttributes(attributes,
+        AttributeIds.TopBarSmall)
+
+    private val rightButton1BgColor: Int = typedArray.getResourceId(
+        AttributeIds.rightButton1BgColor,
+        ColorResources.barBackground)
+
+    private val rightButton1TextColor: Int = typedArray.getResourceId(
+        AttributeIds.rightButton1TextColor,
+        ColorResources.buttonForeground)
+
+    init {
+        applyAttributes()
+    }
+
+    /**
+     * The recycle call must stay last, after every attribute read.
+     */
+    private fun applyAttributes() {
+        applyLabel()
+        applyDividerHeight()
+        applyTitleIcon()
+        applyBackButton()
+        applyRightButton1Attributes()
+        applyRightButton2Attributes()
+        typedArray.recycle()
+    }
+
+    private fun applyBackButton() {
+        val backIcon = typedArray.getResourceId(
+            AttributeIds.backButtonIcon,
+            DrawableResources.backIcon)
+        // The back button is shown unless showBackButton is false.
+        setBackButtonVisible(typedArray.getBoolean(
+            AttributeIds.showBackButton,
+            true))
+        setBackButtonIcon(backIcon)
+    }
+
+    private fun applyTitleIcon() {
+        val showTitleIcon = typedArray.getBoolean(AttributeIds.showTitleIcon, false)
+        if (showTitleIcon) {
+            // The end drawable, its padding and the background are applied only when showTitleIcon
+            // is true. Otherwise the layout's defaults remain.
+            binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                0,
+                0,
+                DrawableResources.titleEndIcon,
+                0)
+            binding.title.compoundDrawablePadding =
+                resources.getDimensionPixelOffset(DimenResources.titleIconPadding)
+            binding.title.background =
+                ContextCompat.getDrawable(context, DrawableResources.titleBackground)
+        }
+    }
+
+    private fun applyDividerHeight() {
+        val dividerWidth =
+            typedArray.getDimension(
+                AttributeIds.dividerHeight,
+                1.0f)
+        // The attribute value, defaulting to 1, goes through dpToPx before it becomes the divider
+        // height.
+        binding.divider.layoutParams.height = dpToPx(this, dividerWidth)
+    }
+
+    private fun applyLabel() {
+        val labelText = typedArray.getString(AttributeIds.titleLabel)
+        if (!labelText.isNullOrEmpty()) {
+            setLabel(labelText)
+        }
+    }
+
+    private fun applyRightButton1Attributes() {
+        val icon = typedArray.getResourceId(AttributeIds.rightButton1Icon, -1)
+        // A missing suffix becomes an empty string, so the setter never receives null.
+        val suffix = typedArray.getString(AttributeIds.rightButton1Suffix) ?: ""
+        // Without an icon, the first button becomes INVISIBLE and keeps its layout space. The
+        // second button below is removed with GONE.
+        if (icon == -1) binding.rightButton1.visibility = INVISIBLE
+        else {
+            setRightButton1Icon(icon)
+            setRightButton1Suffix(suffix)
+            setRightButton1TextColor(rightButton1TextColor)
+            setRightButton1Background(rightButton1BgColor)
+        }
+    }
+
+    private fun applyRightButton2Attributes() {
+        val icon = typedArray.getResourceId(AttributeIds.rightButton2Icon, -1)
+        val suffix = typedArray.getString(AttributeIds.rightButton2Suffix) ?: ""
+        if (icon == -1) setGone(binding.rightButton2)
+        else {
+            setRightButton2Icon(icon)
+            setRightButton2Suffix(suffix)
+            // The second button is styled with the colours read for the first button.
+            setRightButton2TextColor(rightButton1TextColor)
+            setRightButton2Background(rightButton1BgColor)
+        }
+    }
+
+    fun animateRightButton1() {
+        binding.rightButton1.clearIconTint()
+    }
+
+    fun setBackButtonIcon(@DrawableRes icon: Int) {
+        binding.backButton.setImageDrawable(ContextCompat.getDrawable(context, icon))
+    }
+
+    fun setBackButtonVisible(visible: Boolean) {
+        // INVISIBLE keeps the button's layout space.
+        binding.backButton.visibility = if (visible) VISIBLE else INVISIBLE
+    }
+
+    /**
+     * The back button receives a resolved colour value, while the right buttons receive the
+     * resource id.
+     */
+    fun setButtonsColorFilter(@ColorRes colorRes: Int) {
+        val colorFilter = ContextCompat.getColor(context, colorRes)
+        binding.backButton.setColorFilter(colorFilter)
+        binding.rightButton1.setBgColor(colorRes)
+        binding.rightButton2.setBgColor(colorRes)
+    }
+
+    fun setDividerVisible(visible: Boolean) {
+        binding.divider.visibility = if (visible) VISIBLE else GONE
+    }
+
+    fun setLabel(label: String) {
+        binding.title.text = label
+    }
+
+    fun setOnBackClickListener(action: () -> Unit) {
+        binding.backButton.setOnClickListener { action() }
+    }
+
+    fun setOnTitleClickListener(action: () -> Unit) {
+        binding.title.setOnClickListener { action() }
+    }
+
+    fun setRightButton1Background(@ColorRes color: Int) {
+        binding.rightButton1.setBgColor(color)
+    }
+
+    fun setRightButton1ClickListener(action: () -> Unit) {
+        binding.rightButton1.setOnClickListenerRecursive { action() }
+    }
+
+    /**
+     * A null icon removes the button with GONE. Unlike the attribute path, this does not use
+     * INVISIBLE.
+     */
+    fun setRightButton1Icon(@DrawableRes icon: Int?) {
+        if (icon == null) setGone(binding.rightButton1)
+        else {
+            binding.rightButton1.setIcon(icon)
+            setVisible(binding.rightButton1)
+        }
+    }
+
+    fun setRightButton1IconTint(@ColorRes color: Int) {
+        binding.rightButton1.setIconTint(color)
+    }
+
+    fun setRightButton1Suffix(suffix: String) {
+        binding.rightButton1.setSuffix(suffix)
+    }
+
+    fun setRightButton1TagCount(count: Int) {
+        binding.rightButton1.setTagCount(count)
+    }
+
+    /**
+     * The text colour also tints the icon.
+     */
+    fun setRightButton1TextColor(@ColorRes color: Int) {
+        binding.rightButton1.setTextColor(color)
+        binding.rightButton1.setIconTint(color)
+    }
+
+    fun setRightButton2Background(@ColorRes color: Int) {
+        binding.rightButton2.setBgColor(color)
+    }
+
+    fun setRightButton2ClickListener(action: () -> Unit) {
+        binding.rightButton2.setOnClickListenerRecursive { action() }
+    }
+
+    fun setRightButton2Icon(@DrawableRes icon: Int) {
+        binding.rightButton2.setIcon(icon)
+        setVisible(binding.rightButton2)
+    }
+
+    fun setRightButton2IconTint(@ColorRes color: Int) {
+        binding.rightButton2.setIconTint(color)
+    }
+
+    fun setRightButton2Suffix(suffix: String) {
+        binding.rightButton2.setSuffix(suffix)
+    }
+
+    fun setRightButton2TagCount(count: Int) {
+        binding.rightButton2.setTagCount(count)
+    }
+
+    fun setRightButton2TextColor(@ColorRes color: Int) {
+        binding.rightButton2.setTextColor(color)
+        binding.rightButton2.setIconTint(color)
+    }
+
+    // Expands the first right button, then collapses it again two seconds after the animation.
+    fun setupRightButton1Animation() {
+        binding.rightButton1.expand {
+            // Calling this again before the delay ends posts another collapse.
+            binding.rightButton1.postDelayed({ binding.rightButton1.collapse() }, 2000L)
+        }
+    }
+}

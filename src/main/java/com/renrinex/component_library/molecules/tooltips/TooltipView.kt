@@ -1,0 +1,222 @@
+package com.renrinex.component_library.molecules.tooltips
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.widget.TextViewCompat
+import compat.DrawableLoader
+import app.binding.ToolbarActionsBinding
+import extensions.setGone
+import extensions.setVisible
+import app.resources.AttributeIds
+import app.resources.ColorResources
+import app.resources.DrawableResources
+import app.resources.StyleResources
+
+/**
+ * Tooltip with optional arrow, icon, action and dismiss buttons. It is set up only from XML
+ * attributes in init.
+ */
+class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    private val binding = ToolbarActionsBinding.inflate(LayoutInflater.from(context), this)
+    /**
+     * Recycled at the end of init. The arrow placement helpers read tooltipAlignment from it, so
+     * setToolTipDirection must stay inside init before recycle.
+     */
+    private val styledAttributes = context.obtainStyledAttributes(attrs, AttributeIds.tooltipView)
+
+    init {
+        applyTextAttribute()
+        applyArrowVisibility()
+        applyBackground()
+        applyPadding()
+        applyDismissVisibility()
+        applyIconAttribute()
+        applyButtonText()
+        applyTextStyle()
+        styledAttributes.recycle()
+    }
+
+    var text: String?
+        get() = binding.label.text.toString()
+        set(value) {
+            binding.label.text = value
+        }
+
+    fun setOnActionButtonClickListener(action: () -> Unit) {
+        // Each call replaces the listener set before it.
+        binding.tooltipButton.setOnClickListener {
+            action.invoke()
+        }
+    }
+
+    fun setOnDismissButtonClickListener(action: () -> Unit) {
+        binding.dismissButton.setOnClickListener {
+            action.invoke()
+        }
+    }
+
+    fun setTooltipIconDrawable(@DrawableRes iconRes: Int) {
+        binding.tooltipIcon.setVisible()
+        binding.tooltipIcon.setImageResource(iconRes)
+    }
+
+    private fun applyArrowVisibility() {
+        val isArrowVisible = styledAttributes.getBoolean(AttributeIds.tooltipArrowVisible, true)
+        // When the arrow is hidden, direction and alignment are never applied, so the arrow's
+        // constraints stay as the layout sets them.
+        if (isArrowVisible.not()) {
+            binding.tooltipArrow.setGone()
+        } else {
+            binding.tooltipArrow.setVisible()
+            val direction = styledAttributes.getInt(
+                AttributeIds.tooltipDirection,
+                TooltipDirection.UP.value
+            )
+
+            setToolTipDirection(TooltipDirection.fromValue(direction))
+        }
+
+    }
+
+    private fun applyBackground() {
+        val color = styledAttributes.getColor(
+            AttributeIds.tooltipBackground,
+            ContextCompat.getColor(context, ColorResources.tooltipBackground)
+        )
+        // The arrow is tinted with the bubble colour so the two look joined. If the drawable fails
+        // to load, only the arrow changes.
+        binding.tooltipArrow.setColorFilter(color)
+
+        val drawable = DrawableLoader.getDrawable(context, DrawableResources.tooltipBackground)
+
+        drawable?.let {
+            val wrappedDrawable = DrawableCompat.wrap(it)
+            DrawableCompat.setTint(wrappedDrawable, color)
+            binding.tooltipContent.background = wrappedDrawable
+        }
+    }
+
+    private fun applyButtonText() {
+        val actionName = styledAttributes.getString(AttributeIds.tooltipButtonText)
+        // The button is shown only when text is given. Otherwise its layout visibility stays.
+        actionName?.let {
+            binding.tooltipButton.text = it
+            binding.tooltipButton.setVisible()
+        }
+    }
+
+    private fun applyIconAttribute() {
+        // A -1 default marks the icon attribute as absent.
+        val iconRes = styledAttributes.getResourceId(AttributeIds.tooltipIcon, -1)
+        if (iconRes != -1) {
+            setTooltipIconDrawable(iconRes)
+        }
+    }
+
+    private fun applyPadding() {
+        val padding =
+            styledAttributes.getDimensionPixelOffset(AttributeIds.tooltipPadding, -1)
+        if (padding != -1) {
+            binding.tooltipContent.setPadding(padding, padding, padding, padding)
+        }
+    }
+
+    private fun applyDismissVisibility() {
+        binding.dismissButton.visibility =
+            if (
+                styledAttributes.getBoolean(AttributeIds.tooltipDismissVisible, false)
+            ) View.VISIBLE else View.GONE
+    }
+
+    private fun applyTextStyle() {
+        val textAppearance =
+            styledAttributes.getResourceId(AttributeIds.tooltipTextStyle, StyleResources.tooltipTextAppearance)
+        // The text appearance may set a colour, so the explicit tooltipText colour is applied
+        // after it and wins.
+        TextViewCompat.setTextAppearance(binding.label, textAppearance)
+        binding.label.setTextColor(ContextCompat.getColor(context, ColorResources.tooltipText))
+    }
+
+    private fun applyTextAttribute() {
+        val message = styledAttributes.getString(AttributeIds.tooltipText)
+        message?.let { text = message }
+    }
+
+    private fun placeArrowAboveContent() {
+        val iconParams = binding.tooltipArrow.layoutParams as LayoutParams
+        // Each placement sets one pair of fields and writes -1 to the other. This replaces values
+        // from the layout or an earlier placement.
+        iconParams.i = binding.tooltipContent.id
+        iconParams.k = -1
+        // The default LEFT.value.toInt() is 0, which maps back to LEFT. So this view leans left by
+        // default, while TooltipCenteredView centres.
+        iconParams.z =
+            TooltipAlignment.fromValue(
+                styledAttributes.getInt(
+                    AttributeIds.tooltipAlignment,
+                    TooltipAlignment.LEFT.value.toInt()
+                )
+            ).value
+
+        binding.tooltipArrow.layoutParams = iconParams
+        binding.tooltipArrow.requestLayout()
+
+        val contentParams = binding.tooltipContent.layoutParams as LayoutParams
+        contentParams.h = 0
+        contentParams.i = -1
+
+        binding.tooltipContent.layoutParams = contentParams
+        binding.tooltipContent.requestLayout()
+    }
+
+    private fun placeArrowBelowContent() {
+        val iconParams = binding.tooltipArrow.layoutParams as LayoutParams
+        iconParams.h = 0
+        iconParams.j = -1
+        iconParams.z =
+            TooltipAlignment.fromValue(
+                styledAttributes.getInt(
+                    AttributeIds.tooltipAlignment,
+                    TooltipAlignment.LEFT.value.toInt()
+                )
+            ).value
+
+        binding.tooltipArrow.layoutParams = iconParams
+        binding.tooltipArrow.requestLayout()
+
+        val contentParams = binding.tooltipContent.layoutParams as LayoutParams
+        // Same values as TooltipCenteredView.placeArrowTop: the content's i field points at the
+        // arrow, and its h field is set to -1.
+        contentParams.i = binding.tooltipArrow.id
+        contentParams.h = -1
+
+        binding.tooltipContent.layoutParams = contentParams
+        binding.tooltipContent.requestLayout()
+    }
+
+    private fun setToolTipDirection(direction: TooltipDirection) {
+        when (direction) {
+            TooltipDirection.UP -> showUpArrow()
+            TooltipDirection.DOWN -> showDownArrow()
+        }
+    }
+
+    private fun showUpArrow() {
+        binding.tooltipArrow.setImageResource(DrawableResources.arrowUp)
+        // UP pairs the arrowUp image with the constraint set that gives the content i = arrow id.
+        placeArrowBelowContent()
+    }
+
+    private fun showDownArrow() {
+        binding.tooltipArrow.setImageResource(DrawableResources.arrowDown)
+        placeArrowAboveContent()
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.twilio.voice;
+
+public abstract class c_2 {
+}

@@ -1,0 +1,28 @@
+package connection;
+
+/**
+ * Connection State
+ */
+
+public enum ConnectionState {
+
+    /**
+     * Unknown
+     */
+    UNKNOWN,
+
+    /**
+     * Connected
+     */
+    CONNECTED,
+
+    /**
+     * Switching
+     */
+    SWITCHING,
+
+    /**
+     * Disconnected
+     */
+    DISCONNECTED
+}

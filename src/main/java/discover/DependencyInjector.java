@@ -1,0 +1,34 @@
+package discover;
+
+import com.mivobex.data.ConfigProvider;
+import com.mivobex.data.preferences.PreferencesManager;
+
+import app.deeplink3.DeepLinkHandler;
+
+import split.FeatureToggle;
+
+import xs.a_2;
+
+/**
+ * Static setters that fill DiscoverFragment fields. They only assign, so they must run before the
+ * fragment reads those fields.
+ */
+public abstract class DependencyInjector implements a_2 {
+
+    public static void injectConfigProvider(DiscoverFragment discoverFragment, ConfigProvider configProvider) {
+        discoverFragment.configProvider = configProvider;
+    }
+
+    public static void injectTracker(DiscoverFragment discoverFragment, DeepLinkHandler deepLinkHandler) {
+        discoverFragment.deepLinksManager = deepLinkHandler;
+    }
+
+    public static void injectNavigator(DiscoverFragment discoverFragment, FeatureToggle featureToggle) {
+        // The FeatureToggle is stored in the eventTracker field.
+        discoverFragment.eventTracker = featureToggle;
+    }
+
+    public static void injectPreferences(DiscoverFragment discoverFragment, PreferencesManager preferencesManager) {
+        discoverFragment.preferencesManager = preferencesManager;
+    }
+}

@@ -1,0 +1,32 @@
+package factory;
+
+import com.mivobex.data.network.interactors.BasketApiRepository;
+
+import xv.a_2;
+
+import zs.d_2;
+
+/**
+ * Builds a new RedeemPromoCodeViewModel on every get().
+ */
+public final class ProviderFactory implements d_2 {
+  private final a_2 provider;
+
+  public ProviderFactory(a_2 provider) {
+    this.provider = provider;
+  }
+
+  public static ProviderFactory create(a_2 provider) {
+    return new ProviderFactory(provider);
+  }
+
+  public static RedeemPromoCodeViewModel newInstance(BasketApiRepository repository) {
+    return new RedeemPromoCodeViewModel(repository);
+  }
+
+  @Override
+  public RedeemPromoCodeViewModel get() {
+    // The provider must yield a BasketApiRepository, or this cast throws ClassCastException.
+    return newInstance((BasketApiRepository) provider.get());
+  }
+}

@@ -1,0 +1,164 @@
+package fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.log.AppLogger;
+import presenter.BasePresenter;
+
+/**
+ * Base for fragments that share one MessageDisplay for snackbars and dialogs, plus an optional
+ * presenter.
+ */
+public abstract class BaseFragment<B extends m4.a_2, L, P extends BasePresenter> extends androidx.fragment.app.l_2 implements MvpView {
+
+
+    private static final String TAG = "xj.a";
+    protected Object host;
+
+    protected m4.a_2 binding;
+
+    protected BasePresenter presenter;
+    private MessageDisplay messageDisplay;
+
+    protected abstract int getLayoutId();
+
+    protected abstract MessageDisplay createMessageDisplay();
+
+    protected abstract m4.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+
+    /**
+     * @return null if no presenter is supported
+     */
+    protected abstract BasePresenter createPresenter();
+
+    @Override
+    public void showError(String message) {
+        messageDisplay.showError(message);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void showDialogFragment(Fragment dialog, boolean replace) {
+        messageDisplay.showDialogFragment(dialog, replace, null);
+    }
+
+    @Override
+    public String translate(String key) {
+        return messageDisplay.resolveString(key, 0);
+    }
+
+    @Override
+    public void X5(Context context) {
+        super.X5(context);
+        try {
+            host = r5();
+        } catch (ClassCastException ex) {
+            AppLogger.logException(TAG, "the Parent Fragment must implement " + host.getClass().getName(), ex);
+        }
+    }
+
+    @Override
+    public void showSnackbarAction(String message, View.OnClickListener listener) {
+        messageDisplay.showSnackbarAt(message, 0, listener);
+    }
+
+    @Override
+    public void a6(Bundle savedInstanceState) {
+        super.a6(savedInstanceState);
+        // The display lives from here until f6 clears it. Methods below call it without a null
+        // check, so they throw outside that span.
+        messageDisplay = createMessageDisplay();
+        // May be null; every presenter use below checks for that first.
+        presenter = createPresenter();
+    }
+
+    /**
+     * dismisses the current dialog
+     */
+    @Override
+    public void hideProgress() {
+        messageDisplay.dismiss();
+    }
+
+    @Override
+    public void showMessage(int type) {
+        messageDisplay.showState(type);
+    }
+
+    @Override
+    public View e6(LayoutInflater inflater,
+                   ViewGroup container,
+                   Bundle savedInstanceState) {
+
+        // Kept until h6 clears it.
+        binding = createBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    public androidx.appcompat.app.b_2 attachDialog(androidx.appcompat.app.b_2 dialog) {
+        return messageDisplay.attachDialog(dialog);
+    }
+
+    @Override
+    public void f6() {
+        // Cleared before super.f6, so isActive reports false from this point on.
+        messageDisplay = null;
+
+        // Detached and dropped here, so later h6 and q6 calls skip the presenter.
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+        super.f6();
+    }
+
+    @Override
+    public void h6() {
+        // Runs before the binding is cleared and before super.h6.
+        messageDisplay.dismissSnackbar();
+        if (presenter != null) {
+            presenter.dispose();
+        }
+        binding = null;
+        super.h6();
+    }
+
+    @Override
+    public void i6() {
+        super.i6();
+        host = null;
+    }
+
+    @Override
+    public boolean isActive() {
+        // The null check covers calls made after f6 has cleared the display.
+        return messageDisplay != null && messageDisplay.canShowMessages();
+    }
+
+    @Override
+    public void q6() {
+        super.q6();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        // Releases any attached dialog through dismissDialog.
+        messageDisplay.hideDialog();
+    }
+
+    @Override
+    public void x6() {
+        super.x6();
+        // Hands the layout id over again after every super.x6 call.
+        messageDisplay.setLayoutId(getLayoutId());
+    }
+}

@@ -1,0 +1,12 @@
+package giftvoucher;
+
+import payment.PaymentActions;
+
+/**
+ * Callbacks GiftVoucherPresenter uses to report the submission result.
+ */
+interface GiftVoucherView extends PaymentActions {
+    void showError14(String error);
+
+    void showSuccess();
+}

@@ -1,0 +1,89 @@
+package optionsdialog;
+
+import android.app.Dialog;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.resources3.DrawableIds;
+import app.resources3.ViewIds2;
+import ui.decoration.DividerItemDecoration;
+
+/**
+ * A sheet that lists Parcelable options taken from its arguments. Tapping an option returns it as
+ * the result and closes the sheet.
+ */
+public abstract class OptionsBottomSheetFragment<B extends m4.a_2, M extends Parcelable, VH extends RecyclerView.ViewHolder, L extends BaseBottomSheetDialogFragment.ResultCallback>
+        extends BaseBottomSheetDialogFragment<B, M, L> {
+
+
+    private void onCancelClicked(View view) {
+        H7();
+    }
+
+    private void onOptionClicked(SingleChoiceAdapter adapter, RecyclerView recyclerView, View view) {
+        // A null item means the tap is ignored.
+        M option = (M) adapter.getItemForView(view, recyclerView);
+        if (option != null) {
+            notifyResult(option);
+        }
+    }
+
+    private void setupCloseButton(Dialog dialog) {
+        View closeButton = dialog.findViewById(ViewIds2.close);
+        if (closeButton != null) {
+            // The close button is shown only when M7() is true.
+            closeButton.setVisibility(M7() ? View.VISIBLE : View.GONE);
+            closeButton.setOnClickListener(view -> onCancelClicked(view));
+        }
+    }
+
+    private void setupOptionsList(Dialog dialog) {
+        // A missing selection argument gives null, so no row is marked as selected.
+        ArrayList options = e7().getParcelableArrayList("ARGUMENT_OPTIONS_LIST");
+        M selectedOption = e7().getParcelable("ARGUMENT_SELECTED_OPTION");
+
+        // options_list must exist in the content, while the title and close views are optional.
+        RecyclerView recyclerView = dialog.findViewById(ViewIds2.options_list);
+        SingleChoiceAdapter adapter = createAdapter();
+        adapter.setItems(options);
+        adapter.setSelectedOption(selectedOption);
+        adapter.setOnOptionClickListener(view -> onOptionClicked(adapter, recyclerView, view));
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), getItemSpacing()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void setupTitle(Dialog dialog) {
+        if (dialog.findViewById(ViewIds2.title) != null) {
+            ((TextView) dialog.findViewById(ViewIds2.title)).setText(getTitleRes());
+        }
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        // Super sets the content view first, so the views looked up below exist.
+        super.setupDialog(dialog, style);
+        setupOptionsList(dialog);
+        setupTitle(dialog);
+        setupCloseButton(dialog);
+    }
+
+    /**
+     * The drawable resource passed to DividerItemDecoration. Override it to change the divider.
+     */
+    protected int getItemSpacing() {
+        return DrawableIds.option_divider;
+    }
+
+    protected abstract int getTitleRes();
+
+    protected abstract SingleChoiceAdapter createAdapter();
+}

@@ -1,0 +1,24 @@
+package payment;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.renrinex.base.models.PaymentData;
+
+import fragment.MvpView;
+
+/**
+ * UI of the payment flow.
+ */
+public interface PaymentView extends MvpView {
+
+    /**
+     * Called when 3-D Secure must run, with the data returned by the gateway.
+     */
+    void showPaymentDetails(PaymentData paymentData);
+
+    void hidePaymentFlow();
+
+    AlertDialog attachDialog(AlertDialog dialog);
+
+    void submitPaymentData(PaymentData paymentData);
+}

@@ -1,0 +1,8 @@
+package ratings;
+
+import com.renrinex.base.models.Order;
+
+public interface OrderUpdateListener {
+
+    void onOrderUpdated(Order order);
+}

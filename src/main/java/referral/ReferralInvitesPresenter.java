@@ -1,0 +1,47 @@
+package referral;
+
+import com.renrinex.base.data.network.responses.GetReferralInvitesResponse;
+
+import api.SafeObjectTask;
+import app.log.AppLogger;
+import app.startup.AppPlugin;
+import k10.h0_2;
+import presenter.BasePresenter;
+
+class ReferralInvitesPresenter extends BasePresenter {
+
+    private static final String TAG = "er.h";
+
+    ReferralInvitesPresenter(ReferralInvitesView view) {
+        super(view);
+    }
+
+    /**
+     * Each load ends in exactly one view call: either showInvites or showLoadError.
+     */
+    void loadInvites() {
+        subscribeObservable(AppPlugin.getInstance().getService().getReferralInvites(), new SafeObjectTask() {
+            @Override
+            public void onError(Throwable t) {
+                // Exceptions from the request show the error with a null message.
+                AppLogger.logException(TAG, "error while retrieving referral past invites", t);
+                ((ReferralInvitesView) ReferralInvitesPresenter.this.view).showLoadError(null);
+            }
+
+            @Override
+            public void handleResult(Object r) {
+                handleResponse((h0_2) r);
+            }
+
+            public void handleResponse(h0_2 response) {
+                // Invites are shown only when e() holds and a() is non-null. Any other response
+                // takes its message from parseErrorCode.
+                if (response.e() && response.a() != null) {
+                    ((ReferralInvitesView) ReferralInvitesPresenter.this.view).showInvites(((GetReferralInvitesResponse) response.a()).getInvites());
+                } else {
+                    ((ReferralInvitesView) ReferralInvitesPresenter.this.view).showLoadError(AppPlugin.getInstance().parseErrorCode(response));
+                }
+            }
+        });
+    }
+}

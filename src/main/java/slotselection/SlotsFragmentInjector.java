@@ -1,0 +1,22 @@
+package slotselection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import analytics.AnalyticsTracker;
+
+import xs.a_2;
+
+public abstract class SlotsFragmentInjector implements a_2 {
+  /**
+   * Writes fields directly, so trackingClient and viewModelFactory must stay package-visible.
+   */
+  public static void injectAnalytics(GridSlotSelectionFragment instance,
+      AnalyticsTracker analyticsTracker) {
+    instance.trackingClient = analyticsTracker;
+  }
+
+  public static void injectViewModelFactory(GridSlotSelectionFragment instance,
+      ViewModelProvider.Factory factory2) {
+    instance.viewModelFactory = factory2;
+  }
+}

@@ -1,0 +1,40 @@
+package slotselection;
+
+import com.mivobex.data.network.interactors.AppointmentInteractor;
+import com.mivobex.data.network.interactors.BasketApiRepository;
+
+import xv.a_2;
+
+import zs.d_2;
+
+/**
+ * Builds a new GridSlotSelectionViewModel on every get().
+ */
+public final class SlotsProviderFactory implements d_2 {
+  private final a_2 provider;
+
+  private final a_2 provider2;
+
+  public SlotsProviderFactory(a_2 provider,
+      a_2 provider2) {
+    this.provider = provider;
+    this.provider2 = provider2;
+  }
+
+  public static SlotsProviderFactory create(a_2 provider,
+      a_2 provider2) {
+    return new SlotsProviderFactory(provider, provider2);
+  }
+
+  public static GridSlotSelectionViewModel newInstance(BasketApiRepository repository,
+      AppointmentInteractor appointmentInteractor) {
+    return new GridSlotSelectionViewModel(repository, appointmentInteractor);
+  }
+
+  @Override
+  public GridSlotSelectionViewModel get() {
+    // provider must yield a BasketApiRepository and provider2 an AppointmentInteractor; swapping
+    // them in create fails these casts at get().
+    return newInstance((BasketApiRepository) provider.get(), (AppointmentInteractor) provider2.get());
+  }
+}

@@ -1,0 +1,23 @@
+package slotselection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import analytics.AnalyticsTracker;
+
+import xs.a_2;
+
+/**
+ * Targets SlotSelectionFragment, whose trackingClient and viewModelFactory must stay
+ * package-visible.
+ */
+public abstract class VoucherFragmentInjector implements a_2 {
+  public static void injectAnalytics(SlotSelectionFragment instance,
+      AnalyticsTracker analyticsTracker) {
+    instance.trackingClient = analyticsTracker;
+  }
+
+  public static void injectViewModelFactory(SlotSelectionFragment instance,
+      ViewModelProvider.Factory factory2) {
+    instance.viewModelFactory = factory2;
+  }
+}

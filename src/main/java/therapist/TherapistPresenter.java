@@ -1,0 +1,45 @@
+package therapist;
+
+import api.SafeObjectTask;
+import app.log.AppLogger;
+import app.startup.AppPlugin;
+
+import com.renrinex.base.data.network.responses.therapists.GetTherapistResponse;
+
+import network.ApiResponse;
+
+import presenter.BasePresenter;
+
+public class TherapistPresenter extends BasePresenter {
+  private static final String TAG = "wn.m";
+
+  public TherapistPresenter(TherapistView view) {
+    super(view);
+  }
+
+  /**
+   * Fetches the therapist and reports exactly one outcome to the view: either the therapist or an
+   * error.
+   */
+  public void loadTherapist(long therapistId, String selectedWebStyle) {
+    subscribeObservable(AppPlugin.getInstance().getApiService().getTherapist(therapistId, selectedWebStyle), new SafeObjectTask<ApiResponse<GetTherapistResponse>>() {
+      @Override
+      public void handleError(Throwable t) {
+        // A thrown failure has no user-facing message, so the view receives null.
+        AppLogger.logException(TAG, "error while retrieving therapist", t);
+        ((TherapistView) view).showError19(null);
+      }
+
+      @Override
+      public void handleResponse(ApiResponse<GetTherapistResponse> response) {
+        // A successful response without data is treated as an error, with the message parsed from
+        // the response.
+        if (response.isSuccessful() && response.getData() != null) {
+          ((TherapistView) view).showTherapist(response.getData().getTherapist());
+        } else {
+          ((TherapistView) view).showError19(AppPlugin.getInstance().parseErrorMessage(response));
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,58 @@
+package video.call.media
+
+import app.call.ConnectionQuality
+import app.call.isTrue
+import com.twilio.video.NetworkQualityLevel
+import com.twilio.video.RemoteParticipant
+import com.renrinex.android.VideoCallTherapist
+import com.renrinex.android.models.VideoCallParticipant
+import video.call.ExpectedVideoCallParticipant
+
+fun RemoteParticipant.toVideoCallParticipant(
+    therapist: VideoCallTherapist,
+    expectedVideoCallParticipants: List<ExpectedVideoCallParticipant> = emptyList(),
+    expectedParticipant: ExpectedVideoCallParticipant? = null,
+): VideoCallParticipant {
+    // An explicit expectedParticipant wins over the list. Otherwise the first entry whose userId
+    // occurs anywhere in identity matches. With no match, userId and name are null and isTherapist
+    // is false.
+    val match = expectedParticipant
+        ?: expectedVideoCallParticipants.firstOrNull { identity.contains(it.userId) }
+
+    // Only the first audio track is checked, and a participant with no audio tracks counts as
+    // muted.
+    return VideoCallParticipant(
+        identity = identity,
+        isTherapist = isTrue(match?.isHost),
+        isMuted = remoteAudioTracks.isEmpty() || !remoteAudioTracks[0].isTrackEnabled,
+        networkQuality = this.networkQualityLevel.toNetworkQuality(),
+        userId = match?.userId,
+        name = match?.name,
+        profileImageUrl = if (isTrue(match?.isHost)) therapist.imageUrl else null
+    )
+}
+
+fun NetworkQualityLevel.toNetworkQuality(): ConnectionQuality {
+    return when (this) {
+        NetworkQualityLevel.NETWORK_QUALITY_LEVEL_ZERO,
+        NetworkQualityLevel.NETWORK_QUALITY_LEVEL_ONE -> {
+            ConnectionQuality.BAD
+        }
+
+        NetworkQualityLevel.NETWORK_QUALITY_LEVEL_THREE,
+        NetworkQualityLevel.NETWORK_QUALITY_LEVEL_FOUR,
+        NetworkQualityLevel.NETWORK_QUALITY_LEVEL_FIVE -> {
+            ConnectionQuality.GOOD
+        }
+
+        // Level two and an unknown level both map to AVERAGE.
+        NetworkQualityLevel.NETWORK_QUALITY_LEVEL_TWO,
+        NetworkQualityLevel.NETWORK_QUALITY_LEVEL_UNKNOWN -> {
+            ConnectionQuality.AVERAGE
+        }
+
+        else -> {
+            ConnectionQuality.UNKNOWN
+        }
+    }
+}
