@@ -1387,7 +1387,5 @@ abstract public class ViewIds2 {
 	public static int viewIdZf = 2131363407;
 	public static int viewIdZg = 2131363486;
 	public static int viewIdZh = 2131363552;
-
-	
-
+	public static int progressBar = 2131363588;
 }
