@@ -43,6 +43,13 @@ mkdir -p $T/res-ids/values
   echo '</resources>'
 } > $T/res-ids/values/ids.xml
 
+# aapt and javac run again only when the resources or the libraries change
+stamp=$( (find src/main/res src/main/AndroidManifest.xml $T/aars $T/test-aars -type f -print0 | sort -z |
+  xargs -0 sha1sum; sha1sum "$0") | sha1sum | cut -c1-40)
+if [ -f $T/r-stamp ] && [ "$(cat $T/r-stamp)" = "$stamp" ] && [ -f $T/classes/com/mivobex/R.class ]; then
+  exit 0
+fi
+
 args=(-S src/main/res)
 packages="$APP_PACKAGES"
 for dir in $T/aar-x/*/; do
@@ -59,6 +66,7 @@ args+=(-S $T/res-ids)
 packages=$(echo $packages | tr ' ' '\n' | sort -u | grep -v '^com.mivobex$' | paste -sd: -)
 
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
+find $T/classes -name R.class -o -name 'R$*.class' | xargs -r rm -f
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${args[@]}" \
   --extra-packages "$packages" \
@@ -68,5 +76,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 find $T/generated-sources/r -name R.java -print0 |
   xargs -0 sed -i -E 's/^( *public static (final )?int )([A-Za-z0-9_]+)_lStar( *= *[0-9]+;)$/&\n\1\3_android_lStar\4/'
 
-# the R sources are mostly javadoc: drop it to keep compiling fast
+# the R sources are mostly javadoc: drop it, then compile R once here rather than in every build
 find $T/generated-sources/r -name R.java -print0 | xargs -0 perl -0777 -i -pe 's{/\*.*?\*/}{}gs; s/\n\s*\n/\n/g'
+find $T/generated-sources/r -name R.java > $T/r-sources.txt
+javac -nowarn -encoding UTF-8 -d $T/classes @$T/r-sources.txt
+echo "$stamp" > $T/r-stamp
