@@ -6,7 +6,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-APP_PACKAGES="com.mivobex app app.attributes app.resources app.resources3 resources com.renrinex.component_library com.renrinex.android.voip"
 
 mkdir -p $T/classes $T/test-classes $T/aar-x
 if [ ! -f $T/aar-x/.done ]; then
@@ -45,13 +44,14 @@ mkdir -p $T/res-ids/values
 
 # aapt and javac run again only when the resources or the libraries change
 stamp=$( (find src/main/res src/main/AndroidManifest.xml $T/aars $T/test-aars -type f -print0 | sort -z |
-  xargs -0 sha1sum; sha1sum "$0") | sha1sum | cut -c1-40)
+  xargs -0 sha1sum; sha1sum "$0" build/r-packages.txt) | sha1sum | cut -c1-40)
 if [ -f $T/r-stamp ] && [ "$(cat $T/r-stamp)" = "$stamp" ] && [ -f $T/classes/com/mivobex/R.class ]; then
   exit 0
 fi
 
 args=(-S src/main/res)
-packages="$APP_PACKAGES"
+# build/r-packages.txt: each package of the app that reads an R class
+packages="$(cat build/r-packages.txt)"
 for dir in $T/aar-x/*/; do
   case "$dir" in */monitor-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
