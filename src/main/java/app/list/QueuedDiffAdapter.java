@@ -81,22 +81,22 @@ public abstract class QueuedDiffAdapter extends RecyclerView.Adapter {
         // against new.
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return items.size();
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 return QueuedDiffAdapter.this.areItemsTheSame(items.get(oldItemPosition) , newItems.get(newItemPosition));
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return QueuedDiffAdapter.this.areContentsTheSame(items.get(oldItemPosition) , newItems.get(newItemPosition));
             }
         });
@@ -107,19 +107,19 @@ public abstract class QueuedDiffAdapter extends RecyclerView.Adapter {
         // positions are shifted by one when a header is shown
         diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
-            public void a(int i, int i1) {
-                u(i + (hasHeader() ? 1 : 0),
+            public void onMoved(int i, int i1) {
+                notifyItemMoved(i + (hasHeader() ? 1 : 0),
                         i1 + (hasHeader() ? 1 : 0));
             }
 
             @Override
-            public void b(int i, int i1) {
-                w(i + (hasHeader() ? 1 : 0), i1);
+            public void onInserted(int i, int i1) {
+                notifyItemRangeInserted(i + (hasHeader() ? 1 : 0), i1);
             }
 
             @Override
-            public void c(int i, int i1) {
-                x(i + (hasHeader() ? 1 : 0), i1);
+            public void onRemoved(int i, int i1) {
+                notifyItemRangeRemoved(i + (hasHeader() ? 1 : 0), i1);
             }
 
             @Override

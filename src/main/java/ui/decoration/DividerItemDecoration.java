@@ -41,20 +41,20 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration
             if (this.padLastItem) {
                 outRect.bottom = this.spacing;
                 outRect.left = this.sideSpacing;
-                // Only the row at position state.b() - 1 gets right padding; every row gets left
+                // Only the row at position state.getItemCount() - 1 gets right padding; every row gets left
                 // padding.
-                outRect.right = index == state.b() - 1 ? this.sideSpacing : 0;
+                outRect.right = index == state.getItemCount() - 1 ? this.sideSpacing : 0;
             } else {
                 outRect.right = outRect.left = this.sideSpacing;
                 // Without padLastItem, bottom spacing is added only to that same row.
-                if (index == state.b() - 1) {
+                if (index == state.getItemCount() - 1) {
                     outRect.bottom = this.spacing;
                 }
             }
         }
     }
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // divider stays null after the spacing constructor, so nothing is drawn.
         if (divider!=null)
         {

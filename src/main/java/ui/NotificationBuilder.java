@@ -4,18 +4,18 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
 
-import androidx.core.app.q_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Build notifications and set properties.
- * @see q_2.e_2
+ * @see NotificationCompat.Builder
  */
 public interface NotificationBuilder {
     /**
      * Each setter returns a builder so calls can be chained; the shown implementation returns
      * itself.
      */
-    public NotificationBuilder addAction(q_2.g_2 action);
+    public NotificationBuilder addAction(NotificationCompat.Action action);
     public NotificationBuilder setTimeoutAfter(long timeout);
     /**
      * Produces a notification from whatever has been set so far.

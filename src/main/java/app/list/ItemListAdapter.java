@@ -62,7 +62,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
     public void removeItem(Object item) {
         final int pos = items.indexOf(item);
         items.remove(pos);
-        y(pos);
+        notifyItemRemoved(pos);
     }
 
     public void setItems(List items) {
