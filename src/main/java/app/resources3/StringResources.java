@@ -1104,4 +1104,21 @@ public abstract class StringResources {
 	 * 0x847 is 2119, so 2131951616 plus 2119 gives 2131953735. This closes the last row of 20.
 	 */
 	public static int STRING_7F130847 = 2131953735;
+	public static int stairsGround = 2131958784;
+	public static int stairsElevator = 2131958785;
+	public static int stairsOneFloor = 2131958786;
+	public static int stairsTwoFloors = 2131958787;
+	public static int stairsThreeFloors = 2131958788;
+	public static int stairsFourFloors = 2131958789;
+	public static int stairsMoreThanFourFloors = 2131958790;
+	public static int SORT_MOST_RECENT = 2131958791;
+	public static int SORT_MOST_POSITIVE = 2131958792;
+	public static int SORT_MOST_CRITICAL = 2131958793;
+	public static int ALL_TREATMENTS = 2131958794;
+	public static int DATE_TODAY = 2131958795;
+	public static int DATE_TOMORROW = 2131958796;
+	public static int DATE_THIS_SATURDAY = 2131958797;
+	public static int DATE_THIS_SUNDAY = 2131958798;
+	public static int DATE_NEXT_WEEK = 2131958799;
+	public static int DATE_NEXT_MONTH = 2131958800;
 }

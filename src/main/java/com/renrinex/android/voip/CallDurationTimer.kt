@@ -4,9 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import java.util.Timer
 import java.util.TimerTask
-import callback.ThemeBinder
+import kotlin.jvm.functions.Function3
 
-class CallDurationTimer(private val updateCallDuration: ThemeBinder) : Timer() {
+class CallDurationTimer(private val updateCallDuration: Function3<Int, Int, Int, Unit>) : Timer() {
 
   private var callStartTime = 0L
 
