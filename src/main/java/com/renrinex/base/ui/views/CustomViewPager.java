@@ -12,10 +12,10 @@ public class CustomViewPager extends ViewPager
     {
         super(context, attrs);
 
-        c(new ViewPager.SimpleOnPageChangeListener()
+        addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
         {
             @Override
-            public void m3(int position)
+            public void onPageSelected(int position)
             {
                 requestLayout();
                 invalidate();

@@ -12,11 +12,11 @@ data class TherapistsFilterOption(
     @Expose @SerializedName("label") val label: String,
 ) : AudioDeviceSelectable {
 
-    override val itemTitle: String get() = label
+    override fun getItemTitle(): String = label
     /**
      * No subtitle or image, so lists show the title alone.
      */
-    override val itemSubtitle: String? get() = null
-    override val itemImageUrl: String? get() = null
-    override val itemImageRes: Int? get() = null
+    override fun getItemSubtitle(): String? = null
+    override fun getItemImageUrl(): String? = null
+    override fun getItemImageRes(): Int? = null
 }

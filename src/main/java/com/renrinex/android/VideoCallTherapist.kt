@@ -24,7 +24,7 @@ data class VideoCallTherapist(val id: String, val name: String, val imageUrl: St
 
         override fun createFromParcel(parcel: Parcel): VideoCallTherapist {
             // Reads the three strings in the order writeToParcel wrote them.
-            return VideoCallTherapist(parcel.readString(), parcel.readString(), parcel.readString())
+            return VideoCallTherapist(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<VideoCallTherapist?> {

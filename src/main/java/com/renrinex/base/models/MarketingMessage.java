@@ -3,7 +3,7 @@ package com.renrinex.base.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MarketingMessage {
 

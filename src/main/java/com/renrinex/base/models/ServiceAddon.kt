@@ -81,7 +81,7 @@ data class ServiceAddon (
                         for (i in 0 until count) {
                             // ServiceAddon's class loader is used to resolve the ItemPayment
                             // class.
-                            this += parcel.readParcelable(ServiceAddon::class.java.classLoader)
+                            this += parcel.readParcelable<ItemPayment>(ServiceAddon::class.java.classLoader)!!
                         }
                     }
                 }

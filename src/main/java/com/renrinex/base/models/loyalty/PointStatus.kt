@@ -1,6 +1,6 @@
 package com.renrinex.base.models.loyalty
 
-import fz.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 enum class PointStatus {
     EXPIRED,

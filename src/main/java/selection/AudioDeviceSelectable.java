@@ -1,0 +1,15 @@
+package selection;
+
+/**
+ * An item that a selection list shows: a title, and an optional subtitle and image (URL or resource).
+ */
+public interface AudioDeviceSelectable {
+
+    String getItemTitle();
+
+    String getItemSubtitle();
+
+    String getItemImageUrl();
+
+    Integer getItemImageRes();
+}
