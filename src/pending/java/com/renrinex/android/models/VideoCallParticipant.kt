@@ -117,9 +117,9 @@ data class VideoCallParticipant(
          */
         override fun createFromParcel(parcel: Parcel): VideoCallParticipant {
             return VideoCallParticipant(
-                parcel.readString(), parcel.readInt() != 0,
+                parcel.readString()!!, parcel.readInt() != 0,
                 parcel.readInt() != 0, parcel.readInt() != 0,
-                ConnectionQuality.valueOf(parcel.readString()),
+                ConnectionQuality.valueOf(parcel.readString()!!),
                 parcel.readString(), parcel.readString(),
                 parcel.readString()
             )

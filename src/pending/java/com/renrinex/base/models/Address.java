@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -322,8 +322,8 @@ public class Address implements Parcelable {
         // A mutable copy is needed because the fixed-size list from Arrays.asList rejects removals
         // through removeIf.
         ArrayList<String> addressRelatedParts = new ArrayList<>(Arrays.asList(address2, address1, postcode));
-        Collection$_EL.removeIf(addressRelatedParts, Address::isEmptyFullAddressPart);
-        return Collection$_EL.stream(addressRelatedParts).collect(Collectors.joining(", "));
+        addressRelatedParts.removeIf(Address::isEmptyFullAddressPart);
+        return addressRelatedParts.stream().collect(Collectors.joining(", "));
     }
 
     /**
@@ -347,7 +347,7 @@ public class Address implements Parcelable {
         } else {
             addressRelatedParts.addAll(Arrays.asList(postcode, city));
         }
-        Collection$_EL.removeIf(addressRelatedParts, Address::isEmptyShortAddressPart);
-        return Collection$_EL.stream(addressRelatedParts).collect(Collectors.joining(", "));
+        addressRelatedParts.removeIf(Address::isEmptyShortAddressPart);
+        return addressRelatedParts.stream().collect(Collectors.joining(", "));
     }
 }

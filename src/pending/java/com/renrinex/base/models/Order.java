@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renrinex.base.models.basket.Basket;
 import com.renrinex.base.models.basket.BasketItemOld;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -314,7 +314,7 @@ public class Order implements Serializable {
 		}
 		Calendar calendar = Calendar.getInstance();
 
-		calendar.setTimeZone(DesugarTimeZone.getTimeZone(timezone));
+		calendar.setTimeZone(TimeZone.getTimeZone(timezone));
 		calendar.setTime(startsAt);
 		calendar.add(Calendar.MILLISECOND, -hours);
 
@@ -374,7 +374,7 @@ public class Order implements Serializable {
 			return null;
 		}
 		DateFormat formatter = new SimpleDateFormat("EEEE d MMMM", Locale.getDefault());
-		formatter.setTimeZone(DesugarTimeZone.getTimeZone(timezone));
+		formatter.setTimeZone(TimeZone.getTimeZone(timezone));
 		return formatter.format(startsAt);
 	}
 
