@@ -47,4 +47,25 @@ public abstract class LayoutResources {
     public static int layoutX = 2131558829;
     public static int layoutY = 2131558881;
     public static int layoutZ = 2131558883;
+    public static int buttonIcon = 2131563008;
+    public static int cardDetail = 2131563009;
+    public static int dividedText = 2131563010;
+    public static int iconRow = 2131563011;
+    public static int imageCaption = 2131563013;
+    public static int imageTextItem = 2131563014;
+    public static int imageTitleSubtitle = 2131563015;
+    public static int inputField = 2131563016;
+    public static int linearImageText = 2131563017;
+    public static int linearText = 2131563018;
+    public static int materialCardItem = 2131563020;
+    public static int multiLabelItem = 2131563021;
+    public static int recyclerView = 2131563023;
+    public static int scrollButton = 2131563024;
+    public static int singleButton = 2131563026;
+    public static int textButtonItem = 2131563027;
+    public static int textDivider = 2131563028;
+    public static int textRow = 2131563029;
+    public static int titleButton = 2131563030;
+    public static int toolbarActions = 2131563031;
+    public static int twoText = 2131563033;
 }
