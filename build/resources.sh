@@ -8,9 +8,6 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p $T/classes $T/test-classes $T/aar-x
-# kotlin-parcelize-compiler is built for the shaded compiler; kotlin-maven-plugin runs the plain one
-[ -f $T/kotlin-plugins/parcelize.jar ] ||
-  java build/Relocate.java $T/kotlin-plugins/kotlin-parcelize-compiler-*.jar $T/kotlin-plugins/parcelize.jar
 if [ ! -f $T/aar-x/.done ]; then
   for aar in $T/aars/*.aar $T/test-aars/*.aar; do
     name=$(basename "$aar" .aar)

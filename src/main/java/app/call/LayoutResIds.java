@@ -5,4 +5,5 @@ package app.call;
  */
 public abstract class LayoutResIds {
     public static int videoCall = R.layout.ts_video_call;
+    public static int content = R.layout.ts_content;
 }

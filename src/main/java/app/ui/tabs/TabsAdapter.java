@@ -2,14 +2,14 @@ package app.ui.tabs;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Every element of tabs must be a FragmentTab, or the casts below throw.
  */
-public class TabsAdapter extends h0_2
+public class TabsAdapter extends FragmentPagerAdapter
 {
     private final List tabs;
 
@@ -21,19 +21,19 @@ public class TabsAdapter extends h0_2
     }
 
     @Override
-    public int d()
+    public int getCount()
     {
         return tabs.size();
     }
 
     @Override
-    public CharSequence f(int position)
+    public CharSequence getPageTitle(int position)
     {
         return ((FragmentTab) tabs.get(position)).getTitle();
     }
 
     @Override
-    public Fragment t(int position)
+    public Fragment getItem(int position)
     {
         return ((FragmentTab) tabs.get(position)).createFragment();
     }
