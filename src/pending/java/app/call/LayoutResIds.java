@@ -1,8 +1,0 @@
-package app.call;
-
-/**
- * Non-final static alias for the video call layout resource.
- */
-public abstract class LayoutResIds {
-    public static int videoCall = R.layout.ts_video_call;
-}
