@@ -47,4 +47,5 @@ public abstract class LayoutResources {
     public static int layoutX = 2131558829;
     public static int layoutY = 2131558881;
     public static int layoutZ = 2131558883;
+    public static int loadingListItem = 2131564544;
 }

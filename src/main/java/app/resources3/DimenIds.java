@@ -70,4 +70,6 @@ public abstract class DimenIds {
         DimenIds.dimeni = 2131165438;
         DimenIds.dimenl = 2131165907;
     }
+    public static int smallStarPadding = 2131171328;
+    public static int smallStarSize = 2131171329;
 }

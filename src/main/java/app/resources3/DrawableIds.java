@@ -221,4 +221,6 @@ public abstract class DrawableIds {
         DrawableIds.drawableE0 = 2131231493;
         DrawableIds.drawableu = 2131231121;
     }
+    public static int smallStarFilled = 2131236864;
+    public static int smallStarEmpty = 2131236865;
 }

@@ -6,7 +6,7 @@ import android.app.Notification;
  * A helper to hide various notification details that can't be seamlessly distributed across
  * Android operating system versions.  It manages channel definitions and notifying the user.
  *
- *  @see t_2
+ *  @see androidx.core.app.NotificationManagerCompat
  */
 public interface FooterBinding {
     public void show(int id, Notification notification);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import androidx.core.app.q_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Helper class to process settable properties passed in as a builder
@@ -15,94 +15,94 @@ public class NavBinding implements NotificationBuilder {
     /**
      * Every setter forwards to this one builder, so settings accumulate across calls.
      */
-    private final q_2.e_2 builder;
+    private final NotificationCompat.Builder builder;
 
     /**
      * Protected so instances come from the nested Builder, which settles the channel id first.
      */
-    protected NavBinding(q_2.e_2 builder) {
+    protected NavBinding(NotificationCompat.Builder builder) {
         this.builder = builder;
     }
 
     @Override
-    public NotificationBuilder addAction(q_2.g_2 notificationCompatAction) {
-        builder.w(notificationCompatAction);
+    public NotificationBuilder addAction(NotificationCompat.Action notificationCompatAction) {
+        builder.addAction(notificationCompatAction);
         return this;
     }
 
     @Override
     public NotificationBuilder setTimeoutAfter(long timeout) {
-        builder.A(timeout);
+        builder.setTimeoutAfter(timeout);
         return this;
     }
 
     @Override
     public Notification build() {
         // Does not reset the builder, so a later call still carries every earlier setting.
-        return builder.c();
+        return builder.build();
     }
 
     @Override
     public NotificationBuilder setLargeIcon(Bitmap icon) {
-        builder.o(icon);
+        builder.setLargeIcon(icon);
         return this;
     }
 
     @Override
     public NotificationBuilder setVibrate(long[] pattern) {
-        builder.y(pattern);
+        builder.setVibrate(pattern);
         return this;
     }
 
     @Override
     public NotificationBuilder setColor(int argb) {
-        builder.l(argb);
+        builder.setColor(argb);
         return this;
     }
 
     @Override
     public NotificationBuilder setContentIntent(PendingIntent pendingIntent) {
-        builder.i(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         return this;
     }
 
     @Override
     public NotificationBuilder setOngoing(boolean ongoing) {
-        builder.f(ongoing);
+        builder.setOngoing(ongoing);
         return this;
     }
 
     @Override
     public NotificationBuilder setPriority(int priority) {
-        builder.u(priority);
+        builder.setPriority(priority);
         return this;
     }
 
     @Override
     public NotificationBuilder setContentTitle(CharSequence title) {
-        builder.j(title);
+        builder.setContentTitle(title);
         return this;
     }
 
     @Override
     public NotificationBuilder setContentText(CharSequence content) {
-        builder.k(content);
+        builder.setContentText(content);
         return this;
     }
 
     @Override
     public NotificationBuilder setSmallIcon(int icon) {
-        builder.s(icon);
+        builder.setSmallIcon(icon);
         return this;
     }
 
     /**
      * Build a notification safely.
-     * @see q_2.e_2
-     * @see t_2
+     * @see NotificationCompat.Builder
+     * @see androidx.core.app.NotificationManagerCompat
      */
     public static class Builder {
-        private q_2.e_2 builder;
+        private NotificationCompat.Builder builder;
         private String channelId;
 
         /**
@@ -116,7 +116,7 @@ public class NavBinding implements NotificationBuilder {
                 channelId = "miscellaneous";
             }
             if (builder == null) {
-                builder = new q_2.e_2(context, channelId);
+                builder = new NotificationCompat.Builder(context, channelId);
             }
             return new NavBinding(builder);
         }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableKt;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.resources3.DimenIds;
 import app.resources3.DrawableIds;

@@ -5,20 +5,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.t_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * This is a helper class to show and create notifications in Android.
  */
 public class NotificationHelper implements FooterBinding {
-    private t_2 compat;
+    private NotificationManagerCompat compat;
     private NotificationManager manager;
 
     /**
      * Private so instances come from create; both handles are taken from the same context.
      */
     private NotificationHelper(Context context) {
-        this.compat = t_2.b(context);
+        this.compat = NotificationManagerCompat.from(context);
         this.manager = (NotificationManager)context.getSystemService("notification");
     }
 
@@ -35,7 +35,7 @@ public class NotificationHelper implements FooterBinding {
     @Override
     public void show(int id, Notification notification) {
         // Posting goes through compat, not through manager.
-        this.compat.d(id, notification);
+        this.compat.notify(id, notification);
     }
 
     @Override
