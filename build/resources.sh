@@ -83,4 +83,6 @@ find $T/generated-sources/r -name R.java -print0 |
 find $T/generated-sources/r -name R.java -print0 | xargs -0 perl -0777 -i -pe 's{/\*.*?\*/}{}gs; s/\n\s*\n/\n/g'
 find $T/generated-sources/r -name R.java > $T/r-sources.txt
 javac -nowarn -encoding UTF-8 -d $T/classes @$T/r-sources.txt
+# R's ids are constants that javac inlines: a new R makes every Java source stale, so all recompile
+find src/main/java src/test/java -name '*.java' -exec touch {} + 2>/dev/null || true
 echo "$stamp" > $T/r-stamp
