@@ -1,32 +1,30 @@
 package slotselection;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
-import lw.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts delegate to Predicate; and, negate and or forward to the Predicate$_CC default
+ * Adapts delegate to Predicate; and, negate and or forward to the Predicate default
  * implementations.
  */
 public final class FilterPredicate implements Predicate {
-  public final l_2 delegate;
+  public final Function1 delegate;
 
-  public FilterPredicate(l_2 delegate) {
+  public FilterPredicate(Function1 delegate) {
     this.delegate = delegate;
   }
 
   public Predicate and(Predicate predicate) {
-    return Predicate$_CC.$default$and(this, predicate);
+    return Predicate.super.and(predicate);
   }
 
   public Predicate negate() {
-    return Predicate$_CC.$default$negate(this);
+    return Predicate.super.negate();
   }
 
   public Predicate or(Predicate predicate) {
-    return Predicate$_CC.$default$or(this, predicate);
+    return Predicate.super.or(predicate);
   }
 
   @Override
