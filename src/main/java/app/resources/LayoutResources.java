@@ -68,4 +68,5 @@ public abstract class LayoutResources {
     public static int titleButton = 2131563030;
     public static int toolbarActions = 2131563031;
     public static int twoText = 2131563033;
+    public static int loadingListItem = 2131564544;
 }

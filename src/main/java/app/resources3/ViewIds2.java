@@ -1911,4 +1911,5 @@ abstract public class ViewIds2 {
 	public static int listItems = 2131366956;
 	public static int viewTextIcon = 2131366957;
 	public static int viewTextText = 2131366958;
+	public static int textItem = 2131367936;
 }
