@@ -69,4 +69,6 @@ public abstract class LayoutResources {
     public static int toolbarActions = 2131563031;
     public static int twoText = 2131563033;
     public static int loadingListItem = 2131564544;
+    public static int listLoadingFooter = 2131563131;
+    public static int recyclerListLoading = 2131563132;
 }

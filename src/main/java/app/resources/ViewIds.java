@@ -144,4 +144,9 @@ public abstract class ViewIds {
     public static int icon = 2131366479;
     public static int secondaryButton = 2131366480;
     public static int heading = 2131366483;
+    public static int header = 2131366701;
+    public static int loadingList = 2131366774;
+    public static int subtitle = 2131366753;
+    public static int headerView = 2131366455;
+    public static int loadingLayout = 2131366959;
 }

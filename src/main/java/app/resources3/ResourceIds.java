@@ -431,4 +431,6 @@ public abstract class ResourceIds {
     public static int layoutTwoButtonsText = 2131563128;
     public static int layoutTwoLineText = 2131563129;
     public static int viewTextLayout = 2131563130;
+    public static int buttonPanelLayout = 2131563133;
+    public static int tabbedPageLayout = 2131563134;
 }

@@ -1912,4 +1912,24 @@ abstract public class ViewIds2 {
 	public static int viewTextIcon = 2131366957;
 	public static int viewTextText = 2131366958;
 	public static int textItem = 2131367936;
+	public static int primaryAction = 2131366960;
+	public static int rating = 2131366961;
+	public static int thirdButton = 2131366962;
+	public static int loadingLayout = 2131366959;
+	public static int loadingFooter = 2131366963;
+	public static int ratingTitleText = 2131366964;
+	public static int ratingSubtitleText = 2131366965;
+	public static int starRatingView = 2131366966;
+	public static int ratingCountText = 2131366967;
+	public static int ratingPriceText = 2131366968;
+	public static int pageButton = 2131366969;
+	public static int pageTitle = 2131366970;
+	public static int pageProgress = 2131366971;
+	public static int pageScroll = 2131366972;
+	public static int pageSecondaryButton = 2131366973;
+	public static int pageTabs = 2131366974;
+	public static int pageIcon = 2131366975;
+	public static int pageCaption = 2131366976;
+	public static int pageSubtitle = 2131366977;
+	public static int pagePager = 2131366978;
 }

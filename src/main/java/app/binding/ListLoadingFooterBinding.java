@@ -10,14 +10,14 @@ import app.resources.ViewIds;
 
 import com.renrinex.component_library.molecules.lists.ListLoadingLayout;
 
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the list-loading footer layout. The constructor is private, so bind and
  * inflate are the only ways to get one.
  */
-public final class ListLoadingFooterBinding implements a_2 {
+public final class ListLoadingFooterBinding implements ViewBinding {
   private final View rootView;
 
   public final View headerView;
@@ -54,31 +54,31 @@ public final class ListLoadingFooterBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.header;
-      View headerView = b_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.label;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.loadingList;
-      ListLoadingLayout loadingList = (ListLoadingLayout) b_2.a(rootView, id);
+      ListLoadingLayout loadingList = (ListLoadingLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingList == null) {
         break missingId;
       }
 
       id = ViewIds.caption;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import app.resources3.ViewIds2;
 
 import com.mivobex.ui.views.SmallStarRatingView;
 
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rating row: title, subtitle, star rating, count and price. Only bind is offered,
  * and the view passed in must be a ConstraintLayout.
  */
-public final class StarRatingBinding implements a_2 {
+public final class StarRatingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -60,13 +60,13 @@ public final class StarRatingBinding implements a_2 {
     // NullPointerException.
     missingId: {
       id = ViewIds2.ratingTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingSubtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class StarRatingBinding implements a_2 {
       id = ViewIds2.starRatingView;
       // A view of another class under this id fails this cast with ClassCastException rather than
       // the missing-view error.
-      SmallStarRatingView ratingView = (SmallStarRatingView) b_2.a(rootView, id);
+      SmallStarRatingView ratingView = (SmallStarRatingView) ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingCountText;
-      TextView countText = (TextView) b_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingPriceText;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
