@@ -404,7 +404,7 @@ final class BasketHandler {
             boolean free = CatalogHandler.freeWorker(b.specialityIds(), b.workerId, addressCity(a), start, b.minutes(), Set.of()) != null;
             any |= free;
             ZonedDateTime t = Instant.ofEpochMilli(start).atZone(zone);
-            out.add(obj("isSelected", b.startsAt != null && b.startsAt == start, "fullDateTime", t.toOffsetDateTime().toString(),
+            out.add(obj("isSelected", b.startsAt != null && b.startsAt == start, "fullDateTime", t.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                     "localisedTime", String.format("%02d:%02d", t.getHour(), t.getMinute()), "isAvailable", free, "price", price));
         }
         return obj("slots", out, "context", obj("canRequestAvailability", !any && b.workerId != null));
@@ -458,7 +458,7 @@ final class BasketHandler {
         Long next = b.services.isEmpty() ? null : firstFree(a, b, LocalDate.now(zone));
         return obj("canAddAdditionalServices", b.services.size() < 3, "canCheckout", failures.isEmpty(),
                 "context", obj("country_id", str(store.city(cityId), "country_id"), "maximumDurationMins", 240, "minimumDurationMins", 30,
-                        "nextTimeSlot", next == null ? null : Instant.ofEpochMilli(next).atZone(zone).toOffsetDateTime().toString()),
+                        "nextTimeSlot", next == null ? null : Instant.ofEpochMilli(next).atZone(zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)),
                 "formattedAddress", address == null ? null : str(address, "address1") + ", " + str(address, "postcode"),
                 "formattedDuration", b.minutes() + " mins",
                 "localisedStartsAt", b.startsAt == null ? null

@@ -595,7 +595,7 @@ final class CatalogHandler {
                 JsonObject s = store.need("specialities", (long) num(item, "speciality"));
                 specialities.add(s.get("id").getAsLong());
                 minutes += (int) num(store.duration(s, (long) num(item, "duration_id")), "minutes");
-                worker = item.has("worker_id") && !item.get("worker_id").isJsonNull() ? item.get("worker_id").getAsLong() : worker;
+                worker = item.has("worker_id") && !item.get("worker_id").isJsonNull() ? Long.valueOf(item.get("worker_id").getAsLong()) : worker;
             }
             JsonObject found = null;
             for (JsonObject w : workersFor(specialities, cityId)) {

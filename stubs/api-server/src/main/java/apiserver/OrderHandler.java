@@ -44,6 +44,7 @@ final class OrderHandler {
 
     static void register() {
         route("GET", "/orders", OrderHandler::list);
+        route("GET", "/v3/me/home", OrderHandler::home);
         route("GET", "/orders/policy/cancellation", OrderHandler::cancellationPolicy);
         route("GET", "/orders/{id}", r -> single(order(r.user(), r.v("id"))));
         route("PUT", "/orders/{id}", OrderHandler::update);
@@ -339,6 +340,74 @@ final class OrderHandler {
         JsonArray out = new JsonArray();
         list.stream().skip(Math.max(0, r.qi("start", 0))).limit(Math.max(0, r.qi("limit", 20))).forEach(o -> out.add(view(o)));
         return obj("orders", out, "total", total);
+    }
+
+    /** The home screen's parts named in include: the user, her orders, rebook suggestions, categories, the address check. */
+    private static Object home(Req r) {
+        Account a = r.user();
+        List<String> include = List.of((r.q("include") == null ? "" : r.q("include")).split(","));
+        long now = System.currentTimeMillis();
+        List<JsonObject> upcoming = new ArrayList<>();
+        List<JsonObject> past = new ArrayList<>();
+        for (JsonObject o : store.userOrders(a)) {
+            (end(o) > now ? upcoming : past).add(o);
+        }
+        past.sort(Comparator.comparingLong(OrderHandler::end).reversed());
+        JsonArray pastOrders = new JsonArray();
+        JsonArray suggestions = new JsonArray();
+        Set<String> suggested = new HashSet<>();
+        for (JsonObject o : past) {
+            pastOrders.add(view(o));
+            JsonObject item = objects(o, "items").get(0);
+            if (!bool(o, "isCancelled") && suggested.add(item.get("speciality_id") + "/" + item.get("worker_id"))) {
+                suggestions.add(view(o));
+            }
+        }
+        JsonObject out = new JsonObject();
+        String cityId = a.cityId;
+        if (include.contains("validateAddress") && r.q("latlng") != null) {
+            String[] ll = r.q("latlng").split(",");
+            JsonObject city = store.cityAt(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
+            JsonObject point = obj("lat", Double.parseDouble(ll[0]), "lng", Double.parseDouble(ll[1]));
+            out.add("validateAddress", city == null ? obj("success", false, "search", point) : CatalogHandler.locationJson(city, point, point));
+            cityId = city == null ? cityId : str(city, "id");
+        }
+        if (r.q("address_id") != null) {
+            cityId = str(AccountHandler.address(a, r.q("address_id")), "lastKnownCity_id");
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : store.list("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            final String city = cityId;
+            if (!c.has("parent") && CatalogHandler.specialitiesOf(str(c, "stub")).stream().anyMatch(s -> CatalogHandler.servedIn(s, city))) {
+                categories.add(CatalogHandler.category(c, cityId));
+            }
+        }
+        out.add("categories", categories);
+        if (include.contains("me")) {
+            out.add("me", store.userJson(a));
+        }
+        if (include.contains("upcomingBookings")) {
+            out.add("upcomingBookings", obj("total", upcoming.stream().filter(o -> !bool(o, "isCancelled")).count()));
+        }
+        if (include.contains("pastOrders")) {
+            out.add("pastOrders", obj("orders", pastOrders, "total", pastOrders.size()));
+        }
+        if (include.contains("suggestions")) {
+            out.add("suggestions", obj("orders", suggestions, "total", suggestions.size()));
+        }
+        if (include.contains("referralScheme")) {
+            out.add("referralScheme", obj("scheme", WalletHandler.referralScheme(a)));
+        }
+        if (include.contains("marketingMessages")) {
+            JsonArray messages = new JsonArray();
+            if (store.creditBalance(a) > 0) {
+                messages.add(obj("title", "You have " + store.money(store.creditBalance(a), a.cityId) + " credit", "body",
+                        "It comes off your next booking", "isDismissable", true, "placement", "home", "campaign_id", "credit"));
+            }
+            out.add("marketingMessages", obj("messages", messages));
+        }
+        return out;
     }
 
     static String status(JsonObject o) {
