@@ -360,7 +360,7 @@ final class BasketHandler {
         Account a = r.user();
         Basket b = basket(a, r.q("appointment_id"));
         ZoneId zone = CatalogHandler.zone(addressCity(a));
-        LocalDate today = LocalDate.now(zone);
+        LocalDate today = Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate();
         JsonArray out = new JsonArray();
         for (int i = 0; i < 14; i++) {
             LocalDate day = today.plusDays(i);
@@ -394,13 +394,13 @@ final class BasketHandler {
         ZoneId zone = CatalogHandler.zone(addressCity(a));
         LocalDate day = b.selectedDate != null ? LocalDate.parse(b.selectedDate) : null;
         for (int i = 0; day == null && i < 14; i++) {
-            LocalDate d = LocalDate.now(zone).plusDays(i);
+            LocalDate d = Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate().plusDays(i);
             day = firstFree(a, b, d) != null ? d : null;
         }
         JsonArray out = new JsonArray();
         boolean any = false;
         String price = store.money(pricing(a).subtotal, addressCity(a));
-        for (long start : CatalogHandler.slotStarts(day == null ? LocalDate.now(zone) : day, zone)) {
+        for (long start : CatalogHandler.slotStarts(day == null ? Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate() : day, zone)) {
             boolean free = CatalogHandler.freeWorker(b.specialityIds(), b.workerId, addressCity(a), start, b.minutes(), Set.of()) != null;
             any |= free;
             ZonedDateTime t = Instant.ofEpochMilli(start).atZone(zone);
@@ -455,7 +455,7 @@ final class BasketHandler {
         }
         JsonObject w = b.workerId == null ? null : store.find("workers", b.workerId);
         JsonObject address = b.addressId == null ? null : AccountHandler.address(a, b.addressId);
-        Long next = b.services.isEmpty() ? null : firstFree(a, b, LocalDate.now(zone));
+        Long next = b.services.isEmpty() ? null : firstFree(a, b, Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate());
         return obj("canAddAdditionalServices", b.services.size() < 3, "canCheckout", failures.isEmpty(),
                 "context", obj("country_id", str(store.city(cityId), "country_id"), "maximumDurationMins", 240, "minimumDurationMins", 30,
                         "nextTimeSlot", next == null ? null : Instant.ofEpochMilli(next).atZone(zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)),
@@ -547,7 +547,7 @@ final class BasketHandler {
         ZoneId zone = CatalogHandler.zone(addressCity(a));
         JsonObject w = b.workerId == null ? null : store.find("workers", b.workerId);
         JsonArray out = new JsonArray();
-        long t = b.startsAt == null ? System.currentTimeMillis() : b.startsAt;
+        long t = b.startsAt == null ? Store.now() : b.startsAt;
         DateTimeFormatter hm = DateTimeFormatter.ofPattern("HH:mm");
         for (Service s : b.services) {
             ZonedDateTime start = Instant.ofEpochMilli(t).atZone(zone);
@@ -598,8 +598,7 @@ final class BasketHandler {
                 || body.has("expectedCharge") && Math.abs(num(body, "expectedCharge") - p.charge) > 0.005) {
             throw new ApiError(409, "price-changed", "The price has changed");
         }
-        JsonObject payment = WalletHandler.charge(a, p.charge, Store.str(body, "paymentMethod_id"),
-                Store.child(body, "chargeTokenData"), chargeId, "basket");
+        JsonObject payment = WalletHandler.charge(a, p.charge, body, chargeId, "basket");
         JsonObject address = AccountHandler.address(a, b.addressId);
         List<OrderHandler.Line> lines = new ArrayList<>();
         long t = b.startsAt;

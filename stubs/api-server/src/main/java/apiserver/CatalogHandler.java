@@ -311,7 +311,7 @@ final class CatalogHandler {
     static List<JsonObject> reviews(long workerId) {
         return store.reviews.computeIfAbsent(workerId, id -> {
             List<JsonObject> list = new ArrayList<>();
-            long now = System.currentTimeMillis();
+            long now = Store.now();
             for (JsonObject rv : objects(store.need("workers", id), "reviews")) {
                 JsonObject s = store.find("specialities", rv.get("speciality").getAsLong());
                 list.add(obj("id", "rv" + store.nextId(), "rating", rv.get("rating"), "content", str(rv, "content"),
@@ -373,7 +373,7 @@ final class CatalogHandler {
         return obj("id", id, "name", str(w, "name"), "bio", str(w, "bio"), "bioShort", str(w, "bioShort"),
                 "rating", rating(id), "available", available == null || available, "male", bool(w, "male"),
                 "experience", str(w, "experience"), "lastBooked", lastBooked == 0 ? null : Store.iso(lastBooked),
-                "numberOfBookings", bookings, "numberOfRatings", reviews.size(), "vertical_id", "massage",
+                "numberOfBookings", bookings, "numberOfRatings", reviews.size(), "vertical_id", str(store.need("specialities", w.getAsJsonArray("specialities").get(0).getAsLong()), "category"),
                 "profileShareUrl", "https://example.test/therapists/" + str(w, "stub"), "specialities", specialities,
                 "languages", languages, "ratingsBreakdown", breakdown, "promotedReviews", promoted,
                 "portfolio", obj("images", new JsonArray(), "otherImagesCount", 0),
@@ -506,7 +506,7 @@ final class CatalogHandler {
     /** True when the therapist works the whole window and no booking of hers overlaps it. */
     static boolean free(long workerId, long start, long end, Set<Long> ignoreItems) {
         JsonObject w = store.need("workers", workerId);
-        if (start < System.currentTimeMillis() + LEAD_TIME) {
+        if (start < Store.now() + LEAD_TIME) {
             return false;
         }
         boolean works = false;
@@ -682,7 +682,7 @@ final class CatalogHandler {
         JsonObject body = r.json();
         String cityId = locationCity(body);
         JsonObject range = child(body, "range");
-        long start = range.has("start") && !range.get("start").isJsonNull() ? Store.parseTime(range.get("start")) : System.currentTimeMillis();
+        long start = range.has("start") && !range.get("start").isJsonNull() ? Store.parseTime(range.get("start")) : Store.now();
         long end = range.has("end") && !range.get("end").isJsonNull() ? Store.parseTime(range.get("end")) : start + 7 * Store.DAY;
         List<String> categories = new ArrayList<>();
         if (body.has("hasCategories") && body.get("hasCategories").isJsonArray()) {

@@ -47,7 +47,7 @@ final class ChatHandler {
         Long orderId;
         final List<JsonObject> messages = new ArrayList<>();
         final Map<String, Long> readUpTo = new HashMap<>();
-        long updatedAt = System.currentTimeMillis();
+        long updatedAt = Store.now();
     }
 
     static void register() {
@@ -78,7 +78,7 @@ final class ChatHandler {
 
     /** A chat is open while the user has an appointment with the therapist that ended less than a week ago. */
     static JsonObject openOrder(Account a, long workerId) {
-        long now = System.currentTimeMillis();
+        long now = Store.now();
         JsonObject best = null;
         for (JsonObject o : store.userOrders(a)) {
             if (!bool(o, "isCancelled") && OrderHandler.end(o) + 7 * DAY > now
@@ -212,7 +212,7 @@ final class ChatHandler {
     }
 
     private static JsonObject message(Account a, Conversation c, String type, long senderId, String text) {
-        long now = System.currentTimeMillis();
+        long now = Store.now();
         JsonObject m = obj("id", "msg" + store.nextId(), "sender", participant(a, type, senderId), "user", obj("id", senderId, "userType", type),
                 "parts", List.of(obj("content", text, "type", "text")), "createdAt", Store.iso(now), "createdAtMs", now);
         c.messages.add(m);
@@ -333,7 +333,7 @@ final class ChatHandler {
     }
 
     static String jwt(String subject, JsonObject grants) {
-        long now = System.currentTimeMillis() / 1000;
+        long now = Store.now() / 1000;
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String payload = b64.encodeToString(ApiServer.GSON.toJson(obj("jti", "tok" + store.nextId(), "sub", subject, "iat", now,

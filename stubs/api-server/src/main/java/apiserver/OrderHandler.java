@@ -74,7 +74,7 @@ final class OrderHandler {
     }
 
     private static JsonObject single(JsonObject o) {
-        return obj("order", view(o), "isSameSlotSelectable", !bool(o, "isCancelled") && start(o) > System.currentTimeMillis());
+        return obj("order", view(o), "isSameSlotSelectable", !bool(o, "isCancelled") && start(o) > Store.now());
     }
 
     static long start(JsonObject o) {
@@ -88,7 +88,7 @@ final class OrderHandler {
     /** The order as the app sees it, with the parts that change with time filled in. */
     static JsonObject view(JsonObject o) {
         JsonObject v = o.deepCopy();
-        boolean finished = end(o) < System.currentTimeMillis();
+        boolean finished = end(o) < Store.now();
         v.addProperty("isRebookable", finished && !bool(o, "isCancelled"));
         v.addProperty("showQuiet", !finished);
         return v;
@@ -152,11 +152,11 @@ final class OrderHandler {
         }
         if (credit > 0) {
             firstItem.getAsJsonArray("payments").add(obj("id", store.nextId(), "type", "credit", "total", credit,
-                    "currency_id", str(store.currencyOfCity(cityId), "id"), "createdAt", Store.iso(System.currentTimeMillis())));
+                    "currency_id", str(store.currencyOfCity(cityId), "id"), "createdAt", Store.iso(Store.now())));
         }
         JsonObject o = obj("id", id, "order_id", String.valueOf(id), "user_id", a.id, "name", a.name, "telephone", a.telephone,
                 "items", items, "startsAt", Store.iso(startsAt), "endsAt", Store.iso(endsAt), "startsAtMs", startsAt, "endsAtMs", endsAt,
-                "createdAt", Store.iso(System.currentTimeMillis()), "addressType", str(address, "type"),
+                "createdAt", Store.iso(Store.now()), "addressType", str(address, "type"),
                 "lat", num(address, "lat"), "lng", num(address, "lng"), "address1", str(address, "address1"),
                 "address2", str(address, "address2"), "city", str(address, "city"), "postcode", str(address, "postcode"),
                 "address_id", str(address, "_id"), "city_id", cityId, "serviceArea_id", cityId, "country_id", str(city, "country_id"),
@@ -175,7 +175,7 @@ final class OrderHandler {
         store.orders.put(id, o);
         // One loyalty point per whole unit paid; referral kickback to the friend who referred a first booking.
         a.points.add(obj("id", "pt" + store.nextId(), "reason", "booking", "points", (int) p.total, "order_id", id,
-                "createdAt", Store.iso(System.currentTimeMillis())));
+                "createdAt", Store.iso(Store.now())));
         if (firstBooking && a.referredBy != null) {
             Account referrer = store.accounts.get(Integer.parseInt(a.referredBy));
             if (referrer != null) {
@@ -314,8 +314,7 @@ final class OrderHandler {
         JsonObject discount = discountOf(body, data);
         Pricing p = BasketHandler.price(a, subtotal(lines), discount, true);
         JsonObject pay = child(body, "paymentData");
-        JsonObject payment = WalletHandler.charge(a, p.charge, str(pay, "paymentMethod_id"),
-                pay.has("chargeTokenData") ? child(pay, "chargeTokenData") : pay, str(pay, "charge_id"), "order");
+        JsonObject payment = WalletHandler.charge(a, p.charge, pay, null, "order");
         JsonObject o = create(a, address, lines, p, discount, payment, str(data, "comments"));
         return obj("order", view(o));
     }
@@ -346,7 +345,7 @@ final class OrderHandler {
     private static Object home(Req r) {
         Account a = r.user();
         List<String> include = List.of((r.q("include") == null ? "" : r.q("include")).split(","));
-        long now = System.currentTimeMillis();
+        long now = Store.now();
         List<JsonObject> upcoming = new ArrayList<>();
         List<JsonObject> past = new ArrayList<>();
         for (JsonObject o : store.userOrders(a)) {
@@ -411,7 +410,7 @@ final class OrderHandler {
     }
 
     static String status(JsonObject o) {
-        long now = System.currentTimeMillis();
+        long now = Store.now();
         if (bool(o, "isCancelled")) {
             return "eta-unknown";
         }
@@ -438,10 +437,10 @@ final class OrderHandler {
         if ("almost-there".equals(status) || "get-ready".equals(status)) {
             for (JsonObject item : objects(o, "items")) {
                 // The therapist heads over: she is placed on the straight line, nearer as the start comes.
-                double left = Math.min(1, (start(o) - System.currentTimeMillis()) / (120.0 * MINUTE));
+                double left = Math.min(1, (start(o) - Store.now()) / (120.0 * MINUTE));
                 etas.add(obj("therapistId", item.get("worker_id"), "worker_id", item.get("worker_id"), "date", str(o, "startsAt"),
                         "lat", num(o, "lat") + 0.02 * left, "lng", num(o, "lng") + 0.02 * left,
-                        "minutes", Math.max(0, (start(o) - System.currentTimeMillis()) / MINUTE)));
+                        "minutes", Math.max(0, (start(o) - Store.now()) / MINUTE)));
             }
             messages.add(obj("message", "Clear a space of about two by three metres", "iconUrl", "https://img.example.test/space.png"));
         }
@@ -461,7 +460,7 @@ final class OrderHandler {
 
     /** The share of the price kept when cancelling now: the tier of the time left, nothing in the grace period. */
     static int cancellationCharge(JsonObject o) {
-        long now = System.currentTimeMillis();
+        long now = Store.now();
         JsonObject policy = store.seed.getAsJsonObject("cancellationPolicy");
         if (now - (long) Store.parseTime(str(o, "createdAt")) <= num(policy, "gracePeriodMins") * MINUTE) {
             return 0;
@@ -514,7 +513,7 @@ final class OrderHandler {
         if (bool(o, "isCancelled")) {
             throw new ApiError(409, "order-cancelled", "This appointment is already cancelled");
         }
-        if (start(o) <= System.currentTimeMillis()) {
+        if (start(o) <= Store.now()) {
             throw new ApiError(409, "order-started", "This appointment has already started");
         }
     }
@@ -641,8 +640,8 @@ final class OrderHandler {
     private static Object tip(Req r) {
         Account a = r.user();
         JsonObject o = order(a, r.v("id"));
-        if (bool(o, "isCancelled")) {
-            throw new ApiError(409, "order-cancelled", "A cancelled appointment can't be tipped");
+        if (bool(o, "isCancelled") || start(o) > Store.now()) {
+            throw new ApiError(409, "order-not-started", "A tip is given once the appointment has started");
         }
         double total = 0;
         List<JsonObject> tips = objects(r.json(), "tips");
@@ -659,8 +658,7 @@ final class OrderHandler {
             throw new ApiError(422, "invalid-tip", "No tip given");
         }
         JsonObject pay = child(r.json(), "paymentData");
-        JsonObject payment = WalletHandler.charge(a, Store.round(total), str(pay, "paymentMethod_id"),
-                pay.has("chargeTokenData") ? child(pay, "chargeTokenData") : pay, str(pay, "charge_id"), "tip");
+        JsonObject payment = WalletHandler.charge(a, Store.round(total), pay, null, "tip");
         for (JsonObject t : tips) {
             for (JsonObject item : objects(o, "items")) {
                 if (num(item, "worker_id") == num(t, "worker_id")) {
@@ -681,7 +679,7 @@ final class OrderHandler {
     private static Object rate(Req r) {
         Account a = r.user();
         JsonObject o = order(a, r.v("id"));
-        if (bool(o, "isCancelled") || end(o) > System.currentTimeMillis()) {
+        if (bool(o, "isCancelled") || end(o) > Store.now()) {
             throw new ApiError(409, "order-not-finished", "Only a finished appointment can be rated");
         }
         List<JsonObject> ratings = objects(r.json(), "ratings");
@@ -696,7 +694,7 @@ final class OrderHandler {
                 throw new ApiError(409, "already-rated", "This treatment is already rated");
             }
             item.addProperty("rating", stars);
-            long now = System.currentTimeMillis();
+            long now = Store.now();
             CatalogHandler.reviews(item.get("worker_id").getAsLong()).add(0, obj("id", "rv" + store.nextId(), "rating", stars,
                     "content", str(rating, "ratingComments"), "specialityName", str(child(item, "speciality"), "name"),
                     "speciality_id", item.get("speciality_id"), "createdAt", Store.iso(now), "createdAtMs", now));
@@ -707,7 +705,7 @@ final class OrderHandler {
     }
 
     private static JsonObject recommendation(JsonObject o) {
-        if (bool(o, "isCancelled") || end(o) > System.currentTimeMillis()) {
+        if (bool(o, "isCancelled") || end(o) > Store.now()) {
             throw new ApiError(404, "no-recommendation", "No recommendation before the appointment is over");
         }
         JsonObject item = objects(o, "items").get(0);
@@ -760,7 +758,7 @@ final class OrderHandler {
                 toBasket(a, o, false, addressId);
                 // Same treatments at the same time of day, a week on from now if that time has passed.
                 long start = start(o);
-                while (start < System.currentTimeMillis() + CatalogHandler.LEAD_TIME) {
+                while (start < Store.now() + CatalogHandler.LEAD_TIME) {
                     start += 7 * DAY;
                 }
                 a.basket.startsAt = start;
@@ -833,7 +831,7 @@ final class OrderHandler {
         if (CatalogHandler.busy(item.get("worker_id").getAsLong(), start, end, Set.of(item.get("id").getAsLong()))) {
             throw new ApiError(409, "slot-unavailable", "The therapist has another appointment");
         }
-        JsonObject payment = WalletHandler.charge(a, delta, str(body, "paymentMethod_id"), child(body, "chargeTokenData"), chargeId, "extension");
+        JsonObject payment = WalletHandler.charge(a, delta, body, chargeId, "extension");
         item.getAsJsonArray("payments").add(payment);
         item.addProperty("duration_id", optionId);
         item.add("duration", CatalogHandler.treatmentOption(d));
@@ -853,7 +851,7 @@ final class OrderHandler {
     }
 
     private static void requireOpenOrRunning(JsonObject o) {
-        if (bool(o, "isCancelled") || end(o) <= System.currentTimeMillis()) {
+        if (bool(o, "isCancelled") || end(o) <= Store.now()) {
             throw new ApiError(409, "order-closed", "This appointment can't be changed any more");
         }
     }

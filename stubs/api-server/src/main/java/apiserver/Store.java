@@ -68,6 +68,11 @@ final class Store {
         }
     }
 
+    /** The server's clock: the machine's, moved on by the setting api.clockOffsetMinutes (read on each call). */
+    static long now() {
+        return System.currentTimeMillis() + Long.getLong("api.clockOffsetMinutes", 0L) * MINUTE;
+    }
+
     long nextId() {
         return ++nextId;
     }
@@ -214,7 +219,7 @@ final class Store {
 
     double creditBalance(Account a) {
         double sum = 0;
-        long now = System.currentTimeMillis();
+        long now = now();
         for (JsonObject t : a.credit) {
             if (!t.has("expiresAtMs") || t.get("expiresAtMs").getAsLong() > now) {
                 sum += num(t, "remainingBalance");
@@ -225,8 +230,8 @@ final class Store {
 
     void addCredit(Account a, double amount, String description, Long expiresAt) {
         JsonObject t = obj("id", "ct" + nextId(), "remainingBalance", round(amount), "amount", round(amount),
-                "description", description, "isExpiringSoon", expiresAt != null && expiresAt - System.currentTimeMillis() < 30 * DAY,
-                "createdAtMs", System.currentTimeMillis());
+                "description", description, "isExpiringSoon", expiresAt != null && expiresAt - now() < 30 * DAY,
+                "createdAtMs", now());
         if (expiresAt != null) {
             t.addProperty("expiresAt", iso(expiresAt));
             t.addProperty("expiresAtMs", expiresAt);

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.ZoneOffset;
+import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +86,7 @@ final class WalletHandler {
         for (JsonObject c : a.cards) {
             if (!bool(c, "pending")) {
                 JsonObject v = c.deepCopy();
-                ZonedDateTime now = ZonedDateTime.now();
+                ZonedDateTime now = Instant.ofEpochMilli(Store.now()).atZone(ZoneOffset.UTC);
                 v.addProperty("hasExpired", num(c, "expiryYear") < now.getYear()
                         || num(c, "expiryYear") == now.getYear() && num(c, "expiryMonth") < now.getMonthValue());
                 list.add(v);
@@ -128,10 +130,10 @@ final class WalletHandler {
                 ? nonce.replaceAll("\\D", "").substring(nonce.replaceAll("\\D", "").length() - 4) : "0000";
         String brand = str(info, "scheme") != null ? str(info, "scheme") : "Card";
         JsonObject card = obj("id", "pm" + store.nextId(), "gateway", str(token, "gateway") == null ? "checkout" : str(token, "gateway"),
-                "paymentInstrumentBrand", brand, "paymentInstrumentType", str(data, "paymentType") == null ? "card" : str(data, "paymentType"),
+                "paymentInstrumentBrand", brand, "paymentInstrumentType", str(token, "gatewayTokenizationType") == null ? "card" : str(token, "gatewayTokenizationType"),
                 "descriptor", brand + " •••• " + last4, "cardLast4", last4,
                 "expiryMonth", info.has("expiry_month") ? (int) num(info, "expiry_month") : 12,
-                "expiryYear", info.has("expiry_year") ? (int) num(info, "expiry_year") : ZonedDateTime.now().getYear() + 3,
+                "expiryYear", info.has("expiry_year") ? (int) num(info, "expiry_year") : Instant.ofEpochMilli(Store.now()).atZone(ZoneOffset.UTC).getYear() + 3,
                 "imageUrl", "https://img.example.test/cards/" + brand.toLowerCase(Locale.ROOT) + ".png",
                 "requires3ds", nonce.toLowerCase(Locale.ROOT).contains("3ds"), "billingPostcode", str(r.json(), "billingPostcode"));
         if (bool(card, "requires3ds")) {
@@ -185,43 +187,48 @@ final class WalletHandler {
     }
 
     /**
-     * Charges amount to a saved card (methodId), a one-off token (tokenData's paymentMethodNonce), or, after
-     * its 3-D Secure challenge, the pending charge chargeId. Nothing to pay gives null. 402 when no way to
-     * pay is given, or with the challenge when the card asks for 3-D Secure.
+     * Charges amount, paid as pay says (PaymentData or a checkout body): a saved card (paymentMethod_id) or a
+     * one-off token (paymentMethodNonce, top level or under chargeTokenData). A card that asks for 3-D
+     * Secure gets 402 with the challenge; the payment is then completed by its charge_id, or sent again
+     * with passed3DSecure and the same nonce. Nothing to pay gives null; no way to pay gives 402.
      */
-    static JsonObject charge(Account a, double amount, String methodId, JsonObject tokenData, String chargeId, String purpose) {
+    static JsonObject charge(Account a, double amount, JsonObject pay, String chargeId, String purpose) {
         if (amount <= 0.0001) {
             return null;
         }
-        String kind = "card";
+        JsonObject token = pay.has("chargeTokenData") ? child(pay, "chargeTokenData") : pay;
+        String methodId = str(pay, "paymentMethod_id");
+        String nonce = methodId != null && !methodId.isBlank() ? card(a, methodId).get("id").getAsString() : str(token, "paymentMethodNonce");
+        String kind = str(token, "gatewayTokenizationType") != null ? str(token, "gatewayTokenizationType") : "card";
+        if (chargeId == null && bool(pay, "passed3DSecure")) {
+            for (var e : store.pendingCharges.entrySet()) {
+                if (num(e.getValue(), "user_id") == a.id && String.valueOf(nonce).equals(str(e.getValue(), "nonce"))) {
+                    chargeId = e.getKey();
+                }
+            }
+            if (chargeId == null) {
+                throw new ApiError(402, "3ds-not-verified", "No 3-D Secure check waits for this payment");
+            }
+        }
         if (chargeId != null) {
             JsonObject pending = takePending(a, chargeId);
             if (!purpose.equals(str(pending, "purpose")) || Math.abs(num(pending, "amount") - amount) > 0.005) {
                 throw new ApiError(409, "charge-mismatch", "The confirmed charge doesn't match this payment");
             }
         } else {
-            boolean needs3ds;
-            String nonce;
-            if (methodId != null && !methodId.isBlank()) {
-                JsonObject card = card(a, methodId);
-                needs3ds = bool(card, "requires3ds");
-                nonce = str(card, "id");
-            } else {
-                nonce = tokenData == null ? null : str(tokenData, "paymentMethodNonce");
-                if (nonce == null || nonce.isBlank()) {
-                    throw new ApiError(402, "payment-required", "Choose a way to pay");
-                }
-                needs3ds = nonce.toLowerCase(Locale.ROOT).contains("3ds");
-                kind = str(tokenData, "paymentType") != null ? str(tokenData, "paymentType") : kind;
+            if (nonce == null || nonce.isBlank()) {
+                throw new ApiError(402, "payment-required", "Choose a way to pay");
             }
+            boolean needs3ds = methodId != null && !methodId.isBlank() ? bool(card(a, methodId), "requires3ds")
+                    : nonce.toLowerCase(Locale.ROOT).contains("3ds");
             if (needs3ds) {
                 String id = "ch" + store.nextId();
-                store.pendingCharges.put(id, obj("user_id", a.id, "amount", amount, "purpose", purpose));
+                store.pendingCharges.put(id, obj("user_id", a.id, "amount", amount, "purpose", purpose, "nonce", nonce));
                 throw new ApiError(402, "3ds-required", "The card asks for 3-D Secure", challenge(id, nonce));
             }
         }
         return obj("id", store.nextId(), "type", kind, "total", Store.round(amount), "currency_id", currencyId(a),
-                "createdAt", Store.iso(System.currentTimeMillis()), "paymentMethod_id", methodId);
+                "createdAt", Store.iso(Store.now()), "paymentMethod_id", methodId);
     }
 
     // ---- discounts for the basket
@@ -361,7 +368,7 @@ final class WalletHandler {
             throw new ApiError(404, "invalid-voucher", "This code isn't valid");
         }
         a.usedPromos.add(code);
-        store.addCredit(a, amount, description, System.currentTimeMillis() + 365 * DAY);
+        store.addCredit(a, amount, description, Store.now() + 365 * DAY);
         return obj("transaction", obj("amount", amount, "currency_id", currencyId(a)));
     }
 
@@ -374,8 +381,7 @@ final class WalletHandler {
         }
         String toEmail = Store.required(b, "toEmail");
         JsonObject pay = child(b, "paymentData");
-        JsonObject payment = charge(a, amount, str(pay, "paymentMethod_id"), pay.has("chargeTokenData") ? child(pay, "chargeTokenData") : pay,
-                str(pay, "charge_id"), "voucher");
+        JsonObject payment = charge(a, amount, pay, null, "voucher");
         String code = "GV" + Store.randomDigits(8);
         JsonObject voucher = obj("code", code, "amount", amount, "currency_id", currencyId(a), "fromName", str(b, "fromName"),
                 "fromEmail", str(b, "fromEmail"), "toName", str(b, "toName"), "toEmail", toEmail, "message", str(b, "message"),
@@ -474,7 +480,7 @@ final class WalletHandler {
 
     private static String pointStatus(JsonObject p) {
         JsonObject o = store.orders.get((long) num(p, "order_id"));
-        return o != null && OrderHandler.end(o) < System.currentTimeMillis() ? "confirmed" : "pending";
+        return o != null && OrderHandler.end(o) < Store.now() ? "confirmed" : "pending";
     }
 
     private static JsonObject tierFor(int points) {
@@ -526,7 +532,7 @@ final class WalletHandler {
         return obj("progress", obj("pointsStart", (int) num(tier, "pointsRangeFrom"),
                         "pointsEnd", next == null ? points : (int) num(next, "pointsRangeFrom"),
                         "pointsNextReward", nextReward == null ? null : String.valueOf((int) num(nextReward, "triggerPoints")),
-                        "currentStatus", obj("tier", tier, "points", points, "nextAnniversaryDate", Store.iso(System.currentTimeMillis() + 365 * DAY)),
+                        "currentStatus", obj("tier", tier, "points", points, "nextAnniversaryDate", Store.iso(Store.now() + 365 * DAY)),
                         "objective", next == null ? null : obj("type", "tier", "pointsRemaining", (int) num(next, "pointsRangeFrom") - points, "tier", next)),
                 "rewards", obj("unlocked", unlocked.isEmpty() ? null : unlocked.get(unlocked.size() - 1), "upcoming", upcoming));
     }
@@ -595,7 +601,7 @@ final class WalletHandler {
         String methodId = str(b, "paymentMethod_id");
         JsonObject card = methodId == null ? null : card(a, methodId);
         JsonObject s = obj("id", "sub" + store.nextId(), "status", "payment-pending", "currency", plan.get("currency"), "plan", plan,
-                "paymentMethod", card, "chargeTokenData", b.get("chargeTokenData"));
+                "paymentMethod", card, "payWith", obj("paymentMethod_id", methodId, "chargeTokenData", b.get("chargeTokenData")));
         a.subscriptions.add(s);
         return payPlan(a, s, null);
     }
@@ -607,7 +613,7 @@ final class WalletHandler {
         }
         JsonObject plan = child(s, "plan");
         try {
-            charge(a, num(plan, "price"), str(child(s, "paymentMethod"), "id"), child(s, "chargeTokenData"), chargeId, "plan:" + str(s, "id"));
+            charge(a, num(plan, "price"), child(s, "payWith"), chargeId, "plan:" + str(s, "id"));
         } catch (ApiError e) {
             s.addProperty("status", "payment-failed");
             if (e.status == 402) {
@@ -618,8 +624,8 @@ final class WalletHandler {
             throw e;
         }
         s.addProperty("status", "active");
-        s.remove("chargeTokenData");
-        s.addProperty("nextPaymentDueAt", Store.iso(ZonedDateTime.now().plusMonths((long) num(plan, "billingPeriodMonths")).toInstant().toEpochMilli()));
+        s.remove("payWith");
+        s.addProperty("nextPaymentDueAt", Store.iso(Instant.ofEpochMilli(Store.now()).atZone(ZoneOffset.UTC).plusMonths((long) num(plan, "billingPeriodMonths")).toInstant().toEpochMilli()));
         return s;
     }
 }
