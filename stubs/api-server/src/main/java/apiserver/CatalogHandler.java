@@ -283,7 +283,7 @@ final class CatalogHandler {
 
     static JsonObject treatmentOption(JsonObject d) {
         return obj("id", d.get("id"), "name", str(d, "name"), "price", num(d, "price"), "total", num(d, "price"),
-                "length", (int) num(d, "minutes"), "durationInMinutes", (int) num(d, "minutes"));
+                "duration", (int) num(d, "minutes"));
     }
 
     private static Object treatmentVouchers(Req r) {

@@ -438,9 +438,9 @@ final class OrderHandler {
             for (JsonObject item : objects(o, "items")) {
                 // The therapist heads over: she is placed on the straight line, nearer as the start comes.
                 double left = Math.min(1, (start(o) - Store.now()) / (120.0 * MINUTE));
-                etas.add(obj("therapistId", item.get("worker_id"), "worker_id", item.get("worker_id"), "date", str(o, "startsAt"),
+                etas.add(obj("therapist_id", item.get("worker_id"), "date", str(o, "startsAt"),
                         "lat", num(o, "lat") + 0.02 * left, "lng", num(o, "lng") + 0.02 * left,
-                        "minutes", Math.max(0, (start(o) - Store.now()) / MINUTE)));
+                        "travelTime", Math.max(0, (start(o) - Store.now()) / 1000)));
             }
             messages.add(obj("message", "Clear a space of about two by three metres", "iconUrl", "https://img.example.test/space.png"));
         }
@@ -861,8 +861,9 @@ final class OrderHandler {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("ecomProducts")) {
             JsonObject p = e.getAsJsonObject();
-            out.add(obj("id", str(p, "id"), "name", str(p, "name"), "description", str(p, "description"), "price", num(p, "price"),
-                    "localisedPrice", store.money(num(p, "price"), str(o, "city_id")), "imageUrl", "https://img.example.test/" + str(p, "id") + ".png"));
+            out.add(obj("id", str(p, "id"), "name", str(p, "name"), "description", str(p, "description"),
+                    "shortDescription", str(p, "description"), "price", num(p, "price"), "quantity", 0,
+                    "images", List.of(obj("src", "https://img.example.test/" + str(p, "id") + ".png"))));
         }
         return obj("products", out, "title", "Products from your appointment");
     }
