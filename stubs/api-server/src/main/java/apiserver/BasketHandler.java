@@ -189,11 +189,10 @@ final class BasketHandler {
         return obj("appointment_id", "active", "validationFailures", validationFailures(a));
     }
 
-    /** Replaces the basket's treatments with the list sent; a treatment kept keeps its add-ons. */
+    /** Adds the treatments sent; one already in the basket takes the duration sent and keeps its add-ons. */
     private static Object setServices(Req r) {
         Account a = r.user();
         Basket b = basket(a, null);
-        List<Service> next = new ArrayList<>();
         for (JsonObject item : objects(r.json(), "specialities")) {
             JsonObject s = store.need("specialities", (long) num(item, "speciality_id"));
             long specialityId = s.get("id").getAsLong();
@@ -203,18 +202,18 @@ final class BasketHandler {
             if (reason != null) {
                 throw new ApiError(422, "worker-does-not-offer-speciality", reason);
             }
-            Service old = b.services.stream().filter(x -> x.specialityId == specialityId).findFirst().orElse(null);
-            Service svc = new Service();
-            svc.id = old != null ? old.id : "svc" + store.nextId();
-            svc.specialityId = specialityId;
-            svc.durationId = durationId;
-            if (old != null) {
-                svc.addons.addAll(old.addons);
+            Service svc = b.services.stream().filter(x -> x.specialityId == specialityId).findFirst().orElse(null);
+            if (svc == null) {
+                if (b.services.size() >= 3) {
+                    throw new ApiError(422, "basket-full", "An appointment holds up to three treatments");
+                }
+                svc = new Service();
+                svc.id = "svc" + store.nextId();
+                svc.specialityId = specialityId;
+                b.services.add(svc);
             }
-            next.add(svc);
+            svc.durationId = durationId;
         }
-        b.services.clear();
-        b.services.addAll(next);
         return updated(a);
     }
 
