@@ -67,6 +67,7 @@ final class CatalogHandler {
         route("POST", "/search/workers/time", CatalogHandler::searchWorkersByTime);
         route("POST", "/search/workers/range", CatalogHandler::searchWorkersByPeriod);
         route("POST", "/search/slots", CatalogHandler::searchSlots);
+        route("GET", "/dates", CatalogHandler::datesOld);
         route("GET", "/gift-vouchers-treatment-options", CatalogHandler::treatmentVouchers);
     }
 
@@ -646,6 +647,35 @@ final class CatalogHandler {
                     "price", obj("total", price, "feeAmount", 0, "type", "standard", "matrixItem", price, "combined", price)));
         }
         return obj("slots", slots, "canRequestToBook", !any);
+    }
+
+    /** The next two weeks, each day available when some slot fits the treatments (GetDatesRequest's lists). */
+    private static Object datesOld(Req r) {
+        String cityId = cityOf(r.q("serviceArea")) == null ? "london" : r.q("serviceArea");
+        String[] specialities = (r.q("speciality_id") == null ? "" : r.q("speciality_id")).split(",");
+        String[] durations = (r.q("duration_id") == null ? "" : r.q("duration_id")).split(",");
+        String[] workers = r.q("workers") == null ? new String[0] : r.q("workers").split(",");
+        JsonObject matrix = new JsonObject();
+        for (int i = 0; i < specialities.length && !specialities[i].isBlank(); i++) {
+            JsonObject item = obj("speciality", Long.parseLong(specialities[i].trim()), "duration_id", Long.parseLong(durations[i].trim()),
+                    "worker_id", i < workers.length && !workers[i].isBlank() ? Long.parseLong(workers[i].trim()) : null);
+            String key = workers.length > 1 ? "matrixItem" + (i + 1) : "matrixItem";
+            if (!matrix.has(key)) {
+                matrix.add(key, new JsonArray());
+            }
+            matrix.getAsJsonArray(key).add(item);
+        }
+        List<List<JsonObject>> items = matrix(obj("matrix", matrix));
+        ZoneId zone = zone(cityId);
+        JsonArray out = new JsonArray();
+        LocalDate today = Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate();
+        for (int d = 0; d < 14; d++) {
+            LocalDate day = today.plusDays(d);
+            boolean available = slotStarts(day, zone).stream()
+                    .anyMatch(t -> matrixWorkers(items, cityId, t, Set.of()).stream().allMatch(w -> w != null));
+            out.add(obj("iso", Store.iso(day.atStartOfDay(zone).toInstant().toEpochMilli()), "available", available));
+        }
+        return obj("dates", out);
     }
 
     private static Object searchWorkersByTime(Req r) {
