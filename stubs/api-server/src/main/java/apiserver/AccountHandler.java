@@ -53,8 +53,9 @@ final class AccountHandler {
         if (!EMAIL.matcher(email).matches()) {
             throw new ApiError(422, "invalid-email", "The email address is not valid");
         }
-        if (password == null || password.length() < 6) {
-            throw new ApiError(422, "password-too-short", "The password needs at least 6 characters");
+        int minLength = (int) store.setting(str(b, "homeCity_id"), "passwordMinLength");
+        if (password == null || password.length() < minLength) {
+            throw new ApiError(422, "password-too-short", "The password needs at least " + minLength + " characters");
         }
         if (store.byEmail(email) != null) {
             throw new ApiError(409, "email-already-registered", "An account with this email already exists");

@@ -284,6 +284,16 @@ final class Store {
         return c != null ? c : need("cities", "london");
     }
 
+    /** A number from the config (GET /config) of the city's country. */
+    double setting(String cityId, String key) {
+        for (JsonElement e : list("configs")) {
+            if (str(city(cityId), "country_id").equals(str(e.getAsJsonObject(), "country_id"))) {
+                return num(e.getAsJsonObject().getAsJsonObject("keyValues"), key);
+            }
+        }
+        return 0;
+    }
+
     JsonObject currencyOfCity(String cityId) {
         return find("currencies", str(find("countries", str(city(cityId), "country_id")), "currency_id"));
     }

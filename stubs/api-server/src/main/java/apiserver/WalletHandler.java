@@ -376,8 +376,10 @@ final class WalletHandler {
         Account a = r.user();
         JsonObject b = r.json();
         double amount = num(b, "amount");
-        if (amount < 10 || amount > 500) {
-            throw new ApiError(422, "invalid-amount", "A gift voucher is worth 10 to 500");
+        double min = store.setting(a.cityId, "giftsMinimumCustomAmount");
+        double max = store.setting(a.cityId, "giftsMaximumCustomAmount");
+        if (amount < min || amount > max) {
+            throw new ApiError(422, "invalid-amount", "A gift voucher is worth " + store.money(min, a.cityId) + " to " + store.money(max, a.cityId));
         }
         String toEmail = Store.required(b, "toEmail");
         JsonObject pay = child(b, "paymentData");
