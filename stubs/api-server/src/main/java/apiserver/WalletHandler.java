@@ -602,9 +602,20 @@ final class WalletHandler {
         }
         String methodId = str(b, "paymentMethod_id");
         JsonObject card = methodId == null ? null : card(a, methodId);
-        JsonObject s = obj("id", "sub" + store.nextId(), "status", "payment-pending", "currency", plan.get("currency"), "plan", plan,
-                "paymentMethod", card, "payWith", obj("paymentMethod_id", methodId, "chargeTokenData", b.get("chargeTokenData")));
-        a.subscriptions.add(s);
+        // A subscription whose payment failed (say, for 3-D Secure) is taken up again for the same plan.
+        JsonObject s = null;
+        for (JsonObject x : a.subscriptions) {
+            if (!"active".equals(str(x, "status")) && str(plan, "id").equals(str(child(x, "plan"), "id"))) {
+                s = x;
+            }
+        }
+        if (s == null) {
+            s = obj("id", "sub" + store.nextId(), "currency", plan.get("currency"), "plan", plan);
+            a.subscriptions.add(s);
+        }
+        s.addProperty("status", "payment-pending");
+        Store.put(s, "paymentMethod", card);
+        s.add("payWith", obj("paymentMethod_id", methodId, "chargeTokenData", b.get("chargeTokenData"), "passed3DSecure", bool(b, "passed3DSecure")));
         return payPlan(a, s, null);
     }
 
