@@ -484,6 +484,9 @@ final class BasketHandler {
         for (Service s : b.services) {
             subtotal += s.price();
         }
+        if (b.discount != null && WalletHandler.discountValue(a, str(b.discount, "type"), str(b.discount, "id")) == null) {
+            b.discount = null; // used up elsewhere (a promo code once, the credit spent)
+        }
         boolean credit = b.discount != null && "credit".equals(str(b.discount, "type"));
         return price(a, subtotal, credit ? null : b.discount, credit);
     }
