@@ -1,3 +1,4 @@
+// Part of stubs/api-server, the in-memory stand-in for the app's own backend (see ApiServer).
 package apiserver;
 
 import com.google.gson.JsonArray;
