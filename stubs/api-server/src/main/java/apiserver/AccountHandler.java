@@ -105,7 +105,7 @@ final class AccountHandler {
             throw new ApiError(404, "email-not-found", "No account with this email");
         }
         a.resetCode = Store.randomDigits(8);
-        log("password reset code for " + a.email + ": " + a.resetCode);
+        send(a.email, "Your password reset code is " + a.resetCode);
         return ok();
     }
 
@@ -122,7 +122,7 @@ final class AccountHandler {
         }
         a.pendingPhone = phone;
         a.verifyCode = Store.randomDigits(4);
-        log("verification code for user " + a.id + ": " + a.verifyCode);
+        send(a.pendingPhone, "Your verification code is " + a.verifyCode);
         return new Reply(403, params);
     }
 
@@ -152,7 +152,7 @@ final class AccountHandler {
             throw new ApiError(422, "no-pending-verification", "No number waits for verification");
         }
         a.verifyCode = Store.randomDigits(4);
-        log("verification code for user " + a.id + ": " + a.verifyCode);
+        send(a.pendingPhone, "Your verification code is " + a.verifyCode);
         return ok();
     }
 
@@ -266,9 +266,11 @@ final class AccountHandler {
         return ok();
     }
 
-    static void log(String line) {
+    /** Stands in for the SMS and email hosts: the message is kept in the outbox (ApiServer.lastMessageTo) and logged. */
+    static void send(String to, String text) {
+        store.outbox.add(new String[]{to, text});
         if (ApiServer.verbose) {
-            System.out.println("  " + line);
+            System.out.println("  to " + to + ": " + text);
         }
     }
 }

@@ -82,6 +82,20 @@ public final class ApiServer {
         return server == null ? -1 : server.getAddress().getPort();
     }
 
+    /** The last text or email sent to a phone number or address (a verification code, a voucher), or null. */
+    public static synchronized String lastMessageTo(String to) {
+        if (store != null) {
+            synchronized (store) {
+                for (int i = store.outbox.size() - 1; i >= 0; i--) {
+                    if (store.outbox.get(i)[0].equals(to)) {
+                        return store.outbox.get(i)[1];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     interface Handler {
         Object handle(Req r);
     }

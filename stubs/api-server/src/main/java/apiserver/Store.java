@@ -50,6 +50,8 @@ final class Store {
     final Map<String, Long> checkedOutBaskets = new HashMap<>();
     /** Card charges waiting for 3-D Secure: charge id to {user_id, amount, purpose}. */
     final Map<String, JsonObject> pendingCharges = new HashMap<>();
+    /** Texts and emails the backend would have sent: {to, text}. */
+    final List<String[]> outbox = new ArrayList<>();
     private long nextId = 1000;
 
     Store() {

@@ -390,7 +390,7 @@ final class WalletHandler {
                 "fromEmail", str(b, "fromEmail"), "toName", str(b, "toName"), "toEmail", toEmail, "message", str(b, "message"),
                 "sendAt", b.get("sendAt"), "city_id", str(b, "city_id"), "buyer_id", a.id, "payment", payment);
         store.giftVouchers.put(code, voucher);
-        AccountHandler.log("gift voucher " + code + " for " + toEmail);
+        AccountHandler.send(toEmail, str(b, "fromName") + " sent you a gift voucher: " + code);
         return obj("voucher", voucher, "success", true);
     }
 
