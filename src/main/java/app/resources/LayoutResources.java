@@ -71,4 +71,8 @@ public abstract class LayoutResources {
     public static int loadingListItem = 2131564544;
     public static int listLoadingFooter = 2131563131;
     public static int recyclerListLoading = 2131563132;
+    public static int buttonBar = 2131563135;
+    public static int iconText = 2131563136;
+    public static int recyclerLoading = 2131563137;
+    public static int singleText = 2131563138;
 }

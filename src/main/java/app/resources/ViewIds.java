@@ -149,4 +149,14 @@ public abstract class ViewIds {
     public static int subtitle = 2131366753;
     public static int headerView = 2131366455;
     public static int loadingLayout = 2131366959;
+    public static int itemDivider = 2131366979;
+    public static int itemIcon = 2131366413;
+    public static int closeButton = 2131366499;
+    public static int itemsList = 2131366430;
+    public static int recycler = 2131366980;
+    public static int submitButton = 2131366981;
+    public static int footer = 2131366982;
+    public static int formLabel = 2131366983;
+    public static int scrollView = 2131366877;
+    public static int text = 2131366984;
 }

@@ -12,14 +12,14 @@ import app.resources.ViewIds;
 
 import com.renrinex.component_library.molecules.lists.ListLoadingLayout;
 
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, loading list, recycler and footer views of the recycler-loading layout. The
  * constructor is private.
  */
-public final class RecyclerLoadingBinding implements a_2 {
+public final class RecyclerLoadingBinding implements ViewBinding {
   private final View rootView;
 
   public final View headerView;
@@ -56,31 +56,31 @@ public final class RecyclerLoadingBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.header;
-      View headerView = b_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.loadingList;
-      ListLoadingLayout loadingList = (ListLoadingLayout) b_2.a(rootView, id);
+      ListLoadingLayout loadingList = (ListLoadingLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingList == null) {
         break missingId;
       }
 
       id = ViewIds.recycler;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
