@@ -2,13 +2,13 @@ package app.fragment.ext;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import callback.ActionCallback;
-import ui.BaseFragment;
+import kotlin.jvm.functions.Function0;
+import app.ui.BaseFragment;
 
 /**
  * Reads the fragment's factory on each invoke instead of storing one at construction.
  */
-public final class ViewModelFactoryProvider implements ActionCallback {
+public final class ViewModelFactoryProvider implements Function0<ViewModelProvider.Factory> {
 
 
     public ViewModelFactoryProvider(BaseFragment fragment) {

@@ -3,13 +3,13 @@ package worker;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.c_2;
+import androidx.work.ListenableWorker;
 
 /**
  * Builds a worker from the application context and the worker parameters.
  */
 public interface WorkerFactory {
-    c_2 createWorker(
+    ListenableWorker createWorker(
             Context appContext,
             WorkerParameters params);
 }

@@ -4,13 +4,13 @@ package app.fragment.ext
  * An exception thrown by onComplete goes to onError, so callers handle both outcomes in one
  * callback.
  */
-fun dt.b_2.subscribeCompletable(
+fun io.reactivex.Completable.subscribeCompletable(
     onComplete: () -> Unit,
     onError: (Throwable) -> Unit
-): gt.b_2 {
-    return h(yt.a_2.c())
-        .d(ft.a_2.a())
-        .f({ runAction(onComplete, onError) }, { notifyError(onError, it) })
+): io.reactivex.disposables.Disposable {
+    return subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe({ runAction(onComplete, onError) }, { notifyError(onError, it) })
 }
 
 private fun runAction(
@@ -34,14 +34,14 @@ private fun notifyError(
 /**
  * The third callback passes null, so onSuccess must accept a missing value as well as a real one.
  */
-fun <T> dt.i_2<T>.subscribeSingle(
+fun <T> io.reactivex.Maybe<T>.subscribeSingle(
     onSuccess: (T?) -> Unit,
     onError: (Throwable) -> Unit
-): gt.b_2 {
+): io.reactivex.disposables.Disposable {
     // Exceptions thrown by onSuccess are caught and passed to onError, not to the error callback.
-    return f(yt.a_2.c())
-        .c(ft.a_2.a())
-        .d(
+    return subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
             { invokeSingleSafely(onSuccess, onError, it) },
             { dispatchError(onError, it) },
             { invokeSuccessNoValue(onSuccess) }
@@ -72,14 +72,14 @@ private inline fun <T> invokeSuccessNoValue(
     onSuccess(null)
 }
 
-fun <T> dt.u_2<T>.subscribeMaybe(
+fun <T> io.reactivex.Single<T>.subscribeMaybe(
     onSuccess: (T) -> Unit,
     onError: (Throwable) -> Unit
-): gt.b_2 {
+): io.reactivex.disposables.Disposable {
     // Only two callbacks are passed here, and onSuccess always gets a non-null value.
-    return n(yt.a_2.c())
-        .j(ft.a_2.a())
-        .l(
+    return subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
             { invokeMaybeSafely(onSuccess, onError, it) },
             { reportError(onError, it) }
         )

@@ -1,5 +1,5 @@
 package kotlin.jvm.internal;
 
 public interface i_2 {
-    yv.c_2 a();
+    kotlin.Function a();
 }

@@ -1,6 +1,6 @@
 package app.fragment.ext
 
-import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -13,8 +13,8 @@ fun getCreationExtras(
     val extras = extrasProducer?.invoke() as CreationExtras?
     return when {
         extras != null -> extras
-        owner.value is HasDefaultViewModelCreationExtras ->
-            (owner.value as HasDefaultViewModelCreationExtras).defaultViewModelCreationExtras
+        owner.value is HasDefaultViewModelProviderFactory ->
+            (owner.value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
 
         else -> CreationExtras.Empty
     }

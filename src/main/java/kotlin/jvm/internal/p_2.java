@@ -2,6 +2,6 @@ package kotlin.jvm.internal;
 
 import java.lang.reflect.Type;
 
-public interface p_2 extends sw.o_2 {
+public interface p_2 extends kotlin.reflect.KType {
     Type k();
 }

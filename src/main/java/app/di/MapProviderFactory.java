@@ -2,8 +2,8 @@ package app.di;
 
 import java.util.Map;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class MapProviderFactory implements Factory {
     private final Provider delegate;
@@ -16,12 +16,12 @@ public final class MapProviderFactory implements Factory {
         return new MapProviderFactory(provider);
     }
 
-    public static MapWrapper provideMap(Map map) {
-        return new MapWrapper(map);
+    public static ViewModelFactory provideMap(Map map) {
+        return new ViewModelFactory(map);
     }
 
     @Override
-    public MapWrapper get() {
+    public ViewModelFactory get() {
         return provideMap((Map) this.delegate.get());
     }
 }

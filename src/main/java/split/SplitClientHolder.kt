@@ -1,6 +1,6 @@
 package split
 
-import experiments.SplitClient
+import io.split.android.client.SplitClient
 
 /**
  * Holds a SplitClient and stands in wherever a FeatureToggle is expected.

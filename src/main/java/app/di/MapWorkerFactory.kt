@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import app.inject.Provider
-import app.worker.ChildWorkerFactory
+import javax.inject.Provider
+import worker.WorkerFactory as ChildWorkerFactory
 
 class MapWorkerFactory(
     private val factoriesMap: MutableMap<Class<out ListenableWorker>, Provider<ChildWorkerFactory>>

@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.inject.Provider
+import javax.inject.Provider
 
 class ViewModelFactory(
     private val viewModelsMap: MutableMap<Class<out ViewModel>, Provider<ViewModel>>

@@ -3,12 +3,12 @@ package kotlin.jvm.internal;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-final class a_2 implements Iterator, mw.a_2 {
+final class a_2 implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     private final Object[] a;
     private int b;
 
     public a_2(Object[] array) {
-        o_2.f(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.a = array;
     }
 

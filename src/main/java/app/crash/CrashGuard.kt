@@ -3,13 +3,13 @@ package app.crash
 import android.os.Handler
 import android.os.Looper
 
-import com.facebook.c0_2
+import com.facebook.FacebookSdk
 
 import java.util.Collections
 import java.util.WeakHashMap
 
-import instrument.CrashReport
-import instrument.ErrorAnalyzer
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 /**
  * Remembers objects whose code has thrown and reports the throwable.
@@ -40,9 +40,9 @@ object CrashGuard {
         if (!enabled) return
         // Recorded first, so isReported(o) holds even if analysis or saving throws.
         reportedObjects.add(o)
-        if (c0_2.p()) {
-            ErrorAnalyzer.analyze(throwable)
-            CrashReport.Builder.build(throwable, CrashReport.Type.CrashShield).save()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
 
         postOnMainThread(throwable)

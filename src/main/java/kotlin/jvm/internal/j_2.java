@@ -1,5 +1,5 @@
 package kotlin.jvm.internal;
 
-public interface j_2 extends yv.c_2 {
+public interface j_2 extends kotlin.Function {
     int getArity();
 }

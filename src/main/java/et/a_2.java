@@ -1,12 +1,12 @@
 package et;
 
-import dt.t_2;
+import io.reactivex.Scheduler;
 
-import ht.b_2;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.concurrent.Callable;
 
-import jt.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Optional hooks that can replace schedulers. Without a hook, the default scheduler is used
@@ -14,54 +14,54 @@ import jt.e_2;
  */
 public abstract class a_2 {
 
-    private static volatile e_2 a;
-    private static volatile e_2 b;
+    private static volatile Function a;
+    private static volatile Function b;
 
     /**
-     * Applies the hook. Anything it throws is passed through b_2.a and rethrown.
+     * Applies the hook. Anything it throws is passed through Exceptions.propagate and rethrown.
      */
-    static Object a(e_2 f, Object arg) {
+    static Object a(Function f, Object arg) {
         try {
             return f.apply(arg);
         } catch (Throwable ex) {
-            throw b_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
     /**
      * A null result from the hook is rejected with NullPointerException.
      */
-    static t_2 b(e_2 f, Callable s) {
+    static Scheduler b(Function f, Callable s) {
         Object o = a(f, s);
         if (o == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
-        return (t_2) o;
+        return (Scheduler) o;
     }
 
     /**
      * Calls the supplier directly and rejects a null result. Exceptions are rethrown through
      * b_2.a.
      */
-    static t_2 c(Callable s) {
+    static Scheduler c(Callable s) {
         try {
             Object o = s.call();
             if (o == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
-            return (t_2) o;
+            return (Scheduler) o;
         } catch (Throwable ex) {
-            throw b_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
-    public static t_2 d(Callable defaultScheduler) {
+    public static Scheduler d(Callable defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         // The volatile field is read once, so the null check and the call use the same hook even
         // if the field is changed concurrently.
-        e_2 f = a_2.a;
+        Function f = a_2.a;
         if (f == null) {
             return c(defaultScheduler);
         }
@@ -71,14 +71,14 @@ public abstract class a_2 {
     /**
      * Unlike d, the hook's result is not checked for null here.
      */
-    public static t_2 e(t_2 defaultScheduler) {
+    public static Scheduler e(Scheduler defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        e_2 f = a_2.b;
+        Function f = a_2.b;
         if (f == null) {
             return defaultScheduler;
         }
-        return (t_2) a(f, defaultScheduler);
+        return (Scheduler) a(f, defaultScheduler);
     }
 }
