@@ -14,8 +14,8 @@ import com.renrinex.base.models.Language;
 import com.renrinex.base.models.StoredEcomBasket;
 import com.renrinex.base.models.User;
 
-import dt.b_2;
-import dt.c_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -61,12 +61,12 @@ public class PreferencesManager {
     /**
      * Save logged in user to SharedPreference as serialized Json string.
      */
-    private void saveUserCommit(final User user, final c_2 resultCallback) {
+    private void saveUserCommit(final User user, final CompletableEmitter resultCallback) {
         final String serializedUser = DataUtils.GSON.toJson(user);
         // commit writes synchronously, unlike the apply calls elsewhere, so the callback below
         // runs only after the user is on disk. This blocks the calling thread.
         loginPreferences.edit().putString("user_logged_in", serializedUser).commit();
-        resultCallback.c();
+        resultCallback.onComplete();
     }
 
     /**
@@ -187,8 +187,8 @@ public class PreferencesManager {
     /**
      * Save logged in user to SharedPreference as serialized Json string.
      */
-    public b_2 saveUserAsync(final User user) {
-        return b_2.c(resultCallback -> saveUserCommit(user, resultCallback));
+    public Completable saveUserAsync(final User user) {
+        return Completable.create(resultCallback -> saveUserCommit(user, resultCallback));
     }
 
     public boolean isLocalReminderDisplayed() {
@@ -372,7 +372,7 @@ public class PreferencesManager {
             }.getType();
             config = DataUtils.GSON.fromJson(serializedConfig, type);
         } catch (Exception exception) {
-            dk.c_2.d(TAG, "error while parsing config json", exception, true);
+            app.log.AppLogger.logThrowable(TAG, "error while parsing config json", exception, true);
         }
 
         return config;

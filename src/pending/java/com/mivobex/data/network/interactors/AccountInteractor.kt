@@ -10,7 +10,7 @@ import com.renrinex.base.models.SignupCampaign
 import com.renrinex.base.models.User
 import com.renrinex.base.models.VerifyAccountParams
 import com.renrinex.base.models.phone.PhoneStatus
-import k10.h0_2
+import retrofit2.Response
 import app.startup.AppPlugin
 import app.startup.ResponseParser
 
@@ -25,7 +25,7 @@ class AccountInteractor(
      */
     fun verifyPhoneNumber(phoneNumber: String) = apiService
         .updatePhone(hashMapOf("phoneNumber" to phoneNumber))
-        .h { it.extractVerifyPhoneNumber() }
+        .map { it.extractVerifyPhoneNumber() }
 
     /**
      * The result carries no data. It only succeeds or throws from the status check.
@@ -35,11 +35,11 @@ class AccountInteractor(
             signUpCampaign.sourceId,
             SignupCampaignRequest(email)
         )
-        .h { it.checkSuccessEmpty() }
+        .map { it.checkSuccessEmpty() }
 
     fun redeemCode(code: String) = apiService
         .redeemCredit(code)
-        .h { it.extractRedeemTransaction() }
+        .map { it.extractRedeemTransaction() }
 
     /**
      * Only marketingOptIn is passed to the request. Every other field is left to the request's
@@ -50,29 +50,29 @@ class AccountInteractor(
     )
 
     fun getPhoneStatus() = apiService.getPhoneStatus()
-        .h { it.extractPhoneStatus() }
+        .map { it.extractPhoneStatus() }
 
     fun updateAccountDetails(request: UpdateAccountDetailsRequest) = apiService
         .updateAccountDetails(request)
-        .h { it.extractUser() }
+        .map { it.extractUser() }
 
-    private fun h0_2.extractPhoneStatus(): PhoneStatus {
+    private fun Response<*>.extractPhoneStatus(): PhoneStatus {
         apiErrorHandler.handleResponse(this)
         // The body is parsed directly as PhoneStatus, with no wrapper response.
         return ResponseParser.parse(this)
     }
 
-    private fun h0_2.extractRedeemTransaction(): RedeemResponse.Transaction {
+    private fun Response<*>.extractRedeemTransaction(): RedeemResponse.Transaction {
         apiErrorHandler.handleResponse(this)
 
         val response: RedeemResponse = ResponseParser.parse(this)
         return response.transaction
     }
 
-    private fun h0_2.extractVerifyPhoneNumber(): VerifyAccountParams {
+    private fun Response<*>.extractVerifyPhoneNumber(): VerifyAccountParams {
         // We are checking exceptions for any errors a little bit differently for this request,
         // because we can still receive a valid response with an error code 403
-        if (b() != 403) {
+        if (code() != 403) {
             // Any status other than 403 still throws here on failure or on a null body.
             apiErrorHandler.handleResponse(this)
         }
@@ -90,9 +90,9 @@ class AccountInteractor(
     /**
      * Only the status is checked, and a null body passes.
      */
-    private fun h0_2.checkSuccessEmpty() = apiErrorHandler.handleResponse(this, checkBody = false)
+    private fun Response<*>.checkSuccessEmpty() = apiErrorHandler.handleResponse(this, checkBody = false)
 
-    private fun h0_2.extractUser(): User {
+    private fun Response<*>.extractUser(): User {
         apiErrorHandler.handleResponse(this)
         val response: UserSessionResponse = ResponseParser.parse(this)
         // Only the user is returned, and the rest of the session response is dropped.

@@ -2,7 +2,7 @@ package com.mivobex.data.network.interactors
 
 import api.ApiService
 import com.renrinex.base.data.network.responses.GetAddressesResponse
-import k10.h0_2
+import retrofit2.Response
 import app.startup.ResponseParser
 
 class AddressesInteractor(
@@ -12,9 +12,9 @@ class AddressesInteractor(
 
     fun fetchAddresses() =
         apiService.getAddresses()
-            .h { it.extractAddresses() }
+            .map { it.extractAddresses() }
 
-    private fun h0_2.extractAddresses(): List<*> {
+    private fun Response<*>.extractAddresses(): List<*> {
         // Throws on a failed status or null body before anything is parsed.
         apiErrorHandler.handleResponse(this)
 

@@ -1,27 +1,27 @@
 package com.mivobex.data.network.interactors
 
-import k10.h0_2
+import retrofit2.Response
 import app.startup.AppPlugin
 
 class ApiErrorHandler(
     val networkClient: AppPlugin
 ) {
 
-    fun handleResponse(response: h0_2, checkBody: Boolean = true) {
-        // The message is the value of response.b(), and the parsed error body is kept as the
+    fun handleResponse(response: Response<*>, checkBody: Boolean = true) {
+        // The message is the value of response.code(), and the parsed error body is kept as the
         // cause.
-        if (!response.e()) {
+        if (!response.isSuccessful) {
             val errorBody = networkClient.parseErrorCode(response)
             throw Throwable(
-                response.b().toString(),
+                response.code().toString(),
                 Throwable(errorBody)
             )
         }
 
         // With checkBody = false, a null body is accepted once e() holds.
-        if (checkBody && response.a() == null) {
+        if (checkBody && response.body() == null) {
             throw Throwable(
-                response.b().toString(),
+                response.code().toString(),
                 Throwable()
             )
         }

@@ -1,20 +1,20 @@
 package com.mivobex.data.network.interactors;
 
 import app.startup.AppPlugin;
-import xv.a_2;
-import zs.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds ApiErrorHandler from an AppPlugin alone; the source is stored unread until get().
  */
-public final class ApiErrorHandlerFactory implements d_2 {
-    private final a_2<AppPlugin> firstProvider;
+public final class ApiErrorHandlerFactory implements Factory {
+    private final Provider<AppPlugin> firstProvider;
 
-    public ApiErrorHandlerFactory(a_2<AppPlugin> provider) {
+    public ApiErrorHandlerFactory(Provider<AppPlugin> provider) {
         this.firstProvider = provider;
     }
 
-    public static ApiErrorHandlerFactory create(a_2<AppPlugin> provider) {
+    public static ApiErrorHandlerFactory create(Provider<AppPlugin> provider) {
         return new ApiErrorHandlerFactory(provider);
     }
 

@@ -4,7 +4,7 @@ import api.ApiService
 import com.renrinex.base.data.network.responses.StartConversationResponse
 import com.renrinex.base.data.network.responses.timeslots.GetDatesResponse
 import com.renrinex.base.data.network.responses.timeslots.GetSlotsResponse
-import network.ApiResponse
+import retrofit2.Response
 import app.startup.ResponseParser
 import java.util.UUID
 
@@ -41,12 +41,12 @@ class AppointmentInteractor(
             parseConversationId(it)
         }
 
-    private fun parseDays(response: ApiResponse): List<String> {
+    private fun parseDays(response: Response<*>): List<String> {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetDatesResponse).days
     }
 
-    private fun parseSlots(response: ApiResponse): GetSlotsResponse {
+    private fun parseSlots(response: Response<*>): GetSlotsResponse {
         apiErrorHandler.handleResponse(response)
         // The returned copy takes its slots from a second parse of the same response.
         return (ResponseParser.parse(response) as GetSlotsResponse).copy(
@@ -54,7 +54,7 @@ class AppointmentInteractor(
         )
     }
 
-    private fun parseConversationId(response: ApiResponse): String {
+    private fun parseConversationId(response: Response<*>): String {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as StartConversationResponse).conversationId
     }

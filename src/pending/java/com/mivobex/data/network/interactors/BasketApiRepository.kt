@@ -17,7 +17,7 @@ import com.renrinex.base.data.network.responses.category.GetSpecialityAddonsResp
 import com.renrinex.base.data.network.responses.category.GetSpecialityOptionsResponse
 import com.renrinex.base.models.basket.BasketDiscountItem
 import com.renrinex.base.models.basket.TherapistValidationResponse
-import dt.u_2
+import io.reactivex.Single
 
 /**
  * Every call hands the raw response to apiErrorHandler.handleResponse before ResponseParser reads
@@ -28,7 +28,7 @@ class BasketApiRepository constructor(
     private val apiService: ApiService,
     private val apiErrorHandler: ApiErrorHandler
 ) {
-    fun getActiveBasket(): u_2<ActiveBasketResponse> {
+    fun getActiveBasket(): Single<ActiveBasketResponse> {
         return apiService.getActiveBasket().map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as ActiveBasketResponse
@@ -38,14 +38,14 @@ class BasketApiRepository constructor(
     /**
      * No body is parsed here. The result is whatever handleResponse returns.
      */
-    fun getServiceAvailability(serviceId: String, pricingId: Int): u_2<Unit> {
+    fun getServiceAvailability(serviceId: String, pricingId: Int): Single<Unit> {
         // The pricing id is sent under the "duration_id" key.
         return apiService.updateServiceDuration(serviceId, hashMapOf("duration_id" to pricingId)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
 
-    fun getBasketSummary(): u_2<BasketSummaryResponse> {
+    fun getBasketSummary(): Single<BasketSummaryResponse> {
         return apiService.getBasketSummary().map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as BasketSummaryResponse
@@ -55,42 +55,42 @@ class BasketApiRepository constructor(
     /**
      * The list is unchecked (List<*>), so callers must cast the addon items themselves.
      */
-    fun getSpecialityAddons(serviceId: String): u_2<List<*>> {
+    fun getSpecialityAddons(serviceId: String): Single<List<*>> {
         return apiService.getServiceAddons(serviceId).map {
             apiErrorHandler.handleResponse(it)
             (ResponseParser.parse(it) as GetSpecialityAddonsResponse).addons
         }
     }
 
-    fun getSpecialityOptions(serviceId: String): u_2<List<*>> {
+    fun getSpecialityOptions(serviceId: String): Single<List<*>> {
         return apiService.getServiceDurations(serviceId).map {
             apiErrorHandler.handleResponse(it)
             (ResponseParser.parse(it) as GetSpecialityOptionsResponse).options
         }
     }
 
-    fun getCancellationPolicy(): u_2<CancellationPolicyResponse> {
+    fun getCancellationPolicy(): Single<CancellationPolicyResponse> {
         return apiService.getCancellationPolicy().map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as CancellationPolicyResponse
         }
     }
 
-    fun getCheckoutPreview(): u_2<CheckoutPreviewResponse> {
+    fun getCheckoutPreview(): Single<CheckoutPreviewResponse> {
         return apiService.getCheckoutPreview().map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as CheckoutPreviewResponse
         }
     }
 
-    fun getActivePricing(): u_2<ActivePricing> {
+    fun getActivePricing(): Single<ActivePricing> {
         return apiService.getActivePricing().map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as ActivePricing
         }
     }
 
-    fun validateTherapist(therapistId: Long): u_2<String> {
+    fun validateTherapist(therapistId: Long): Single<String> {
         return apiService.validateWorker(therapistId).map {
             // Only a failed response with code 400 becomes an error. Any other response goes
             // through handleResponse and maps to an empty string, so "" is the result for a
@@ -106,26 +106,26 @@ class BasketApiRepository constructor(
         }
     }
 
-    fun applyPromoCode(code: String): u_2<Unit> {
+    fun applyPromoCode(code: String): Single<Unit> {
         return apiService.redeemBasketCode(hashMapOf("code" to code)).map {
             apiErrorHandler.handleResponse(it)
         }
     }
 
-    fun addSpecialityAddon(serviceId: String, addonId: String): u_2<Unit> {
+    fun addSpecialityAddon(serviceId: String, addonId: String): Single<Unit> {
         return apiService.deleteAddon(serviceId, addonId).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it)
         }
     }
 
-    fun removeSpecialityAddon(serviceId: String, addonId: String): u_2<Unit> {
+    fun removeSpecialityAddon(serviceId: String, addonId: String): Single<Unit> {
         return apiService.updateServiceAddons(serviceId, hashMapOf("addon_id" to addonId)).map {
             apiErrorHandler.handleResponse(it)
         }
     }
 
-    fun deleteActiveBasket(): u_2<Unit> {
+    fun deleteActiveBasket(): Single<Unit> {
         return apiService.removeDiscount().map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -135,14 +135,14 @@ class BasketApiRepository constructor(
      * The whole list is sent under the single key "specialities", so the caller supplies every
      * item it wants in this update.
      */
-    fun updateSpecialityItems(basketItems: List<*>): u_2<UpdateBasketResponse> {
+    fun updateSpecialityItems(basketItems: List<*>): Single<UpdateBasketResponse> {
         return apiService.addBasketService(hashMapOf("specialities" to basketItems)).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as UpdateBasketResponse
         }
     }
 
-    fun clearSpeciality(serviceId: String): u_2<Unit> {
+    fun clearSpeciality(serviceId: String): Single<Unit> {
         return apiService.deleteService(serviceId).map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -152,7 +152,7 @@ class BasketApiRepository constructor(
      * The result type is Any because a success yields the parsed body while a failed 402 yields
      * the response object itself. Callers must check which one they got.
      */
-    fun submitActiveBasket(request: SubmitActiveBasketRequest): u_2<Any> {
+    fun submitActiveBasket(request: SubmitActiveBasketRequest): Single<Any> {
         return apiService.checkoutBasket(request).map {
             // A 402 response is passed on unparsed so the caller can handle it
             if (it.isSuccessful || it.code() != 402) {
@@ -164,26 +164,26 @@ class BasketApiRepository constructor(
         }
     }
 
-    fun cancelActiveBasket(): u_2<Unit> {
+    fun cancelActiveBasket(): Single<Unit> {
         return apiService.removeWorker().map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
 
-    fun complete3DsCheckout(request: Complete3DsCheckoutRequest): u_2<CheckOutActiveBasketResponse> {
+    fun complete3DsCheckout(request: Complete3DsCheckoutRequest): Single<CheckOutActiveBasketResponse> {
         return apiService.completeBasketCheckout3ds(request).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as CheckOutActiveBasketResponse
         }
     }
 
-    fun selectAppointmentDate(dateTime: String): u_2<Unit> {
+    fun selectAppointmentDate(dateTime: String): Single<Unit> {
         return apiService.updateSelectedDate(hashMapOf("selectedDate" to dateTime)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
 
-    fun confirmBasket(): u_2<Unit> {
+    fun confirmBasket(): Single<Unit> {
         return apiService.clearBasket().map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -192,13 +192,13 @@ class BasketApiRepository constructor(
     /**
      * Both the id and the type of the discount are sent, so both fields must be set on the item.
      */
-    fun removeDiscount(discount: BasketDiscountItem): u_2<Unit> {
+    fun removeDiscount(discount: BasketDiscountItem): Single<Unit> {
         return apiService.updateDiscount(hashMapOf("id" to discount.id, "type" to discount.type)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
 
-    fun clearBasket(): u_2<Unit> {
+    fun clearBasket(): Single<Unit> {
         return apiService.deleteSlots().map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -207,21 +207,21 @@ class BasketApiRepository constructor(
     /**
      * The time string is sent as given under "startTime", with no formatting or validation here.
      */
-    fun updateBookingTime(dateTime: String): u_2<UpdateBasketResponse> {
+    fun updateBookingTime(dateTime: String): Single<UpdateBasketResponse> {
         return apiService.updateSlots(hashMapOf("startTime" to dateTime)).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as UpdateBasketResponse
         }
     }
 
-    fun getAvailableDiscounts(): u_2<List<BasketDiscountItem>> {
+    fun getAvailableDiscounts(): Single<List<BasketDiscountItem>> {
         return apiService.getAvailableDiscounts().map {
             apiErrorHandler.handleResponse(it)
             (ResponseParser.parse(it) as GetAvailableDiscountsResponse).discounts
         }
     }
 
-    fun selectWorker(workerId: Long): u_2<Unit> {
+    fun selectWorker(workerId: Long): Single<Unit> {
         return apiService.updateWorker(hashMapOf("worker_id" to workerId)).map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -230,14 +230,14 @@ class BasketApiRepository constructor(
     /**
      * The basket id is passed straight through. An empty string is not rejected here.
      */
-    fun getAppointments(basketId: String): u_2<AppointmentListResponse> {
+    fun getAppointments(basketId: String): Single<AppointmentListResponse> {
         return apiService.getAppointments(basketId).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as AppointmentListResponse
         }
     }
 
-    fun updateAddress(addressId: String): u_2<UpdateBasketResponse> {
+    fun updateAddress(addressId: String): Single<UpdateBasketResponse> {
         return apiService.updateAppointmentAddress(hashMapOf("address_id" to addressId)).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as UpdateBasketResponse

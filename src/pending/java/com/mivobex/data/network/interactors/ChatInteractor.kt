@@ -9,8 +9,8 @@ import com.renrinex.base.data.network.responses.StartConversationResponse
 import com.renrinex.base.models.ChatMessage
 import com.renrinex.base.models.ChatParticipantType
 import com.renrinex.base.models.ChatParticipantUser
-import dt.u_2
-import k10.h0_2
+import io.reactivex.Single
+import retrofit2.Response
 import java.util.Date
 
 /**
@@ -19,7 +19,7 @@ import java.util.Date
  */
 class ChatInteractor(private val apiService: ApiService, private val apiErrorHandler: ApiErrorHandler) {
 
-    fun getChatMessages(chatId: String, initialMessageId: String?): u_2<GetChatMessagesResponse> {
+    fun getChatMessages(chatId: String, initialMessageId: String?): Single<GetChatMessagesResponse> {
         // An empty map sends the request with no query parameters.
         val queryParams = hashMapOf<String, Any>()
 
@@ -31,14 +31,14 @@ class ChatInteractor(private val apiService: ApiService, private val apiErrorHan
         return apiService.getChatMessages(chatId, queryParams).map(::checkChatMessages)
     }
 
-    fun fetchChatToken(tokenUrl: String, userId: Long): u_2<String> {
+    fun fetchChatToken(tokenUrl: String, userId: Long): Single<String> {
         val body = hashMapOf<String, Any>("user_id" to userId)
 
         // The token is sent to the URL the caller supplies, with the user id in the body.
         return apiService.getTwilioTokenByMap(body, tokenUrl).map { checkChatToken(it) }
     }
 
-    fun startConversation(userId: Long): u_2<String> {
+    fun startConversation(userId: Long): Single<String> {
         // The given id is always sent as a THERAPIST participant.
         val request = StartRequestToBookConversationRequest(ChatParticipantUser(userId, ChatParticipantType.THERAPIST))
 
@@ -46,13 +46,13 @@ class ChatInteractor(private val apiService: ApiService, private val apiErrorHan
         return apiService.initiateRequestToBook(request).map { checkConversationId(it) }
     }
 
-    fun sendMessage(chatId: String, message: String): u_2<ChatMessage> {
+    fun sendMessage(chatId: String, message: String): Single<ChatMessage> {
         val body = hashMapOf<String, Any>("message" to message)
 
         return apiService.sendChatMessage(chatId, body).map(::checkSentMessage)
     }
 
-    fun markMessagesRead(chatId: String, lastMessageCreatedAt: Date): u_2<Unit> {
+    fun markMessagesRead(chatId: String, lastMessageCreatedAt: Date): Single<Unit> {
         // The Date goes into the map as is; how it is written out depends on the request
         // serializer.
         val request = hashMapOf<String, Any>("lastReadMessageCreatedAt" to lastMessageCreatedAt)
@@ -60,20 +60,20 @@ class ChatInteractor(private val apiService: ApiService, private val apiErrorHan
         return apiService.updateReadCursor(chatId, request).map(::checkMarkRead)
     }
 
-    private fun checkChatMessages(response: h0_2<Any>): GetChatMessagesResponse {
+    private fun checkChatMessages(response: Response<*><Any>): GetChatMessagesResponse {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetChatMessagesResponse
     }
 
-    private fun checkChatToken(response: h0_2<Any>): String {
+    private fun checkChatToken(response: Response<*><Any>): String {
         apiErrorHandler.handleResponse(response)
 
         // The body must parse to a String; anything else throws ClassCastException.
         return ResponseParser.parseBody(response) as String
     }
 
-    private fun checkConversationId(response: h0_2<Any>): String {
+    private fun checkConversationId(response: Response<*><Any>): String {
         apiErrorHandler.handleResponse(response)
 
         val startConversationResponse = ResponseParser.parseBody(response) as StartConversationResponse
@@ -81,13 +81,13 @@ class ChatInteractor(private val apiService: ApiService, private val apiErrorHan
         return startConversationResponse.conversationId
     }
 
-    private fun checkSentMessage(response: h0_2<Any>): ChatMessage {
+    private fun checkSentMessage(response: Response<*><Any>): ChatMessage {
         apiErrorHandler.handleResponse(response)
 
         return (ResponseParser.parseBody(response) as SendChatMessageResponse).message
     }
 
-    private fun checkMarkRead(response: h0_2<Any>) {
+    private fun checkMarkRead(response: Response<*><Any>) {
         apiErrorHandler.handleResponse(response)
     }
 

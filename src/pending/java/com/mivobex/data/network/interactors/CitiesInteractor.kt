@@ -2,7 +2,7 @@ package com.mivobex.data.network.interactors
 
 import api.ApiService
 import com.renrinex.base.data.network.responses.GetCitiesResponse
-import network.ApiResponse
+import retrofit2.Response
 import app.startup.ResponseParser
 
 /**
@@ -18,7 +18,7 @@ class CitiesInteractor(
             parseCities(it)
         }
 
-    private fun parseCities(response: ApiResponse): List<*> {
+    private fun parseCities(response: Response<*>): List<*> {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetCitiesResponse).cities
     }

@@ -1,7 +1,7 @@
 package com.mivobex.data.network.interactors
 
 import api.ApiService
-import network.ApiResponse
+import retrofit2.Response
 import app.startup.ResponseParser
 
 class CityAreasInteractor(
@@ -17,7 +17,7 @@ class CityAreasInteractor(
     /**
      * The parsed body must itself be a List; any other type throws ClassCastException.
      */
-    private fun parseCityAreas(response: ApiResponse): List<*> {
+    private fun parseCityAreas(response: Response<*>): List<*> {
         apiErrorHandler.handleResponse(response)
         return ResponseParser.parse(response) as List<*>
     }

@@ -2,7 +2,7 @@ package com.mivobex.data.network.interactors
 
 import api.ApiService
 import com.renrinex.base.data.network.responses.HomeDataResponse
-import network.ApiResponse
+import retrofit2.Response
 import app.startup.ResponseParser
 
 class HomeDataInteractor(
@@ -43,7 +43,7 @@ class HomeDataInteractor(
         }
     }
 
-    private fun parseHomeData(response: ApiResponse): HomeDataResponse {
+    private fun parseHomeData(response: Response<*>): HomeDataResponse {
         apiErrorHandler.handleResponse(response)
         return ResponseParser.parse(response) as HomeDataResponse
     }

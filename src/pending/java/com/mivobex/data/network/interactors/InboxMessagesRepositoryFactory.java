@@ -1,34 +1,34 @@
 package com.mivobex.data.network.interactors;
 
-import com.iterable.iterableapi.g_2;
+import com.iterable.iterableapi.IterableApi;
 import com.mivobex.data.ConfigProvider;
-import xv.a_2;
-import zs.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
- * Unlike the ApiService-backed factories here, this takes a g_2 and a ConfigProvider; both are
+ * Unlike the ApiService-backed factories here, this takes a IterableApi and a ConfigProvider; both are
  * stored unread until get().
  */
-public final class InboxMessagesRepositoryFactory implements d_2 {
-    private final a_2<g_2> firstProvider;
+public final class InboxMessagesRepositoryFactory implements Factory {
+    private final Provider<IterableApi> firstProvider;
 
-    private final a_2<ConfigProvider> secondProvider;
+    private final Provider<ConfigProvider> secondProvider;
 
-    public InboxMessagesRepositoryFactory(a_2<g_2> provider, a_2<ConfigProvider> provider2) {
+    public InboxMessagesRepositoryFactory(Provider<IterableApi> provider, Provider<ConfigProvider> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static InboxMessagesRepositoryFactory create(a_2<g_2> provider, a_2<ConfigProvider> provider2) {
+    public static InboxMessagesRepositoryFactory create(Provider<IterableApi> provider, Provider<ConfigProvider> provider2) {
         return new InboxMessagesRepositoryFactory(provider, provider2);
     }
 
-    public static InboxMessagesRepository newInstance(g_2 iterable, ConfigProvider configProvider) {
+    public static InboxMessagesRepository newInstance(IterableApi iterable, ConfigProvider configProvider) {
         return new InboxMessagesRepository(iterable, configProvider);
     }
 
     /**
-     * Each call builds a new InboxMessagesRepository, reading g_2 before ConfigProvider.
+     * Each call builds a new InboxMessagesRepository, reading IterableApi before ConfigProvider.
      */
     @Override
     public InboxMessagesRepository get() {

@@ -2,7 +2,7 @@ package com.mivobex.data.network.interactors
 
 import api.ApiService
 import com.renrinex.base.data.network.responses.LanguagesResponse
-import k10.h0_2
+import retrofit2.Response
 import app.startup.ResponseParser
 
 class LanguagesInteractor(
@@ -11,9 +11,9 @@ class LanguagesInteractor(
 ) {
 
     fun fetchLanguages() = apiService.getLanguages()
-        .h { it.extractLanguages() }
+        .map { it.extractLanguages() }
 
-    private fun h0_2.extractLanguages(): List<String> {
+    private fun Response<*>.extractLanguages(): List<String> {
         // This throws unless response.e() is true and the body is non-null, so the parser only
         // sees responses that passed both checks.
         apiErrorHandler.handleResponse(this)

@@ -5,8 +5,8 @@ import app.startup.ResponseParser
 import com.renrinex.base.data.network.responses.GetLoyaltyDashboard
 import com.renrinex.base.data.network.responses.GetPointsTransactionsHistory
 import com.renrinex.base.data.network.responses.GetRewardHistory
-import dt.u_2
-import k10.h0_2
+import io.reactivex.Single
+import retrofit2.Response
 
 /**
  * Every public call maps its raw response through a matching check: error handling first, then the
@@ -17,15 +17,15 @@ class LoyaltyInteractor(
     private val apiErrorHandler: ApiErrorHandler
 ) {
 
-    fun getLoyaltyDashboard(): u_2<GetLoyaltyDashboard> {
+    fun getLoyaltyDashboard(): Single<GetLoyaltyDashboard> {
         return apiService.getLoyaltyDashboard().map(::checkLoyaltyDashboard)
     }
 
-    fun getPointsTransactionsHistory(): u_2<GetPointsTransactionsHistory> {
+    fun getPointsTransactionsHistory(): Single<GetPointsTransactionsHistory> {
         return apiService.getPointsHistory().map(::checkPointsTransactionsHistory)
     }
 
-    fun getRewardHistory(): u_2<GetRewardHistory> {
+    fun getRewardHistory(): Single<GetRewardHistory> {
         return apiService.getRewardsHistory().map(::checkRewardHistory)
     }
 
@@ -33,19 +33,19 @@ class LoyaltyInteractor(
      * The cast throws ClassCastException if the parsed body is another type; the same holds for
      * the other two checks.
      */
-    private fun checkLoyaltyDashboard(response: h0_2<Any>): GetLoyaltyDashboard {
+    private fun checkLoyaltyDashboard(response: Response<*><Any>): GetLoyaltyDashboard {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetLoyaltyDashboard
     }
 
-    private fun checkPointsTransactionsHistory(response: h0_2<Any>): GetPointsTransactionsHistory {
+    private fun checkPointsTransactionsHistory(response: Response<*><Any>): GetPointsTransactionsHistory {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetPointsTransactionsHistory
     }
 
-    private fun checkRewardHistory(response: h0_2<Any>): GetRewardHistory {
+    private fun checkRewardHistory(response: Response<*><Any>): GetRewardHistory {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetRewardHistory

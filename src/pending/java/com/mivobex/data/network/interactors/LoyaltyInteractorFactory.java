@@ -1,24 +1,24 @@
 package com.mivobex.data.network.interactors;
 
 import api.ApiService;
-import xv.a_2;
-import zs.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Constructor only stores the two sources; neither is read until get() runs, so building this
  * factory fetches nothing.
  */
-public final class LoyaltyInteractorFactory implements d_2 {
-    private final a_2<ApiService> firstProvider;
+public final class LoyaltyInteractorFactory implements Factory {
+    private final Provider<ApiService> firstProvider;
 
-    private final a_2<ApiErrorHandler> secondProvider;
+    private final Provider<ApiErrorHandler> secondProvider;
 
-    public LoyaltyInteractorFactory(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+    public LoyaltyInteractorFactory(Provider<ApiService> provider, Provider<ApiErrorHandler> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static LoyaltyInteractorFactory create(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+    public static LoyaltyInteractorFactory create(Provider<ApiService> provider, Provider<ApiErrorHandler> provider2) {
         return new LoyaltyInteractorFactory(provider, provider2);
     }
 

@@ -6,8 +6,8 @@ import com.renrinex.base.data.network.requests.AddNewPaymentMethodRequest
 import com.renrinex.base.data.network.requests.Complete3DsForNewPaymentMethodRequest
 import com.renrinex.base.data.network.responses.basket.PaymentMethodsResponse
 import com.renrinex.base.models.PaymentData
-import dt.u_2
-import k10.h0_2
+import io.reactivex.Single
+import retrofit2.Response
 
 /**
  * Errors are checked only for the 3DS and list calls; addPaymentMethod returns the raw response
@@ -15,7 +15,7 @@ import k10.h0_2
  */
 class PaymentMethodsInteractor(private val apiService: ApiService, private val apiErrorHandler: ApiErrorHandler) {
 
-    fun addPaymentMethod(paymentData: PaymentData, token: String?): u_2<h0_2<Any>> {
+    fun addPaymentMethod(paymentData: PaymentData, token: String?): Single<Response<Any>> {
         val request = AddNewPaymentMethodRequest(paymentData, token)
 
         return apiService.addNewPaymentMethod(request)
@@ -24,7 +24,7 @@ class PaymentMethodsInteractor(private val apiService: ApiService, private val a
     /**
      * The parsed body is thrown away, so callers only get Unit once both checks have run.
      */
-    fun completeThreeDsForNewPaymentMethod(chargeId: String): u_2<Unit> {
+    fun completeThreeDsForNewPaymentMethod(chargeId: String): Single<Unit> {
         val request = Complete3DsForNewPaymentMethodRequest(chargeId)
 
         return apiService.completeNewPaymentMethod3ds(request).map(::checkEmptyResponse)
@@ -33,17 +33,17 @@ class PaymentMethodsInteractor(private val apiService: ApiService, private val a
     /**
      * The path comes from the caller rather than being fixed here.
      */
-    fun getPaymentMethods(paymentMethodsPath: String): u_2<PaymentMethodsResponse> {
+    fun getPaymentMethods(paymentMethodsPath: String): Single<PaymentMethodsResponse> {
         return apiService.getPaymentMethodsByPath(paymentMethodsPath).map(::checkPaymentMethodsResponse)
     }
 
-    private fun checkEmptyResponse(response: h0_2<Any>) {
+    private fun checkEmptyResponse(response: Response<*><Any>) {
         apiErrorHandler.handleResponse(response)
 
         ResponseParser.parseBody(response)
     }
 
-    private fun checkPaymentMethodsResponse(response: h0_2<Any>): PaymentMethodsResponse {
+    private fun checkPaymentMethodsResponse(response: Response<*><Any>): PaymentMethodsResponse {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as PaymentMethodsResponse

@@ -4,7 +4,7 @@ import api.ApiService
 import com.renrinex.base.data.network.requests.Complete3DsForSubcriptionCharge
 import com.renrinex.base.data.network.responses.MySubscriptionsResponse
 import com.renrinex.base.data.network.responses.membership.MembershipStatusResponse
-import network.ApiResponse
+import retrofit2.Response
 import app.startup.ResponseParser
 
 class SubscriptionInteractor(
@@ -42,7 +42,7 @@ class SubscriptionInteractor(
             parseSubscriptionStatus(it)
         }
 
-    private fun parseCanPurchase(response: ApiResponse): Boolean {
+    private fun parseCanPurchase(response: Response<*>): Boolean {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as MembershipStatusResponse).canPurchaseMembership
     }
@@ -50,19 +50,19 @@ class SubscriptionInteractor(
     /**
      * Returns the parser's result as Any; the caller must cast it.
      */
-    private fun parseRawResponse(response: ApiResponse): Any {
+    private fun parseRawResponse(response: Response<*>): Any {
         apiErrorHandler.handleResponse(response)
         return ResponseParser.parse(response)
     }
 
-    private fun parseSubscriptions(response: ApiResponse): List<*> {
+    private fun parseSubscriptions(response: Response<*>): List<*> {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as MySubscriptionsResponse).subscriptions
     }
 
     // A 402 response not flagged by isError is passed through unparsed.
-    private fun parseSubscriptionStatus(response: ApiResponse): Any =
-        if (!response.isError && response.code == 402) {
+    private fun parseSubscriptionStatus(response: Response<*>): Any =
+        if (response.errorBody() == null && response.code() == 402) {
             // This 402 skips the error handler and comes back as the raw ApiResponse. Callers of
             // this Any must tell it apart from a parsed body.
             response

@@ -1,24 +1,24 @@
 package com.mivobex.data.network.interactors;
 
 import api.ApiService;
-import xv.a_2;
-import zs.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Constructor only stores the two sources; neither is read until get() runs, so building this
  * factory fetches nothing at all.
  */
-public final class SubscriptionInteractorFactory implements d_2 {
-    private final a_2<ApiService> firstProvider;
+public final class SubscriptionInteractorFactory implements Factory {
+    private final Provider<ApiService> firstProvider;
 
-    private final a_2<ApiErrorHandler> secondProvider;
+    private final Provider<ApiErrorHandler> secondProvider;
 
-    public SubscriptionInteractorFactory(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+    public SubscriptionInteractorFactory(Provider<ApiService> provider, Provider<ApiErrorHandler> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static SubscriptionInteractorFactory create(a_2<ApiService> provider, a_2<ApiErrorHandler> provider2) {
+    public static SubscriptionInteractorFactory create(Provider<ApiService> provider, Provider<ApiErrorHandler> provider2) {
         return new SubscriptionInteractorFactory(provider, provider2);
     }
 

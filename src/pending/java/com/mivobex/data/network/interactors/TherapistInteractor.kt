@@ -10,7 +10,7 @@ import com.renrinex.base.data.network.responses.therapists.GetTimeRangeOptionsRe
 import com.renrinex.base.models.FavouriteType
 import com.renrinex.base.models.Therapist
 import com.renrinex.base.models.therapists.TherapistsFilter
-import network.ApiResponse
+import retrofit2.Response
 import app.startup.ResponseParser
 
 /**
@@ -73,36 +73,36 @@ class TherapistInteractor(
      * The handler runs before parsing, so an error response reaches it before any cast. A body of
      * another type makes the cast throw ClassCastException.
      */
-    private fun parseSummariesResponse(response: ApiResponse): List<*> {
+    private fun parseSummariesResponse(response: Response<*>): List<*> {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetTherapistsSummariesResponse).summaries
     }
 
-    private fun parseTimeRangeFilter(response: ApiResponse): TherapistsFilter {
+    private fun parseTimeRangeFilter(response: Response<*>): TherapistsFilter {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetTimeRangeOptionsResponse).filter
     }
 
-    private fun parseUnitResponse(response: ApiResponse) {
+    private fun parseUnitResponse(response: Response<*>) {
         apiErrorHandler.handleResponse(response)
     }
 
-    private fun parseFavouriteId(response: ApiResponse): String {
+    private fun parseFavouriteId(response: Response<*>): String {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as AddToFavouriteResponse).favouriteId
     }
 
-    private fun parseAvailableTherapists(response: ApiResponse): GetAvailableTherapistsResponse {
+    private fun parseAvailableTherapists(response: Response<*>): GetAvailableTherapistsResponse {
         apiErrorHandler.handleResponse(response)
         return ResponseParser.parse(response) as GetAvailableTherapistsResponse
     }
 
-    private fun parseTherapist(response: ApiResponse): Therapist {
+    private fun parseTherapist(response: Response<*>): Therapist {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetTherapistResponse).therapist
     }
 
-    private fun parseTherapistResponse(response: ApiResponse): Therapist {
+    private fun parseTherapistResponse(response: Response<*>): Therapist {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetTherapistResponse).therapist
     }

@@ -2,27 +2,27 @@ package com.mivobex.data.network.interactors;
 
 import api.ApiService;
 import app.startup.AppPlugin;
-import xv.a_2;
-import zs.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Despite the class name, this produces an AccountInteractor; the three sources are stored unread
  * until get() runs.
  */
-public final class TripleInputInteractorFactory implements d_2 {
-    private final a_2<ApiService> firstProvider;
+public final class TripleInputInteractorFactory implements Factory {
+    private final Provider<ApiService> firstProvider;
 
-    private final a_2<AppPlugin> secondProvider;
+    private final Provider<AppPlugin> secondProvider;
 
-    private final a_2<ApiErrorHandler> thirdProvider;
+    private final Provider<ApiErrorHandler> thirdProvider;
 
-    public TripleInputInteractorFactory(a_2<ApiService> provider, a_2<AppPlugin> provider2, a_2<ApiErrorHandler> provider3) {
+    public TripleInputInteractorFactory(Provider<ApiService> provider, Provider<AppPlugin> provider2, Provider<ApiErrorHandler> provider3) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
     }
 
-    public static TripleInputInteractorFactory create(a_2<ApiService> provider, a_2<AppPlugin> provider2, a_2<ApiErrorHandler> provider3) {
+    public static TripleInputInteractorFactory create(Provider<ApiService> provider, Provider<AppPlugin> provider2, Provider<ApiErrorHandler> provider3) {
         return new TripleInputInteractorFactory(provider, provider2, provider3);
     }
 

@@ -2,20 +2,20 @@ package com.mivobex.data.network.workers;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider for the repository again and wraps it in a new WorkerFactory, so no
  * WorkerFactory is ever shared between calls.
  */
-public final class DeleteSlotWorkerFactory implements d_2 {
-    private final xv.a_2 provider;
+public final class DeleteSlotWorkerFactory implements Factory {
+    private final javax.inject.Provider provider;
 
-    public DeleteSlotWorkerFactory(xv.a_2 provider) {
+    public DeleteSlotWorkerFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static DeleteSlotWorkerFactory create(xv.a_2 provider) {
+    public static DeleteSlotWorkerFactory create(javax.inject.Provider provider) {
         return new DeleteSlotWorkerFactory(provider);
     }
 

@@ -2,20 +2,20 @@ package com.mivobex.data.network.workers;
 
 import com.mivobex.data.network.interactors.LanguagesInteractor;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider for the interactor again and wraps it in a new WorkerFactory, so no
  * WorkerFactory is ever shared between calls.
  */
-public final class FetchLanguagesWorkerFactory implements d_2 {
-    private final xv.a_2 provider;
+public final class FetchLanguagesWorkerFactory implements Factory {
+    private final javax.inject.Provider provider;
 
-    public FetchLanguagesWorkerFactory(xv.a_2 provider) {
+    public FetchLanguagesWorkerFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static FetchLanguagesWorkerFactory create(xv.a_2 provider) {
+    public static FetchLanguagesWorkerFactory create(javax.inject.Provider provider) {
         return new FetchLanguagesWorkerFactory(provider);
     }
 
