@@ -5,7 +5,7 @@ import androidx.work.Configuration
 import com.google.android.play.core.splitcompat.SplitCompatApplication
 import app.di2.AppComponent
 import app.di2.DaggerAppComponent
-import extensions.getClassName
+import app.fragment.ext.getClassName
 import app.init.AdjustLifecycleCallbacks
 import app.log.AppLogger
 
@@ -54,7 +54,7 @@ open class UrbanApplication : SplitCompatApplication(), Configuration.Provider {
     }
 
     private fun observeErrors() {
-        xt.a_2.A { reportError(it) }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { reportError(it) }
     }
 
     /**

@@ -29,7 +29,7 @@ import app.resources3.ViewIds2;
 
 import app.ui.binding.WebPageBinding;
 
-import yv.a0_2;
+import kotlin.Unit;
 
 /**
  * Shows the URL from the intent extras and finishes at once when no extras are given.
@@ -42,11 +42,11 @@ public class WebViewActivity extends BaseActivity {
 
   /**
    * Calls the parent's onBackPressed directly, skipping any override below this class. It returns
-   * a0_2.a so it fits the top-bar callback.
+   * Unit.INSTANCE so it fits the top-bar callback.
    */
-  private a0_2 callSuperOnBackPressed() {
+  private Unit callSuperOnBackPressed() {
     super.onBackPressed();
-    return a0_2.a;
+    return Unit.INSTANCE;
   }
 
   /**

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsTracker
 import com.mivobex.data.preferences.PreferencesManager
 import com.mivobex.ui.features.login.LoginActivity
-import com.mivobex.utils.eventbus.Event
-import com.mivobex.utils.eventbus.EventBus
+import events.AppEvent
+import events.EventBus
 import app.deeplink3.DeepLinkHandler
 import di.injectSplash
-import extensions.getClassName
+import app.fragment.ext.getClassName
 import booking5.BookingIntentBuilder
 import navigation.Navigator
 import app.init.AppInitializer
@@ -20,7 +20,7 @@ internal class SplashActivity : FragmentActivity() {
 
     lateinit var deepLinksManager: DeepLinkHandler
 
-    lateinit var compositeDisposable: gt.a_2
+    lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
 
     lateinit var startupOperationsManager: AppInitializer
 
@@ -46,10 +46,10 @@ internal class SplashActivity : FragmentActivity() {
         finish()
     }
 
-    private fun observeActions(action: Event) {
-        if (action == Event.Ready) {
+    private fun observeActions(action: AppEvent) {
+        if (action == AppEvent.InitializationFinished) {
             checkSessionAndNavigate()
-            // Runs only for Ready, after navigation has been started.
+            // Runs only for InitializationFinished, after navigation has been started.
             EventBus.reset()
         }
     }
@@ -90,17 +90,16 @@ internal class SplashActivity : FragmentActivity() {
         }
 
         // subscribe to the event bus and keep the subscription until destroyed
-        vs.n_2.m(
+        compositeDisposable.add(
                 EventBus.observeEvents()
-                        .t { observeActions(it) },
-                compositeDisposable
+                        .subscribe { observeActions(it) }
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     companion object

@@ -9,13 +9,13 @@ import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.PayPalListener
 import com.braintreepayments.api.PayPalVaultRequest
-import com.braintreepayments.api.x0_2
+import com.braintreepayments.api.PayPalDataCollector
 import com.renrinex.base.models.Gateway
 import com.renrinex.base.models.PaymentData
 import com.renrinex.base.models.PaymentType
 import com.mivobex.R
-import extensions.getClassName
-import extensions.showToastFromActivity
+import app.fragment.ext.getClassName
+import app.fragment.ext.showToastFromActivity
 import app.log.AppLogger
 
 internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
@@ -26,7 +26,7 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
      * dataCollector and payPalClient both reuse this single client.
      */
     private val braintreeClient: BraintreeClient by lazy { createBraintreeClient(this) }
-    private val dataCollector: x0_2 by lazy { createDataCollector(this) }
+    private val dataCollector: PayPalDataCollector by lazy { createDataCollector(this) }
     private val payPalClient: PayPalClient by lazy { createPayPalClient(this) }
 
     /**
@@ -49,7 +49,7 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
         payPalData = PaymentData(
                 Gateway.BRAINTREE,
                 PaymentType.PAYPAL,
-                payPalAccountNonce.a(),
+                payPalAccountNonce.string,
                 deviceData
         )
 
@@ -74,14 +74,14 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
         super.onCreate(savedInstanceState)
 
         val message = getString(R.string.confirm_paypal_account)
-        showToastFromActivity(this, message);
+        showToastFromActivity(message);
 
         (payPalClient)
                 .setListener(this)
         (payPalClient)
                 .tokenizePayPalAccount(this, PayPalVaultRequest())
         (dataCollector)
-                .b(this) { s, exception -> setDeviceData(s, exception) }
+                .collectDeviceData(this) { s, exception -> setDeviceData(s, exception) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -100,8 +100,8 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
             return BraintreeClient(e, token.orEmpty())
         }
 
-        private fun createDataCollector(e: AddPayPalAccountActivity): x0_2 {
-            return x0_2(e.braintreeClient)
+        private fun createDataCollector(e: AddPayPalAccountActivity): PayPalDataCollector {
+            return PayPalDataCollector(e.braintreeClient)
         }
 
         private fun createPayPalClient(e: AddPayPalAccountActivity): PayPalClient {

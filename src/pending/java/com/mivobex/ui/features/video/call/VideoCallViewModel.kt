@@ -9,7 +9,7 @@ import app.startup.AppPlugin
 import retrofit2.Response
 
 internal class VideoCallViewModel : ViewModel() {
-    private val disposables = gt.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val mutableState = MutableLiveData<VideoCallState>()
 
@@ -29,15 +29,15 @@ internal class VideoCallViewModel : ViewModel() {
         mutableState.value = VideoCallState.Loading
 
         AppPlugin.getInstance()
-            .apiService
+            .service
             .getVideoCallData(id)
-            .n(yt.a_2.c())
-            .j(ft.a_2.a())
-            .l(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { onVideoCallDataReceiveSuccess(it) },
                 { onVideoCallDataError(it) }
             )
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     private fun onVideoCallDataReceiveSuccess(response: Response<GetVideoCallDataResponse>) {
@@ -58,7 +58,7 @@ internal class VideoCallViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     sealed class VideoCallState {
