@@ -329,6 +329,5 @@ public abstract class ResourceIds {
     public static int res2131558649 = 2131558649;
     public static int res2131558705 = 2131558705;
     public static int res2131558780 = 2131558780;
-
-
+    public static int baseLayout = 2131565568;
 }

@@ -36,8 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		getSupportFragmentManager()
 				.beginTransaction()
 				.setCustomAnimations(fadeOut ? AnimIds.animationFragmentSlideDown : 0, 0)
-				.b(ViewIds2.fragmentContainer, fragment, fragment.getClass().getName())
-				.i();
+				.replace(ViewIds2.fragmentContainer, fragment, fragment.getClass().getName())
+				.commit();
 	}
 
 	protected int getLayoutResId() {
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public boolean isFragmentVisible(String tag) {
 		// Returns false when no fragment carries this tag.
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-		return fragment != null && fragment.isVisible() && !fragment.L0() && !fragment.R2();
+		return fragment != null && fragment.isVisible() && !fragment.isRemoving() && !fragment.isDetached();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void logout() {
 		PreferencesManager.getInstance().clearAll();
 		AnalyticsTracker.getInstance().trackUserLogout();
-    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().d("guest");
+    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId("guest");
 		LoginActivity.start(this);
 		// finish() comes last so this activity is removed only after the login screen is started.
 		finish();
@@ -112,20 +112,20 @@ public abstract class BaseActivity extends AppCompatActivity {
 								0,
 								0,
 								AnimIds.animationFragmentSlideUp)
-						.s(ViewIds2.fragmentContainer, fragment, transitionTag);
+						.replace(ViewIds2.fragmentContainer, fragment, transitionTag);
 
 		// The shared element is registered under the view's own transition name, so the view needs
 		// one set.
 		if (sharedView != null) {
 			TransitionSet transitionSet = new TransitionSet();
 
-			transitionSet.N0(TransitionInflater.from(this).inflateTransition(android.R.transition.move));
+			transitionSet.addTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.move));
       // The duration is in milliseconds, taken from an integer resource.
       int millisecond = getResources().getInteger(IntegerIds.transitionDuration);
-			transitionSet.z0(millisecond);
+			transitionSet.setDuration(millisecond);
 
-			fragment.w7(transitionSet);
-			fragment.o7(new Fade());
+			fragment.setSharedElementEnterTransition(transitionSet);
+			fragment.setEnterTransition(new Fade());
 
 			transaction.addSharedElement(sharedView, sharedView.getTransitionName());
 		}
@@ -135,10 +135,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 			transaction.addToBackStack(transitionTag);
 		}
 
-    if (fragment.R5()) {
-      transaction.j();
+    if (fragment.isStateSaved()) {
+      transaction.commitAllowingStateLoss();
     } else {
-      transaction.i();
+      transaction.commit();
     }
 	}
 
