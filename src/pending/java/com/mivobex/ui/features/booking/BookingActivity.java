@@ -47,13 +47,13 @@ import di.ActivityInjectorsKt;
 import booking5.BookingIntentBuilder;
 import booking5.BookingScreen;
 
-import subscriptions.Serializer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import home.HomeTabsFragment;
 
 import java.util.Date;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import navigation.Navigator;
 
@@ -68,7 +68,7 @@ import session.SessionEvents;
  */
 public class BookingActivity extends BaseActivity implements BookingScreen, SignupView, TherapistFilterView, DateView, AddressCallback, CheckoutView, AddressStore, WearMessenger.MessageListener, DeliveryCategoriesNavigator {
 
-    private final Serializer disposables = new Serializer();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private Order order;
 
@@ -137,15 +137,15 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
         // Screen priority is the appointment detail first, then home tabs only for a logged-in
         // user whose order has an address, and address search otherwise.
         if (displayAppointmentScreen) {
-            setFragment(AppointmentDetailFragment.newInstance(order, true), true);
+            replaceFragment(AppointmentDetailFragment.newInstance(order, true), true);
         } else if (null != preferences.getLoggedInUser() && this.order.hasAddress()) {
             if (isRebooking) {
                 order.init(true);
             }
 
-            setFragment(HomeTabsFragment.newInstance(isRebooking, isFirstTimeUser, isFromSplash, tabIndex), !isFromSplash);
+            replaceFragment(HomeTabsFragment.newInstance(isRebooking, isFirstTimeUser, isFromSplash, tabIndex), !isFromSplash);
         } else {
-            setFragment(AddressSearchFragment.newInstanceWithHasAddress(false), true);
+            replaceFragment(AddressSearchFragment.newInstanceWithHasAddress(false), true);
         }
     }
 
@@ -176,7 +176,7 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
     private void subscribeToEvents() {
         this.disposables.add(
                 SessionEvents.getInstance().observe()
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> handleEvent((SessionEvent) event)));
     }
 

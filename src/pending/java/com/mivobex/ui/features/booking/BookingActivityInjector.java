@@ -7,14 +7,14 @@ import analytics.AnalyticsTracker;
 
 import app.init.AppInitializer;
 
-import membersinjection.ActivityMembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for BookingActivity's package-private dependency fields, kept in the same package
  * so they can reach those fields. onCreate calls ActivityInjectorsKt.injectBooking before anything
  * reads them.
  */
-public abstract class BookingActivityInjector implements ActivityMembersInjector {
+public abstract class BookingActivityInjector implements MembersInjector {
 
     public static void injectConfigProvider(final BookingActivity bookingActivity, final ConfigProvider configProvider) {
         bookingActivity.configProvider = configProvider;

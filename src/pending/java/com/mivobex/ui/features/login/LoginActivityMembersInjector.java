@@ -2,7 +2,7 @@ package com.mivobex.ui.features.login;
 
 import app.deeplink3.DeepLinkHandler;
 import app.init.AppInitializer;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class LoginActivityMembersInjector implements MembersInjector {
 
