@@ -9,9 +9,9 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import extensions.loadImage
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.loadImage
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.sheets.SingleSelectionSheet
 import com.twilio.audioswitch.AudioSwitch
 import com.twilio.voice.Call
@@ -19,7 +19,7 @@ import com.twilio.voice.CallException
 import com.twilio.voice.ConnectOptions
 import com.twilio.voice.Voice
 import com.renrinex.android.voip.databinding.ActivityVoipCallBinding
-import items.AudioDeviceItem
+import selection.AudioDeviceItem
 
 class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
 

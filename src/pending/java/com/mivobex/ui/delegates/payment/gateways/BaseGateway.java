@@ -7,7 +7,7 @@ import com.renrinex.base.models.BankCard;
 import com.renrinex.base.models.Gateway;
 import com.renrinex.base.models.PaymentGateway;
 
-import reactive.OrdersRequest;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -50,13 +50,13 @@ public abstract class BaseGateway {
         return name;
     }
 
-    public abstract OrdersRequest tokenizeCard(Activity activity, BankCard bankCard);
+    public abstract Single tokenizeCard(Activity activity, BankCard bankCard);
 
-    public abstract OrdersRequest fetchClientToken(Activity activity);
+    public abstract Single fetchClientToken(Activity activity);
 
-    public abstract OrdersRequest startThreeDSecure(Activity activity, String clientToken, double amount);
+    public abstract Single startThreeDSecure(Activity activity, String clientToken, double amount);
 
-    public abstract OrdersRequest isReadyToPay(Activity activity);
+    public abstract Single isReadyToPay(Activity activity);
 
-    public abstract OrdersRequest requestPaymentData(Activity activity, TransactionInfo transactionInfo);
+    public abstract Single requestPaymentData(Activity activity, TransactionInfo transactionInfo);
 }

@@ -28,31 +28,31 @@ import com.mivobex.ui.delegates.payment.ThreeDSecureWebViewActivity;
 
 import app.log.AppLogger;
 
-import reactive.OrdersRequest;
-import reactive.PaymentEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.Arrays;
 
 import app.booking.support.PaymentUtils;
 
-import wallet.ResolutionHelper;
-import wallet.WalletProvider;
+import com.google.android.gms.wallet.AutoResolveHelper;
+import com.google.android.gms.wallet.Wallet;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
-import errors.PlayServicesException;
+import com.google.android.gms.common.api.ApiException;
 
 import app.resources3.StringResources;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import callbacks.NoResult;
+import kotlin.Unit;
 
 /**
  * Card payments through Checkout.com plus Google Pay checks. Each public operation wraps a
- * callback-style call in an OrdersRequest that starts on the background scheduler and delivers its
+ * callback-style call in an Single that starts on the background scheduler and delivers its
  * result on the main thread.
  */
 public class CheckoutGateway extends BaseGateway {
@@ -64,23 +64,23 @@ public class CheckoutGateway extends BaseGateway {
     }
 
     @Override
-    public OrdersRequest tokenizeCard(Activity activity, BankCard bankCard) {
-        return OrdersRequest
+    public Single tokenizeCard(Activity activity, BankCard bankCard) {
+        return Single
                 .create((e) -> createCardToken(bankCard, activity, e))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public OrdersRequest fetchClientToken(Activity activity) {
+    public Single fetchClientToken(Activity activity) {
         return null;
     }
 
     /**
      * Only the token string goes into PaymentData, and the fourth argument is left null. It
-     * returns null because NoResult carries nothing.
+     * returns null because Unit carries nothing.
      */
-    private static NoResult onTokenCreated(PaymentEmitter callback, TokenDetails tokenDetails) {
+    private static Unit onTokenCreated(SingleEmitter callback, TokenDetails tokenDetails) {
         callback.onSuccess(new PaymentData(Gateway.CHECKOUT, PaymentType.CARD, tokenDetails.getToken(), null));
         return null;
     }
@@ -89,7 +89,7 @@ public class CheckoutGateway extends BaseGateway {
      * The error text is logged and then passed on wrapped in a plain Throwable, so callers get
      * only the message.
      */
-    private static NoResult onTokenError(PaymentEmitter callback, String s) {
+    private static Unit onTokenError(SingleEmitter callback, String s) {
         AppLogger.logError(TAG, s);
         callback.onError(new Throwable(s));
         return null;
@@ -99,7 +99,7 @@ public class CheckoutGateway extends BaseGateway {
      * Any exception thrown while converting the card or building the service ends in
      * callback.onError. It does not propagate out of the emitter.
      */
-    private void createCardToken(BankCard bankCard, Activity activity, PaymentEmitter callback) {
+    private void createCardToken(BankCard bankCard, Activity activity, SingleEmitter callback) {
         try {
             Card checkoutCard = PaymentUtils.toCard(bankCard);
 
@@ -125,13 +125,13 @@ public class CheckoutGateway extends BaseGateway {
      * The emitter completes only when the receiver handles one of its three actions.
      */
     @Override
-    public OrdersRequest startThreeDSecure(Activity activity, String redirectUrl, double amount) {
-        return OrdersRequest.create(p -> launchThreeDSecure(activity, redirectUrl, p))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread());
+    public Single startThreeDSecure(Activity activity, String redirectUrl, double amount) {
+        return Single.create(p -> launchThreeDSecure(activity, redirectUrl, p))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static void launchThreeDSecure(Activity activity, String redirectUrl, PaymentEmitter callback) {
+    private static void launchThreeDSecure(Activity activity, String redirectUrl, SingleEmitter callback) {
         // These action strings must stay in step with the cases in ThreeDSecureReceiver.onReceive.
         // A broadcast with any other action never completes the emitter.
         final IntentFilter filter = new IntentFilter();
@@ -151,76 +151,76 @@ public class CheckoutGateway extends BaseGateway {
     }
 
     @Override
-    public OrdersRequest isReadyToPay(Activity activity) {
-        return OrdersRequest.create(v -> checkReadyToPay(activity, v))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread());
+    public Single isReadyToPay(Activity activity) {
+        return Single.create(v -> checkReadyToPay(activity, v))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static void handleReadyToPayResult(PaymentEmitter callback, TaskResult<Boolean> result) {
+    private static void handleReadyToPayResult(SingleEmitter callback, Task<Boolean> result) {
         try {
-            callback.onSuccess(result.getResult(PlayServicesException.class));
-        } catch (PlayServicesException e) {
+            callback.onSuccess(result.getResult(ApiException.class));
+        } catch (ApiException e) {
             callback.onError(e);
         }
     }
 
     /**
      * Asks Google Pay whether card or tokenized-card payments on Amex, Visa or Mastercard are
-     * possible. Either the boolean result or a PlayServicesException reaches the emitter.
+     * possible. Either the boolean result or a ApiException reaches the emitter.
      */
-    private void checkReadyToPay(Activity activity, PaymentEmitter callback) {
-        final IsReadyToPayRequest request = IsReadyToPayRequest.Y0()
-                .b(Arrays.asList(WalletConstants.PAYMENT_METHOD_CARD, WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD))
-                .a(Arrays.asList(WalletConstants.CARD_NETWORK_AMEX, WalletConstants.CARD_NETWORK_VISA, WalletConstants.CARD_NETWORK_MASTERCARD))
-                .c();
+    private void checkReadyToPay(Activity activity, SingleEmitter callback) {
+        final IsReadyToPayRequest request = IsReadyToPayRequest.newBuilder()
+                .addAllowedPaymentMethods(Arrays.asList(WalletConstants.PAYMENT_METHOD_CARD, WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD))
+                .addAllowedCardNetworks(Arrays.asList(WalletConstants.CARD_NETWORK_AMEX, WalletConstants.CARD_NETWORK_VISA, WalletConstants.CARD_NETWORK_MASTERCARD))
+                .build();
 
         // This uses the same "production" test as the card token path. Any other value selects the
         // other wallet environment.
-        final WalletProvider.Options options = new WalletProvider.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+        final Wallet.Options options = new Wallet.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
 
-        WalletProvider.createClient(activity, options)
+        Wallet.createClient(activity, options)
                 .isReadyToPay(request)
                 .addOnCompleteListener(result -> handleReadyToPayResult(callback, result));
     }
 
     @Override
-    public OrdersRequest requestPaymentData(Activity activity, TransactionInfo transactionInfo) {
-        return OrdersRequest.create(v -> submitPaymentData(transactionInfo, activity, v))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread());
+    public Single requestPaymentData(Activity activity, TransactionInfo transactionInfo) {
+        return Single.create(v -> submitPaymentData(transactionInfo, activity, v))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Google Pay tokens are requested for the "checkoutltd" gateway, with clientToken as the
-     * merchant id. This method never calls the emitter; the outcome is left to ResolutionHelper
+     * merchant id. This method never calls the emitter; the outcome is left to AutoResolveHelper
      * with the activity and code 1500.
      */
-    private void submitPaymentData(TransactionInfo transactionInfo, Activity activity, PaymentEmitter callback) {
-        final PaymentMethodTokenizationParameters tokenizationParameters = PaymentMethodTokenizationParameters.Y0()
-                .c(1)
-                .a("gateway", "checkoutltd")
-                .a("gatewayMerchantId", clientToken)
-                .b();
+    private void submitPaymentData(TransactionInfo transactionInfo, Activity activity, SingleEmitter callback) {
+        final PaymentMethodTokenizationParameters tokenizationParameters = PaymentMethodTokenizationParameters.newBuilder()
+                .setPaymentMethodTokenizationType(1)
+                .addParameter("gateway", "checkoutltd")
+                .addParameter("gatewayMerchantId", clientToken)
+                .build();
 
-        final PaymentDataRequest.a_2 payDataRequestBuilder = PaymentDataRequest.Y0()
-                .a(Arrays.asList(WalletConstants.PAYMENT_METHOD_CARD, WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD))
-                .c(CardRequirements.Y0()
-                        .c(true)
-                        .d(false)
-                        .a(Arrays.asList(WalletConstants.CARD_NETWORK_AMEX, WalletConstants.CARD_NETWORK_VISA, WalletConstants.CARD_NETWORK_MASTERCARD))
-                        .b())
-                .d(true)
-                .e(tokenizationParameters)
-                .f(false)
-                .g(false)
-                .h(transactionInfo)
-                .i(true);
+        final PaymentDataRequest.Builder payDataRequestBuilder = PaymentDataRequest.newBuilder()
+                .addAllowedPaymentMethods(Arrays.asList(WalletConstants.PAYMENT_METHOD_CARD, WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD))
+                .setCardRequirements(CardRequirements.newBuilder()
+                        .setAllowPrepaidCards(true)
+                        .setBillingAddressRequired(false)
+                        .addAllowedCardNetworks(Arrays.asList(WalletConstants.CARD_NETWORK_AMEX, WalletConstants.CARD_NETWORK_VISA, WalletConstants.CARD_NETWORK_MASTERCARD))
+                        .build())
+                .setEmailRequired(true)
+                .setPaymentMethodTokenizationParameters(tokenizationParameters)
+                .setPhoneNumberRequired(false)
+                .setShippingAddressRequired(false)
+                .setTransactionInfo(transactionInfo)
+                .setUiRequired(true);
 
         // The environment rule is identical to checkReadyToPay, and the two must stay in step.
-        final WalletProvider.Options walletOptions = new WalletProvider.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+        final Wallet.Options walletOptions = new Wallet.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
 
-        ResolutionHelper.resolveTask(WalletProvider.createClient(activity, walletOptions).loadPaymentData(payDataRequestBuilder.b()), activity, 1500);
+        AutoResolveHelper.resolveTask(Wallet.createClient(activity, walletOptions).loadPaymentData(payDataRequestBuilder.build()), activity, 1500);
     }
 
     /**
@@ -229,9 +229,9 @@ public class CheckoutGateway extends BaseGateway {
      */
     public static class ThreeDSecureReceiver extends BroadcastReceiver {
         private final Activity activity;
-        private final PaymentEmitter callback;
+        private final SingleEmitter callback;
 
-        public ThreeDSecureReceiver(Activity activity, PaymentEmitter callback) {
+        public ThreeDSecureReceiver(Activity activity, SingleEmitter callback) {
             this.activity = activity;
             this.callback = callback;
         }
