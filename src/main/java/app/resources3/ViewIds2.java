@@ -1388,7 +1388,6 @@ abstract public class ViewIds2 {
 	public static int viewIdZg = 2131363486;
 	public static int viewIdZh = 2131363552;
 	public static int progressBar = 2131363588;
-	public static int fragmentContainer = 2131368960;
 	public static int iconButton = 2131366400;
 	public static int buttonBarAction = 2131366401;
 	public static int itemIcon = 2131366413;
