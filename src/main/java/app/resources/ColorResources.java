@@ -19,4 +19,17 @@ public abstract class ColorResources {
     public static int colorL = 2131100603;
     public static int colorM = 2131100606;
     public static int colorN = 2131100634;
+    public static int barBackground = 2131105792;
+    public static int buttonBackground = 2131105793;
+    public static int buttonForeground = 2131105794;
+    public static int defaultIconTint = 2131105795;
+    public static int dividerTint = 2131105796;
+    public static int errorTipBackground = 2131105797;
+    public static int pillBackground = 2131105798;
+    public static int pillStroke = 2131105799;
+    public static int pillSubtitle = 2131105800;
+    public static int pillTitle = 2131105801;
+    public static int selectionStroke = 2131105802;
+    public static int tooltipBackground = 2131105803;
+    public static int tooltipText = 2131105804;
 }

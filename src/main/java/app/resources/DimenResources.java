@@ -12,4 +12,12 @@ public abstract class DimenResources {
     public static int dimenF = 2131166212;
     public static int dimenG = 2131166216;
     public static int dimenH = 2131166218;
+    public static int buttonElevation = 2131171330;
+    public static int buttonWidth = 2131171331;
+    public static int iconSizeLarge = 2131171332;
+    public static int iconSizeSmall = 2131171333;
+    public static int inputStartPadding = 2131171334;
+    public static int layoutStartPadding = 2131171335;
+    public static int pillSpacing = 2131171336;
+    public static int titleIconPadding = 2131171337;
 }

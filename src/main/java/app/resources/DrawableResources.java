@@ -18,4 +18,13 @@ public abstract class DrawableResources {
     public static int drawableK = 2131231284;
     public static int drawableL = 2131231285;
     public static int drawableM = 2131231592;
+    public static int arrowDown = 2131236866;
+    public static int arrowUp = 2131236867;
+    public static int backIcon = 2131236868;
+    public static int checkboxBackground = 2131236869;
+    public static int inputDivider = 2131236870;
+    public static int listItemBackground = 2131236871;
+    public static int titleBackground = 2131236872;
+    public static int titleEndIcon = 2131236873;
+    public static int tooltipBackground = 2131236874;
 }

@@ -7,4 +7,5 @@ public abstract class StyleResources {
     public static int styleA = 2132017484;
     public static int styleB = 2132017553;
     public static int styleC = 2132018578;
+    public static int tooltipTextAppearance = 2132023296;
 }

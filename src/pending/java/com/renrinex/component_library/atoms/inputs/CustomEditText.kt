@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 
 class CustomEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -11,8 +11,8 @@ import app.banner.BannerActionModel
 import com.google.android.material.card.MaterialCardView
 import com.renrinex.component_library.R
 import app.binding.ButtonIconBinding
-import extensions.loadImageWithPlaceholder
-import extensions.setGone
+import app.extensions.loadImageWithPlaceholder
+import app.extensions.setGone
 
 class BannerAction @JvmOverloads constructor(
     context: Context,

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import app.banner.PromotionalBannerModel
 import com.google.android.material.card.MaterialCardView
 import app.binding.ImageTextItemBinding
-import extensions.loadImageTransformed
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.loadImageTransformed
+import app.extensions.setGone
+import app.extensions.setVisible
 
 class PromotionalBanner @JvmOverloads constructor(
     context: Context,

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import app.banner.SpecialityBannerModel
 import com.renrinex.component_library.R
 import app.binding.TextButtonItemBinding
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 
 class SpecialityBanner @JvmOverloads constructor(
     context: Context,

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import app.binding.ScreenHeaderBinding
-import extensions.loadImageTransformed
-import extensions.setGone
-import extensions.setOnClickListenerRecursive
-import extensions.setVisible
+import app.extensions.loadImageTransformed
+import app.extensions.setGone
+import app.extensions.setOnClickListenerRecursive
+import app.extensions.setVisible
 import app.resources.AttributeIds
 import app.resources.ColorResources
 import app.resources.DrawableResources
@@ -106,7 +106,7 @@ class TopBarLarge @JvmOverloads constructor(
         // The default height of 0 means no image, so it is hidden. Otherwise the scale type is an
         // index into ScaleType.values(), so attribute values must follow that enum's order.
         if (heightOffset == 0) {
-            setGone(binding.image)
+            binding.image.setGone()
         } else {
             binding.image.scaleType = ImageView.ScaleType.values()[scaleType]
             // This call also makes the image visible again.
@@ -129,7 +129,7 @@ class TopBarLarge @JvmOverloads constructor(
 
         // -1 means no icon was given. Otherwise the icon and colours are applied to both the
         // collapsed top bar and the expanded button.
-        if (icon == -1) setGone(binding.rightButton1)
+        if (icon == -1) binding.rightButton1.setGone()
         else {
             binding.topBar.setRightButton1Icon(icon)
             binding.topBar.setRightButton1Background(rightButtonBgColor)
@@ -139,7 +139,7 @@ class TopBarLarge @JvmOverloads constructor(
             binding.rightButton1.setIconTint(rightButtonTextColor)
             binding.rightButton1.setTextColor(rightButtonTextColor)
             binding.rightButton1.setBgColor(defaultButtonBgColor)
-            setVisible(binding.rightButton1)
+            binding.rightButton1.setVisible()
         }
     }
 
@@ -148,7 +148,7 @@ class TopBarLarge @JvmOverloads constructor(
             AttributeIds.largeRightButton2Icon,
             -1)
 
-        if (icon == -1) setGone(binding.rightButton2)
+        if (icon == -1) binding.rightButton2.setGone()
         else {
             binding.topBar.setRightButton2Icon(icon)
             binding.topBar.setRightButton2Background(rightButtonBgColor)
@@ -158,7 +158,7 @@ class TopBarLarge @JvmOverloads constructor(
             binding.rightButton2.setIconTint(rightButtonTextColor)
             binding.rightButton2.setTextColor(rightButtonTextColor)
             binding.rightButton2.setBgColor(defaultButtonBgColor)
-            setVisible(binding.rightButton2)
+            binding.rightButton2.setVisible()
         }
     }
 
@@ -180,7 +180,7 @@ class TopBarLarge @JvmOverloads constructor(
         if (!labelText.isNullOrEmpty()) {
             setRightLabel(labelText)
         } else {
-            setGone(binding.rightLabel)
+            binding.rightLabel.setGone()
         }
     }
 
@@ -190,7 +190,7 @@ class TopBarLarge @JvmOverloads constructor(
         if (!text.isNullOrEmpty()) {
             setSmallLabel(text)
         } else {
-            setGone(binding.smallLabel)
+            binding.smallLabel.setGone()
         }
     }
 
@@ -207,7 +207,7 @@ class TopBarLarge @JvmOverloads constructor(
      */
     fun setImageHeight(height: Int) {
         binding.image.layoutParams.height = height
-        setVisible(binding.image)
+        binding.image.setVisible()
     }
 
     fun setImageTransitionName(transitionName: String) {
@@ -286,17 +286,17 @@ class TopBarLarge @JvmOverloads constructor(
 
     fun setRightLabel(label: String) {
         binding.rightLabel.text = label
-        setVisible(binding.rightLabel)
+        binding.rightLabel.setVisible()
     }
 
     fun setSmallLabel(label: CharSequence) {
         binding.smallLabel.text = label
-        setVisible(binding.smallLabel)
+        binding.smallLabel.setVisible()
     }
 
     fun setSmallLabel(label: String) {
         binding.smallLabel.text = label
-        setVisible(binding.smallLabel)
+        binding.smallLabel.setVisible()
     }
 
     /**
@@ -304,7 +304,7 @@ class TopBarLarge @JvmOverloads constructor(
      */
     fun setViewPagerForTabs(viewPager: ViewPager) {
         binding.tabLayout.setupWithViewPager(viewPager)
-        setVisible(binding.tabsSection)
+        binding.tabsSection.setVisible()
         binding.topBar.setDividerVisible(false)
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.ExpandableHeaderBinding
-import extensions.dpToPx
-import extensions.setGone
-import extensions.setOnClickListenerRecursive
-import extensions.setVisible
+import app.extensions.dpToPx
+import app.extensions.setGone
+import app.extensions.setOnClickListenerRecursive
+import app.extensions.setVisible
 import app.resources.AttributeIds
 import app.resources.ColorResources
 import app.resources.DimenResources
@@ -92,7 +92,7 @@ class TopBarSmall @JvmOverloads constructor(
                 1.0f)
         // The attribute value, defaulting to 1, goes through dpToPx before it becomes the divider
         // height.
-        binding.divider.layoutParams.height = dpToPx(this, dividerWidth)
+        binding.divider.layoutParams.height = dpToPx(dividerWidth)
     }
 
     private fun applyLabel() {
@@ -120,7 +120,7 @@ class TopBarSmall @JvmOverloads constructor(
     private fun applyRightButton2Attributes() {
         val icon = typedArray.getResourceId(AttributeIds.rightButton2Icon, -1)
         val suffix = typedArray.getString(AttributeIds.rightButton2Suffix) ?: ""
-        if (icon == -1) setGone(binding.rightButton2)
+        if (icon == -1) binding.rightButton2.setGone()
         else {
             setRightButton2Icon(icon)
             setRightButton2Suffix(suffix)
@@ -183,10 +183,10 @@ class TopBarSmall @JvmOverloads constructor(
      * INVISIBLE.
      */
     fun setRightButton1Icon(@DrawableRes icon: Int?) {
-        if (icon == null) setGone(binding.rightButton1)
+        if (icon == null) binding.rightButton1.setGone()
         else {
             binding.rightButton1.setIcon(icon)
-            setVisible(binding.rightButton1)
+            binding.rightButton1.setVisible()
         }
     }
 
@@ -220,7 +220,7 @@ class TopBarSmall @JvmOverloads constructor(
 
     fun setRightButton2Icon(@DrawableRes icon: Int) {
         binding.rightButton2.setIcon(icon)
-        setVisible(binding.rightButton2)
+        binding.rightButton2.setVisible()
     }
 
     fun setRightButton2IconTint(@ColorRes color: Int) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import coil.transform.Transformation
 import app.binding.MultiLabelItemBinding
-import extensions.loadImageTransformed
+import app.extensions.loadImageTransformed
 import app.resources.AttributeIds
 
 /**

@@ -13,7 +13,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.renrinex.component_library.atoms.inputs.CustomEditText
 import app.binding.TwoTextBinding
-import extensions.setGone
+import app.extensions.setGone
 import app.resources.AttributeIds
 import app.resources.DimenResources
 import app.resources.DrawableResources

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.binding.TooltipConstraintBinding
-import extensions.loadImageTransformed
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.loadImageTransformed
+import app.extensions.setGone
+import app.extensions.setVisible
 import q5.m_2
 import app.resources.AttributeIds
 import app.resources.DimenResources

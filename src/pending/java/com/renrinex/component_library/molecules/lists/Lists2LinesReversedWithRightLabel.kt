@@ -8,9 +8,9 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ListLoadingFooterBinding
-import extensions.forEachChildExcept
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.forEachChildExcept
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.resources.AttributeIds
 import app.resources.ViewIds
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.ImageCaptionBinding
 import app.resources.AttributeIds
 import app.resources.ColorResources
@@ -49,7 +49,7 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
     fun setupBackgroundColor(color: Int) {
         binding.icon.setColorFilter(color)
 
-        val drawable = DrawableLoader.getDrawable(context, DrawableResources.tooltipBackground)
+        val drawable = AppCompatResources.getDrawable(context, DrawableResources.tooltipBackground)
 
         drawable?.let {
             val wrappedDrawable = DrawableCompat.wrap(it)
@@ -99,10 +99,10 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         val layoutParams =
             binding.icon.layoutParams as LayoutParams
         // Writing -1 to the other field replaces any value the layout gave it.
-        layoutParams.h = 0
-        layoutParams.j = -1
+        layoutParams.topToTop = 0
+        layoutParams.bottomToTop = -1
         // The default 1 maps to CENTER. The field gets the Float fraction: 0, 0.5 or 1.
-        layoutParams.z =
+        layoutParams.horizontalBias =
             TooltipAlignment.fromValue(
                 styledAttributes.getInt(
                     AttributeIds.tooltipAlignment,
@@ -117,8 +117,8 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
 
         val caption = binding.tooltipText
         val captionParams = caption.layoutParams as LayoutParams
-        captionParams.i = binding.icon.id
-        captionParams.h = -1
+        captionParams.topToBottom = binding.icon.id
+        captionParams.topToTop = -1
 
         caption.layoutParams = captionParams
         caption.requestLayout()
@@ -129,9 +129,9 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
             binding.icon.layoutParams as LayoutParams
         // The reverse of placeArrowTop: here the icon points at the text's id, and the text's i
         // field is reset to -1.
-        layoutParams.i = binding.tooltipText.id
-        layoutParams.k = -1
-        layoutParams.z =
+        layoutParams.topToBottom = binding.tooltipText.id
+        layoutParams.bottomToBottom = -1
+        layoutParams.horizontalBias =
             TooltipAlignment.fromValue(
                 styledAttributes.getInt(
                     AttributeIds.tooltipAlignment,
@@ -143,8 +143,8 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         binding.icon.requestLayout()
 
         val captionParams = binding.tooltipText.layoutParams as LayoutParams
-        captionParams.h = 0
-        captionParams.i = -1
+        captionParams.topToTop = 0
+        captionParams.topToBottom = -1
 
         binding.tooltipText.layoutParams = captionParams
         binding.tooltipText.requestLayout()

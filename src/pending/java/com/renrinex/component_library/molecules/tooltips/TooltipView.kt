@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.ToolbarActionsBinding
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.resources.AttributeIds
 import app.resources.ColorResources
 import app.resources.DrawableResources
@@ -94,7 +94,7 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         // to load, only the arrow changes.
         binding.tooltipArrow.setColorFilter(color)
 
-        val drawable = DrawableLoader.getDrawable(context, DrawableResources.tooltipBackground)
+        val drawable = AppCompatResources.getDrawable(context, DrawableResources.tooltipBackground)
 
         drawable?.let {
             val wrappedDrawable = DrawableCompat.wrap(it)
@@ -153,11 +153,11 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         val iconParams = binding.tooltipArrow.layoutParams as LayoutParams
         // Each placement sets one pair of fields and writes -1 to the other. This replaces values
         // from the layout or an earlier placement.
-        iconParams.i = binding.tooltipContent.id
-        iconParams.k = -1
+        iconParams.topToBottom = binding.tooltipContent.id
+        iconParams.bottomToBottom = -1
         // The default LEFT.value.toInt() is 0, which maps back to LEFT. So this view leans left by
         // default, while TooltipCenteredView centres.
-        iconParams.z =
+        iconParams.horizontalBias =
             TooltipAlignment.fromValue(
                 styledAttributes.getInt(
                     AttributeIds.tooltipAlignment,
@@ -169,8 +169,8 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         binding.tooltipArrow.requestLayout()
 
         val contentParams = binding.tooltipContent.layoutParams as LayoutParams
-        contentParams.h = 0
-        contentParams.i = -1
+        contentParams.topToTop = 0
+        contentParams.topToBottom = -1
 
         binding.tooltipContent.layoutParams = contentParams
         binding.tooltipContent.requestLayout()
@@ -178,9 +178,9 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     private fun placeArrowBelowContent() {
         val iconParams = binding.tooltipArrow.layoutParams as LayoutParams
-        iconParams.h = 0
-        iconParams.j = -1
-        iconParams.z =
+        iconParams.topToTop = 0
+        iconParams.bottomToTop = -1
+        iconParams.horizontalBias =
             TooltipAlignment.fromValue(
                 styledAttributes.getInt(
                     AttributeIds.tooltipAlignment,
@@ -194,8 +194,8 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         val contentParams = binding.tooltipContent.layoutParams as LayoutParams
         // Same values as TooltipCenteredView.placeArrowTop: the content's i field points at the
         // arrow, and its h field is set to -1.
-        contentParams.i = binding.tooltipArrow.id
-        contentParams.h = -1
+        contentParams.topToBottom = binding.tooltipArrow.id
+        contentParams.topToTop = -1
 
         binding.tooltipContent.layoutParams = contentParams
         binding.tooltipContent.requestLayout()

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import app.addon2.AddonModel
 import app.binding.MaterialCardItemBinding
-import extensions.loadImageWithPlaceholder
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.loadImageWithPlaceholder
+import app.extensions.setGone
+import app.extensions.setVisible
 import resources.R
 
 internal class AddonCarouselItem @JvmOverloads constructor(

@@ -13,8 +13,8 @@ import app.addon2.AddonModel
 import app.addon2.Codec
 import app.binding.RecyclerListLoadingBinding
 import app.extensions.SpacingItemDecoration
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 import resources.R
 
 /**

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.core.view.isInvisible
 import app.blockoptions.BlockOptionModel
 import app.binding.TooltipConstraintBinding
-import extensions.getColorStateList
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.getColorStateList
+import app.extensions.setGone
+import app.extensions.setVisible
 import resources.R
 
 internal class BlockOption @JvmOverloads constructor(

@@ -6,11 +6,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import databinding.TwoTextBinding
 import app.converter.PillModel
-import extensions.dpToPx
-import extensions.getColor
-import extensions.getColorStateList
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.dpToPx
+import app.extensions.getColor
+import app.extensions.getColorStateList
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.resources.ColorResources
 import com.google.android.material.card.MaterialCardView
 

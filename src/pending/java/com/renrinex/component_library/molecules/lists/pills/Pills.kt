@@ -13,8 +13,8 @@ import app.converter.ObjectConverter
 import app.converter.PillAdapter
 import app.converter.PillModel
 import app.extensions.SpacingItemDecoration
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.resources.AttributeIds
 import app.resources.DimenResources
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.CardDetailBinding
-import extensions.dpToPx
-import extensions.getColorStateList
+import app.extensions.dpToPx
+import app.extensions.getColorStateList
 import app.resources.ColorResources
 import app.selection.model.VerticalSelectionItemModel
 import com.google.android.material.card.MaterialCardView
