@@ -37,28 +37,28 @@ class TopBarExpandableSmallButton @JvmOverloads constructor(
      */
     private fun updateShrinkingText(animator: ValueAnimator) {
         val value = animator.animatedValue as Int
-        binding.button.text = suffix.subSequence(0, value).toString()
+        binding.actionButton.text = suffix.subSequence(0, value).toString()
 
         // Once the suffix is fully hidden, the count is shown again.
         if (value == 0)
-            binding.button.text = countText
+            binding.actionButton.text = countText
     }
 
     private fun updateExpandingText(animator: ValueAnimator) {
         val value = animator.animatedValue as Int
-        binding.button.text = suffix.subSequence(0, value).toString()
+        binding.actionButton.text = suffix.subSequence(0, value).toString()
     }
 
     private fun setWrapContentWidth() {
-        val params = binding.button.layoutParams
+        val params = binding.actionButton.layoutParams
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        binding.button.layoutParams = params
+        binding.actionButton.layoutParams = params
     }
 
     private fun setFixedWidth() {
-        val params = binding.button.layoutParams
+        val params = binding.actionButton.layoutParams
         params.width = context.resources.getDimension(DimenResources.buttonWidth).toInt()
-        binding.button.layoutParams = params
+        binding.actionButton.layoutParams = params
     }
 
     fun collapse(onEnd: (animator: Animator) -> Unit = {}) {
@@ -112,20 +112,20 @@ class TopBarExpandableSmallButton @JvmOverloads constructor(
     }
 
     fun clearIconTint() {
-        binding.button.iconTint = null
+        binding.actionButton.iconTint = null
     }
 
     fun setBgColor(colorState: Int) {
-        binding.button.backgroundTintList =
+        binding.actionButton.backgroundTintList =
             ContextCompat.getColorStateList(context, colorState)
     }
 
     fun setIcon(@DrawableRes icon: Int) {
-        binding.button.icon = ContextCompat.getDrawable(context, icon)
+        binding.actionButton.icon = ContextCompat.getDrawable(context, icon)
     }
 
     fun setIconTint(@ColorRes color: Int = ColorResources.defaultIconTint) {
-        binding.button.iconTint = ContextCompat.getColorStateList(context, color)
+        binding.actionButton.iconTint = ContextCompat.getColorStateList(context, color)
     }
 
     /**
@@ -133,7 +133,7 @@ class TopBarExpandableSmallButton @JvmOverloads constructor(
      * state stays as it was.
      */
     override fun setSelected(selected: Boolean) {
-        binding.button.isSelected = selected
+        binding.actionButton.isSelected = selected
     }
 
     fun setTagCount(count: Int) {
@@ -155,14 +155,14 @@ class TopBarExpandableSmallButton @JvmOverloads constructor(
             }
         }
 
-        binding.button.text = countText
+        binding.actionButton.text = countText
         // This goes through the override above, so a negative count leaves the button unselected
         // while its digits show.
         isSelected = count > 0
     }
 
     fun setTextColor(color: Int) {
-        binding.button.setTextColor(ContextCompat.getColorStateList(context, color))
+        binding.actionButton.setTextColor(ContextCompat.getColorStateList(context, color))
     }
 
     fun setSuffix(suffix: String) {

@@ -36,9 +36,9 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
     }
 
     var text: String?
-        get() = binding.tooltipText.text.toString()
+        get() = binding.caption.text.toString()
         set(value) {
-            binding.tooltipText.text = value
+            binding.caption.text = value
         }
 
     /**
@@ -54,7 +54,7 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         drawable?.let {
             val wrappedDrawable = DrawableCompat.wrap(it)
             DrawableCompat.setTint(wrappedDrawable, color)
-            binding.tooltipText.background = wrappedDrawable
+            binding.caption.background = wrappedDrawable
         }
 
     }
@@ -85,7 +85,7 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
             -1
         )
         if (padding != -1) {
-            binding.tooltipText.setPadding(padding, padding, padding, padding)
+            binding.caption.setPadding(padding, padding, padding, padding)
         }
     }
 
@@ -115,7 +115,7 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         binding.icon.layoutParams = layoutParams
         binding.icon.requestLayout()
 
-        val caption = binding.tooltipText
+        val caption = binding.caption
         val captionParams = caption.layoutParams as LayoutParams
         captionParams.topToBottom = binding.icon.id
         captionParams.topToTop = -1
@@ -129,7 +129,7 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
             binding.icon.layoutParams as LayoutParams
         // The reverse of placeArrowTop: here the icon points at the text's id, and the text's i
         // field is reset to -1.
-        layoutParams.topToBottom = binding.tooltipText.id
+        layoutParams.topToBottom = binding.caption.id
         layoutParams.bottomToBottom = -1
         layoutParams.horizontalBias =
             TooltipAlignment.fromValue(
@@ -142,12 +142,12 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         binding.icon.layoutParams = layoutParams
         binding.icon.requestLayout()
 
-        val captionParams = binding.tooltipText.layoutParams as LayoutParams
+        val captionParams = binding.caption.layoutParams as LayoutParams
         captionParams.topToTop = 0
         captionParams.topToBottom = -1
 
-        binding.tooltipText.layoutParams = captionParams
-        binding.tooltipText.requestLayout()
+        binding.caption.layoutParams = captionParams
+        binding.caption.requestLayout()
     }
 
     private fun setToolTipDirection(direction: TooltipDirection) {

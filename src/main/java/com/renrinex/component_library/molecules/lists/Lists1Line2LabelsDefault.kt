@@ -81,7 +81,7 @@ class Lists1Line2LabelsDefault @JvmOverloads constructor(
     }
 
     fun setShowDivider(showDivider: Boolean) {
-        with(binding.divider) {
+        with(binding.dividerView) {
             // INVISIBLE keeps the divider's space, so hiding it does not change the row's height.
             visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
         }
