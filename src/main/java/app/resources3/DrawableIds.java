@@ -221,4 +221,12 @@ public abstract class DrawableIds {
         DrawableIds.drawableE0 = 2131231493;
         DrawableIds.drawableu = 2131231121;
     }
+    public static int ic_account_membership = 2131238912;
+    public static int ic_account_wallet = 2131238913;
+    public static int ic_account_messages = 2131238914;
+    public static int ic_account_addresses = 2131238915;
+    public static int ic_account_gift_cards = 2131238916;
+    public static int ic_account_corporate_massages = 2131238917;
+    public static int ic_account_support = 2131238918;
+    public static int ic_account_about = 2131238919;
 }

@@ -331,4 +331,5 @@ public abstract class ResourceIds {
     public static int res2131558780 = 2131558780;
 
 
+    public static int itemContact = 2131566592;
 }

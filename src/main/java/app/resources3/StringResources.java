@@ -1121,4 +1121,23 @@ public abstract class StringResources {
 	public static int DATE_THIS_SUNDAY = 2131958798;
 	public static int DATE_NEXT_WEEK = 2131958799;
 	public static int DATE_NEXT_MONTH = 2131958800;
+	public static int treatmentTypeLabel = 2131959808;
+	public static int amountTypeLabel = 2131959809;
+	public static int account_menu_membership = 2131959810;
+	public static int account_menu_wallet = 2131959811;
+	public static int account_menu_messages = 2131959812;
+	public static int account_menu_addresses = 2131959813;
+	public static int account_menu_gift_cards = 2131959814;
+	public static int account_menu_corporate_massages = 2131959815;
+	public static int account_menu_support = 2131959816;
+	public static int account_menu_about = 2131959817;
+	public static int booking_step_treatments = 2131959818;
+	public static int booking_step_therapists = 2131959819;
+	public static int booking_step_appointment_time = 2131959820;
+	public static int booking_step_payment = 2131959821;
+	public static int booking_step_appointments = 2131959822;
+	public static int booking_step_wallet = 2131959823;
+	public static int booking_step_cancellation_policy = 2131959824;
+	public static int booking_step_account = 2131959825;
+	public static int booking_step_shop = 2131959826;
 }

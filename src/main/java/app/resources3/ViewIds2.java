@@ -1388,4 +1388,6 @@ abstract public class ViewIds2 {
 	public static int viewIdZg = 2131363486;
 	public static int viewIdZh = 2131363552;
 	public static int progressBar = 2131363588;
+	public static int contactName = 2131369984;
+	public static int contactAction = 2131369985;
 }

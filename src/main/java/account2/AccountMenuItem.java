@@ -7,7 +7,7 @@ import app.resources3.DrawableIds;
 import app.resources3.StringResources;
 
 /**
- * Each constant passes two resource ids, and the constructor stores them in declaration order.
+ * Each constant passes its icon (drawable) id, then its title (string) id.
  */
 public enum AccountMenuItem {
   MEMBERSHIP(DrawableIds.ic_account_membership, StringResources.account_menu_membership),
@@ -28,7 +28,7 @@ public enum AccountMenuItem {
 
   private final int iconRes;
 
-  AccountMenuItem(int titleRes, int iconRes) {
+  AccountMenuItem(int iconRes, int titleRes) {
     this.titleRes = titleRes;
     this.iconRes = iconRes;
   }
