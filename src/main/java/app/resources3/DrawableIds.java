@@ -229,4 +229,6 @@ public abstract class DrawableIds {
     public static int ic_account_corporate_massages = 2131238917;
     public static int ic_account_support = 2131238918;
     public static int ic_account_about = 2131238919;
+    public static int smallStarFilled = 2131236864;
+    public static int smallStarEmpty = 2131236865;
 }
