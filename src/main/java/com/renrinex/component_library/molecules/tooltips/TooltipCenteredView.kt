@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.ImageCaptionBinding
 import app.resources.AttributeIds
 import app.resources.ColorResources
@@ -36,9 +36,9 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
     }
 
     var text: String?
-        get() = binding.tooltipText.text.toString()
+        get() = binding.caption.text.toString()
         set(value) {
-            binding.tooltipText.text = value
+            binding.caption.text = value
         }
 
     /**
@@ -49,12 +49,12 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
     fun setupBackgroundColor(color: Int) {
         binding.icon.setColorFilter(color)
 
-        val drawable = DrawableLoader.getDrawable(context, DrawableResources.tooltipBackground)
+        val drawable = AppCompatResources.getDrawable(context, DrawableResources.tooltipBackground)
 
         drawable?.let {
             val wrappedDrawable = DrawableCompat.wrap(it)
             DrawableCompat.setTint(wrappedDrawable, color)
-            binding.tooltipText.background = wrappedDrawable
+            binding.caption.background = wrappedDrawable
         }
 
     }
@@ -85,7 +85,7 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
             -1
         )
         if (padding != -1) {
-            binding.tooltipText.setPadding(padding, padding, padding, padding)
+            binding.caption.setPadding(padding, padding, padding, padding)
         }
     }
 
@@ -99,10 +99,10 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         val layoutParams =
             binding.icon.layoutParams as LayoutParams
         // Writing -1 to the other field replaces any value the layout gave it.
-        layoutParams.h = 0
-        layoutParams.j = -1
+        layoutParams.topToTop = 0
+        layoutParams.bottomToTop = -1
         // The default 1 maps to CENTER. The field gets the Float fraction: 0, 0.5 or 1.
-        layoutParams.z =
+        layoutParams.horizontalBias =
             TooltipAlignment.fromValue(
                 styledAttributes.getInt(
                     AttributeIds.tooltipAlignment,
@@ -115,10 +115,10 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         binding.icon.layoutParams = layoutParams
         binding.icon.requestLayout()
 
-        val caption = binding.tooltipText
+        val caption = binding.caption
         val captionParams = caption.layoutParams as LayoutParams
-        captionParams.i = binding.icon.id
-        captionParams.h = -1
+        captionParams.topToBottom = binding.icon.id
+        captionParams.topToTop = -1
 
         caption.layoutParams = captionParams
         caption.requestLayout()
@@ -129,9 +129,9 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
             binding.icon.layoutParams as LayoutParams
         // The reverse of placeArrowTop: here the icon points at the text's id, and the text's i
         // field is reset to -1.
-        layoutParams.i = binding.tooltipText.id
-        layoutParams.k = -1
-        layoutParams.z =
+        layoutParams.topToBottom = binding.caption.id
+        layoutParams.bottomToBottom = -1
+        layoutParams.horizontalBias =
             TooltipAlignment.fromValue(
                 styledAttributes.getInt(
                     AttributeIds.tooltipAlignment,
@@ -142,12 +142,12 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
         binding.icon.layoutParams = layoutParams
         binding.icon.requestLayout()
 
-        val captionParams = binding.tooltipText.layoutParams as LayoutParams
-        captionParams.h = 0
-        captionParams.i = -1
+        val captionParams = binding.caption.layoutParams as LayoutParams
+        captionParams.topToTop = 0
+        captionParams.topToBottom = -1
 
-        binding.tooltipText.layoutParams = captionParams
-        binding.tooltipText.requestLayout()
+        binding.caption.layoutParams = captionParams
+        binding.caption.requestLayout()
     }
 
     private fun setToolTipDirection(direction: TooltipDirection) {
