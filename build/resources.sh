@@ -8,9 +8,6 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p $T/classes $T/test-classes $T/aar-x
-# kotlin-parcelize-compiler is built for the shaded compiler; kotlin-maven-plugin runs the plain one
-[ -f $T/kotlin-plugins/parcelize.jar ] ||
-  java build/Relocate.java $T/kotlin-plugins/kotlin-parcelize-compiler-*.jar $T/kotlin-plugins/parcelize.jar
 if [ ! -f $T/aar-x/.done ]; then
   for aar in $T/aars/*.aar $T/test-aars/*.aar; do
     name=$(basename "$aar" .aar)
@@ -83,4 +80,6 @@ find $T/generated-sources/r -name R.java -print0 |
 find $T/generated-sources/r -name R.java -print0 | xargs -0 perl -0777 -i -pe 's{/\*.*?\*/}{}gs; s/\n\s*\n/\n/g'
 find $T/generated-sources/r -name R.java > $T/r-sources.txt
 javac -nowarn -encoding UTF-8 -d $T/classes @$T/r-sources.txt
+# R's ids are constants that javac inlines: a new R makes every Java source stale, so all recompile
+find src/main/java src/test/java -name '*.java' -exec touch {} + 2>/dev/null || true
 echo "$stamp" > $T/r-stamp
