@@ -31,28 +31,28 @@ class TopBarLargeButton @JvmOverloads constructor(
     }
 
     private fun setWrapContentWidth() {
-        val params = binding.button.layoutParams
+        val params = binding.actionButton.layoutParams
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        binding.button.layoutParams = params
+        binding.actionButton.layoutParams = params
     }
 
     private fun setFixedWidth() {
-        val params = binding.button.layoutParams
+        val params = binding.actionButton.layoutParams
         params.width = context.resources.getDimension(DimenResources.buttonWidth).toInt()
-        binding.button.layoutParams = params
+        binding.actionButton.layoutParams = params
     }
 
     fun clearIconTint() {
-        binding.button.iconTint = null
+        binding.actionButton.iconTint = null
     }
 
     fun setBackgroundDrawable(@DrawableRes drawable: Int) {
         val backgroundDrawable = ContextCompat.getDrawable(context, drawable)
-        binding.button.background = backgroundDrawable
+        binding.actionButton.background = backgroundDrawable
     }
 
     fun setBgColor(colorState: Int) {
-        binding.button.backgroundTintList =
+        binding.actionButton.backgroundTintList =
             ContextCompat.getColorStateList(context, colorState)
     }
 
@@ -75,15 +75,15 @@ class TopBarLargeButton @JvmOverloads constructor(
         }
         // Only a positive count selects the button, which also drops its elevation to 0.
         isSelected = count > 0
-        binding.button.text = countText
+        binding.actionButton.text = countText
     }
 
     fun setIcon(@DrawableRes icon: Int) {
-        binding.button.icon = ContextCompat.getDrawable(context, icon)
+        binding.actionButton.icon = ContextCompat.getDrawable(context, icon)
     }
 
     fun setIconTint(@ColorRes color: Int = ColorResources.defaultIconTint) {
-        binding.button.iconTint = ContextCompat.getColorStateList(context, color)
+        binding.actionButton.iconTint = ContextCompat.getColorStateList(context, color)
     }
 
     /**
@@ -91,15 +91,15 @@ class TopBarLargeButton @JvmOverloads constructor(
      * this layout's own selected state is unchanged.
      */
     override fun setSelected(selected: Boolean) {
-        binding.button.isSelected = selected
-        binding.button.elevation = when (selected) {
+        binding.actionButton.isSelected = selected
+        binding.actionButton.elevation = when (selected) {
             true -> 0f
             else -> context.resources.getDimension(DimenResources.buttonElevation)
         }
     }
 
     fun setTextColor(color: Int) {
-        binding.button.setTextColor(ContextCompat.getColorStateList(context, color))
+        binding.actionButton.setTextColor(ContextCompat.getColorStateList(context, color))
     }
 
 }
