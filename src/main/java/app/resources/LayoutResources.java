@@ -75,4 +75,8 @@ public abstract class LayoutResources {
     public static int iconText = 2131563136;
     public static int recyclerLoading = 2131563137;
     public static int singleText = 2131563138;
+    public static int expandableHeader = 2131563139;
+    public static int listLoadingTooltip = 2131563140;
+    public static int tooltipConstraint = 2131563141;
+    public static int tooltipList = 2131563142;
 }

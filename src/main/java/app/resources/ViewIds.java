@@ -159,4 +159,10 @@ public abstract class ViewIds {
     public static int formLabel = 2131366983;
     public static int scrollView = 2131366877;
     public static int text = 2131366984;
+    public static int menuButton = 2131366985;
+    public static int firstTopBarButton = 2131366986;
+    public static int secondTopBarButton = 2131366987;
+    public static int tooltip = 2131366988;
+    public static int tooltipIcon = 2131366989;
+    public static int separator = 2131366990;
 }

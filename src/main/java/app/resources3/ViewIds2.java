@@ -1934,4 +1934,15 @@ abstract public class ViewIds2 {
 	public static int pageCaption = 2131366976;
 	public static int pageSubtitle = 2131366977;
 	public static int pagePager = 2131366978;
+	public static int serviceHeader = 2131366991;
+	public static int tooltipContentLayout = 2131366992;
+	public static int tooltipPrimaryButton = 2131366993;
+	public static int tooltipDivider = 2131366994;
+	public static int tooltipView = 2131366995;
+	public static int tooltipTitleText = 2131366996;
+	public static int tooltipIcon = 2131366989;
+	public static int tooltipLoadingLayout = 2131366997;
+	public static int tooltipBodyText = 2131366998;
+	public static int tooltipLeftButton = 2131366999;
+	public static int tooltipRightButton = 2131367000;
 }

@@ -41,7 +41,7 @@ public final class BasketHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.serviceHeader;
-      BasketServiceHeader serviceHeader = ViewBindings.findChildView(headerChild0, id);
+      BasketServiceHeader serviceHeader = ViewBindings.findChildViewById(headerChild0, id);
       if (serviceHeader == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import app.resources.ViewIds;
 import com.renrinex.component_library.molecules.lists.ListLoadingLayout;
 import com.renrinex.component_library.molecules.tooltips.TooltipCenteredView;
 
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the tooltip-list layout. The constructor is private, so instances come
  * only from bind or inflate.
  */
-public final class TooltipListBinding2 implements a_2 {
+public final class TooltipListBinding2 implements ViewBinding {
   private final View rootView;
 
   public final View headerView;
@@ -63,43 +63,43 @@ public final class TooltipListBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.header;
-      View headerView = b_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.tooltip;
-      TooltipCenteredView tooltip = (TooltipCenteredView) b_2.a(rootView, id);
+      TooltipCenteredView tooltip = (TooltipCenteredView) ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.label;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.loadingList;
-      ListLoadingLayout loadingList = (ListLoadingLayout) b_2.a(rootView, id);
+      ListLoadingLayout loadingList = (ListLoadingLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingList == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

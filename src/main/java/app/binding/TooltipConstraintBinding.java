@@ -13,13 +13,13 @@ import app.resources.ViewIds;
 
 import com.renrinex.component_library.molecules.tooltips.TooltipCenteredView;
 
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the inflated ConstraintLayout itself, not the parent it may later be added to.
  */
-public final class TooltipConstraintBinding implements a_2 {
+public final class TooltipConstraintBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View headerView;
@@ -60,37 +60,37 @@ public final class TooltipConstraintBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.header;
-      View headerView = b_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.tooltip;
-      TooltipCenteredView tooltip = (TooltipCenteredView) b_2.a(rootView, id);
+      TooltipCenteredView tooltip = (TooltipCenteredView) ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.label;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
