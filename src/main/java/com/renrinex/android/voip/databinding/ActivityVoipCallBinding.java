@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrinex.android.voip.R;
 
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds non-null references to every required child of the call screen layout.
  */
-public final class ActivityVoipCallBinding implements a_2 {
+public final class ActivityVoipCallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,61 +108,61 @@ public final class ActivityVoipCallBinding implements a_2 {
     // Any failed lookup leaves the block through break, which skips the constructor call.
     missingId: {
       id = R.id.call_buttons_container;
-      LinearLayout callButtonsContainer = b_2.a(rootView, id);
+      LinearLayout callButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (callButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      Button closeBtn = b_2.a(rootView, id);
+      Button closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.contact_image;
-      ImageView contactImage = b_2.a(rootView, id);
+      ImageView contactImage = ViewBindings.findChildViewById(rootView, id);
       if (contactImage == null) {
         break missingId;
       }
 
       id = R.id.contact_image_container;
-      FrameLayout contactImageContainer = b_2.a(rootView, id);
+      FrameLayout contactImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactImageContainer == null) {
         break missingId;
       }
 
       id = R.id.contact_initials;
-      TextView contactInitials = b_2.a(rootView, id);
+      TextView contactInitials = ViewBindings.findChildViewById(rootView, id);
       if (contactInitials == null) {
         break missingId;
       }
 
       id = R.id.hangout_btn;
-      ImageButton hangoutBtn = b_2.a(rootView, id);
+      ImageButton hangoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (hangoutBtn == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = b_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.selected_audio_device;
-      TextView selectedAudioDevice = b_2.a(rootView, id);
+      TextView selectedAudioDevice = ViewBindings.findChildViewById(rootView, id);
       if (selectedAudioDevice == null) {
         break missingId;
       }
 
       id = R.id.send_message_btn;
-      Button sendMessageBtn = b_2.a(rootView, id);
+      Button sendMessageBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendMessageBtn == null) {
         break missingId;
       }
 
       id = R.id.status_label;
-      TextView statusLabel = b_2.a(rootView, id);
+      TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
