@@ -20,10 +20,10 @@ class TimeSlotView @JvmOverloads constructor(
         binding.secondaryText.text = time
         // Only null hides the price. An empty string keeps the label visible with no text.
         if (price == null) {
-            binding.slotPrice.setGone()
+            binding.primaryText.setGone()
         } else {
-            binding.slotPrice.text = price
-            binding.slotPrice.setVisible()
+            binding.primaryText.text = price
+            binding.primaryText.setVisible()
         }
     }
 
@@ -34,15 +34,15 @@ class TimeSlotView @JvmOverloads constructor(
     fun setIsAvailable(isAvailable: Boolean) {
         this.isActivated = isAvailable
         binding.secondaryText.isActivated = isAvailable
-        binding.slotPrice.isActivated = isAvailable
+        binding.primaryText.isActivated = isAvailable
     }
 
     fun setIsSelected(isSelected: Boolean) {
         this.isSelected = isSelected
         binding.secondaryText.isSelected = isSelected
-        binding.slotPrice.isSelected = isSelected
+        binding.primaryText.isSelected = isSelected
         // GONE frees the check mark's space, so it takes room only on the selected slot.
-        binding.check.visibility = if (isSelected) VISIBLE else GONE
+        binding.icon.visibility = if (isSelected) VISIBLE else GONE
     }
 
 }

@@ -29,20 +29,20 @@ class BannerAction @JvmOverloads constructor(
 
     private fun setupImage(imageUrl: String?, imageRes: Int?) {
         // The URL takes priority, then the resource. With neither, the view is hidden.
-        imageUrl?.let { binding.image.loadImageWithPlaceholder(imageUrl, greyDrawable, greyDrawable) }
-            ?: imageRes?.let { binding.image.setImageResource(imageRes) }
-            ?: binding.image.setGone()
+        imageUrl?.let { binding.leftIcon.loadImageWithPlaceholder(imageUrl, greyDrawable, greyDrawable) }
+            ?: imageRes?.let { binding.leftIcon.setImageResource(imageRes) }
+            ?: binding.leftIcon.setGone()
     }
 
     private fun setupLogo(logoUrl: String?, logoRes: Int?) {
-        logoUrl?.let { binding.logo.loadImageWithPlaceholder(logoUrl, greyDrawable, greyDrawable) }
-            ?: logoRes?.let { binding.logo.setImageResource(logoRes) }
-            ?: binding.logo.setGone()
+        logoUrl?.let { binding.rightIcon.loadImageWithPlaceholder(logoUrl, greyDrawable, greyDrawable) }
+            ?: logoRes?.let { binding.rightIcon.setImageResource(logoRes) }
+            ?: binding.rightIcon.setGone()
     }
 
     private fun setupButton(buttonText: String?) {
-        buttonText?.let { binding.button.text = buttonText }
-            ?: binding.button.setGone()
+        buttonText?.let { binding.actionButton.text = buttonText }
+            ?: binding.actionButton.setGone()
     }
 
     private fun setupTitle(title: String) {
@@ -69,6 +69,6 @@ class BannerAction @JvmOverloads constructor(
      */
     override fun setOnClickListener(onClickListener: OnClickListener?) {
         super.setOnClickListener(onClickListener)
-        binding.button.setOnClickListener(onClickListener)
+        binding.actionButton.setOnClickListener(onClickListener)
     }
 }

@@ -28,14 +28,14 @@ class PromotionalBanner @JvmOverloads constructor(
         if (!model.bgImageUrl.isNullOrEmpty()) {
             // Clears the previous image first so the old background isn't shown while the new URL
             // loads.
-            binding.bgImage.setImageResource(0)
-            binding.bgImage.setVisible()
-            binding.bgImage.loadImageTransformed(model.bgImageUrl)
+            binding.image.setImageResource(0)
+            binding.image.setVisible()
+            binding.image.loadImageTransformed(model.bgImageUrl) { binding.image.setImageDrawable(it) }
         } else {
             // bgColor is a color resource ID. The card tint changes only in this branch, so with
             // an image the earlier tint stays.
             backgroundTintList = ContextCompat.getColorStateList(context, model.bgColor)
-            binding.bgImage.setGone()
+            binding.image.setGone()
         }
     }
 
@@ -43,20 +43,20 @@ class PromotionalBanner @JvmOverloads constructor(
         if (!model.description.isNullOrEmpty()) {
             // contentColor is a color resource ID shared by the title, description and dismiss
             // button.
-            binding.descriptionText.setTextColor(ContextCompat.getColor(context, model.contentColor))
-            binding.descriptionText.text = model.description
-            binding.descriptionText.setVisible()
+            binding.subtitle.setTextColor(ContextCompat.getColor(context, model.contentColor))
+            binding.subtitle.text = model.description
+            binding.subtitle.setVisible()
         } else {
-            binding.descriptionText.setGone()
+            binding.subtitle.setGone()
         }
     }
 
     private fun setupDismissButton(model: PromotionalBannerModel) {
         if (model.isDismissible) {
-            binding.dismissBtn.setColorFilter(ContextCompat.getColor(context, model.contentColor))
-            binding.dismissBtn.setVisible()
+            binding.button.setColorFilter(ContextCompat.getColor(context, model.contentColor))
+            binding.button.setVisible()
         } else {
-            binding.dismissBtn.setGone()
+            binding.button.setGone()
         }
     }
 
@@ -67,7 +67,7 @@ class PromotionalBanner @JvmOverloads constructor(
             binding.icon.setColorFilter(ContextCompat.getColor(context, model.iconColor))
             binding.icon.setImageResource(0)
             binding.icon.setVisible()
-            binding.icon.loadImageTransformed(model.iconUrl)
+            binding.icon.loadImageTransformed(model.iconUrl) { binding.icon.setImageDrawable(it) }
         } else {
             binding.icon.setGone()
         }
@@ -75,11 +75,11 @@ class PromotionalBanner @JvmOverloads constructor(
 
     private fun setupTitle(model: PromotionalBannerModel) {
         if (!model.title.isNullOrEmpty()) {
-            binding.titleText.setTextColor(ContextCompat.getColor(context, model.contentColor))
-            binding.titleText.text = model.title
-            binding.titleText.setVisible()
+            binding.title.setTextColor(ContextCompat.getColor(context, model.contentColor))
+            binding.title.text = model.title
+            binding.title.setVisible()
         } else {
-            binding.titleText.setGone()
+            binding.title.setGone()
         }
     }
 
@@ -97,6 +97,6 @@ class PromotionalBanner @JvmOverloads constructor(
 
     fun setOnDismissListener(action: () -> Unit) {
         // Replaces any earlier dismiss listener.
-        binding.dismissBtn.setOnClickListener { action() }
+        binding.button.setOnClickListener { action() }
     }
 }

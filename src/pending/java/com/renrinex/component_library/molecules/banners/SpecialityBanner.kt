@@ -47,9 +47,9 @@ class SpecialityBanner @JvmOverloads constructor(
     private fun setBody(body: String?) {
         // A null, empty or whitespace-only body hides the view.
         body?.takeIf { !it.isBlank() }?.apply {
-            binding.body.setVisible()
-            binding.body.text = this
-        } ?: binding.body.setGone()
+            binding.subtitle.setVisible()
+            binding.subtitle.text = this
+        } ?: binding.subtitle.setGone()
     }
 
     private fun setRightCircleTint(color: Int?) {

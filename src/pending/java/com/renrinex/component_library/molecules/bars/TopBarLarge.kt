@@ -90,8 +90,8 @@ class TopBarLarge @JvmOverloads constructor(
             DrawableResources.backIcon)
         // The icon goes to both the expanded back button and the collapsed top bar, so both states
         // match.
-        binding.backButton.setIcon(starIcon)
-        binding.backButton.setBgColor(defaultButtonBgColor)
+        binding.startButton.setIcon(starIcon)
+        binding.startButton.setBgColor(defaultButtonBgColor)
 
         binding.topBar.setBackButtonIcon(starIcon)
     }
@@ -106,9 +106,9 @@ class TopBarLarge @JvmOverloads constructor(
         // The default height of 0 means no image, so it is hidden. Otherwise the scale type is an
         // index into ScaleType.values(), so attribute values must follow that enum's order.
         if (heightOffset == 0) {
-            binding.image.setGone()
+            binding.icon.setGone()
         } else {
-            binding.image.scaleType = ImageView.ScaleType.values()[scaleType]
+            binding.icon.scaleType = ImageView.ScaleType.values()[scaleType]
             // This call also makes the image visible again.
             setImageHeight(heightOffset)
         }
@@ -129,17 +129,17 @@ class TopBarLarge @JvmOverloads constructor(
 
         // -1 means no icon was given. Otherwise the icon and colours are applied to both the
         // collapsed top bar and the expanded button.
-        if (icon == -1) binding.rightButton1.setGone()
+        if (icon == -1) binding.endButton.setGone()
         else {
             binding.topBar.setRightButton1Icon(icon)
             binding.topBar.setRightButton1Background(rightButtonBgColor)
             binding.topBar.setRightButton1TextColor(rightButtonTextColor)
 
-            binding.rightButton1.setIcon(icon)
-            binding.rightButton1.setIconTint(rightButtonTextColor)
-            binding.rightButton1.setTextColor(rightButtonTextColor)
-            binding.rightButton1.setBgColor(defaultButtonBgColor)
-            binding.rightButton1.setVisible()
+            binding.endButton.setIcon(icon)
+            binding.endButton.setIconTint(rightButtonTextColor)
+            binding.endButton.setTextColor(rightButtonTextColor)
+            binding.endButton.setBgColor(defaultButtonBgColor)
+            binding.endButton.setVisible()
         }
     }
 
@@ -148,17 +148,17 @@ class TopBarLarge @JvmOverloads constructor(
             AttributeIds.largeRightButton2Icon,
             -1)
 
-        if (icon == -1) binding.rightButton2.setGone()
+        if (icon == -1) binding.moreButton.setGone()
         else {
             binding.topBar.setRightButton2Icon(icon)
             binding.topBar.setRightButton2Background(rightButtonBgColor)
             binding.topBar.setRightButton2TextColor(rightButtonTextColor)
 
-            binding.rightButton2.setIcon(icon)
-            binding.rightButton2.setIconTint(rightButtonTextColor)
-            binding.rightButton2.setTextColor(rightButtonTextColor)
-            binding.rightButton2.setBgColor(defaultButtonBgColor)
-            binding.rightButton2.setVisible()
+            binding.moreButton.setIcon(icon)
+            binding.moreButton.setIconTint(rightButtonTextColor)
+            binding.moreButton.setTextColor(rightButtonTextColor)
+            binding.moreButton.setBgColor(defaultButtonBgColor)
+            binding.moreButton.setVisible()
         }
     }
 
@@ -170,7 +170,7 @@ class TopBarLarge @JvmOverloads constructor(
             AttributeIds.largeRightLabelIcon,
             0)
         // A labelIcon of 0 leaves the start drawable empty.
-        binding.rightLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.subtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
             labelIcon,
             0,
             0,
@@ -180,7 +180,7 @@ class TopBarLarge @JvmOverloads constructor(
         if (!labelText.isNullOrEmpty()) {
             setRightLabel(labelText)
         } else {
-            binding.rightLabel.setGone()
+            binding.subtitle.setGone()
         }
     }
 
@@ -190,7 +190,7 @@ class TopBarLarge @JvmOverloads constructor(
         if (!text.isNullOrEmpty()) {
             setSmallLabel(text)
         } else {
-            binding.smallLabel.setGone()
+            binding.caption.setGone()
         }
     }
 
@@ -198,7 +198,7 @@ class TopBarLarge @JvmOverloads constructor(
      * Affects the expanded button and the collapsed top bar together.
      */
     fun restartAnimations() {
-        binding.rightButton1.clearIconTint()
+        binding.endButton.clearIconTint()
         binding.topBar.animateRightButton1()
     }
 
@@ -206,16 +206,16 @@ class TopBarLarge @JvmOverloads constructor(
      * This also shows the image, which applyImage hides when no height attribute is set.
      */
     fun setImageHeight(height: Int) {
-        binding.image.layoutParams.height = height
-        binding.image.setVisible()
+        binding.icon.layoutParams.height = height
+        binding.icon.setVisible()
     }
 
     fun setImageTransitionName(transitionName: String) {
-        binding.image.transitionName = transitionName
+        binding.icon.transitionName = transitionName
     }
 
     fun setImageUrl(url: String?) {
-        binding.image.loadImageTransformed(url)
+        binding.icon.loadImageTransformed(url) { binding.icon.setImageDrawable(it) }
     }
 
     fun setLabel(label: String) {
@@ -228,25 +228,25 @@ class TopBarLarge @JvmOverloads constructor(
      */
     fun setOnBackClickListener(action: () -> Unit) {
         binding.topBar.setOnBackClickListener(action)
-        binding.backButton.setOnClickListenerRecursive { action() }
+        binding.startButton.setOnClickListenerRecursive { action() }
     }
 
     fun setRightButton1BackgroundColor(@ColorRes color: Int) {
-        binding.rightButton1.setBgColor(color)
+        binding.endButton.setBgColor(color)
     }
 
     fun setRightButton1ClickListener(action: () -> Unit) {
         binding.topBar.setRightButton1ClickListener(action)
-        binding.rightButton1.setOnClickListenerRecursive { action() }
+        binding.endButton.setOnClickListenerRecursive { action() }
     }
 
     fun setRightButton1Icon(@DrawableRes icon: Int) {
-        binding.rightButton1.setIcon(icon)
+        binding.endButton.setIcon(icon)
         binding.topBar.setRightButton1Icon(icon)
     }
 
     fun setRightButton1IconTint(@ColorRes color: Int) {
-        binding.rightButton1.setIconTint(color)
+        binding.endButton.setIconTint(color)
         binding.topBar.setRightButton1IconTint(color)
     }
 
@@ -261,17 +261,17 @@ class TopBarLarge @JvmOverloads constructor(
      * The count is kept in sync on the expanded button and the collapsed bar.
      */
     fun setRightButton1TagCount(count: Int) {
-        binding.rightButton1.setCount(count)
+        binding.endButton.setCount(count)
         binding.topBar.setRightButton1TagCount(count)
     }
 
     fun setRightButton2ClickListener(action: () -> Unit) {
         binding.topBar.setRightButton2ClickListener(action)
-        binding.rightButton2.setOnClickListenerRecursive { action() }
+        binding.moreButton.setOnClickListenerRecursive { action() }
     }
 
     fun setRightButton2IconTint(@ColorRes color: Int) {
-        binding.rightButton2.setIconTint(color)
+        binding.moreButton.setIconTint(color)
         binding.topBar.setRightButton2IconTint(color)
     }
 
@@ -280,23 +280,23 @@ class TopBarLarge @JvmOverloads constructor(
     }
 
     fun setRightButton2TagCount(count: Int) {
-        binding.rightButton2.setCount(count)
+        binding.moreButton.setCount(count)
         binding.topBar.setRightButton2TagCount(count)
     }
 
     fun setRightLabel(label: String) {
-        binding.rightLabel.text = label
-        binding.rightLabel.setVisible()
+        binding.subtitle.text = label
+        binding.subtitle.setVisible()
     }
 
     fun setSmallLabel(label: CharSequence) {
-        binding.smallLabel.text = label
-        binding.smallLabel.setVisible()
+        binding.caption.text = label
+        binding.caption.setVisible()
     }
 
     fun setSmallLabel(label: String) {
-        binding.smallLabel.text = label
-        binding.smallLabel.setVisible()
+        binding.caption.text = label
+        binding.caption.setVisible()
     }
 
     /**
@@ -304,7 +304,7 @@ class TopBarLarge @JvmOverloads constructor(
      */
     fun setViewPagerForTabs(viewPager: ViewPager) {
         binding.tabLayout.setupWithViewPager(viewPager)
-        binding.tabsSection.setVisible()
+        binding.contentLayout.setVisible()
         binding.topBar.setDividerVisible(false)
     }
 }

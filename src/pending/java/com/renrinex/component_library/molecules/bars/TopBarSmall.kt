@@ -73,14 +73,14 @@ class TopBarSmall @JvmOverloads constructor(
         if (showTitleIcon) {
             // The end drawable, its padding and the background are applied only when showTitleIcon
             // is true. Otherwise the layout's defaults remain.
-            binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.infoView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
                 DrawableResources.titleEndIcon,
                 0)
-            binding.title.compoundDrawablePadding =
+            binding.infoView.compoundDrawablePadding =
                 resources.getDimensionPixelOffset(DimenResources.titleIconPadding)
-            binding.title.background =
+            binding.infoView.background =
                 ContextCompat.getDrawable(context, DrawableResources.titleBackground)
         }
     }
@@ -92,7 +92,7 @@ class TopBarSmall @JvmOverloads constructor(
                 1.0f)
         // The attribute value, defaulting to 1, goes through dpToPx before it becomes the divider
         // height.
-        binding.divider.layoutParams.height = dpToPx(dividerWidth)
+        binding.dividerView.layoutParams.height = dpToPx(dividerWidth)
     }
 
     private fun applyLabel() {
@@ -108,7 +108,7 @@ class TopBarSmall @JvmOverloads constructor(
         val suffix = typedArray.getString(AttributeIds.rightButton1Suffix) ?: ""
         // Without an icon, the first button becomes INVISIBLE and keeps its layout space. The
         // second button below is removed with GONE.
-        if (icon == -1) binding.rightButton1.visibility = INVISIBLE
+        if (icon == -1) binding.firstTopBarButton.visibility = INVISIBLE
         else {
             setRightButton1Icon(icon)
             setRightButton1Suffix(suffix)
@@ -120,7 +120,7 @@ class TopBarSmall @JvmOverloads constructor(
     private fun applyRightButton2Attributes() {
         val icon = typedArray.getResourceId(AttributeIds.rightButton2Icon, -1)
         val suffix = typedArray.getString(AttributeIds.rightButton2Suffix) ?: ""
-        if (icon == -1) binding.rightButton2.setGone()
+        if (icon == -1) binding.secondTopBarButton.setGone()
         else {
             setRightButton2Icon(icon)
             setRightButton2Suffix(suffix)
@@ -131,16 +131,16 @@ class TopBarSmall @JvmOverloads constructor(
     }
 
     fun animateRightButton1() {
-        binding.rightButton1.clearIconTint()
+        binding.firstTopBarButton.clearIconTint()
     }
 
     fun setBackButtonIcon(@DrawableRes icon: Int) {
-        binding.backButton.setImageDrawable(ContextCompat.getDrawable(context, icon))
+        binding.menuButton.setImageDrawable(ContextCompat.getDrawable(context, icon))
     }
 
     fun setBackButtonVisible(visible: Boolean) {
         // INVISIBLE keeps the button's layout space.
-        binding.backButton.visibility = if (visible) VISIBLE else INVISIBLE
+        binding.menuButton.visibility = if (visible) VISIBLE else INVISIBLE
     }
 
     /**
@@ -149,33 +149,33 @@ class TopBarSmall @JvmOverloads constructor(
      */
     fun setButtonsColorFilter(@ColorRes colorRes: Int) {
         val colorFilter = ContextCompat.getColor(context, colorRes)
-        binding.backButton.setColorFilter(colorFilter)
-        binding.rightButton1.setBgColor(colorRes)
-        binding.rightButton2.setBgColor(colorRes)
+        binding.menuButton.setColorFilter(colorFilter)
+        binding.firstTopBarButton.setBgColor(colorRes)
+        binding.secondTopBarButton.setBgColor(colorRes)
     }
 
     fun setDividerVisible(visible: Boolean) {
-        binding.divider.visibility = if (visible) VISIBLE else GONE
+        binding.dividerView.visibility = if (visible) VISIBLE else GONE
     }
 
     fun setLabel(label: String) {
-        binding.title.text = label
+        binding.infoView.text = label
     }
 
     fun setOnBackClickListener(action: () -> Unit) {
-        binding.backButton.setOnClickListener { action() }
+        binding.menuButton.setOnClickListener { action() }
     }
 
     fun setOnTitleClickListener(action: () -> Unit) {
-        binding.title.setOnClickListener { action() }
+        binding.infoView.setOnClickListener { action() }
     }
 
     fun setRightButton1Background(@ColorRes color: Int) {
-        binding.rightButton1.setBgColor(color)
+        binding.firstTopBarButton.setBgColor(color)
     }
 
     fun setRightButton1ClickListener(action: () -> Unit) {
-        binding.rightButton1.setOnClickListenerRecursive { action() }
+        binding.firstTopBarButton.setOnClickListenerRecursive { action() }
     }
 
     /**
@@ -183,68 +183,68 @@ class TopBarSmall @JvmOverloads constructor(
      * INVISIBLE.
      */
     fun setRightButton1Icon(@DrawableRes icon: Int?) {
-        if (icon == null) binding.rightButton1.setGone()
+        if (icon == null) binding.firstTopBarButton.setGone()
         else {
-            binding.rightButton1.setIcon(icon)
-            binding.rightButton1.setVisible()
+            binding.firstTopBarButton.setIcon(icon)
+            binding.firstTopBarButton.setVisible()
         }
     }
 
     fun setRightButton1IconTint(@ColorRes color: Int) {
-        binding.rightButton1.setIconTint(color)
+        binding.firstTopBarButton.setIconTint(color)
     }
 
     fun setRightButton1Suffix(suffix: String) {
-        binding.rightButton1.setSuffix(suffix)
+        binding.firstTopBarButton.setSuffix(suffix)
     }
 
     fun setRightButton1TagCount(count: Int) {
-        binding.rightButton1.setTagCount(count)
+        binding.firstTopBarButton.setTagCount(count)
     }
 
     /**
      * The text colour also tints the icon.
      */
     fun setRightButton1TextColor(@ColorRes color: Int) {
-        binding.rightButton1.setTextColor(color)
-        binding.rightButton1.setIconTint(color)
+        binding.firstTopBarButton.setTextColor(color)
+        binding.firstTopBarButton.setIconTint(color)
     }
 
     fun setRightButton2Background(@ColorRes color: Int) {
-        binding.rightButton2.setBgColor(color)
+        binding.secondTopBarButton.setBgColor(color)
     }
 
     fun setRightButton2ClickListener(action: () -> Unit) {
-        binding.rightButton2.setOnClickListenerRecursive { action() }
+        binding.secondTopBarButton.setOnClickListenerRecursive { action() }
     }
 
     fun setRightButton2Icon(@DrawableRes icon: Int) {
-        binding.rightButton2.setIcon(icon)
-        binding.rightButton2.setVisible()
+        binding.secondTopBarButton.setIcon(icon)
+        binding.secondTopBarButton.setVisible()
     }
 
     fun setRightButton2IconTint(@ColorRes color: Int) {
-        binding.rightButton2.setIconTint(color)
+        binding.secondTopBarButton.setIconTint(color)
     }
 
     fun setRightButton2Suffix(suffix: String) {
-        binding.rightButton2.setSuffix(suffix)
+        binding.secondTopBarButton.setSuffix(suffix)
     }
 
     fun setRightButton2TagCount(count: Int) {
-        binding.rightButton2.setTagCount(count)
+        binding.secondTopBarButton.setTagCount(count)
     }
 
     fun setRightButton2TextColor(@ColorRes color: Int) {
-        binding.rightButton2.setTextColor(color)
-        binding.rightButton2.setIconTint(color)
+        binding.secondTopBarButton.setTextColor(color)
+        binding.secondTopBarButton.setIconTint(color)
     }
 
     // Expands the first right button, then collapses it again two seconds after the animation.
     fun setupRightButton1Animation() {
-        binding.rightButton1.expand {
+        binding.firstTopBarButton.expand {
             // Calling this again before the delay ends posts another collapse.
-            binding.rightButton1.postDelayed({ binding.rightButton1.collapse() }, 2000L)
+            binding.firstTopBarButton.postDelayed({ binding.firstTopBarButton.collapse() }, 2000L)
         }
     }
 }

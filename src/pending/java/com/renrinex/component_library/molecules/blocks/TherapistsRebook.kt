@@ -7,7 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import coil.transform.Transformation
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
 import app.binding.MultiLabelItemBinding
 import app.extensions.loadImageTransformed
 import app.resources.AttributeIds
@@ -84,7 +85,7 @@ class TherapistsRebook @JvmOverloads constructor(
      * Also used for null or blank add-ons; setServiceAddonNames makes the line visible again.
      */
     fun hideAddons() {
-        binding.addons.isVisible = false
+        binding.label1.isVisible = false
     }
 
     fun setServiceAddonNames(addons: String?) {
@@ -93,19 +94,19 @@ class TherapistsRebook @JvmOverloads constructor(
             hideAddons()
             return
         }
-        binding.addons.isVisible = true
-        binding.addons.text = addons
+        binding.label1.isVisible = true
+        binding.label1.text = addons
     }
 
-    fun loadTherapistImage(imageUrl: String?, vararg transformations: Transformation) {
+    fun loadTherapistImage(imageUrl: String?, vararg transformations: Transformation<Bitmap>) {
         // The callback puts the resulting drawable onto the same image view.
-        binding.therapistImage.loadImageTransformed(imageUrl, *transformations) { drawable ->
-            binding.therapistImage.setImageDrawable(drawable)
+        binding.image.loadImageTransformed(imageUrl, *transformations) { drawable ->
+            binding.image.setImageDrawable(drawable)
         }
     }
 
     fun setTherapistImage(drawable: Drawable?){
-        binding.therapistImage.setImageDrawable(drawable)
+        binding.image.setImageDrawable(drawable)
     }
 
 

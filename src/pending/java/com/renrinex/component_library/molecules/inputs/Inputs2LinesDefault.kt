@@ -126,13 +126,13 @@ class Inputs2LinesDefault @JvmOverloads constructor(
         val maxLength = attributes.getInteger(AttributeIds.Inputs2LinesDefault_maxLength, -1)
         val isCounterEnabled = attributes.getBoolean(AttributeIds.Inputs2LinesDefault_showCounter, false)
 
-        binding.counter.isVisible = isCounterEnabled
+        binding.primaryText.isVisible = isCounterEnabled
         if (maxLength > 0) {
             // Appends to the existing filters instead of replacing them.
             editText.filters = editText.filters + InputFilter.LengthFilter(maxLength)
             if (isCounterEnabled) addCounterWatcher(maxLength)
         } else {
-            binding.counter.setGone()
+            binding.primaryText.setGone()
         }
     }
 
@@ -199,7 +199,7 @@ class Inputs2LinesDefault @JvmOverloads constructor(
             val counter = s?.length ?: 0
             // For example, 12 characters with maxLength 50 show "12/50".
             val text = "${counter}/$maxLength"
-            inputLayout.binding.counter.text = text
+            inputLayout.binding.primaryText.text = text
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -57,7 +57,7 @@ class Inputs2LinesPhone @JvmOverloads constructor(
     private fun setUpFocusListener() {
         // Replaces any focus listener set earlier on editText.
         editText.setOnFocusChangeListener { _, hasFocus ->
-            binding.divider.isEnabled = hasFocus
+            binding.dividerView.isEnabled = hasFocus
         }
     }
 
@@ -70,10 +70,10 @@ class Inputs2LinesPhone @JvmOverloads constructor(
 
     private fun setUpDividerAndTint() {
         // The tint list depends on the enabled state, which follows focus.
-        binding.divider.backgroundTintList =
+        binding.dividerView.backgroundTintList =
             ContextCompat.getColorStateList(context, ColorResources.dividerTint)
         // Starts disabled; the focus listener enables it while editText has focus.
-        binding.divider.isEnabled = false
+        binding.dividerView.isEnabled = false
         // Visibility is independent of the enabled state used for focus.
         setShowDivider(attributes.getBoolean(AttributeIds.Inputs2LinesPhone_showDivider, true))
     }
@@ -117,7 +117,7 @@ class Inputs2LinesPhone @JvmOverloads constructor(
     }
 
     fun setShowDivider(isDividerShown: Boolean) {
-        binding.divider.isVisible = isDividerShown
+        binding.dividerView.isVisible = isDividerShown
     }
 
     fun setText(text: String) {

@@ -63,7 +63,7 @@ class Inputs2LinesSearch @JvmOverloads constructor(
     }
 
     private fun setUpClearButton() {
-        binding.clearButton.setOnClickListener {
+        binding.iconButton.setOnClickListener {
             // Clearing fires the text watcher, which hides this button; clearFocus then disables
             // the divider.
             editText.setText("")
@@ -80,7 +80,7 @@ class Inputs2LinesSearch @JvmOverloads constructor(
             override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Visible unless the text is empty, and a null sequence counts as non-empty; until
                 // the first change the layout's own visibility applies.
-                binding.clearButton.isVisible = sequence?.isEmpty() != true
+                binding.iconButton.isVisible = sequence?.isEmpty() != true
             }
 
         })

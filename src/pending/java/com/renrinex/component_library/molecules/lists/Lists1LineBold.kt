@@ -65,7 +65,7 @@ class Lists1LineBold @JvmOverloads constructor(
     }
 
     private fun clearError() {
-        binding.errorTip.text = ""
+        binding.tooltipView.text = ""
     }
 
     private fun applyIcon() {
@@ -87,20 +87,20 @@ class Lists1LineBold @JvmOverloads constructor(
         when {
             // The checkbox background wins; iconRight is not read at all when checkable is true.
             attributes.getBoolean(AttributeIds.Lists1LineDefault_checkable, false) -> {
-                binding.iconRight.background = ContextCompat.getDrawable(
+                binding.backgroundView.background = ContextCompat.getDrawable(
                     context,
                     DrawableResources.checkboxBackground
                 )
-                binding.iconRight.setVisible()
+                binding.backgroundView.setVisible()
             }
             else -> {
                 val icon = attributes.getResourceId(AttributeIds.Lists1LineDefault_iconRight, -1)
                 if (icon != -1) {
-                    binding.iconRight.background = ContextCompat.getDrawable(
+                    binding.backgroundView.background = ContextCompat.getDrawable(
                         context,
                         icon
                     )
-                    binding.iconRight.setVisible()
+                    binding.backgroundView.setVisible()
                 }
             }
         }
@@ -115,8 +115,8 @@ class Lists1LineBold @JvmOverloads constructor(
             ?: run {
                 // Clearing the text, not only hiding it, keeps showContent from showing the title
                 // again.
-                binding.title.text = null
-                binding.title.setGone()
+                binding.titleView.text = null
+                binding.titleView.setGone()
             }
     }
 
@@ -126,7 +126,7 @@ class Lists1LineBold @JvmOverloads constructor(
             AttributeIds.Lists1LineDefault_errorTipColor,
             ContextCompat.getColor(context, ColorResources.errorTipBackground)
         )
-        binding.errorTip.setupBackgroundColor(tipColor)
+        binding.tooltipView.setupBackgroundColor(tipColor)
     }
 
     /**
@@ -134,72 +134,72 @@ class Lists1LineBold @JvmOverloads constructor(
      * before loading.
      */
     fun showLoading() {
-        binding.iconLeft.setGone()
-        binding.iconRight.setGone()
-        binding.errorTip.setGone()
-        binding.title.setGone()
+        binding.iconView.setGone()
+        binding.backgroundView.setGone()
+        binding.tooltipView.setGone()
+        binding.titleView.setGone()
         // INVISIBLE keeps the text's space so the row keeps its height while the shimmer runs.
-        binding.text.visibility = View.INVISIBLE
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.showShimmer(true)
+        binding.subtitleView.visibility = View.INVISIBLE
+        binding.loadingList.setVisible()
+        binding.loadingList.showShimmer(true)
     }
 
     val text
-        get() = binding.text.text.toString()
+        get() = binding.subtitleView.text.toString()
 
     fun setChecked(checked: Boolean) {
         // Only sets the activated state; the look comes from the right icon's background drawable.
-        binding.iconRight.isActivated = checked
+        binding.backgroundView.isActivated = checked
     }
 
     fun setError(error: String?) {
         // Null hides the tip but keeps its last text, so a later showContent shows that text
         // again.
         error?.let { e ->
-            binding.errorTip.text = e
-            binding.errorTip.setVisible()
-        } ?: run { binding.errorTip.setGone() }
+            binding.tooltipView.text = e
+            binding.tooltipView.setVisible()
+        } ?: run { binding.tooltipView.setGone() }
     }
 
     /**
      * Does not change visibility; the icon becomes visible only through showContent.
      */
     fun setIconDrawable(drawableRes: Int) {
-        binding.iconLeft.setImageResource(drawableRes)
+        binding.iconView.setImageResource(drawableRes)
     }
 
     fun setShowDivider(showDivider: Boolean) {
-        with(binding.divider) {
+        with(binding.separatorView) {
             visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
         }
     }
 
     fun setText(@StringRes res: Int) {
-        binding.text.setText(res)
+        binding.subtitleView.setText(res)
     }
 
     fun setTitle(title: String) {
-        binding.title.text = title
-        binding.title.setVisible()
+        binding.titleView.text = title
+        binding.titleView.setVisible()
     }
 
     fun showContent() {
         // Visibility follows content: call after setting icons, title and error, or they stay
         // hidden.
-        binding.iconLeft.visibility = if (binding.iconLeft.drawable == null) View.GONE else View.VISIBLE
-        binding.iconRight.visibility = if (binding.iconRight.background == null) View.GONE else View.VISIBLE
-        binding.errorTip.visibility = if (binding.errorTip.text.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.title.visibility = if (binding.title.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.text.setVisible()
-        binding.loadingIndicator.setGone()
-        binding.loadingIndicator.a()
+        binding.iconView.visibility = if (binding.iconView.drawable == null) View.GONE else View.VISIBLE
+        binding.backgroundView.visibility = if (binding.backgroundView.background == null) View.GONE else View.VISIBLE
+        binding.tooltipView.visibility = if (binding.tooltipView.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.titleView.visibility = if (binding.titleView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.subtitleView.setVisible()
+        binding.loadingList.setGone()
+        binding.loadingList.hideShimmer()
     }
 
     fun setIconDrawable(drawable: Drawable?) {
-        binding.iconLeft.setImageDrawable(drawable)
+        binding.iconView.setImageDrawable(drawable)
     }
 
     fun setText(text: String?) {
-        binding.text.text = text
+        binding.subtitleView.text = text
     }
 }

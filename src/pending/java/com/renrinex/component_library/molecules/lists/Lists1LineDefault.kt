@@ -12,7 +12,8 @@ import app.binding.ListLoadingTooltipBinding
 import app.extensions.loadImageTransformed
 import app.extensions.setGone
 import app.extensions.setVisible
-import app.imaging.ImageTransformation
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
 import app.resources.AttributeIds
 import app.resources.DrawableResources
 
@@ -58,7 +59,7 @@ class Lists1LineDefault @JvmOverloads constructor(
     }
 
     private fun clearError() {
-        binding.errorTip.text = ""
+        binding.tooltip.text = ""
     }
 
     private fun applyIcon() {
@@ -80,17 +81,17 @@ class Lists1LineDefault @JvmOverloads constructor(
         when {
             // The checkbox background wins; iconRight is not read at all when checkable is true.
             attributes.getBoolean(AttributeIds.Lists1LineDefault_checkable, false) -> {
-                binding.iconRight.background = ContextCompat.getDrawable(
+                binding.headerView.background = ContextCompat.getDrawable(
                     context,
                     DrawableResources.checkboxBackground
                 )
-                binding.iconRight.setVisible()
+                binding.headerView.setVisible()
             }
             else -> {
                 val icon = attributes.getResourceId(AttributeIds.Lists1LineDefault_iconRight, -1)
                 if (icon != -1) {
-                    binding.iconRight.background = ContextCompat.getDrawable(context, icon)
-                    binding.iconRight.setVisible()
+                    binding.headerView.background = ContextCompat.getDrawable(context, icon)
+                    binding.headerView.setVisible()
                 }
             }
         }
@@ -105,8 +106,8 @@ class Lists1LineDefault @JvmOverloads constructor(
             ?: run {
                 // Clearing the text, not only hiding it, keeps showContent from showing the title
                 // again.
-                binding.title.text = null
-                binding.title.setGone()
+                binding.titleText.text = null
+                binding.titleText.setGone()
             }
     }
 
@@ -115,38 +116,38 @@ class Lists1LineDefault @JvmOverloads constructor(
      * before loading.
      */
     fun showLoading() {
-        binding.iconLeft.setGone()
-        binding.iconRight.setGone()
-        binding.errorTip.setGone()
-        binding.title.setGone()
+        binding.icon.setGone()
+        binding.headerView.setGone()
+        binding.tooltip.setGone()
+        binding.titleText.setGone()
         // INVISIBLE keeps the text's space so the row keeps its height while the shimmer runs.
-        binding.text.visibility = View.INVISIBLE
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.showShimmer(true)
+        binding.subtitleText.visibility = View.INVISIBLE
+        binding.loadingList.setVisible()
+        binding.loadingList.showShimmer(true)
     }
 
     val text
-        get() = binding.text.text.toString()
+        get() = binding.subtitleText.text.toString()
 
     fun setChecked(checked: Boolean) {
         // Only sets the activated state; the look comes from the right icon's background drawable.
-        binding.iconRight.isActivated = checked
+        binding.headerView.isActivated = checked
     }
 
     fun setError(error: String?) {
         // Null hides the tip but keeps its last text, so a later showContent shows that text
         // again.
         error?.let { e ->
-            binding.errorTip.text = e
-            binding.errorTip.setVisible()
-        } ?: run { binding.errorTip.setGone() }
+            binding.tooltip.text = e
+            binding.tooltip.setVisible()
+        } ?: run { binding.tooltip.setGone() }
     }
 
     /**
      * Does not change visibility; the icon becomes visible only through showContent.
      */
     fun setIconDrawable(drawableRes: Int) {
-        binding.iconLeft.setImageResource(drawableRes)
+        binding.icon.setImageResource(drawableRes)
     }
 
     fun setShowDivider(showDivider: Boolean) {
@@ -156,12 +157,12 @@ class Lists1LineDefault @JvmOverloads constructor(
     }
 
     fun setText(@StringRes res: Int) {
-        binding.text.setText(res)
+        binding.subtitleText.setText(res)
     }
 
     fun setTitle(title: String) {
-        binding.title.text = title
-        binding.title.setVisible()
+        binding.titleText.text = title
+        binding.titleText.setVisible()
     }
 
     /**
@@ -170,33 +171,33 @@ class Lists1LineDefault @JvmOverloads constructor(
      */
     fun loadIcon(
         imageUrl: String?,
-        vararg transformations: ImageTransformation
-    ) = binding.iconLeft.loadImageTransformed(
-        url = imageUrl,
+        vararg transformations: Transformation<Bitmap>
+    ) = binding.icon.loadImageTransformed(
+        imageUrl = imageUrl,
         transformations = *transformations,
-        onSuccess = {
-            binding.iconLeft.setImageDrawable(it)
-            binding.iconLeft.setVisible()
+        onLoadCompleted = {
+            binding.icon.setImageDrawable(it)
+            binding.icon.setVisible()
         }
     )
 
     fun setIconDrawable(drawable: Drawable?) {
-        binding.iconLeft.setImageDrawable(drawable)
+        binding.icon.setImageDrawable(drawable)
     }
 
     fun setText(text: String?) {
-        binding.text.text = text
+        binding.subtitleText.text = text
     }
 
     fun showContent() {
         // Visibility follows content: call after setting icons, title and error, or they stay
         // hidden.
-        binding.iconLeft.visibility = if (binding.iconLeft.drawable == null) View.GONE else View.VISIBLE
-        binding.iconRight.visibility = if (binding.iconRight.background == null) View.GONE else View.VISIBLE
-        binding.errorTip.visibility = if (binding.errorTip.text.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.title.visibility = if (binding.title.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.text.setVisible()
-        binding.loadingIndicator.setGone()
-        binding.loadingIndicator.a()
+        binding.icon.visibility = if (binding.icon.drawable == null) View.GONE else View.VISIBLE
+        binding.headerView.visibility = if (binding.headerView.background == null) View.GONE else View.VISIBLE
+        binding.tooltip.visibility = if (binding.tooltip.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (binding.titleText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.subtitleText.setVisible()
+        binding.loadingList.setGone()
+        binding.loadingList.hideShimmer()
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import databinding.IncludedPanelBinding
+import app.binding.TooltipListBinding2
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.resources.AttributeIds
@@ -22,7 +22,7 @@ class Lists2LinesDefault @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = IncludedPanelBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = TooltipListBinding2.inflate(LayoutInflater.from(context), this)
     private val attributes =
         context.obtainStyledAttributes(attrs, AttributeIds.Lists2LinesDefault)
 
@@ -88,14 +88,14 @@ class Lists2LinesDefault @JvmOverloads constructor(
             AttributeIds.defaultBackgroundColor,
             ContextCompat.getColor(context, ColorResources.tooltipBackground)
         )
-        binding.errorTip.setupBackgroundColor(color)
+        binding.tooltip.setupBackgroundColor(color)
     }
 
     private fun applyHorizontalMargin() {
         val margin = attributes.getDimension(
             AttributeIds.defaultHorizontalMargin, 0f
         )
-        (binding.errorTip.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (binding.tooltip.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Only left and right change; top and bottom keep their current values. The dimension
             // is truncated, so 16.7px becomes 16.
             setMargins(margin.toInt(), topMargin, margin.toInt(), bottomMargin)
@@ -103,35 +103,35 @@ class Lists2LinesDefault @JvmOverloads constructor(
     }
 
     var label: String?
-        get() = binding.label.text.toString()
+        get() = binding.titleText.text.toString()
         set(value) {
-            binding.label.text = value
+            binding.titleText.text = value
         }
 
     var text: String?
-        get() = binding.text.text.toString()
+        get() = binding.subtitleText.text.toString()
         set(value) {
-            binding.text.text = value
+            binding.subtitleText.text = value
         }
 
     fun setLabel(@StringRes resId: Int) {
-        binding.label.setText(resId)
+        binding.titleText.setText(resId)
     }
 
     fun setText(@StringRes resId: Int) {
-        binding.text.setText(resId)
+        binding.subtitleText.setText(resId)
     }
 
     fun setLeftIconDrawable(@DrawableRes resId: Int) {
-        binding.iconLeft.setVisible()
-        binding.iconLeft.setImageResource(resId)
+        binding.icon.setVisible()
+        binding.icon.setImageResource(resId)
     }
 
     fun setRightIconDrawable(@DrawableRes resId: Int) {
-        binding.iconRight.setVisible()
+        binding.headerView.setVisible()
         // The right icon is a background, not an image, which is why showContent checks background
         // for it.
-        binding.iconRight.setBackgroundResource(resId)
+        binding.headerView.setBackgroundResource(resId)
     }
 
     fun setShowDivider(showDivider: Boolean) {
@@ -141,32 +141,32 @@ class Lists2LinesDefault @JvmOverloads constructor(
 
     fun setError(errorText: String?) {
         if (errorText != null) {
-            binding.errorTip.text = errorText
-            binding.errorTip.setVisible()
+            binding.tooltip.text = errorText
+            binding.tooltip.setVisible()
         } else {
-            binding.errorTip.setGone()
+            binding.tooltip.setGone()
         }
     }
 
     fun showContent() {
-        binding.iconLeft.visibility = if (binding.iconLeft.drawable != null) View.VISIBLE else View.GONE
-        binding.iconRight.visibility = if (binding.iconRight.background != null) View.VISIBLE else View.GONE
-        binding.errorTip.visibility = if (binding.errorTip.text.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.text.setVisible()
-        binding.label.setVisible()
-        binding.loadingIndicator.setGone()
-        binding.loadingIndicator.stopLoading()
+        binding.icon.visibility = if (binding.icon.drawable != null) View.VISIBLE else View.GONE
+        binding.headerView.visibility = if (binding.headerView.background != null) View.VISIBLE else View.GONE
+        binding.tooltip.visibility = if (binding.tooltip.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.subtitleText.setVisible()
+        binding.titleText.setVisible()
+        binding.loadingList.setGone()
+        binding.loadingList.stopShimmer()
     }
 
     fun showLoading() {
-        binding.iconLeft.setGone()
-        binding.iconRight.setGone()
-        binding.errorTip.setGone()
+        binding.icon.setGone()
+        binding.headerView.setGone()
+        binding.tooltip.setGone()
         // INVISIBLE rather than GONE keeps the height of both text lines while the indicator
         // shows.
-        binding.text.visibility = View.INVISIBLE
-        binding.label.visibility = View.INVISIBLE
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.setLoading(true)
+        binding.subtitleText.visibility = View.INVISIBLE
+        binding.titleText.visibility = View.INVISIBLE
+        binding.loadingList.setVisible()
+        binding.loadingList.setLoading(true)
     }
 }

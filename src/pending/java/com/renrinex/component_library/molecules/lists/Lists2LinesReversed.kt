@@ -12,7 +12,8 @@ import app.binding.TooltipConstraintBinding
 import app.extensions.loadImageTransformed
 import app.extensions.setGone
 import app.extensions.setVisible
-import q5.m_2
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
 import app.resources.AttributeIds
 import app.resources.DimenResources
 
@@ -99,7 +100,7 @@ class Lists2LinesReversed @JvmOverloads constructor(
             IconSize.SMALL -> {
                 // Assigning layoutParams back, not only mutating them, makes the view request a
                 // new layout with the new size.
-                binding.iconLeft.layoutParams = binding.iconLeft.layoutParams.apply {
+                binding.icon.layoutParams = binding.icon.layoutParams.apply {
                     // Width and height use the same dimension, so the icon stays square; the pixel
                     // value is truncated to Int.
                     width = resources.getDimension(DimenResources.iconSizeSmall).toInt()
@@ -108,7 +109,7 @@ class Lists2LinesReversed @JvmOverloads constructor(
             }
 
             IconSize.LARGE -> {
-                binding.iconLeft.layoutParams = binding.iconLeft.layoutParams.apply {
+                binding.icon.layoutParams = binding.icon.layoutParams.apply {
                     width = resources.getDimension(DimenResources.iconSizeLarge).toInt()
                     height = resources.getDimension(DimenResources.iconSizeLarge).toInt()
                 }
@@ -120,40 +121,40 @@ class Lists2LinesReversed @JvmOverloads constructor(
      * A null url leaves the icon untouched. The view is shown before the image arrives, and the
      * loaded drawable replaces whatever was there.
      */
-    fun loadIcon(url: String?, vararg transformations: m_2) {
+    fun loadIcon(url: String?, vararg transformations: Transformation<Bitmap>) {
         url?.let {
-            binding.iconLeft.setVisible()
-            binding.iconLeft.loadImageTransformed(it, *transformations) {
-                binding.iconLeft.setImageDrawable(it)
+            binding.icon.setVisible()
+            binding.icon.loadImageTransformed(it, *transformations) {
+                binding.icon.setImageDrawable(it)
             }
         }
     }
 
     fun setLabel(@StringRes labelId: Int) {
-        binding.label.setText(labelId)
+        binding.titleText.setText(labelId)
     }
 
     fun setText(@StringRes labelId: Int) {
-        binding.text.setText(labelId)
+        binding.subtitleText.setText(labelId)
     }
 
     fun setIconDrawable(@DrawableRes resId: Int) {
         // Unlike setRightIconDrawable, this does not change the icon's visibility.
-        binding.iconLeft.setImageResource(resId)
+        binding.icon.setImageResource(resId)
     }
 
     fun setIconDrawable(icon: Drawable) {
-        binding.iconLeft.setImageDrawable(icon)
+        binding.icon.setImageDrawable(icon)
     }
 
     fun setRightIconDrawable(@DrawableRes resId: Int) {
-        binding.iconRight.setVisible()
-        binding.iconRight.setBackgroundResource(resId)
+        binding.headerView.setVisible()
+        binding.headerView.setBackgroundResource(resId)
     }
 
     fun setRightIconClickListener(clickListener: () -> Unit) {
         // Replaces any listener set before.
-        binding.iconRight.setOnClickListener {
+        binding.headerView.setOnClickListener {
             onRightIconClick(clickListener, it)
         }
     }
@@ -163,15 +164,15 @@ class Lists2LinesReversed @JvmOverloads constructor(
     }
 
     var label: String?
-        get() = binding.label.text.toString()
+        get() = binding.titleText.text.toString()
         set(value) {
-            binding.label.text = value
+            binding.titleText.text = value
         }
 
     var text: String?
-        get() = binding.text.text.toString()
+        get() = binding.subtitleText.text.toString()
         set(value) {
-            binding.text.text = value
+            binding.subtitleText.text = value
         }
 
     fun setShowDivider(showDivider: Boolean) {
@@ -180,11 +181,11 @@ class Lists2LinesReversed @JvmOverloads constructor(
 
     fun setError(errorText: String?) {
         if (errorText != null) {
-            binding.errorTip.text = errorText
-            binding.errorTip.setVisible()
+            binding.tooltip.text = errorText
+            binding.tooltip.setVisible()
         } else {
             // GONE removes the tip's space, unlike the divider, which is only made INVISIBLE.
-            binding.errorTip.setGone()
+            binding.tooltip.setGone()
         }
     }
 }

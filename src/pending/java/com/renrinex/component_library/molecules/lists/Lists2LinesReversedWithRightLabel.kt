@@ -75,7 +75,7 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
      * when no text is set.
      */
     val label: String
-        get() = binding.label.text.toString()
+        get() = binding.subtitleText.text.toString()
 
     var rightLabel: String?
         get() = binding.titleText.text.toString()
@@ -94,7 +94,7 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
     }
 
     fun setLabel(@StringRes resId: Int) {
-        binding.label.setText(resId)
+        binding.subtitleText.setText(resId)
     }
 
     fun setText(@StringRes resId: Int) {
@@ -102,15 +102,15 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
     }
 
     fun setShowDivider(showDivider: Boolean) {
-        binding.divider.visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
+        binding.headerView.visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
     }
 
     fun setLabel(labelText: String?) {
         if (labelText != null) {
-            binding.label.text = labelText
-            binding.label.setVisible()
+            binding.subtitleText.text = labelText
+            binding.subtitleText.setVisible()
         } else {
-            binding.label.setGone()
+            binding.subtitleText.setGone()
         }
     }
 
@@ -118,20 +118,18 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
         // The divider and indicator are excluded so the divider keeps its setShowDivider state and
         // the indicator is handled below.
         forEachChildExcept(
-            this,
-            listOf(ViewIds.divider, ViewIds.loadingIndicator)
+            listOf(ViewIds.header, ViewIds.loadingList)
         ) { child -> child.visibility = View.VISIBLE }
-        binding.loadingIndicator.setGone()
-        binding.loadingIndicator.stopLoading()
+        binding.loadingList.setGone()
+        binding.loadingList.stopShimmer()
     }
 
     fun showLoading() {
         // GONE, not INVISIBLE, so the hidden children take no space while loading.
         forEachChildExcept(
-            this,
-            listOf(ViewIds.divider, ViewIds.loadingIndicator)
+            listOf(ViewIds.header, ViewIds.loadingList)
         ) { child -> child.visibility = View.GONE }
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.setLoading(true)
+        binding.loadingList.setVisible()
+        binding.loadingList.setLoading(true)
     }
 }

@@ -51,20 +51,20 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     fun setOnActionButtonClickListener(action: () -> Unit) {
         // Each call replaces the listener set before it.
-        binding.tooltipButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             action.invoke()
         }
     }
 
     fun setOnDismissButtonClickListener(action: () -> Unit) {
-        binding.dismissButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             action.invoke()
         }
     }
 
     fun setTooltipIconDrawable(@DrawableRes iconRes: Int) {
-        binding.tooltipIcon.setVisible()
-        binding.tooltipIcon.setImageResource(iconRes)
+        binding.leftIcon.setVisible()
+        binding.leftIcon.setImageResource(iconRes)
     }
 
     private fun applyArrowVisibility() {
@@ -72,9 +72,9 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         // When the arrow is hidden, direction and alignment are never applied, so the arrow's
         // constraints stay as the layout sets them.
         if (isArrowVisible.not()) {
-            binding.tooltipArrow.setGone()
+            binding.rightIcon.setGone()
         } else {
-            binding.tooltipArrow.setVisible()
+            binding.rightIcon.setVisible()
             val direction = styledAttributes.getInt(
                 AttributeIds.tooltipDirection,
                 TooltipDirection.UP.value
@@ -92,14 +92,14 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         )
         // The arrow is tinted with the bubble colour so the two look joined. If the drawable fails
         // to load, only the arrow changes.
-        binding.tooltipArrow.setColorFilter(color)
+        binding.rightIcon.setColorFilter(color)
 
         val drawable = AppCompatResources.getDrawable(context, DrawableResources.tooltipBackground)
 
         drawable?.let {
             val wrappedDrawable = DrawableCompat.wrap(it)
             DrawableCompat.setTint(wrappedDrawable, color)
-            binding.tooltipContent.background = wrappedDrawable
+            binding.container.background = wrappedDrawable
         }
     }
 
@@ -107,8 +107,8 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         val actionName = styledAttributes.getString(AttributeIds.tooltipButtonText)
         // The button is shown only when text is given. Otherwise its layout visibility stays.
         actionName?.let {
-            binding.tooltipButton.text = it
-            binding.tooltipButton.setVisible()
+            binding.actionButton.text = it
+            binding.actionButton.setVisible()
         }
     }
 
@@ -124,12 +124,12 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         val padding =
             styledAttributes.getDimensionPixelOffset(AttributeIds.tooltipPadding, -1)
         if (padding != -1) {
-            binding.tooltipContent.setPadding(padding, padding, padding, padding)
+            binding.container.setPadding(padding, padding, padding, padding)
         }
     }
 
     private fun applyDismissVisibility() {
-        binding.dismissButton.visibility =
+        binding.backButton.visibility =
             if (
                 styledAttributes.getBoolean(AttributeIds.tooltipDismissVisible, false)
             ) View.VISIBLE else View.GONE
@@ -150,10 +150,10 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     }
 
     private fun placeArrowAboveContent() {
-        val iconParams = binding.tooltipArrow.layoutParams as LayoutParams
+        val iconParams = binding.rightIcon.layoutParams as LayoutParams
         // Each placement sets one pair of fields and writes -1 to the other. This replaces values
         // from the layout or an earlier placement.
-        iconParams.topToBottom = binding.tooltipContent.id
+        iconParams.topToBottom = binding.container.id
         iconParams.bottomToBottom = -1
         // The default LEFT.value.toInt() is 0, which maps back to LEFT. So this view leans left by
         // default, while TooltipCenteredView centres.
@@ -165,19 +165,19 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                 )
             ).value
 
-        binding.tooltipArrow.layoutParams = iconParams
-        binding.tooltipArrow.requestLayout()
+        binding.rightIcon.layoutParams = iconParams
+        binding.rightIcon.requestLayout()
 
-        val contentParams = binding.tooltipContent.layoutParams as LayoutParams
+        val contentParams = binding.container.layoutParams as LayoutParams
         contentParams.topToTop = 0
         contentParams.topToBottom = -1
 
-        binding.tooltipContent.layoutParams = contentParams
-        binding.tooltipContent.requestLayout()
+        binding.container.layoutParams = contentParams
+        binding.container.requestLayout()
     }
 
     private fun placeArrowBelowContent() {
-        val iconParams = binding.tooltipArrow.layoutParams as LayoutParams
+        val iconParams = binding.rightIcon.layoutParams as LayoutParams
         iconParams.topToTop = 0
         iconParams.bottomToTop = -1
         iconParams.horizontalBias =
@@ -188,17 +188,17 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                 )
             ).value
 
-        binding.tooltipArrow.layoutParams = iconParams
-        binding.tooltipArrow.requestLayout()
+        binding.rightIcon.layoutParams = iconParams
+        binding.rightIcon.requestLayout()
 
-        val contentParams = binding.tooltipContent.layoutParams as LayoutParams
+        val contentParams = binding.container.layoutParams as LayoutParams
         // Same values as TooltipCenteredView.placeArrowTop: the content's i field points at the
         // arrow, and its h field is set to -1.
-        contentParams.topToBottom = binding.tooltipArrow.id
+        contentParams.topToBottom = binding.rightIcon.id
         contentParams.topToTop = -1
 
-        binding.tooltipContent.layoutParams = contentParams
-        binding.tooltipContent.requestLayout()
+        binding.container.layoutParams = contentParams
+        binding.container.requestLayout()
     }
 
     private fun setToolTipDirection(direction: TooltipDirection) {
@@ -209,13 +209,13 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     }
 
     private fun showUpArrow() {
-        binding.tooltipArrow.setImageResource(DrawableResources.arrowUp)
+        binding.rightIcon.setImageResource(DrawableResources.arrowUp)
         // UP pairs the arrowUp image with the constraint set that gives the content i = arrow id.
         placeArrowBelowContent()
     }
 
     private fun showDownArrow() {
-        binding.tooltipArrow.setImageResource(DrawableResources.arrowDown)
+        binding.rightIcon.setImageResource(DrawableResources.arrowDown)
         placeArrowAboveContent()
     }
 

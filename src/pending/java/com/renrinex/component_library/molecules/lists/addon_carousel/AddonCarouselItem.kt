@@ -22,19 +22,19 @@ internal class AddonCarouselItem @JvmOverloads constructor(
      */
     fun bind(model: AddonModel, unavailableMessage: String) = binding.apply {
         detail.text = model.name
-        addonImage.loadImageWithPlaceholder(model.image)
+        icon.loadImageWithPlaceholder(model.image)
         footer.text = model.priceTotal
         // The error message shows only for unavailable addons; its text is still set every time,
         // so the view never keeps an old message when recycled.
-        error.isGone = model.isAvailable
-        error.text = unavailableMessage
+        title.isGone = model.isAvailable
+        title.text = unavailableMessage
         // A null or empty duration hides the view, so an empty string never leaves a blank gap in
         // the card.
         model.durationInMinutes?.takeIf { it.isNotEmpty() }?.also {
-            durationInMinutes.setVisible()
-            durationInMinutes.text = model.durationInMinutes
+            subtitle.setVisible()
+            subtitle.text = model.durationInMinutes
         } ?: run {
-            durationInMinutes.setGone()
+            subtitle.setGone()
         }
 
         // The badge always gets one of two images, so a recycled card never keeps the previous

@@ -36,15 +36,15 @@ class Addons @JvmOverloads constructor(
     private var title: String = ""
 
     private fun updateVisibility() = with(binding) {
-        label.isGone = label.text.isBlank()
-        text.isGone = text.text.isBlank()
+        emptyText.isGone = emptyText.text.isBlank()
+        counterText.isGone = counterText.text.isBlank()
         // A missing icon attribute leaves the background null, and this check hides the icon then.
-        icon.isGone = (icon.background == null)
+        headerView.isGone = (headerView.background == null)
         // With no adapter the comparison is false, so the list stays visible; setItems always sets
         // an adapter before this runs.
-        addons.isGone = addons.adapter?.itemCount == 0
+        recyclerView.isGone = recyclerView.adapter?.itemCount == 0
         // The divider is not restored here, so whatever showLoading hid stays hidden.
-        loadingIndicator.setGone()
+        loadingLayout.setGone()
     }
 
     private fun setupViews() {
@@ -56,8 +56,8 @@ class Addons @JvmOverloads constructor(
 
     private fun setupRecycler() {
         title = typedArray.getString(R.styleable.Addons_title).orEmpty()
-        binding.addons.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.addons.addItemDecoration(
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context, R.dimen.carousel_item_spacing
             )
@@ -66,12 +66,12 @@ class Addons @JvmOverloads constructor(
 
     private fun setupDivider() {
         val isDividerActivated = typedArray.getBoolean(R.styleable.Addons_dividerActive, false)
-        binding.divider.isActivated = isDividerActivated
+        binding.footerView.isActivated = isDividerActivated
     }
 
     private fun setupLabel() {
         val label = typedArray.getString(R.styleable.Addons_label)
-        binding.label.text = label
+        binding.emptyText.text = label
     }
 
     private fun setupIcon() {
@@ -79,13 +79,13 @@ class Addons @JvmOverloads constructor(
         // the attribute is not set.
         val icon = typedArray.getResourceId(R.styleable.Addons_icon, RecyclerView.NO_POSITION)
         if (icon != RecyclerView.NO_POSITION) {
-            binding.icon.background = ContextCompat.getDrawable(context, icon)
+            binding.headerView.background = ContextCompat.getDrawable(context, icon)
         }
     }
 
     private fun setupText() {
         val text = typedArray.getString(R.styleable.Addons_text)
-        binding.text.text = text
+        binding.counterText.text = text
     }
 
     private fun setupCounter(items: List<AddonModel>) {
@@ -102,13 +102,13 @@ class Addons @JvmOverloads constructor(
     }
 
     fun showLoading() = with(binding) {
-        addons.setGone()
-        divider.setGone()
-        icon.setGone()
-        label.setGone()
-        text.setGone()
-        loadingIndicator.setVisible()
-        loadingIndicator.setLoading(true)
+        recyclerView.setGone()
+        footerView.setGone()
+        headerView.setGone()
+        emptyText.setGone()
+        counterText.setGone()
+        loadingLayout.setVisible()
+        loadingLayout.showShimmer(true)
     }
 
     /**
@@ -130,7 +130,7 @@ class Addons @JvmOverloads constructor(
 
         // A new adapter is built on every call, so click handlers and the title always match the
         // latest items.
-        binding.addons.adapter = AddonCarouselAdapter(title).apply {
+        binding.recyclerView.adapter = AddonCarouselAdapter(title).apply {
             setItemClickListener { item, _ -> onItemClicked(mapper.decode(item)) }
             setButtonClickListener { item, _ -> onSelectionClickListener(mapper.decode(item)) }
             setItems(models)
@@ -140,7 +140,7 @@ class Addons @JvmOverloads constructor(
         // position.
         models.find { it.isSelected }?.also { selected ->
             val selectedIndex = models.indexOf(selected)
-            binding.addons.smoothScrollToPosition(selectedIndex)
+            binding.recyclerView.smoothScrollToPosition(selectedIndex)
         }
 
         // The counter runs before updateVisibility, so the text view is checked against the
@@ -150,7 +150,7 @@ class Addons @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
-        binding.text.text = text
+        binding.counterText.text = text
     }
 
     /**

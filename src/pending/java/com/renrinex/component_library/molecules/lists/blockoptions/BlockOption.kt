@@ -38,18 +38,18 @@ internal class BlockOption @JvmOverloads constructor(
     }
 
     private fun setupIconLeft() = with(binding) {
-        iconLeft.setGone()
+        icon.setGone()
     }
 
     private fun setupIconRight() = with(binding) {
-        iconRight.setVisible()
-        iconRight.setBackgroundResource(R.drawable.ic_checkmark)
+        headerView.setVisible()
+        headerView.setBackgroundResource(R.drawable.ic_checkmark)
     }
 
     private fun setupLabelColor() = with(binding) {
         // These color state lists depend on the enabled and selected flags that bind sets on the
         // label and subtitle.
-        label.setTextColor(
+        titleText.setTextColor(
             getColorStateList(
                 R.color.tooltip_text_selected,
                 context
@@ -73,19 +73,19 @@ internal class BlockOption @JvmOverloads constructor(
     }
 
     private fun setIconRightSelected(isSelected: Boolean) = with(binding) {
-        binding.iconRight.isSelected = isSelected
+        binding.headerView.isSelected = isSelected
     }
 
     private fun bindLabel(model: BlockOptionModel, isSelected: Boolean) = with(binding) {
         val subTitle = model.getSubTitle()
         // A null subtitle hides the label, so rows without one get no empty line.
         if (subTitle == null)
-            label.setGone()
+            titleText.setGone()
         else {
-            label.text = model.getSubTitle()
-            label.isEnabled = model.isEnabled()
-            label.isSelected = isSelected
-            label.setVisible()
+            titleText.text = model.getSubTitle()
+            titleText.isEnabled = model.isEnabled()
+            titleText.isSelected = isSelected
+            titleText.setVisible()
         }
     }
 
@@ -98,7 +98,7 @@ internal class BlockOption @JvmOverloads constructor(
     fun bind(model: BlockOptionModel, showDivider: Boolean, isSelected: Boolean) {
         if (isSelected) {
             // Bold is added on top of the current typeface only when the row is selected.
-            binding.label.setTypeface(binding.label.typeface, Typeface.BOLD)
+            binding.titleText.setTypeface(binding.titleText.typeface, Typeface.BOLD)
             binding.subtitleText.setTypeface(binding.subtitleText.typeface, Typeface.BOLD)
 
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
-import databinding.TwoTextBinding
+import app.binding.TwoTextBinding2
 import app.converter.PillModel
 import app.extensions.dpToPx
 import app.extensions.getColor
@@ -24,7 +24,7 @@ class Pill @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
-    private val binding = TwoTextBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = TwoTextBinding2.inflate(LayoutInflater.from(context), this)
 
     init {
         // dpToPx converts the 1dp stroke to pixels.
@@ -36,31 +36,31 @@ class Pill @JvmOverloads constructor(
         )
         setStrokeColor(getColorStateList(ColorResources.pillStroke, context))
         setCardBackgroundColor(getColorStateList(ColorResources.pillBackground, context))
-        binding.title.setTextColor(getColorStateList(ColorResources.pillTitle, context))
-        binding.subtitle.setTextColor(getColorStateList(ColorResources.pillSubtitle, context))
+        binding.titleText.setTextColor(getColorStateList(ColorResources.pillTitle, context))
+        binding.subtitleText.setTextColor(getColorStateList(ColorResources.pillSubtitle, context))
     }
 
     private fun setSubtitle(data: PillModel) {
         // Both null and "" hide the subtitle with setGone.
         if (data.subTitle.isNullOrEmpty()) {
-            binding.subtitle.setGone()
+            binding.subtitleText.setGone()
         } else {
-            binding.subtitle.setVisible()
-            binding.subtitle.text = data.subTitle
-            binding.subtitle.isSelected = data.isSelected
-            binding.subtitle.isEnabled = data.isEnabled
+            binding.subtitleText.setVisible()
+            binding.subtitleText.text = data.subTitle
+            binding.subtitleText.isSelected = data.isSelected
+            binding.subtitleText.isEnabled = data.isEnabled
             // An explicit colour replaces the pillSubtitle state list set in init. A later model
             // without one does not restore it.
             data.subTitleColorRes?.let {
-                binding.subtitle.setTextColor(getColor(it, context))
+                binding.subtitleText.setTextColor(getColor(it, context))
             }
         }
     }
 
     private fun setTitle(data: PillModel) {
-        binding.title.text = data.title
-        binding.title.isSelected = data.isSelected
-        binding.title.isEnabled = data.isEnabled
+        binding.titleText.text = data.title
+        binding.titleText.isSelected = data.isSelected
+        binding.titleText.isEnabled = data.isEnabled
     }
 
     fun setData(model: PillModel) {

@@ -65,9 +65,9 @@ class Pills @JvmOverloads constructor(
     }
 
     private fun setupRecycler() {
-        binding.pills.layoutManager =
+        binding.recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.pills.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context,
                 DimenResources.pillSpacing
@@ -86,7 +86,7 @@ class Pills @JvmOverloads constructor(
     fun <T> setItems(items: List<T>, mapper: ObjectConverter<T>, onItemClicked: (T) -> Unit) {
         val pillViewItems = items.map { item -> mapper.wrap(item) }
 
-        binding.pills.adapter =
+        binding.recyclerView.adapter =
             PillAdapter(onPillClicked = { data -> onItemClicked.invoke(mapper.unwrap(data)) }).apply {
                 submitList(pillViewItems)
             }
@@ -95,28 +95,28 @@ class Pills @JvmOverloads constructor(
         // is.
         pillViewItems.firstOrNull { it.isSelected }
             ?.let { pill ->
-                binding.pills.smoothScrollToPosition(pillViewItems.indexOf(pill))
+                binding.recyclerView.smoothScrollToPosition(pillViewItems.indexOf(pill))
             }
         // Ends the loading state that init started.
         refreshVisibility()
     }
 
     fun showLoading() {
-        binding.iconLeft.setGone()
-        binding.title.setGone()
-        binding.pills.setGone()
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.startLoading(true)
+        binding.headerView.setGone()
+        binding.footerText.setGone()
+        binding.recyclerView.setGone()
+        binding.loadingList.setVisible()
+        binding.loadingList.showShimmer(true)
     }
 
     fun getPills(): List<PillModel> {
         // Empty until setItems has set an adapter.
-        return (binding.pills.adapter as PillAdapter?)?.currentList ?: emptyList()
+        return (binding.recyclerView.adapter as PillAdapter?)?.currentList ?: emptyList()
     }
 
     fun setIconDrawable(@DrawableRes iconRes: Int) {
-        binding.iconLeft.background = ContextCompat.getDrawable(context, iconRes)
-        binding.iconLeft.setVisible()
+        binding.headerView.background = ContextCompat.getDrawable(context, iconRes)
+        binding.headerView.setVisible()
     }
 
     fun setShowDivider(showDivider: Boolean) {
@@ -124,8 +124,8 @@ class Pills @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        binding.title.text = title
-        binding.title.visibility = View.VISIBLE
+        binding.footerText.text = title
+        binding.footerText.visibility = View.VISIBLE
     }
 
     /**
@@ -133,13 +133,13 @@ class Pills @JvmOverloads constructor(
      * with non-empty text. The loading indicator becomes INVISIBLE rather than GONE.
      */
     fun refreshVisibility() {
-        binding.iconLeft.visibility =
-            if (binding.iconLeft.background != null) View.VISIBLE else View.GONE
-        binding.title.visibility =
-            if (binding.title.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.pills.setVisible()
-        binding.loadingIndicator.visibility = View.INVISIBLE
-        binding.loadingIndicator.stopLoading()
+        binding.headerView.visibility =
+            if (binding.headerView.background != null) View.VISIBLE else View.GONE
+        binding.footerText.visibility =
+            if (binding.footerText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.recyclerView.setVisible()
+        binding.loadingList.visibility = View.INVISIBLE
+        binding.loadingList.stopShimmer()
     }
 
 }
