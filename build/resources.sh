@@ -18,6 +18,8 @@ if [ ! -f $T/aar-x/.done ]; then
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -s "$jar" ] && { unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 'module-info.class' || true; }
+      # Kotlin finds an AAR's top-level functions (bundleOf, viewModels...) through its module file
+      [ -s "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
     done
     vals=$(ls "$dir"/res/values*/*.xml 2>/dev/null || true)
     for v in $vals; do
