@@ -8,7 +8,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p $T/classes $T/test-classes $T/aar-x
-if [ ! -f $T/aar-x/.done ]; then
+if [ ! -f $T/aar-x/.done-km ]; then
   for aar in $T/aars/*.aar $T/test-aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$T/aar-x/$name
@@ -18,6 +18,8 @@ if [ ! -f $T/aar-x/.done ]; then
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -s "$jar" ] && { unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 'module-info.class' || true; }
+      # Kotlin finds a library's top-level functions (core-ktx children, viewModels...) through its .kotlin_module
+      [ -s "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
     done
     vals=$(ls "$dir"/res/values*/*.xml 2>/dev/null || true)
     for v in $vals; do
@@ -29,7 +31,7 @@ if [ ! -f $T/aar-x/.done ]; then
         -e 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' "$v"
     done
   done
-  touch $T/aar-x/.done
+  touch $T/aar-x/.done-km
 fi
 
 # every id that a library's R.txt names, declared once, since its layouts use @id/ without a +

@@ -4,7 +4,7 @@ import android.support.v4.media.TypeCheck;
 
 import j$.util.concurrent.ConcurrentHashMap;
 
-import functions.Mapper;
+import java.util.function.Function;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -51,10 +51,10 @@ public class SettablePromise implements Promise, Settable {
 
     static private class MappingPromise extends SettablePromise implements SuccessListener, FailureListener, CompletionListener {
 
-        private final Mapper mapper;
+        private final Function mapper;
         private final SettablePromise source;
 
-        MappingPromise(SettablePromise source, Mapper mapper) {
+        MappingPromise(SettablePromise source, Function mapper) {
             this.source = source;
             this.mapper = mapper;
             // Registers for success, failure and completion; a mapper exception becomes this
@@ -93,12 +93,12 @@ public class SettablePromise implements Promise, Settable {
 
     static private class FlatMapPromise extends SettablePromise implements SuccessListener, FailureListener {
 
-        private final Mapper mapper;
+        private final Function mapper;
         private final SettablePromise source;
 
         private Promise chained;
 
-        FlatMapPromise(SettablePromise source, Mapper mapper) {
+        FlatMapPromise(SettablePromise source, Function mapper) {
             this.source = source;
             this.mapper = mapper;
             // Completion of source is not listened for; this promise completes only through
@@ -226,7 +226,7 @@ public class SettablePromise implements Promise, Settable {
     }
 
     @Override
-    public SettablePromise flatMap(Mapper of) {
+    public SettablePromise flatMap(Function of) {
         return new SettablePromise.FlatMapPromise(this, of);
     }
 
@@ -268,7 +268,7 @@ public class SettablePromise implements Promise, Settable {
     }
 
     @Override
-    public SettablePromise map(Mapper op) {
+    public SettablePromise map(Function op) {
         return new SettablePromise.MappingPromise(this, op);
     }
 

@@ -10,4 +10,10 @@ public abstract class PrimaryResourceIds {
     public static int fourthId = R.id.google_pay_button;
     public static int fifthId = R.id.price_title;
     public static int sixthId = R.id.price_value;
+    public static int actionTextColor = R.color.actionTextColor;
+    public static int errorColor = R.color.errorColor;
+    public static int successColor = R.color.successColor;
+    public static int infoColor = R.color.infoColor;
+    public static int snackbarTextColor = R.color.snackbarTextColor;
+    public static int imageTintColor = R.color.imageTint;
 }

@@ -19,4 +19,5 @@ public abstract class ColorResources {
     public static int colorL = 2131100603;
     public static int colorM = 2131100606;
     public static int colorN = 2131100634;
+    public static int imageTint = 2131106304;
 }

@@ -12,4 +12,5 @@ public abstract class DimenResources {
     public static int dimenF = 2131166212;
     public static int dimenG = 2131166216;
     public static int dimenH = 2131166218;
+    public static int snackbarCornerRadius = 2131171840;
 }

@@ -17,25 +17,25 @@ public abstract class ValidationUtils extends Validator {
      * Null and empty both give EMPTY. String.matches needs the whole value to fit the configured
      * regex.
      */
-    public static FieldValidationResult validateRegexPattern(String value) {
-        if (value == null) return FieldValidationResult.EMPTY;
-        if (value.isEmpty()) return FieldValidationResult.EMPTY;
+    public static ValidationResult2 validateRegexPattern(String value) {
+        if (value == null) return ValidationResult2.EMPTY;
+        if (value.isEmpty()) return ValidationResult2.EMPTY;
         // check for mail
         if (!value.matches(ConfigProvider.getInstance().getEmailValidationRegex())) {
-            return FieldValidationResult.INVALID;
+            return ValidationResult2.INVALID;
         }
-        return FieldValidationResult.SUCCESS;
+        return ValidationResult2.SUCCESS;
     }
 
-    public static FieldValidationResult validatePasswordLength(String password) {
-        if (password == null) return FieldValidationResult.EMPTY;
-        if (password.isEmpty()) return FieldValidationResult.EMPTY;
+    public static ValidationResult2 validatePasswordLength(String password) {
+        if (password == null) return ValidationResult2.EMPTY;
+        if (password.isEmpty()) return ValidationResult2.EMPTY;
         // check password
         if (password.length() < ConfigProvider.getInstance().getPasswordMinLength()) {
-            return FieldValidationResult.TOO_SHORT;
+            return ValidationResult2.TOO_SHORT;
         }
 
-        return FieldValidationResult.SUCCESS;
+        return ValidationResult2.SUCCESS;
     }
 
     /**
@@ -76,33 +76,33 @@ public abstract class ValidationUtils extends Validator {
      * Only spaces are removed, before both the empty check and the regex. "   " gives EMPTY, and
      * "020 7946" is tested as "0207946"; tabs are kept.
      */
-    public static FieldValidationResult validatePhoneNumber(String phoneNumber) {
+    public static ValidationResult2 validatePhoneNumber(String phoneNumber) {
         if (phoneNumber == null) {
-            return FieldValidationResult.EMPTY;
+            return ValidationResult2.EMPTY;
         } else if (phoneNumber.replace(" ", "").isEmpty()) {
-            return FieldValidationResult.EMPTY;
+            return ValidationResult2.EMPTY;
         } else if (!phoneNumber.replace(" ", "").matches(ConfigProvider.getInstance().getPhoneValidationRegex())) {
-            return FieldValidationResult.INVALID;
+            return ValidationResult2.INVALID;
         }
-        return FieldValidationResult.SUCCESS;
+        return ValidationResult2.SUCCESS;
     }
 
     /**
      * location and its country id must be non-null. The minimum length applies only to country
      * "UK"; elsewhere any non-empty value passes.
      */
-    public static FieldValidationResult validateLocationField(String value, Location location) {
-        if (value == null) return FieldValidationResult.EMPTY;
-        if (value.isEmpty()) return FieldValidationResult.EMPTY;
+    public static ValidationResult2 validateLocationField(String value, Location location) {
+        if (value == null) return ValidationResult2.EMPTY;
+        if (value.isEmpty()) return ValidationResult2.EMPTY;
 
         // check length for location field
 
         if (location.getCountryId().equals("UK")) {
             if (value.length() < ConfigProvider.getInstance().getMinLocationFieldLength(location)) {
-                return FieldValidationResult.TOO_SHORT;
+                return ValidationResult2.TOO_SHORT;
             }
         }
 
-        return FieldValidationResult.SUCCESS;
+        return ValidationResult2.SUCCESS;
     }
 }

@@ -1,6 +1,6 @@
 package promise;
 
-import functions.Mapper;
+import java.util.function.Function;
 
 /**
  * Registration methods return a Promise so calls can be chained.
@@ -17,7 +17,7 @@ public interface Promise {
 
     Promise forwardTo(Settable other);
 
-    Promise flatMap(Mapper of);
+    Promise flatMap(Function of);
     
     Promise onCompletion(CompletionListener listener);
 
@@ -27,7 +27,7 @@ public interface Promise {
 
     boolean isFailed();
     
-    Promise map(Mapper op);
+    Promise map(Function op);
 
     /**
      * Completion listeners receive only the promise; values reach SuccessListener instead.

@@ -27,10 +27,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.attributes.PrimaryResourceIds;
-import app.attributes.SingleResourceIds;
 import app.attributes.TertiaryResourceIds;
-import imaging.ImageTransitions;
-import material.ResourceIds;
+import app.resources.DimenResources;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.material.R;
 
 /**
  * Util class for common view operations
@@ -204,7 +204,7 @@ public abstract class ViewUtils {
         snackbar.setAction(actionText, actionCallback);
 
         // The action view is styled after setAction, which is the call that makes it visible.
-        TextView actionTextView = snackbar.getView().findViewById(ResourceIds.snackbarAction);
+        TextView actionTextView = snackbar.getView().findViewById(R.id.snackbar_action);
         TextViewCompat.setTextAppearance(actionTextView, TertiaryResourceIds.actionTextStyle);
 
         snackbar.setActionTextColor(ContextCompat.getColor(parentView.getContext(), PrimaryResourceIds.actionTextColor));
@@ -237,15 +237,15 @@ public abstract class ViewUtils {
         // The colour is resolved from the snackbar's own context, so theme variants of the
         // resource apply.
         PaintDrawable background = new PaintDrawable(ContextCompat.getColor(snackbarView.getContext(), type.colorRes));
-        background.setCornerRadius(snackbarView.getResources().getDimension(SingleResourceIds.singleId));
+        background.setCornerRadius(snackbarView.getResources().getDimension(DimenResources.snackbarCornerRadius));
         snackbarView.setBackground(background);
 
         // The same dimension serves as the corner radius (as a float) and as the padding (rounded
         // to whole pixels).
-        int padding = snackbarView.getResources().getDimensionPixelSize(SingleResourceIds.singleId);
+        int padding = snackbarView.getResources().getDimensionPixelSize(DimenResources.snackbarCornerRadius);
         snackbarView.setPadding(padding, padding, padding, padding);
 
-        TextView snackbarMsgTv = snackbarView.findViewById(ResourceIds.snackbarText);
+        TextView snackbarMsgTv = snackbarView.findViewById(R.id.snackbar_text);
         TextViewCompat.setTextAppearance(snackbarMsgTv, TertiaryResourceIds.messageTextStyle);
         snackbarMsgTv.setTextColor(ContextCompat.getColor(parentView.getContext(), PrimaryResourceIds.snackbarTextColor));
 
@@ -258,7 +258,7 @@ public abstract class ViewUtils {
 
         // The cross-fade transition applies only to full-screen loads.
         if (fullScreen) {
-            request = request.G0(ImageTransitions.crossFade());
+            request = request.transition(DrawableTransitionOptions.withCrossFade());
         }
 
         request.into(imageView);
@@ -283,7 +283,7 @@ public abstract class ViewUtils {
         if (fullscreen) {
             Glide.with(context)
                     .load(url)
-                    .d()
+                    .centerInside()
                     .into(imageView);
         } else {
             Glide.with(context)

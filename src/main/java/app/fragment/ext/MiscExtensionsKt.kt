@@ -8,7 +8,7 @@ import app.log.NumberFormatUtils
 import java.util.concurrent.TimeUnit
 
 fun formatCurrency(price: Double, currencyId: String): String =
-    NumberFormatUtils.formatCurrencyAmount(currencyId, price, true)
+    NumberFormatUtils.formatCurrency(currencyId, price, true)
 
 fun Any.getClassName(): String = this::class.java.name
 
