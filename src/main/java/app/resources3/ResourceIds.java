@@ -329,6 +329,9 @@ public abstract class ResourceIds {
     public static int res2131558649 = 2131558649;
     public static int res2131558705 = 2131558705;
     public static int res2131558780 = 2131558780;
+
+
+    public static int itemContact = 2131566592;
     public static int baseLayout = 2131565568;
     public static int iconTextLayout = 2131563012;
     public static int listScreen = 2131563019;

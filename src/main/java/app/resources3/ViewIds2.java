@@ -1388,6 +1388,8 @@ abstract public class ViewIds2 {
 	public static int viewIdZg = 2131363486;
 	public static int viewIdZh = 2131363552;
 	public static int progressBar = 2131363588;
+	public static int contactName = 2131369984;
+	public static int contactAction = 2131369985;
 	public static int iconButton = 2131366400;
 	public static int buttonBarAction = 2131366401;
 	public static int itemIcon = 2131366413;
@@ -1932,4 +1934,15 @@ abstract public class ViewIds2 {
 	public static int pageCaption = 2131366976;
 	public static int pageSubtitle = 2131366977;
 	public static int pagePager = 2131366978;
+	public static int serviceHeader = 2131366991;
+	public static int tooltipContentLayout = 2131366992;
+	public static int tooltipPrimaryButton = 2131366993;
+	public static int tooltipDivider = 2131366994;
+	public static int tooltipView = 2131366995;
+	public static int tooltipTitleText = 2131366996;
+	public static int tooltipIcon = 2131366989;
+	public static int tooltipLoadingLayout = 2131366997;
+	public static int tooltipBodyText = 2131366998;
+	public static int tooltipLeftButton = 2131366999;
+	public static int tooltipRightButton = 2131367000;
 }
