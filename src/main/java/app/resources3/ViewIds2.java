@@ -1945,4 +1945,5 @@ abstract public class ViewIds2 {
 	public static int tooltipBodyText = 2131366998;
 	public static int tooltipLeftButton = 2131366999;
 	public static int tooltipRightButton = 2131367000;
+	public static int name = 2131368448;
 }
