@@ -8,7 +8,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p $T/classes $T/test-classes $T/aar-x
-if [ ! -f $T/aar-x/.done-km ]; then
+if [ ! -f $T/aar-x/.done ]; then
   for aar in $T/aars/*.aar $T/test-aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$T/aar-x/$name
@@ -18,7 +18,7 @@ if [ ! -f $T/aar-x/.done-km ]; then
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -s "$jar" ] && { unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 'module-info.class' || true; }
-      # Kotlin finds a library's top-level functions (core-ktx children, viewModels...) through its .kotlin_module
+      # Kotlin finds an AAR's top-level functions (bundleOf, viewModels...) through its module file
       [ -s "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
     done
     vals=$(ls "$dir"/res/values*/*.xml 2>/dev/null || true)
@@ -31,7 +31,7 @@ if [ ! -f $T/aar-x/.done-km ]; then
         -e 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' "$v"
     done
   done
-  touch $T/aar-x/.done-km
+  touch $T/aar-x/.done
 fi
 
 # every id that a library's R.txt names, declared once, since its layouts use @id/ without a +
