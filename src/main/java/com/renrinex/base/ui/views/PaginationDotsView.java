@@ -64,7 +64,7 @@ public class PaginationDotsView extends View implements ViewPager.OnPageChangeLi
     public void setViewPager(ViewPager viewPager)
     {
         pageCount = viewPager.getAdapter().getCount();
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         invalidate();
     }
 
@@ -100,7 +100,7 @@ public class PaginationDotsView extends View implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void m3(int position)
+    public void onPageSelected(int position)
     {
     }
 
@@ -121,7 +121,7 @@ public class PaginationDotsView extends View implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void c3(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }
