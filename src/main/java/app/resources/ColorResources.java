@@ -19,6 +19,7 @@ public abstract class ColorResources {
     public static int colorL = 2131100603;
     public static int colorM = 2131100606;
     public static int colorN = 2131100634;
+    public static int imageTint = 2131106304;
     public static int barBackground = 2131105792;
     public static int buttonBackground = 2131105793;
     public static int buttonForeground = 2131105794;
