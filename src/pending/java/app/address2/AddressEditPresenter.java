@@ -5,7 +5,7 @@ import com.renrinex.base.data.network.requests.UpdateBookingRequest;
 import com.renrinex.base.models.Address;
 import com.renrinex.base.models.Order;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import api.SafeObjectTask;
 
@@ -42,10 +42,10 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
             @Override
             public void handleResult(Object result)
             {
-                handleAddressResponse((h0_2) result);
+                handleAddressResponse((Response) result);
             }
 
-            public void handleAddressResponse(h0_2 apiResponse)
+            public void handleAddressResponse(Response apiResponse)
             {
                 if (apiResponse.e()) {
                     ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdated();
@@ -74,10 +74,10 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
             @Override
             public void handleResult(Object result)
             {
-                handleAppointmentResponse((h0_2) result);
+                handleAppointmentResponse((Response) result);
             }
 
-            public void handleAppointmentResponse(h0_2 apiResponse)
+            public void handleAppointmentResponse(Response apiResponse)
             {
                 if (apiResponse.e()) {
                     ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdated();

@@ -23,7 +23,7 @@ import api.SafeObjectTask;
 import app.call.JoinSupportChecker;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
-import k10.h0_2;
+import retrofit2.Response;
 import presenter.BasePresenter;
 
 /**
@@ -61,7 +61,7 @@ class ChatPresenter extends BasePresenter
 					@Override
 					public void handleResult(Object result)
 					{
-						final h0_2 response = (h0_2) result;
+						final Response response = (Response) result;
 
 						// A missing payload is treated like an unsuccessful response, so the view
 						// gets an error rather than empty policies.
@@ -81,7 +81,7 @@ class ChatPresenter extends BasePresenter
 	void loadVideoCall(long bookingId, final boolean showCallNow)
 	{
 		subscribe(AppPlugin.getInstance().getApi().getVideoCallData(bookingId),
-				new SafeObjectTask<h0_2<GetVideoCallDataResponse>>()
+				new SafeObjectTask<Response<GetVideoCallDataResponse>>()
 				{
 					@Override
 					public void handleError(Throwable e)
@@ -92,7 +92,7 @@ class ChatPresenter extends BasePresenter
 					}
 
 					@Override
-					public void handleResult(h0_2<GetVideoCallDataResponse> r)
+					public void handleResult(Response<GetVideoCallDataResponse> r)
 					{
 						// showCallNow is not used here; it is only forwarded to the view along
 						// with the join support computed from the call.
@@ -130,7 +130,7 @@ class ChatPresenter extends BasePresenter
 		final StartConversationRequest request = new StartConversationRequest(chatParticipants);
 
 		subscribe(AppPlugin.getInstance().getApi().startConversation(request),
-				new SafeObjectTask<h0_2<StartConversationResponse>>()
+				new SafeObjectTask<Response<StartConversationResponse>>()
 				{
 					@Override
 					public void handleError(Throwable e)
@@ -141,7 +141,7 @@ class ChatPresenter extends BasePresenter
 					}
 
 					@Override
-					public void handleResult(h0_2<StartConversationResponse> r)
+					public void handleResult(Response<StartConversationResponse> r)
 					{
 						// group is true only when more than one participant was passed in, e.g.
 						// two therapists gives true and one gives false.
@@ -163,7 +163,7 @@ class ChatPresenter extends BasePresenter
 		final UpdateAccountDetailsRequest request = new UpdateAccountDetailsRequest(automaticDetection);
 
 		subscribe(AppPlugin.getInstance().getApi().updateAccountDetails(request),
-				new SafeObjectTask<h0_2<UserSessionResponse>>()
+				new SafeObjectTask<Response<UserSessionResponse>>()
 				{
 					@Override
 					public void handleError(Throwable e)
@@ -174,7 +174,7 @@ class ChatPresenter extends BasePresenter
 					}
 
 					@Override
-					public void handleResult(h0_2<UserSessionResponse> r)
+					public void handleResult(Response<UserSessionResponse> r)
 					{
 						if (!r.e() || r.a() == null)
 						{
@@ -198,7 +198,7 @@ class ChatPresenter extends BasePresenter
 		final UpdateBookingRequest request = new UpdateBookingRequest(booking);
 
 		subscribe(AppPlugin.getInstance().getApi().updateBooking(booking.getId(), request),
-				new SafeObjectTask<h0_2<SingleBookingResponse>>()
+				new SafeObjectTask<Response<SingleBookingResponse>>()
 				{
 					@Override
 					public void handleError(Throwable e)
@@ -209,7 +209,7 @@ class ChatPresenter extends BasePresenter
 					}
 
 					@Override
-					public void handleResult(h0_2<SingleBookingResponse> r)
+					public void handleResult(Response<SingleBookingResponse> r)
 					{
 						// A successful response with no payload calls neither callback here.
 						if (!r.e())
@@ -234,7 +234,7 @@ class ChatPresenter extends BasePresenter
 		participants.add(new ChatParticipantUser(participantId, participantType));
 
 		subscribe(AppPlugin.getInstance().getApi().getConversationStatus(new StartConversationRequest(participants)),
-				new SafeObjectTask<h0_2<ConversationStatusResponse>>()
+				new SafeObjectTask<Response<ConversationStatusResponse>>()
 				{
 					@Override
 					public void handleError(Throwable e)
@@ -245,7 +245,7 @@ class ChatPresenter extends BasePresenter
 					}
 
 					@Override
-					public void handleResult(h0_2<ConversationStatusResponse> r)
+					public void handleResult(Response<ConversationStatusResponse> r)
 					{
 						if (!r.e() || r.a() == null)
 						{

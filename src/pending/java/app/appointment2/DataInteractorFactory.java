@@ -2,18 +2,18 @@ package app.appointment2;
 
 import com.mivobex.data.network.interactors.InboxMessagesRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new MarketingMessagesViewModel and takes a fresh repository from the
  * provider.
  */
-public final class DataInteractorFactory implements d_2<MarketingMessagesViewModel> {
-  private final a_2<InboxMessagesRepository> provider;
+public final class DataInteractorFactory implements Factory<MarketingMessagesViewModel> {
+  private final Provider<InboxMessagesRepository> provider;
 
-  public DataInteractorFactory(a_2<InboxMessagesRepository> provider) {
+  public DataInteractorFactory(Provider<InboxMessagesRepository> provider) {
     this.provider = provider;
   }
 
@@ -22,7 +22,7 @@ public final class DataInteractorFactory implements d_2<MarketingMessagesViewMod
     return newInstance(provider.get());
   }
 
-  public static DataInteractorFactory create(a_2<InboxMessagesRepository> provider) {
+  public static DataInteractorFactory create(Provider<InboxMessagesRepository> provider) {
     return new DataInteractorFactory(provider);
   }
 

@@ -3,21 +3,21 @@ package app.basket;
 import com.mivobex.data.ConfigProvider;
 import com.mivobex.data.preferences.PreferencesManager;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ConfigPreferencesFactory implements d_2<BasketViewModel> {
-  private final a_2<ConfigProvider> configProvider;
+public final class ConfigPreferencesFactory implements Factory<BasketViewModel> {
+  private final Provider<ConfigProvider> configProvider;
 
-  private final a_2<PreferencesManager> preferencesManagerProvider;
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  public ConfigPreferencesFactory(a_2<ConfigProvider> configProvider,
-      a_2<PreferencesManager> preferencesManagerProvider) {
+  public ConfigPreferencesFactory(Provider<ConfigProvider> configProvider,
+      Provider<PreferencesManager> preferencesManagerProvider) {
     this.configProvider = configProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
   }
@@ -28,8 +28,8 @@ public final class ConfigPreferencesFactory implements d_2<BasketViewModel> {
     return newInstance(configProvider.get(), preferencesManagerProvider.get());
   }
 
-  public static ConfigPreferencesFactory create(a_2<ConfigProvider> configProvider,
-      a_2<PreferencesManager> preferencesManagerProvider) {
+  public static ConfigPreferencesFactory create(Provider<ConfigProvider> configProvider,
+      Provider<PreferencesManager> preferencesManagerProvider) {
     return new ConfigPreferencesFactory(configProvider, preferencesManagerProvider);
   }
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static helpers that assign BasketFragment fields directly. The fields must stay visible to this
  * package.
  */
-public abstract class DialogMembersInjector implements a_2<BasketFragment> {
+public abstract class DialogMembersInjector implements MembersInjector<BasketFragment> {
    public static void injectAnalytics(BasketFragment instance, AnalyticsTracker analytics) {
       instance.analytics = analytics;
    }

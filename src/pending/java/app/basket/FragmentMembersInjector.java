@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static helpers that set fields on an existing fragment. The fields must stay visible to this
  * package.
  */
-public abstract class FragmentMembersInjector implements a_2<BasketBottomSheetFragment> {
+public abstract class FragmentMembersInjector implements MembersInjector<BasketBottomSheetFragment> {
    public static void injectAnalytics(BasketBottomSheetFragment instance, AnalyticsTracker analytics) {
       instance.analytics = analytics;
    }

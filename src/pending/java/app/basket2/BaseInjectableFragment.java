@@ -2,9 +2,9 @@ package app.basket2;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class BaseInjectableFragment implements a_2 {
+public abstract class BaseInjectableFragment implements MembersInjector {
 
     /**
      * The FeatureToggle argument is stored in the fragment's viewModelFactory2 field.

@@ -2,17 +2,17 @@ package app.basket2;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BasketViewModel, and nothing is cached between calls.
  */
-public final class PresenterFactory implements d_2 {
-  private final a_2 basketInteractorProvider;
+public final class PresenterFactory implements Factory {
+  private final Provider basketInteractorProvider;
 
-  public PresenterFactory(a_2 basketInteractorProvider) {
+  public PresenterFactory(Provider basketInteractorProvider) {
     this.basketInteractorProvider = basketInteractorProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PresenterFactory implements d_2 {
     return newInstance((BasketApiRepository) basketInteractorProvider.get());
   }
 
-  public static PresenterFactory create(a_2 basketInteractorProvider) {
+  public static PresenterFactory create(Provider basketInteractorProvider) {
     return new PresenterFactory(basketInteractorProvider);
   }
 

@@ -2,9 +2,9 @@ package app.basket3;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class FragmentViewModelInjector implements a_2<BasketSummarySheet> {
+public abstract class FragmentViewModelInjector implements MembersInjector<BasketSummarySheet> {
 
   /**
    * Assigns the field directly, so viewModelFactory must stay visible to this package.

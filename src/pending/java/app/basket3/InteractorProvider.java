@@ -2,22 +2,22 @@ package app.basket3;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ActiveBasketViewModel on every get(); no instance is cached between calls.
  */
-public final class InteractorProvider implements d_2<ActiveBasketViewModel> {
+public final class InteractorProvider implements Factory<ActiveBasketViewModel> {
 
-  private final a_2<BasketApiRepository> provider;
+  private final Provider<BasketApiRepository> provider;
 
-  public InteractorProvider(a_2<BasketApiRepository> provider) {
+  public InteractorProvider(Provider<BasketApiRepository> provider) {
     this.provider = provider;
   }
 
-  public static InteractorProvider create(a_2<BasketApiRepository> provider) {
+  public static InteractorProvider create(Provider<BasketApiRepository> provider) {
     return new InteractorProvider(provider);
   }
 

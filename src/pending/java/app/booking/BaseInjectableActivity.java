@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the fragment's fields. They must run before the fragment reads trackingClient
  * or viewModelFactory.
  */
-public abstract class BaseInjectableActivity implements a_2 {
+public abstract class BaseInjectableActivity implements MembersInjector {
 
     public static void injectDispatchingInjector(RebookCancelledAppointmentFragment injectable,
                                                  AnalyticsTracker clients) {

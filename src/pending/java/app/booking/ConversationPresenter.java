@@ -23,9 +23,9 @@ import app.fragment.ext.DateUtilsKt;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
 import com.mivobex.data.network.interactors.OrderInteractor;
-import k10.h0_2;
+import retrofit2.Response;
 import presenter.BasePresenter;
-import yv.a0_2;
+import kotlin.Unit;
 
 /**
  * Presenter for starting and checking conversations, video calls and booking recommendations
@@ -57,7 +57,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
             participantList.add(new ChatParticipantUser(Long.parseLong(therapist.getId()), ChatParticipantType.THERAPIST));
         }
 
-        ConversationPresenter.this.subscribeObservable(api.initConversation(new StartConversationRequest(participantList)), new SafeObjectTask<h0_2>() {
+        ConversationPresenter.this.subscribeObservable(api.initConversation(new StartConversationRequest(participantList)), new SafeObjectTask<Response>() {
             @Override
             public void handleError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error while starting conversation", e);
@@ -65,7 +65,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
             }
 
             @Override
-            public void handleResponse(h0_2 response) {
+            public void handleResponse(Response response) {
                 if (response.e() && response.a() != null) {
                     // The conversation counts as a group only with more than one therapist. One,
                     // or an empty list, gives false.
@@ -81,7 +81,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
     void bookRecommendation(final String orderId){
 
-        subscribeObservable(bookingInteractor.cancelOrder(orderId), new SafeObjectTask<a0_2>() {
+        subscribeObservable(bookingInteractor.cancelOrder(orderId), new SafeObjectTask<Unit>() {
             @Override
             public void handleError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error booking recommendation", e);
@@ -93,7 +93,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
             }
 
             @Override
-            protected void handleResponse(a0_2 response) {
+            protected void handleResponse(Unit response) {
                 view.onBookingSuccess();
             }
         });
@@ -106,7 +106,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
         List<ChatParticipantUser> participantList = new ArrayList<>();
         participantList.add(new ChatParticipantUser(userId, ChatParticipantType.THERAPIST));
 
-        subscribeObservable(api.getConversationStatus(new StartConversationRequest(participantList)), new SafeObjectTask<h0_2>() {
+        subscribeObservable(api.getConversationStatus(new StartConversationRequest(participantList)), new SafeObjectTask<Response>() {
             @Override
             public void handleError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error while checking conversation status", e);
@@ -114,7 +114,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
             }
 
             @Override
-            public void handleResponse(h0_2 response) {
+            public void handleResponse(Response response) {
                 if (response.e() && response.a() != null) {
                     view.setConversationEnabled(((ConversationStatusResponse) response.a()).isEnabled());
                 } else {
@@ -154,7 +154,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
     }
 
     void fetchVideoCallData(final long callId){
-        subscribeObservable(api.getVideoCallData(callId), new SafeObjectTask<h0_2>() {
+        subscribeObservable(api.getVideoCallData(callId), new SafeObjectTask<Response>() {
             @Override
             public void handleError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error while getting video call data", e);
@@ -162,7 +162,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
             }
 
             @Override
-            public void handleResponse(h0_2 response) {
+            public void handleResponse(Response response) {
                 if (response.e() && response.a() != null) {
                     Call call = ((GetVideoCallDataResponse) response.a()).getCall();
                     // Join support is worked out from the provider, URL and type of the same call

@@ -48,7 +48,7 @@ import therapist3.TherapistDetailCallbacks;
 import therapist3.TherapistDetailFragment;
 import ui.decoration.DividerItemDecoration;
 import vr.PaymentFragmentFactory;
-import yv.a0_2;
+import kotlin.Unit;
 
 import j$.util.DesugarTimeZone;
 import j$.util.Objects;
@@ -484,10 +484,10 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     /**
      * Return value required by the callback type of setBanner.
      */
-    private a0_2 onBannerClick(ImageWithTitleBannerData data, View view) {
+    private Unit onBannerClick(ImageWithTitleBannerData data, View view) {
         tracker.trackEvent(StringResources.event_membership_banner_clicked);
         openUrl(data.getUrl());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void onNoOpClick(View view) {

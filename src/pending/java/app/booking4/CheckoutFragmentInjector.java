@@ -6,13 +6,13 @@ import com.mivobex.data.preferences.PreferencesManager;
 import analytics.AnalyticsTracker;
 import app.deeplink3.DeepLinkHandler;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for CheckoutFragment's package-private fields. They only reach those fields while
  * this class stays in the same package.
  */
-public abstract class CheckoutFragmentInjector implements a_2 {
+public abstract class CheckoutFragmentInjector implements MembersInjector {
     public static void injectConfigProvider(CheckoutFragment instance, ConfigProvider configProvider) {
         instance.configProvider = configProvider;
     }

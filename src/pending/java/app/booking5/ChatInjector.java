@@ -2,7 +2,7 @@ package app.booking5;
 
 import analytics.AnalyticsTracker;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets only the tracking client field on BookingSummaryFragment.

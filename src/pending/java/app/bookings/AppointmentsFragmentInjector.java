@@ -2,9 +2,9 @@ package app.bookings;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class AppointmentsFragmentInjector implements a_2 {
+public abstract class AppointmentsFragmentInjector implements MembersInjector {
 
     /**
      * Sets the field directly, so analytics must stay visible within this package.

@@ -8,9 +8,9 @@ import api.SafeObjectTask;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
 
-import dt.u_2;
+import io.reactivex.Single;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -38,7 +38,7 @@ public class AppointmentsPresenter extends BasePresenter {
         this.api = plugin.getService();
     }
 
-    private void fetchAppointments(u_2 request) {
+    private void fetchAppointments(Single request) {
         // Calls made while a page is loading or after the last page are dropped, so overlapping
         // scroll triggers don't fetch twice.
         if (loading || !hasMore) {
@@ -48,13 +48,13 @@ public class AppointmentsPresenter extends BasePresenter {
         AppLogger.logDebug(TAG, "fetching appointments, start = " + offset);
 
         loading = true;
-        subscribeObservable(request, new SafeObjectTask<h0_2<GetOrdersResponse>>() {
+        subscribeObservable(request, new SafeObjectTask<Response<GetOrdersResponse>>() {
             @Override
-            public void onSuccess(h0_2<GetOrdersResponse> resp) {
+            public void onSuccess(Response<GetOrdersResponse> resp) {
                 handleResponse(resp);
             }
 
-            public void handleResponse(h0_2<GetOrdersResponse> resp) {
+            public void handleResponse(Response<GetOrdersResponse> resp) {
                 loading = false;
                 if (resp.e() && resp.a() != null) {
                     // A total under 10 marks the last page. For example, a total of 7 sets hasMore

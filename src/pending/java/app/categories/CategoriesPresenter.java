@@ -10,7 +10,7 @@ import app.log.AppLogger;
 
 import app.startup.AppPlugin;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -29,7 +29,7 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
   void loadCategories(Order order) {
     subscribeObservable(
         AppPlugin.getInstance().getApi().getCategories(order.getServiceAreaId(),
-            order.getCityId()), new SafeObjectTask<h0_2<GetCategoriesResponse>>() {
+            order.getCityId()), new SafeObjectTask<Response<GetCategoriesResponse>>() {
           @Override
           public void onError(Throwable error) {
             AppLogger.logException(TAG, "error while retrieving categories", error);
@@ -37,7 +37,7 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
           }
 
           @Override
-          public void onSuccess(h0_2<GetCategoriesResponse> resp) {
+          public void onSuccess(Response<GetCategoriesResponse> resp) {
             if (!resp.e() || resp.a() == null) {
               view.showCategoriesError(AppPlugin.getInstance().getErrorMessage(resp));
             } else {
@@ -52,7 +52,7 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
     // The location goes out as one "lat,lng" string, for example "51.5,-0.12".
     subscribeObservable(AppPlugin.getInstance().getApi().checkLocation(
         order.getLat() + "," + order.getLng()
-    ), new SafeObjectTask<h0_2<CheckLocationResponse>>() {
+    ), new SafeObjectTask<Response<CheckLocationResponse>>() {
       @Override
       public void onError(Throwable error) {
         AppLogger.logException(TAG, "error while checking location", error);
@@ -60,7 +60,7 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
       }
 
       @Override
-      public void onSuccess(h0_2<CheckLocationResponse> resp) {
+      public void onSuccess(Response<CheckLocationResponse> resp) {
         if (!resp.e() || resp.a() == null) {
           view.showLocationError(AppPlugin.getInstance().getErrorMessage(resp));
         } else {

@@ -42,7 +42,7 @@ import app.log.AndroidUtils;
 
 import recyclerview.ViewUtilsKt;
 
-import yv.a0_2;
+import kotlin.Unit;
 
 /**
  * Conversation list with pull-to-refresh. After a non-empty load, it may show a prompt to enable
@@ -131,9 +131,9 @@ public class ChatConversationsFragment extends BaseScreenFragment<ChatConversati
         binding.refreshLayout.setRefreshing(false);
     }
 
-    private a0_2 onBackClicked() {
+    private Unit onBackClicked() {
         popBackStackSafely();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -150,19 +150,19 @@ public class ChatConversationsFragment extends BaseScreenFragment<ChatConversati
         showDialogFragment(ChatFragment.newInstance(conversation.getId()), true);
     }
 
-    private a0_2 onEnableNotificationsClicked() {
+    private Unit onEnableNotificationsClicked() {
         AndroidUtils.openNotificationSettings(f7());
         analytics.trackEvent(StringResources.event_chat_notifications_prompt_action);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private a0_2 onDismissPromptClicked() {
+    private Unit onDismissPromptClicked() {
         // The current time in milliseconds is stored. showUnreadPrompt later measures days from
         // this value.
         preferencesManager.setChatListNotificationsPromptLastDismiss(System.currentTimeMillis());
         ViewUtilsKt.collapseView(binding.tooltipView, binding.scrollView);
         analytics.trackEvent(StringResources.event_chat_notifications_prompt_dismiss);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     private void updateEmptyState() {

@@ -7,14 +7,14 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * These static setters fill the fragment's package-private fields. They must run, through
  * injectChatConversationsFragment in onAttach, before the view code reads preferencesManager,
  * configProvider and analytics.
  */
-public abstract class ChatConversationsFragmentInjector implements a_2 {
+public abstract class ChatConversationsFragmentInjector implements MembersInjector {
     public static void injectConfigProvider(ChatConversationsFragment instance,
                                             ConfigProvider configProvider) {
         instance.configProvider = configProvider;

@@ -4,12 +4,12 @@ import app.startup.AppPlugin;
 
 import com.renrinex.base.data.network.responses.GetConversationsResponse;
 
-import dt.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import api.SafeObjectTask;
 
@@ -44,7 +44,7 @@ class ChatConversationsPresenter extends BasePresenter {
         );
     }
 
-    private void load(u_2 request, boolean more) {
+    private void load(Single request, boolean more) {
         if (more) {
             // Loads for more pages are ignored when no pages remain or a load is already running.
             // Full reloads always proceed.
@@ -67,10 +67,10 @@ class ChatConversationsPresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object result) {
-                handleResponse((h0_2) result);
+                handleResponse((Response) result);
             }
 
-            public void handleResponse(h0_2 result) {
+            public void handleResponse(Response result) {
                 GetConversationsResponse conversationsResponse = (GetConversationsResponse) result.a();
 
                 if (result.e() && conversationsResponse != null) {

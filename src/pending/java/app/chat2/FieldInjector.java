@@ -11,9 +11,9 @@ import analytics.AnalyticsTracker;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class FieldInjector implements a_2 {
+public abstract class FieldInjector implements MembersInjector {
   public static void injectConfigProvider(ChatFragment instance,
       ConfigProvider configProvider) {
     instance.configProvider = configProvider;

@@ -5,19 +5,19 @@ import com.mivobex.data.network.interactors.OrderInteractor;
 
 import app.chat3.RealtimeChatClient;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
-public final class TherapistProviderFactory implements d_2 {
-  private final a_2 firstProvider;
+public final class TherapistProviderFactory implements Factory {
+  private final Provider firstProvider;
 
-  private final a_2 secondProvider;
+  private final Provider secondProvider;
 
-  private final a_2 thirdProvider;
+  private final Provider thirdProvider;
 
-  public TherapistProviderFactory(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider) {
+  public TherapistProviderFactory(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -29,8 +29,8 @@ public final class TherapistProviderFactory implements d_2 {
         (RealtimeChatClient) thirdProvider.get());
   }
 
-  public static TherapistProviderFactory create(a_2 firstProvider,
-      a_2 secondProvider, a_2 thirdProvider) {
+  public static TherapistProviderFactory create(Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider) {
     return new TherapistProviderFactory(firstProvider, secondProvider, thirdProvider);
   }
 

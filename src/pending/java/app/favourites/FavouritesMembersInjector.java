@@ -6,7 +6,7 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import split.FeatureToggle;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write straight into FavouritesFragment fields, so those fields must be

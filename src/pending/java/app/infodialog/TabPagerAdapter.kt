@@ -1,9 +1,9 @@
 package app.infodialog
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class TabPagerAdapter(private val fragmentManager: FragmentManager, private val fragments: List<InfoPageFragment>) : h0_2(fragmentManager) {
+class TabPagerAdapter(private val fragmentManager: FragmentManager, private val fragments: List<InfoPageFragment>) : FragmentPagerAdapter(fragmentManager) {
 
     /**
      * Position indexes straight into fragments, so it must stay below the count returned by d().

@@ -2,7 +2,7 @@ package app.login;
 
 import com.mivobex.data.ConfigProvider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the field directly, so configProvider must stay package-visible.

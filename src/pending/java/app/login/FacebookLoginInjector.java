@@ -3,7 +3,7 @@ package app.login;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that a dependency injector calls to fill LoginFragment's fields. They write the

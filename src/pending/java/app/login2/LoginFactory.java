@@ -9,29 +9,29 @@ import app.startup.AppPlugin;
 import com.facebook.j_2;
 import com.facebook.login.x_2;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call reads all five providers again and builds a new SignInViewModel; nothing is
  * cached here.
  */
-public final class LoginFactory implements d_2 
+public final class LoginFactory implements Factory 
 {
-	private final a_2 facebookLoginProvider;
+	private final Provider facebookLoginProvider;
 	
-	private final a_2 sessionProvider;
+	private final Provider sessionProvider;
 	
-	private final a_2 profileProvider;
+	private final Provider profileProvider;
 	
-	private final a_2 loginManagerProvider;
+	private final Provider loginManagerProvider;
 	
-	private final a_2 settingsProvider;
+	private final Provider settingsProvider;
 	
-	public LoginFactory(a_2 facebookLoginProvider,
-			a_2 sessionProvider, a_2 profileProvider, a_2 loginManagerProvider,
-			a_2 settingsProvider) 
+	public LoginFactory(Provider facebookLoginProvider,
+			Provider sessionProvider, Provider profileProvider, Provider loginManagerProvider,
+			Provider settingsProvider) 
 	{
 		this.facebookLoginProvider = facebookLoginProvider;
 		this.sessionProvider = sessionProvider;
@@ -52,9 +52,9 @@ public final class LoginFactory implements d_2
 				(ApiService) settingsProvider.get());
 	}
 	
-	public static LoginFactory create(a_2 facebookLoginProvider,
-			a_2 sessionProvider, a_2 profileProvider, a_2 loginManagerProvider,
-			a_2 settingsProvider) {
+	public static LoginFactory create(Provider facebookLoginProvider,
+			Provider sessionProvider, Provider profileProvider, Provider loginManagerProvider,
+			Provider settingsProvider) {
 		return new LoginFactory(facebookLoginProvider, sessionProvider, profileProvider, loginManagerProvider, settingsProvider);
 	}
 	

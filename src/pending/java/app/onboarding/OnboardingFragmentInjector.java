@@ -4,13 +4,13 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * The fields these setters assign are package-private, so setters in the same package can reach
  * them.
  */
-public abstract class OnboardingFragmentInjector implements a_2 {
+public abstract class OnboardingFragmentInjector implements MembersInjector {
 
   public static void injectPreferencesManager(OnboardingFragment instance, PreferencesManager value) {
     instance.preferencesManager = value;

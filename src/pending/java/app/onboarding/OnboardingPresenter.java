@@ -8,7 +8,7 @@ import app.log.AppLogger;
 
 import app.startup.AppPlugin;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -26,7 +26,7 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
    */
   public void loadAddresses() {
     subscribeObservable(AppPlugin.getInstance().getApi().getAddresses(),
-        new SafeObjectTask<h0_2<GetAddressesResponse>>() {
+        new SafeObjectTask<Response<GetAddressesResponse>>() {
           @Override
           public void onError(Throwable error) {
             AppLogger.logException(TAG, "error while retrieving addresses", error);
@@ -34,7 +34,7 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
           }
 
           @Override
-          public void onSuccess(h0_2<GetAddressesResponse> resp) {
+          public void onSuccess(Response<GetAddressesResponse> resp) {
             if (!resp.e() || resp.a() == null) {
               view.showAddressesError(AppPlugin.getInstance().getErrorMessage(resp));
             } else {

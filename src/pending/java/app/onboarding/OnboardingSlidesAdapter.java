@@ -2,11 +2,11 @@ package app.onboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-class OnboardingSlidesAdapter extends h0_2 {
+class OnboardingSlidesAdapter extends FragmentPagerAdapter {
 
   /**
    * These are the same instances held in OnboardingFragment.slides, so that fragment's direct

@@ -5,13 +5,13 @@ import analytics.AnalyticsTracker;
 import com.mivobex.data.ConfigProvider;
 import com.mivobex.data.preferences.PreferencesManager;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * These static setters fill the fragment's package-private fields. They must run before
  * onViewCreated, where the fields are read.
  */
-public abstract class TherapistDetailInjector implements a_2 {
+public abstract class TherapistDetailInjector implements MembersInjector {
     public static void injectConfigProvider(TherapistDetailFragment instance, ConfigProvider configProvider) {
         instance.configProvider = configProvider;
     }

@@ -19,7 +19,7 @@ import com.renrinex.base.data.network.responses.AddToFavouriteResponse;
 import com.renrinex.base.models.FavouriteType;
 import com.renrinex.base.models.Therapist;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -39,9 +39,9 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
 
     // Adding uses the therapist id. Removing uses the favourite id stored after a successful add.
     final AddToFavouritesRequest request = new AddToFavouritesRequest(therapist.getId(), FavouriteType.THERAPIST);
-    subscribeObservable(AppPlugin.getInstance().getApi().addToFavourites(request), new SafeObjectTask<h0_2<AddToFavouriteResponse>>() {
+    subscribeObservable(AppPlugin.getInstance().getApi().addToFavourites(request), new SafeObjectTask<Response<AddToFavouriteResponse>>() {
       @Override
-      protected void handleResult(h0_2<AddToFavouriteResponse> response) {
+      protected void handleResult(Response<AddToFavouriteResponse> response) {
         handleResponse(response);
       }
 
@@ -52,7 +52,7 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
         view.showAddFavouriteError(null);
       }
 
-      protected void handleResponse(h0_2<AddToFavouriteResponse> response) {
+      protected void handleResponse(Response<AddToFavouriteResponse> response) {
         // Success needs both e() to be true and a non-null body. Anything else shows the error
         // message built from the response.
         if (response.e() && response.a() != null) {
@@ -69,9 +69,9 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
   void removeFavourite(final Therapist therapist) {
     AnalyticsTracker.getInstance().trackEvent(StringResources.analyticsRemoveFavourite, Pair.create("id", therapist.getFavouriteId()), Pair.create("type", FavouriteType.THERAPIST));
 
-    subscribeObservable(AppPlugin.getInstance().getApi().removeFromFavourites(therapist.getFavouriteId()), new SafeObjectTask<h0_2<Void>>() {
+    subscribeObservable(AppPlugin.getInstance().getApi().removeFromFavourites(therapist.getFavouriteId()), new SafeObjectTask<Response<Void>>() {
       @Override
-      public void handleResult(h0_2<Void> response) {
+      public void handleResult(Response<Void> response) {
         handleResponse(response);
       }
 
@@ -81,7 +81,7 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
         view.showRemoveFavouriteError(null);
       }
 
-      public void handleResponse(h0_2<Void> response) {
+      public void handleResponse(Response<Void> response) {
         if (response.e() && response.a() != null) {
           // Clears the favourite id once the server confirms removal.
           therapist.setFavouriteId(null);

@@ -2,9 +2,9 @@ package app.therapists2;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class TherapistsFragmentInjector implements a_2<TherapistsFragment> {
+public abstract class TherapistsFragmentInjector implements MembersInjector<TherapistsFragment> {
 
   /**
    * Assigns the field directly, so analytics must stay visible to this package.

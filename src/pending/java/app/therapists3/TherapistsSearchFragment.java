@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import navigation.Navigator;
 
@@ -61,7 +61,7 @@ import therapist.TherapistSummaryMapper;
  * Therapist list screen. It shows removable chips for active filters, the sort and the search
  * text. Search is debounced. The gender filter choice is kept in preferences.
  */
-public abstract class TherapistsSearchFragment<B extends a_2> extends BaseScreenActivity<B, TherapistFilterView, TherapistSearchPresenter>
+public abstract class TherapistsSearchFragment<B extends ViewBinding> extends BaseScreenActivity<B, TherapistFilterView, TherapistSearchPresenter>
 		implements TherapistSearchView, TherapistsFilterFragment.FilterDismissListener {
 
 	private static final String LOG_TAG = "po.h";

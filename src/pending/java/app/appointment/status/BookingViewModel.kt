@@ -18,8 +18,8 @@ import com.mivobex.data.preferences.PreferencesManager
 import app.fragment.ext.Result
 import app.fragment.ext.SingleLiveEvent
 import ext.subscribeMaybe
-import gt.b_2
-import k10.h0_2
+import io.reactivex.disposables.Disposable
+import retrofit2.Response
 import app.log.AppLogger
 import app.startup.AppPlugin
 
@@ -41,7 +41,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
     private val conversationState = SingleLiveEvent<Result>()
     val conversation: LiveData<Result> = conversationState
 
-    private var statusDisposable: b_2? = null
+    private var statusDisposable: Disposable? = null
 
     fun startConversation2(participants: List<ChatParticipant>){
         // Posted first so the previous conversation result is replaced while the request runs.
@@ -84,7 +84,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
         addDisposable(disposable)
     }
 
-    private fun onBookingStatusResponse(response: h0_2<*>) {
+    private fun onBookingStatusResponse(response: Response<*>) {
         if (response.e() && response.a() != null) {
             val subscriptionResponse = response.a() as GetOrderStatusResponse
             val model = BookingStatusModel(AppointmentStatus.valueFromKey(subscriptionResponse.status),
@@ -98,7 +98,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
         }
     }
 
-    private fun onStartConversationResponse(response: h0_2<*>,
+    private fun onStartConversationResponse(response: Response<*>,
                                             participants: List<ChatParticipant>) {
         if (response.e() && response.a() != null) {
             val subscriptionResponse = response.a() as StartConversationResponse
@@ -112,7 +112,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
         }
     }
 
-    private fun onVoipTokenResponse(response: h0_2<*>, therapist: Therapist) {
+    private fun onVoipTokenResponse(response: Response<*>, therapist: Therapist) {
         if (response.e() && response.a() != null) {
             // The body is cast straight to String, so any other body type throws
             // ClassCastException here.

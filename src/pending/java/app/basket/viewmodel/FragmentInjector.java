@@ -4,9 +4,9 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class FragmentInjector implements a_2<TherapistBookingFragment> {
+public abstract class FragmentInjector implements MembersInjector<TherapistBookingFragment> {
     public static void injectPreferences(TherapistBookingFragment instance, PreferencesManager preferencesManager) {
         instance.preferencesManager = preferencesManager;
     }

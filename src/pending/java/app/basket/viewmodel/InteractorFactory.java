@@ -2,18 +2,18 @@ package app.basket.viewmodel;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new BasketViewModel. The repository is taken from the injected provider on
  * every call.
  */
-public final class InteractorFactory implements d_2<BasketViewModel> {
-    private final a_2<BasketApiRepository> basketApiServiceProvider;
+public final class InteractorFactory implements Factory<BasketViewModel> {
+    private final Provider<BasketApiRepository> basketApiServiceProvider;
 
-    public InteractorFactory(a_2<BasketApiRepository> basketApiServiceProvider) {
+    public InteractorFactory(Provider<BasketApiRepository> basketApiServiceProvider) {
         this.basketApiServiceProvider = basketApiServiceProvider;
     }
 
@@ -22,7 +22,7 @@ public final class InteractorFactory implements d_2<BasketViewModel> {
         return provide(basketApiServiceProvider.get());
     }
 
-    public static InteractorFactory create(a_2<BasketApiRepository> interactorProvider) {
+    public static InteractorFactory create(Provider<BasketApiRepository> interactorProvider) {
         return new InteractorFactory(interactorProvider);
     }
 

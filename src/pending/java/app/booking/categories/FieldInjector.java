@@ -2,9 +2,9 @@ package app.booking.categories;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class FieldInjector implements a_2<BookCategoriesFragment> {
+public abstract class FieldInjector implements MembersInjector<BookCategoriesFragment> {
 
   /**
    * Writes the fragment field directly, so that field must not be private.

@@ -2,17 +2,17 @@ package app.booking.categories;
 
 import com.mivobex.data.network.interactors.CategoryInteractor;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new CategoryViewModel and takes the interactor from the provider each time.
  */
-public final class InteractorProviderFactory implements d_2<CategoryViewModel> {
-  private final a_2<CategoryInteractor> provider;
+public final class InteractorProviderFactory implements Factory<CategoryViewModel> {
+  private final Provider<CategoryInteractor> provider;
 
-  public InteractorProviderFactory(a_2<CategoryInteractor> provider) {
+  public InteractorProviderFactory(Provider<CategoryInteractor> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class InteractorProviderFactory implements d_2<CategoryViewModel> {
     return newInstance(provider.get());
   }
 
-  public static InteractorProviderFactory create(a_2<CategoryInteractor> provider) {
+  public static InteractorProviderFactory create(Provider<CategoryInteractor> provider) {
     return new InteractorProviderFactory(provider);
   }
 

@@ -5,7 +5,7 @@ import com.renrinex.base.data.network.responses.SingleBookingResponse;
 import com.renrinex.base.models.Address;
 import com.renrinex.base.models.Order;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import api.SafeObjectTask;
 
@@ -33,7 +33,7 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
 
     void loadBooking(long bookingId)
     {
-        subscribeObservable(AppPlugin.getInstance().getApi().getBooking(bookingId), new SafeObjectTask<h0_2<SingleBookingResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getApi().getBooking(bookingId), new SafeObjectTask<Response<SingleBookingResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -45,12 +45,12 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
             }
 
             @Override
-            public void handleResult(h0_2<SingleBookingResponse> orApiResponse)
+            public void handleResult(Response<SingleBookingResponse> orApiResponse)
             {
                 handleBookingResult(orApiResponse);
             }
 
-            public void handleBookingResult(h0_2<SingleBookingResponse> orApiResponse)
+            public void handleBookingResult(Response<SingleBookingResponse> orApiResponse)
             {
                 // Both checks must pass before the booking is read; otherwise the error branch
                 // handles the whole response.
@@ -78,7 +78,7 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
         // it. Nothing here undoes the selection if the update fails.
         order.selectAddress(address);
 
-        subscribeObservable(AppPlugin.getInstance().getApi().updateBooking(order.getId(), new UpdateBookingRequest(order)), new SafeObjectTask<h0_2<SingleBookingResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getApi().updateBooking(order.getId(), new UpdateBookingRequest(order)), new SafeObjectTask<Response<SingleBookingResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -88,12 +88,12 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
             }
 
             @Override
-            public void handleResult(h0_2<SingleBookingResponse> orApiResponse)
+            public void handleResult(Response<SingleBookingResponse> orApiResponse)
             {
                 handleUpdateResult(orApiResponse);
             }
 
-            public void handleUpdateResult(h0_2<SingleBookingResponse> orApiResponse)
+            public void handleUpdateResult(Response<SingleBookingResponse> orApiResponse)
             {
                 if(orApiResponse.e() && orApiResponse.a() != null)
                 {

@@ -2,7 +2,7 @@ package app.membership.payment;
 
 import com.mivobex.data.preferences.PreferencesManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets only the preferencesManager field on MembershipPaymentFragment.

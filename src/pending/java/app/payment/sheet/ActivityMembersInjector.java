@@ -6,13 +6,13 @@ import analytics.AnalyticsTracker;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign dependencies straight into AppointmentExtensionsFragment fields.
  * Those fields must be visible from this package.
  */
-public abstract class ActivityMembersInjector implements a_2 {
+public abstract class ActivityMembersInjector implements MembersInjector {
 
     /**
      * Injects instances into class members

@@ -6,13 +6,13 @@ import analytics.AnalyticsTracker;
 
 import app.startup.AppPlugin;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign dependencies straight into BuyAppointmentExtensionSheet fields. Those
  * fields must be visible from this package.
  */
-public abstract class FragmentMembersInjector implements a_2 {
+public abstract class FragmentMembersInjector implements MembersInjector {
 
     /**
      * Injects instances into class members

@@ -4,23 +4,23 @@ import analytics.AnalyticsTracker;
 
 import com.mivobex.data.network.interactors.OrderInteractor;
 
-import xv.a_2;
-import zs.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new ExtensionSelectionViewModel on every get. It draws an OrderInteractor
  * and an AnalyticsTracker from the two providers.
  */
-public final class ScreenPresenterProvider implements d_2 {
-    private final a_2 provider;
-    private final a_2 analyticsProvider;
+public final class ScreenPresenterProvider implements Factory {
+    private final Provider provider;
+    private final Provider analyticsProvider;
 
-    public ScreenPresenterProvider(a_2 provider, a_2 analyticsProvider) {
+    public ScreenPresenterProvider(Provider provider, Provider analyticsProvider) {
         this.provider = provider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ScreenPresenterProvider create(a_2 provider, a_2 analyticsProvider) {
+    public static ScreenPresenterProvider create(Provider provider, Provider analyticsProvider) {
         return new ScreenPresenterProvider(provider, analyticsProvider);
     }
 

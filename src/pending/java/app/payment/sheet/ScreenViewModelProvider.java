@@ -4,23 +4,23 @@ import analytics.AnalyticsTracker;
 
 import com.mivobex.data.network.interactors.OrderInteractor;
 
-import xv.a_2;
-import zs.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new ExtensionPurchaseViewModel on every get. It draws an OrderInteractor
  * and an AnalyticsTracker from the two providers.
  */
-public final class ScreenViewModelProvider implements d_2 {
-    private final a_2 provider;
-    private final a_2 analyticsProvider;
+public final class ScreenViewModelProvider implements Factory {
+    private final Provider provider;
+    private final Provider analyticsProvider;
 
-    public ScreenViewModelProvider(a_2 provider, a_2 analyticsProvider) {
+    public ScreenViewModelProvider(Provider provider, Provider analyticsProvider) {
         this.provider = provider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ScreenViewModelProvider create(a_2 provider, a_2 analyticsProvider) {
+    public static ScreenViewModelProvider create(Provider provider, Provider analyticsProvider) {
         return new ScreenViewModelProvider(provider, analyticsProvider);
     }
 

@@ -8,16 +8,16 @@ import com.renrinex.base.models.Order;
 import com.renrinex.base.models.TherapistsFiltersConfig;
 import com.mivobex.ui.features.booking.therapists.search.dates.TherapistSearchDate;
 
-import dt.u_2;
+import io.reactivex.Single;
 
-import gt.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import api.SafeObjectTask;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
-import k10.h0_2;
+import retrofit2.Response;
 import presenter.BasePresenter;
 
 public class TherapistSearchPresenter extends BasePresenter
@@ -28,7 +28,7 @@ public class TherapistSearchPresenter extends BasePresenter
 
 	private final static String TAG = "lo.c";
 
-	private b_2 searchDisposable;
+	private Disposable searchDisposable;
 
 	private int offset = 0;
 
@@ -50,7 +50,7 @@ public class TherapistSearchPresenter extends BasePresenter
 		// replaced. That value is null once the earlier search has finished.
 		addDisposable(searchDisposable);
 
-		u_2<h0_2<GetTherapistsResponse>> request;
+		Single<Response<GetTherapistsResponse>> request;
 
 		// With no start time, the search covers a date range that defaults to next week. With a
 		// start time, it searches that exact time, and searchTerm and date are not sent.
@@ -71,7 +71,7 @@ public class TherapistSearchPresenter extends BasePresenter
 		}
 
 		searchDisposable = subscribe(request, new
-				SafeObjectTask<h0_2<GetTherapistsResponse>>()
+				SafeObjectTask<Response<GetTherapistsResponse>>()
 				{
 					@Override
 					public void handleError(Throwable e)
@@ -86,7 +86,7 @@ public class TherapistSearchPresenter extends BasePresenter
 					}
 
 					@Override
-					public void handleResult(h0_2<GetTherapistsResponse> r)
+					public void handleResult(Response<GetTherapistsResponse> r)
 					{
 						searchDisposable = null;
 

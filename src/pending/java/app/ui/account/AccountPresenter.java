@@ -8,7 +8,7 @@ import com.renrinex.base.models.City;
 import com.renrinex.base.models.User;
 import com.mivobex.data.preferences.PreferencesManager;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import analytics.AnalyticsTracker;
 
@@ -40,7 +40,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
 
     void loadAccountDetails()
     {
-        subscribeObservable(AppPlugin.getInstance().getApi().getCurrentUser(), new SafeObjectTask<h0_2<User>>()
+        subscribeObservable(AppPlugin.getInstance().getApi().getCurrentUser(), new SafeObjectTask<Response<User>>()
         {
             @Override
             public void onError(Throwable e)
@@ -50,12 +50,12 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
             }
 
             @Override
-            public void handleResult(h0_2<User> orApiResponse)
+            public void handleResult(Response<User> orApiResponse)
             {
                 handleAccountDetails(orApiResponse);
             }
 
-            public void handleAccountDetails(h0_2<User> orApiResponse)
+            public void handleAccountDetails(Response<User> orApiResponse)
             {
                 if(orApiResponse.e())
                 {
@@ -77,7 +77,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
 
     void loadCities()
     {
-        subscribeObservable(AppPlugin.getInstance().getApi().getCities(), new SafeObjectTask<h0_2<GetCitiesResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getApi().getCities(), new SafeObjectTask<Response<GetCitiesResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -87,12 +87,12 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
             }
 
             @Override
-            public void handleResult(h0_2<GetCitiesResponse> orApiResponse)
+            public void handleResult(Response<GetCitiesResponse> orApiResponse)
             {
                 handleCities(orApiResponse);
             }
 
-            public void handleCities(h0_2<GetCitiesResponse> orApiResponse)
+            public void handleCities(Response<GetCitiesResponse> orApiResponse)
             {
                 // Cities go to the view only when both checks pass.
                 if(orApiResponse.e() && orApiResponse.a() != null)
@@ -110,7 +110,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
     void sendResetPassword(String email)
     {
         // The raw type is used because the response body is never read.
-        subscribeObservable(AppPlugin.getInstance().getApi().resetPassword(new ResetPasswordRequest(email)), new SafeObjectTask<h0_2>()
+        subscribeObservable(AppPlugin.getInstance().getApi().resetPassword(new ResetPasswordRequest(email)), new SafeObjectTask<Response>()
         {
             @Override
             public void onError(Throwable e)
@@ -120,12 +120,12 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
             }
 
             @Override
-            public void handleResult(h0_2 orApiResponse)
+            public void handleResult(Response orApiResponse)
             {
                 handleResetResult(orApiResponse);
             }
 
-            public void handleResetResult(h0_2 orApiResponse)
+            public void handleResetResult(Response orApiResponse)
             {
                 if(orApiResponse.e())
                 {
@@ -147,7 +147,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
     {
         // UpdateAccountDetailsRequest takes name, phone, email, while this method takes name,
         // email, phone, so keep the argument order when editing.
-        subscribeObservable(AppPlugin.getInstance().getApi().updateAccountDetails(new UpdateAccountDetailsRequest(name, phone, email, enableTreatmentReports, city)), new SafeObjectTask<h0_2<UserSessionResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getApi().updateAccountDetails(new UpdateAccountDetailsRequest(name, phone, email, enableTreatmentReports, city)), new SafeObjectTask<Response<UserSessionResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -157,12 +157,12 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
             }
 
             @Override
-            public void handleResult(h0_2<UserSessionResponse> orApiResponse)
+            public void handleResult(Response<UserSessionResponse> orApiResponse)
             {
                 handleUpdateResult(orApiResponse);
             }
 
-            public void handleUpdateResult(h0_2<UserSessionResponse> orApiResponse)
+            public void handleUpdateResult(Response<UserSessionResponse> orApiResponse)
             {
                 if(orApiResponse.e() && orApiResponse.a() != null)
                 {

@@ -2,9 +2,9 @@ package app.ui.appointments;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class FieldInjector implements a_2<AppointmentsFragment> {
+public abstract class FieldInjector implements MembersInjector<AppointmentsFragment> {
     /**
      * Sets the tracking client field on the given fragment.
      */
