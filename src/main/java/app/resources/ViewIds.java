@@ -144,4 +144,25 @@ public abstract class ViewIds {
     public static int icon = 2131366479;
     public static int secondaryButton = 2131366480;
     public static int heading = 2131366483;
+    public static int header = 2131366701;
+    public static int loadingList = 2131366774;
+    public static int subtitle = 2131366753;
+    public static int headerView = 2131366455;
+    public static int loadingLayout = 2131366959;
+    public static int itemDivider = 2131366979;
+    public static int itemIcon = 2131366413;
+    public static int closeButton = 2131366499;
+    public static int itemsList = 2131366430;
+    public static int recycler = 2131366980;
+    public static int submitButton = 2131366981;
+    public static int footer = 2131366982;
+    public static int formLabel = 2131366983;
+    public static int scrollView = 2131366877;
+    public static int text = 2131366984;
+    public static int menuButton = 2131366985;
+    public static int firstTopBarButton = 2131366986;
+    public static int secondTopBarButton = 2131366987;
+    public static int tooltip = 2131366988;
+    public static int tooltipIcon = 2131366989;
+    public static int separator = 2131366990;
 }

@@ -329,6 +329,10 @@ public abstract class ResourceIds {
     public static int res2131558649 = 2131558649;
     public static int res2131558705 = 2131558705;
     public static int res2131558780 = 2131558780;
+
+
+    public static int itemContact = 2131566592;
+    public static int baseLayout = 2131565568;
     public static int iconTextLayout = 2131563012;
     public static int listScreen = 2131563019;
     public static int recyclerLoadingLayout = 2131563022;
@@ -431,4 +435,6 @@ public abstract class ResourceIds {
     public static int layoutTwoButtonsText = 2131563128;
     public static int layoutTwoLineText = 2131563129;
     public static int viewTextLayout = 2131563130;
+    public static int buttonPanelLayout = 2131563133;
+    public static int tabbedPageLayout = 2131563134;
 }
