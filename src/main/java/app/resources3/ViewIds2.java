@@ -1945,4 +1945,8 @@ abstract public class ViewIds2 {
 	public static int tooltipBodyText = 2131366998;
 	public static int tooltipLeftButton = 2131366999;
 	public static int tooltipRightButton = 2131367000;
+	public static int stepButton = 2131367001;
+	public static int stepRecycler = 2131367002;
+	public static int stepView = 2131367003;
+	public static int stepText = 2131367004;
 }

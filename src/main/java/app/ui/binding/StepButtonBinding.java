@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shuhart.stepview.StepView;
 
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a step layout with a list, a button, a text and a StepView, under a ConstraintLayout
  * root.
  */
-public final class StepButtonBinding implements a_2 {
+public final class StepButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -58,25 +58,25 @@ public final class StepButtonBinding implements a_2 {
       // The first id in this order with a null result is the one named in the error. Later ids are
       // not tried.
       id = ViewIds2.stepButton;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds2.stepRecycler;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds2.stepView;
-      StepView stepView = (StepView) b_2.a(rootView, id);
+      StepView stepView = (StepView) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = ViewIds2.stepText;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
