@@ -1949,4 +1949,5 @@ abstract public class ViewIds2 {
 	public static int stepRecycler = 2131367002;
 	public static int stepView = 2131367003;
 	public static int stepText = 2131367004;
+	public static int name = 2131368448;
 }
