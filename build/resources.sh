@@ -8,7 +8,9 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 mkdir -p $T/classes $T/test-classes $T/aar-x
-if [ ! -f $T/aar-x/.done ]; then
+# unpack again when the AARs or this script change
+aarkey=$( (ls $T/aars $T/test-aars 2>/dev/null; sha1sum "$0") | sha1sum | cut -c1-40)
+if [ "$(cat $T/aar-x/.done 2>/dev/null)" != "$aarkey" ]; then
   for aar in $T/aars/*.aar $T/test-aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$T/aar-x/$name
@@ -31,7 +33,7 @@ if [ ! -f $T/aar-x/.done ]; then
         -e 's/<id name="([^"]*)"[[:space:]]*\/>/<item type="id" name="\1"\/>/g' "$v"
     done
   done
-  touch $T/aar-x/.done
+  echo "$aarkey" > $T/aar-x/.done
 fi
 
 # every id that a library's R.txt names, declared once, since its layouts use @id/ without a +
