@@ -165,4 +165,5 @@ public abstract class ViewIds {
     public static int tooltip = 2131366988;
     public static int tooltipIcon = 2131366989;
     public static int separator = 2131366990;
+    public static int suggestion_text = 2131369986;
 }

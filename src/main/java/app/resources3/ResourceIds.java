@@ -437,4 +437,6 @@ public abstract class ResourceIds {
     public static int viewTextLayout = 2131563130;
     public static int buttonPanelLayout = 2131563133;
     public static int tabbedPageLayout = 2131563134;
+    public static int item_address_suggestion = 2131566593;
+    public static int item_address_footer = 2131566594;
 }

@@ -1140,4 +1140,11 @@ public abstract class StringResources {
 	public static int booking_step_cancellation_policy = 2131959824;
 	public static int booking_step_account = 2131959825;
 	public static int booking_step_shop = 2131959826;
+	public static int voucherAmountFormat = 2131959828;
+	public static int voucherSmallFormat = 2131959829;
+	public static int voucherMediumFormat = 2131959830;
+	public static int voucherLargeFormat = 2131959831;
+	public static int voucherExtraLargeFormat = 2131959832;
+	public static int voucherLargeEurFormat = 2131959833;
+	public static int voucherCustomAmount = 2131959834;
 }

@@ -64,5 +64,5 @@ class VoucherProvider(private val context: Context) {
     }
 
     fun formatAmount(amount: Double, currencyId: String): String =
-        NumberFormatUtils.formatCurrencyAmount(currencyId, amount, false)
+        NumberFormatUtils.formatCurrency(currencyId, amount, false)
 }
