@@ -12,6 +12,7 @@ public abstract class DimenResources {
     public static int dimenF = 2131166212;
     public static int dimenG = 2131166216;
     public static int dimenH = 2131166218;
+    public static int snackbarCornerRadius = 2131171840;
     public static int buttonElevation = 2131171330;
     public static int buttonWidth = 2131171331;
     public static int iconSizeLarge = 2131171332;
