@@ -437,4 +437,7 @@ public abstract class ResourceIds {
     public static int viewTextLayout = 2131563130;
     public static int buttonPanelLayout = 2131563133;
     public static int tabbedPageLayout = 2131563134;
+    public static int onboarding = 2131563143;
+    public static int onboardingPager = 2131563144;
+    public static int pagerLayout = 2131563145;
 }

@@ -14,13 +14,13 @@ import com.renrinex.base.ui.views.PaginationDotsView2;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding layout, whose root must be a ScrollView.
  */
-public final class OnboardingBinding implements a_2 {
+public final class OnboardingBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -69,19 +69,19 @@ public final class OnboardingBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds2.viewIdOnboardingAction;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOnboardingDots;
-      PaginationDotsView2 pageDots = (PaginationDotsView2) b_2.a(rootView, id);
+      PaginationDotsView2 pageDots = (PaginationDotsView2) ViewBindings.findChildViewById(rootView, id);
       if (pageDots == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOnboardingPager;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
