@@ -440,4 +440,6 @@ public abstract class ResourceIds {
     public static int onboarding = 2131563143;
     public static int onboardingPager = 2131563144;
     public static int pagerLayout = 2131563145;
+    public static int item_address_suggestion = 2131566593;
+    public static int item_address_footer = 2131566594;
 }
