@@ -442,4 +442,5 @@ public abstract class ResourceIds {
     public static int pagerLayout = 2131563145;
     public static int item_address_suggestion = 2131566593;
     public static int item_address_footer = 2131566594;
+    public static int scroll_form = 2131563025;
 }
