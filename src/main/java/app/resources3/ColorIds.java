@@ -88,4 +88,5 @@ public abstract class ColorIds {
         ColorIds.colorJ = 2131100617;
         ColorIds.colorH = 2131100612;
     }
+    public static int tab_text_unselected = 2131106305;
 }

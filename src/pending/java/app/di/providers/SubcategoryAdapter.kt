@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.renrinex.base.models.category.Category
-import extensions.loadImageWithPlaceholder
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.loadImageWithPlaceholder
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.list.ItemViewHolder
 import app.list.QueuedDiffAdapter
 import app.resources3.ResourceIds
-import resources.ViewIds
+import app.resources.ViewIds
 
 class SubcategoryAdapter(
     private val listener: SubcategoryClickListener
@@ -46,7 +46,7 @@ class SubcategoryAdapter(
     }
 
     override fun onBindViewHolder(holder: SubcategoryViewHolder, position: Int) {
-        holder.bind(getItemAt(position))
+        holder.bind(getItem(position))
     }
 
     inner class SubcategoryViewHolder(itemView: View) : ItemViewHolder(itemView) {

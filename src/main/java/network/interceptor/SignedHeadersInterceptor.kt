@@ -42,8 +42,8 @@ class SignedHeadersInterceptor(context: Context, private val deviceAddress: Stri
             .header("X-User-Identifier", sessionToken() ?: "")
             .header("X-Device-Type", "android")
 
-        newRequest = newRequest.method(request.method, request.body).build()
-        return chain.proceed(newRequest)
+        val signedRequest = newRequest.method(request.method, request.body).build()
+        return chain.proceed(signedRequest)
     }
 
     /**
@@ -94,7 +94,7 @@ class SignedHeadersInterceptor(context: Context, private val deviceAddress: Stri
             toHexString(md5Bytes(input)).toString()
 
         } catch (exception: NoSuchAlgorithmException) {
-            AppLogger.logThrowable(getClassName(this), "error while creating md5", exception, true)
+            AppLogger.logThrowable(this.getClassName(), "error while creating md5", exception, true)
             ""
         }
     }

@@ -1,8 +1,6 @@
 package promise;
 
-import android.support.v4.media.TypeCheck;
-
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.function.Function;
 
@@ -151,7 +149,7 @@ public class SettablePromise implements Promise, Settable {
         // cancel listeners are never registered; reaching one fails
         Iterator iterator = cancelListeners.iterator();
         if (iterator.hasNext()) {
-            TypeCheck.cast(iterator.next());
+            iterator.next();
             throw null;
         }
         successListeners.clear();

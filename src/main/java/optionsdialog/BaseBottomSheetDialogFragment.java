@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.o1_2;
+import androidx.core.view.WindowCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -22,34 +22,35 @@ import app.resources3.ColorIds;
 import app.resources3.DimenIds;
 import app.resources3.StringIds2;
 import app.ui.binding.ListRecyclerBinding;
-import pb.g_2;
-import wb.a_2;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * A bottom sheet that opens fully expanded, tints the navigation bar and hands back one result
  * through a ResultCallback.
  */
-public abstract class BaseBottomSheetDialogFragment<B extends m4.a_2, M, L extends BaseBottomSheetDialogFragment.ResultCallback> extends BottomSheetDialogFragment {
+public abstract class BaseBottomSheetDialogFragment<B extends ViewBinding, M, L extends BaseBottomSheetDialogFragment.ResultCallback> extends BottomSheetDialogFragment {
 
     protected ResultCallback callback;
-    public m4.a_2 binding;
+    public ViewBinding binding;
 
     private void applyNavigationBarColor(Dialog dialog) {
         Window window = dialog.getWindow();
         if (window != null) {
-            int navigationBarColor = ContextCompat.getColor(f7(), ColorIds.navigation_bar);
+            int navigationBarColor = ContextCompat.getColor(requireContext(), ColorIds.navigation_bar);
             window.setNavigationBarColor(navigationBarColor);
 
             // adapt the bar icons to the brightness of the bar colour
-            boolean isLight = a_2.i(navigationBarColor);
-            o1_2.a(window, window.getDecorView())
-                    .c(isLight);
+            boolean isLight = MaterialColors.isColorLight(navigationBarColor);
+            WindowCompat.getInsetsController(window, window.getDecorView())
+                    .setAppearanceLightNavigationBars(isLight);
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new BottomSheetDialog(f7(), StringIds2.bottom_sheet_theme);
+        Dialog dialog = new BottomSheetDialog(requireContext(), StringIds2.bottom_sheet_theme);
         // Resizes the window when the keyboard opens, so the sheet content stays above it.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A transparent window background means only the sheet content draws over the screen.
@@ -66,25 +67,25 @@ public abstract class BaseBottomSheetDialogFragment<B extends m4.a_2, M, L exten
         binding = createBinding(LayoutInflater.from(getContext()), null);
         dialog.setContentView(binding.getRoot());
 
-        FrameLayout frameLayout = dialog.findViewById(g_2.f);
+        FrameLayout frameLayout = dialog.findViewById(R.id.design_bottom_sheet);
         // If this container is missing, setting the height and the expanded state is skipped.
         if (frameLayout != null) {
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.q0(frameLayout);
-            bottomSheetBehavior.V0(getResources().getDimensionPixelOffset(DimenIds.bottom_sheet_height));
-            bottomSheetBehavior.a1(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
+            bottomSheetBehavior.setPeekHeight(getResources().getDimensionPixelOffset(DimenIds.bottom_sheet_height));
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
-    protected m4.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    protected ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return ListRecyclerBinding.inflate(inflater);
     }
 
     /**
-     * The callback must be set and not yet cleared by h6. The result is delivered before H7 runs.
+     * The callback must be set and not yet cleared by onDestroyView. The result is delivered before dismiss runs.
      */
     protected void notifyResult(Object result) {
         callback.onResult(result);
-        H7();
+        dismiss();
     }
 
     public void setCallback(ResultCallback callback) {
@@ -92,18 +93,18 @@ public abstract class BaseBottomSheetDialogFragment<B extends m4.a_2, M, L exten
     }
 
     /**
-     * Shows the sheet only when T0() is false. The tag is the simple class name, so each subclass
+     * Shows the sheet only when isStateSaved() is false. The tag is the simple class name, so each subclass
      * gets its own tag.
      */
     public void showSafely(FragmentManager fragmentManager) {
-        if (!fragmentManager.T0()) {
-            W7(fragmentManager, getClass().getSimpleName());
+        if (!fragmentManager.isStateSaved()) {
+            show(fragmentManager, getClass().getSimpleName());
         }
     }
 
     @Override
-    public void h6() {
-        super.h6();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the callback so the dialog keeps no reference to the caller. A later notifyResult
         // would then throw.
         this.callback = null;

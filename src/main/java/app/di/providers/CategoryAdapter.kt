@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.renrinex.base.models.category.Category
 import app.ui.binding.IconLabelBinding
-import extensions.loadImageWithPlaceholder
+import app.extensions.loadImageWithPlaceholder
 import app.list.ItemViewHolder
 import app.resources3.ResourceIds
 
@@ -60,8 +60,8 @@ class CategoryAdapter(
                 label.text = category.name
                 // The image is cleared before loading so a recycled holder does not show the
                 // previous category's picture while the new one loads.
-                categoryImage.setImageResource(0)
-                categoryImage.loadImageWithPlaceholder(category.imageUrl)
+                icon.setImageResource(0)
+                icon.loadImageWithPlaceholder(category.imageUrl)
 
                 // The listener is set again on every bind so a tap reports the category bound now,
                 // not the one the holder first showed.

@@ -18,12 +18,12 @@ import ui.decoration.DividerItemDecoration;
  * A sheet that lists Parcelable options taken from its arguments. Tapping an option returns it as
  * the result and closes the sheet.
  */
-public abstract class OptionsBottomSheetFragment<B extends m4.a_2, M extends Parcelable, VH extends RecyclerView.ViewHolder, L extends BaseBottomSheetDialogFragment.ResultCallback>
+public abstract class OptionsBottomSheetFragment<B extends androidx.viewbinding.ViewBinding, M extends Parcelable, VH extends RecyclerView.ViewHolder, L extends BaseBottomSheetDialogFragment.ResultCallback>
         extends BaseBottomSheetDialogFragment<B, M, L> {
 
 
     private void onCancelClicked(View view) {
-        H7();
+        dismiss();
     }
 
     private void onOptionClicked(SingleChoiceAdapter adapter, RecyclerView recyclerView, View view) {
@@ -37,16 +37,16 @@ public abstract class OptionsBottomSheetFragment<B extends m4.a_2, M extends Par
     private void setupCloseButton(Dialog dialog) {
         View closeButton = dialog.findViewById(ViewIds2.close);
         if (closeButton != null) {
-            // The close button is shown only when M7() is true.
-            closeButton.setVisibility(M7() ? View.VISIBLE : View.GONE);
+            // The close button is shown only when isCancelable() is true.
+            closeButton.setVisibility(isCancelable() ? View.VISIBLE : View.GONE);
             closeButton.setOnClickListener(view -> onCancelClicked(view));
         }
     }
 
     private void setupOptionsList(Dialog dialog) {
         // A missing selection argument gives null, so no row is marked as selected.
-        ArrayList options = e7().getParcelableArrayList("ARGUMENT_OPTIONS_LIST");
-        M selectedOption = e7().getParcelable("ARGUMENT_SELECTED_OPTION");
+        ArrayList options = requireArguments().getParcelableArrayList("ARGUMENT_OPTIONS_LIST");
+        M selectedOption = requireArguments().getParcelable("ARGUMENT_SELECTED_OPTION");
 
         // options_list must exist in the content, while the title and close views are optional.
         RecyclerView recyclerView = dialog.findViewById(ViewIds2.options_list);

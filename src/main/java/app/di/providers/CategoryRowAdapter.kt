@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.renrinex.base.models.category.Category
 import app.ui.binding.HeaderListBinding
-import extensions.loadImageWithPlaceholder
+import app.extensions.loadImageWithPlaceholder
 import app.list.ItemViewHolder
 import app.resources3.ResourceIds
 
@@ -58,8 +58,8 @@ class CategoryRowAdapter(
                 label.text = category.name
                 // The image is cleared before loading so a recycled header does not flash the old
                 // image.
-                categoryImage.setImageResource(0)
-                categoryImage.loadImageWithPlaceholder(category.imageUrl)
+                icon.setImageResource(0)
+                icon.loadImageWithPlaceholder(category.imageUrl)
                 root.setOnClickListener { dispatchClick(category, it) }
             }
         }
