@@ -35,7 +35,7 @@ public abstract class OptionsBottomSheetFragment<B extends androidx.viewbinding.
     }
 
     private void setupCloseButton(Dialog dialog) {
-        View closeButton = dialog.findViewById(ViewIds2.close);
+        View closeButton = dialog.findViewById(ViewIds2.iconButton);
         if (closeButton != null) {
             // The close button is shown only when isCancelable() is true.
             closeButton.setVisibility(isCancelable() ? View.VISIBLE : View.GONE);
@@ -49,7 +49,7 @@ public abstract class OptionsBottomSheetFragment<B extends androidx.viewbinding.
         M selectedOption = requireArguments().getParcelable("ARGUMENT_SELECTED_OPTION");
 
         // options_list must exist in the content, while the title and close views are optional.
-        RecyclerView recyclerView = dialog.findViewById(ViewIds2.options_list);
+        RecyclerView recyclerView = dialog.findViewById(ViewIds2.listRecycler);
         SingleChoiceAdapter adapter = createAdapter();
         adapter.setItems(options);
         adapter.setSelectedOption(selectedOption);

@@ -89,4 +89,5 @@ public abstract class ColorIds {
         ColorIds.colorH = 2131100612;
     }
     public static int tab_text_unselected = 2131106305;
+    public static int navigation_bar = 2131106306;
 }

@@ -17,4 +17,5 @@ public abstract class StringIds2 {
     public static int res2132018588 = 2132018588;
     public static int res2132018596 = 2132018596;
     public static int res2132018605 = 2132018605;
+    public static int bottom_sheet_theme = 2132023808;
 }
