@@ -1,5 +1,7 @@
 package chat.ui;
 
+import ui.NavBinding;
+
 /**
  * Implementations decide acceptance from the text and the NavBinding it belongs to.
  */
