@@ -443,4 +443,8 @@ public abstract class ResourceIds {
     public static int item_address_suggestion = 2131566593;
     public static int item_address_footer = 2131566594;
     public static int scroll_form = 2131563025;
+    public static int layoutDetailForm = 2131563146;
+    public static int editTextFormLayout = 2131563147;
+    public static int messageComposer = 2131563148;
+    public static int profileForm = 2131563149;
 }

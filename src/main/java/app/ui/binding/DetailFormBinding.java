@@ -126,13 +126,13 @@ public final class DetailFormBinding implements ViewBinding {
     // If several views are missing, only the first one reached in this lookup order is reported.
     missingId: {
       id = ViewIds2.firstInput;
-      CustomEditText firstInput = ViewBindings.findChildView(rootView, id);
+      CustomEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = ViewIds2.secondInput;
-      CustomEditText secondInput = ViewBindings.findChildView(rootView, id);
+      CustomEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
@@ -140,103 +140,103 @@ public final class DetailFormBinding implements ViewBinding {
       // The list and action button are found under ViewIds2.formList and ViewIds2.formActionButton
       // but stored as itemList and actionButton.
       id = ViewIds2.formList;
-      RecyclerView itemList = ViewBindings.findChildView(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = ViewIds2.formActionButton;
-      ImageButton actionButton = ViewBindings.findChildView(rootView, id);
+      ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.divider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds2.primarySwitch;
-      SwitchMaterial primarySwitch = ViewBindings.findChildView(rootView, id);
+      SwitchMaterial primarySwitch = ViewBindings.findChildViewById(rootView, id);
       if (primarySwitch == null) {
         break missingId;
       }
 
       id = ViewIds2.separator;
-      View separator = ViewBindings.findChildView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ViewIds2.secondarySwitch;
-      SwitchMaterial secondarySwitch = ViewBindings.findChildView(rootView, id);
+      SwitchMaterial secondarySwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondarySwitch == null) {
         break missingId;
       }
 
       id = ViewIds2.contentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.noteInput;
-      EditText noteInput = ViewBindings.findChildView(rootView, id);
+      EditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = ViewIds2.summaryText;
-      TextView summaryText = ViewBindings.findChildView(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = ViewIds2.confirmButton;
-      Button confirmButton = ViewBindings.findChildView(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds2.cancelButton;
-      Button cancelButton = ViewBindings.findChildView(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds2.scrollContainer;
-      NestedScrollView scrollContainer = ViewBindings.findChildView(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.commentInput;
-      EditText commentInput = ViewBindings.findChildView(rootView, id);
+      EditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = ViewIds2.footerLayout;
-      RelativeLayout footerLayout = ViewBindings.findChildView(rootView, id);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.footerDivider;
-      View footerDivider = ViewBindings.findChildView(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = ViewIds2.footerText;
-      TextView footerText = ViewBindings.findChildView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds2.bottomLayout;
-      RelativeLayout bottomLayout = ViewBindings.findChildView(rootView, id);
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

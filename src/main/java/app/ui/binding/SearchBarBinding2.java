@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
 import com.renrinex.base.ui.views.CustomEditText;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search bar layout.
  */
-public final class SearchBarBinding2 implements a_2 {
+public final class SearchBarBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,50 +106,50 @@ public final class SearchBarBinding2 implements a_2 {
       // ViewIds2.header is read here as a RelativeLayout, while RecyclerToolbarBinding binds the
       // same ID as a TextView.
       id = ViewIds2.header;
-      RelativeLayout headerLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.searchInput;
-      CustomEditText searchInput = (CustomEditText) b_2.a(rootView, id);
+      CustomEditText searchInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = ViewIds2.resultsLabel;
-      TextView resultsLabel = (TextView) b_2.a(rootView, id);
+      TextView resultsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultsLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.resultsList;
-      RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       // voiceSearch is found under ViewIds2.backButton, so changing that ID affects this field.
       id = ViewIds2.backButton;
-      ImageButton voiceSearch = (ImageButton) b_2.a(rootView, id);
+      ImageButton voiceSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (voiceSearch == null) {
         break missingId;
       }
 
       id = ViewIds2.clearSearch;
-      ImageButton clearSearch = (ImageButton) b_2.a(rootView, id);
+      ImageButton clearSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearSearch == null) {
         break missingId;
       }
 
       id = ViewIds2.actionButton;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.progressBar;
-      ProgressBar progressIndicator = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class SearchBarBinding2 implements a_2 {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = ViewIds2.supportingText;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
 import com.renrinex.base.ui.views.CustomEditText;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the profile form layout.
  */
-public final class ProfileFormBinding implements a_2 {
+public final class ProfileFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -114,19 +114,19 @@ public final class ProfileFormBinding implements a_2 {
 
     missingId: {
       id = ViewIds2.nameField;
-      CustomEditText nameField = (CustomEditText) b_2.a(rootView, id);
+      CustomEditText nameField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
       id = ViewIds2.emailField;
-      CustomEditText emailField = (CustomEditText) b_2.a(rootView, id);
+      CustomEditText emailField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = ViewIds2.inputContainer;
-      LinearLayout inputContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
@@ -134,37 +134,37 @@ public final class ProfileFormBinding implements a_2 {
       // closeButton is looked up under ViewIds2.backButton, the same ID that TabPagerBinding3 and
       // RecyclerToolbarBinding bind as backButton.
       id = ViewIds2.backButton;
-      ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds2.profileTitle;
-      TextView headerTitle = (TextView) b_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.profileSubtitle;
-      TextView headerSubtitle = (TextView) b_2.a(rootView, id);
+      TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds2.avatarImage;
-      ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds2.extraContent;
-      RelativeLayout extraContent = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout extraContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraContent == null) {
         break missingId;
       }
 
       id = ViewIds2.profileProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class ProfileFormBinding implements a_2 {
       // Unlike the toolbar and search bar bindings, linearLayout here is a separate child, not the
       // root.
       id = ViewIds2.profileLinearLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.profileTextView;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds2.saveButton;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

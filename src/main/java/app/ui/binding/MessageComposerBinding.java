@@ -18,14 +18,14 @@ import com.renrinex.base.ui.views.CustomEditText;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the message composer, rooted at a LinearLayout. It holds three EditTexts, a
  * CustomEditText, an attachment list and send controls.
  */
-public final class MessageComposerBinding implements a_2 {
+public final class MessageComposerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,19 +101,19 @@ public final class MessageComposerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds2.viewIdComposerTitle;
-      EditText titleInput = (EditText) b_2.a(rootView, id);
+      EditText titleInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerBody;
-      EditText bodyInput = (EditText) b_2.a(rootView, id);
+      EditText bodyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (bodyInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdAttachmentList;
-      RecyclerView attachmentList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView attachmentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentList == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class MessageComposerBinding implements a_2 {
       // The ID constant is shared with the back button in SearchBarBinding, so both layouts must
       // keep an ImageButton under it.
       id = ViewIds2.viewIdImageButton;
-      ImageButton attachButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton attachButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (attachButton == null) {
         break missingId;
       }
@@ -129,31 +129,31 @@ public final class MessageComposerBinding implements a_2 {
       id = ViewIds2.viewIdComposerMessage;
       // messageInput must be a CustomEditText. A plain EditText under this ID throws
       // ClassCastException instead of the missing-view error.
-      CustomEditText messageInput = (CustomEditText) b_2.a(rootView, id);
+      CustomEditText messageInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerSend;
-      Button sendButton = (Button) b_2.a(rootView, id);
+      Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerPreview;
-      ImageView previewImage = (ImageView) b_2.a(rootView, id);
+      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerSubject;
-      EditText subjectInput = (EditText) b_2.a(rootView, id);
+      EditText subjectInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (subjectInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerCounter;
-      TextView counterText = (TextView) b_2.a(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import app.resources3.ViewIds2;
 
 import com.renrinex.base.ui.views.CustomEditText;
 
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -22,7 +22,7 @@ import org.apmem.tools.layouts.FlowLayout;
  * and three TextViews. There is no inflate method, so callers must bind an existing
  * ConstraintLayout root.
  */
-public final class TagEditorBinding implements a_2 {
+public final class TagEditorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -82,19 +82,19 @@ public final class TagEditorBinding implements a_2 {
     // exception message.
     missingId: {
       id = ViewIds2.tagFlow;
-      FlowLayout tagFlow = (FlowLayout) b_2.a(rootView, id);
+      FlowLayout tagFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = ViewIds2.tagAddButton;
-      ImageButton addButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = ViewIds2.tagRemoveButton;
-      ImageButton removeButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class TagEditorBinding implements a_2 {
       id = ViewIds2.tagInputText;
       // A view under this id that is not a CustomEditText fails the cast with ClassCastException,
       // not the missing-view error.
-      CustomEditText inputText = (CustomEditText) b_2.a(rootView, id);
+      CustomEditText inputText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagOptionsLayout;
-      LinearLayout optionsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.tagLabelText;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagHintText;
-      TextView hintText = (TextView) b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
