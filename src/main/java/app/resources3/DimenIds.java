@@ -72,4 +72,5 @@ public abstract class DimenIds {
     }
     public static int smallStarPadding = 2131171328;
     public static int smallStarSize = 2131171329;
+    public static int gridSpacing = 2131172864;
 }

@@ -8,7 +8,7 @@ import app.resources3.StringResources;
 
 import com.renrinex.base.models.Order;
 
-import h7.o_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -22,7 +22,7 @@ import java.util.Currency;
  * - Custom events
  */
 public class FacebookEventLogger{
-	private final o_2 logger;
+	private final AppEventsLogger logger;
 	private final Resources resources;
 
 	/**
@@ -33,7 +33,7 @@ public class FacebookEventLogger{
 		this.resources = appContext.getResources();
 		// The app id is read from string resources. One logger is created per instance of this
 		// class.
-		this.logger = o_2.e(appContext, resources.getString(StringResources.facebookAppId));
+		this.logger = AppEventsLogger.newLogger(appContext, resources.getString(StringResources.facebookAppId));
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class FacebookEventLogger{
 		// The content id is a resource prefix followed by the order reference.
 		parameters.putString("fb_content_id", resources.getString(StringResources.purchaseContentPrefix) + orderRef);
 
-		logger.d(BigDecimal.valueOf(cost), Currency.getInstance(currencyId), parameters);
+		logger.logPurchase(BigDecimal.valueOf(cost), Currency.getInstance(currencyId), parameters);
 	}
 
 	/**
@@ -59,29 +59,29 @@ public class FacebookEventLogger{
 		parameters.putString("fb_content_id", resources.getString(StringResources.orderContentPrefix) + order.getId());
 
 		// Same currency rule as in logPurchase: getCurrencyId must return an ISO 4217 code.
-		logger.d(BigDecimal.valueOf(order.getTotal()), Currency.getInstance(order.getCurrencyId()), parameters);
+		logger.logPurchase(BigDecimal.valueOf(order.getTotal()), Currency.getInstance(order.getCurrencyId()), parameters);
 	}
 
 	public void logCustomEvent(String name){
 		// name must be non-null. Spaces become underscores, so "Book Now" is logged as "Book_Now".
-		logger.b(name.replaceAll(" ", "_"));
+		logger.logEvent(name.replaceAll(" ", "_"));
 	}
 
 	public void logSearch(String searchString) {
 		Bundle parameters = new Bundle();
 		parameters.putString("fb_search_string", searchString);
 		parameters.putString("fb_content_type",  resources.getString(StringResources.searchContentType));
-		logger.b("fb_mobile_search");
+		logger.logEvent("fb_mobile_search");
 	}
 
 	public void logRating(Order order) {
 		Bundle parameters = new Bundle();
 		parameters.putLong("fb_content_id", (long) order.getId());
 		parameters.putInt("fb_max_rating_value", order.getRating());
-		logger.b("fb_mobile_rate");
+		logger.logEvent("fb_mobile_rate");
 	}
 
 	public void logRegistration() {
-		logger.b("fb_mobile_complete_registration");
+		logger.logEvent("fb_mobile_complete_registration");
 	}
 }

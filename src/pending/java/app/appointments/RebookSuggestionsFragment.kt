@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.renrinex.base.models.Order
 import com.renrinex.base.models.Therapist
 import com.renrinex.base.models.appointment.AppointmentRebookType
@@ -52,7 +52,7 @@ class RebookSuggestionsFragment : Fragment(ResourceIds.fragment_rebook_suggestio
     )
     private val adapter by lazy { OrderAdapter(this) }
     private val navigator by lazy { SeeAllNavigator() }
-    private val snapHelper by lazy { s_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
 
     private val binding: FragmentRebookSuggestionsBinding by viewBinding(FragmentRebookSuggestionsBinding::bind)
 
@@ -129,7 +129,7 @@ class RebookSuggestionsFragment : Fragment(ResourceIds.fragment_rebook_suggestio
 
     private fun setupSuggestionsList() {
         binding.suggestionsList.adapter = adapter
-        snapHelper.b(binding.suggestionsList)
+        snapHelper.attachToRecyclerView(binding.suggestionsList)
 
         // The adapter is a fragment property, so it keeps its items when the view is recreated.
         // Already-loaded items are faded in without waiting for a new view state.

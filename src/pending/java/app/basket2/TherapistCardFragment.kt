@@ -155,7 +155,7 @@ class TherapistCardFragment : BaseFragment<TooltipLoadingBinding>(R.layout.fragm
   private fun loadImage(imageUrl: String?) {
     binding.image.loadImageTransformed(
       imageUrl,
-      arrayOf(z5.n_2())
+      arrayOf(com.bumptech.glide.load.resource.bitmap.CircleCrop())
     ) { drawable -> binding.image.setImageDrawable(drawable) }
   }
 

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentPagerAdapter
 class TabPagerAdapter(private val fragmentManager: FragmentManager, private val fragments: List<InfoPageFragment>) : FragmentPagerAdapter(fragmentManager) {
 
     /**
-     * Position indexes straight into fragments, so it must stay below the count returned by d().
+     * Position indexes straight into fragments, so it must stay below the count returned by getCount().
      */
-    override fun t(position: Int): InfoPageFragment {
+    override fun getItem(position: Int): InfoPageFragment {
         return fragments[position]
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 }

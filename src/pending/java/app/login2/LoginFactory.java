@@ -6,8 +6,8 @@ import api.ApiService;
 
 import app.startup.AppPlugin;
 
-import com.facebook.j_2;
-import com.facebook.login.x_2;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 
 import javax.inject.Provider;
 
@@ -45,9 +45,9 @@ public final class LoginFactory implements Factory
 		// The casts fix which provider feeds which argument. Passing the providers in another
 		// order fails with ClassCastException at get(), not at construction.
 		return createPresenter(
-				(x_2) facebookLoginProvider.get(),
+				(LoginManager) facebookLoginProvider.get(),
 				(AnalyticsTracker) sessionProvider.get(),
-				(j_2) profileProvider.get(),
+				(CallbackManager) profileProvider.get(),
 				(AppPlugin) loginManagerProvider.get(),
 				(ApiService) settingsProvider.get());
 	}
@@ -62,9 +62,9 @@ public final class LoginFactory implements Factory
 	 * Static so a view model can be built straight from instances, without providers.
 	 */
 	public static SignInViewModel createPresenter(
-			x_2 facebookLoginManager, 
+			LoginManager facebookLoginManager, 
 			AnalyticsTracker sessionManager,
-			j_2 profileTracker, 
+			CallbackManager profileTracker, 
 			AppPlugin appManager,
 			ApiService settingsManager) 
 	{

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import analytics.AnalyticsTracker
 import app.deeplink3.DeepLinkHandler
 import app.embedded.EmbeddedMessage
@@ -62,7 +62,7 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
     @Inject
     lateinit var deepLinksManager: DeepLinkHandler
 
-    private val snapHelper by lazy { s_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
     private val binding by viewBinding(FragmentMarkettingMessagesBinding::bind)
     private val adapter by lazy { MarketingMessageAdapter(this) }
     /**
@@ -190,7 +190,7 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
             })
             addItemDecoration(PageIndicatorDecoration(f7()))
         }
-        snapHelper.b(binding.messagesList)
+        snapHelper.attachToRecyclerView(binding.messagesList)
         updateVisibility()
     }
 

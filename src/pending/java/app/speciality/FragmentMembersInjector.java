@@ -1,6 +1,6 @@
 package app.speciality;
 
-import com.iterable.iterableapi.g_2;
+import com.iterable.iterableapi.IterableApi;
 
 import app.booking.support.ImageUrlBuilder;
 
@@ -16,7 +16,7 @@ public abstract class FragmentMembersInjector implements MembersInjector {
         fragment.imageUrlBuilder = imageUrlBuilder;
     }
 
-    public static void injectIterableApi(SpecialityFragment fragment, g_2 iterableApi) {
+    public static void injectIterableApi(SpecialityFragment fragment, IterableApi iterableApi) {
         fragment.iterableApi = iterableApi;
     }
 }

@@ -8,7 +8,7 @@ import app.resources3.StringIds2;
 import fragment.BaseFragment;
 import presenter.BasePresenter;
 
-public abstract class BaseScreenFragment<B extends m4.a_2, L, P extends BasePresenter> extends BaseFragment<B, L, P> {
+public abstract class BaseScreenFragment<B extends androidx.viewbinding.ViewBinding, L, P extends BasePresenter> extends BaseFragment<B, L, P> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -6,7 +6,7 @@ import app.di.MapViewModelFactory;
 /**
  * Static setters that write dependencies straight into TrackedFragment fields, with no checks.
  */
-public abstract class FieldInjector implements xs.a_2 {
+public abstract class FieldInjector implements dagger.MembersInjector {
 
   public static void injectNotifier(TrackedFragment instance, AnalyticsTracker notifier) {
     instance.trackingClient = notifier;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.startup.AppPlugin;
 
-public abstract class ServiceInjector implements xs.a_2 {
+public abstract class ServiceInjector implements dagger.MembersInjector {
 
     /**
      * Stores the given AppPlugin unchanged in the fragment's networkClient field.

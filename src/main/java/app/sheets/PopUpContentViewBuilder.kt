@@ -7,37 +7,37 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.binding.ScrollButtonBinding
-import xb.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class PopUpContentViewBuilder(context: Context) : xb.b_2(context) {
+class PopUpContentViewBuilder(context: Context) : MaterialAlertDialogBuilder(context) {
     /**
-     * Inflated without a parent. Its root goes to w during construction, before any setter runs.
+     * Inflated without a parent. Its root goes to setView during construction, before any setter runs.
      */
     private val binding: ScrollButtonBinding = ScrollButtonBinding.inflate(LayoutInflater.from(context))
     /**
      * Built on first use. create() and the button's dismiss both use this one instance.
      */
-    private val dialog by lazy { a() }
+    private val dialog by lazy { super.create() }
     init {
-        w(binding.root)
+        setView(binding.root)
     }
 
     /**
-     * Throws ClassCastException if p returns anything other than this type.
+     * Throws ClassCastException if setCancelable returns anything other than this type.
      */
-    override fun d(setCancelable: Boolean): PopUpContentViewBuilder = super.p(setCancelable) as PopUpContentViewBuilder
+    override fun setCancelable(setCancelable: Boolean): PopUpContentViewBuilder = super.setCancelable(setCancelable) as PopUpContentViewBuilder
 
-    override fun D(@DrawableRes imgRes: Int): PopUpContentViewBuilder {
+    override fun setIcon(@DrawableRes imgRes: Int): PopUpContentViewBuilder {
         binding.icon.setImageResource(imgRes)
         return this
     }
 
-    override fun E(@StringRes textRes: Int): PopUpContentViewBuilder {
+    override fun setTitle(@StringRes textRes: Int): PopUpContentViewBuilder {
         binding.titleText.setText(textRes)
         return this
     }
 
-    override fun F(@StringRes textRes: Int): PopUpContentViewBuilder {
+    override fun setMessage(@StringRes textRes: Int): PopUpContentViewBuilder {
         binding.subtitleText.setText(textRes)
         return this
     }
@@ -56,5 +56,5 @@ class PopUpContentViewBuilder(context: Context) : xb.b_2(context) {
     /**
      * Repeated calls return the same dialog, not a new one.
      */
-    fun create(): AlertDialog = dialog
+    override fun create(): AlertDialog = dialog
 }
