@@ -72,4 +72,6 @@ public abstract class DimenIds {
     }
     public static int smallStarPadding = 2131171328;
     public static int smallStarSize = 2131171329;
+    public static int gridSpacing = 2131172864;
+    public static int bottom_sheet_height = 2131171841;
 }
