@@ -447,4 +447,5 @@ public abstract class ResourceIds {
     public static int editTextFormLayout = 2131563147;
     public static int messageComposer = 2131563148;
     public static int profileForm = 2131563149;
+    public static int item_sorting_option = 2131566595;
 }

@@ -1147,4 +1147,5 @@ public abstract class StringResources {
 	public static int voucherExtraLargeFormat = 2131959832;
 	public static int voucherLargeEurFormat = 2131959833;
 	public static int voucherCustomAmount = 2131959834;
+	public static int sort_ratings_title = 2131959836;
 }
