@@ -159,7 +159,16 @@ public class ConfigProvider {
 
     private <T> T typed(String key, Type type, String countryId, String cityId) {
         Object value = value(key, countryId, cityId);
-        return value == null ? null : DataUtils.GSON.fromJson(DataUtils.GSON.toJsonTree(value), type);
+        if (value == null) {
+            return null;
+        }
+        try {
+            return DataUtils.GSON.fromJson(DataUtils.GSON.toJsonTree(value), type);
+        } catch (RuntimeException e) {
+            // A value of another shape (e.g. a flag where an object is expected) counts as unset.
+            AppLogger.logException(TAG, "config value " + key + " has another shape", e);
+            return null;
+        }
     }
 
     private static String country(Order order) {
@@ -261,7 +270,7 @@ public class ConfigProvider {
     }
 
     public boolean isTreatmentReportEnabled() {
-        return flag("treatmentReportEnabled", false, null, null);
+        return flag("treatmentReportsEnabled", false, null, null);
     }
 
     public boolean isTreatmentReportsEnabled() {
@@ -358,6 +367,19 @@ public class ConfigProvider {
     }
 
     public List<Double> getTherapistTipsAmounts(Order order) {
+        Object value = value("therapistTipsAmounts", country(order), city(order));
+        if (value instanceof String) {
+            // Also given as a comma-separated list, e.g. "3,5,10".
+            List<Double> amounts = new ArrayList<>();
+            for (String amount : ((String) value).split(",")) {
+                try {
+                    amounts.add(Double.parseDouble(amount.trim()));
+                } catch (NumberFormatException e) {
+                    AppLogger.logException(TAG, "tip amount " + amount, e);
+                }
+            }
+            return amounts;
+        }
         List<Double> amounts = typed("therapistTipsAmounts", new TypeToken<List<Double>>() {
         }.getType(), country(order), city(order));
         return amounts != null ? amounts : Collections.emptyList();
