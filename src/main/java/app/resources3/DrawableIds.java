@@ -231,4 +231,5 @@ public abstract class DrawableIds {
     public static int ic_account_about = 2131238919;
     public static int smallStarFilled = 2131236864;
     public static int smallStarEmpty = 2131236865;
+    public static int notificationIcon = 2131237888;
 }

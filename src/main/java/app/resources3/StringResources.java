@@ -1140,4 +1140,6 @@ public abstract class StringResources {
 	public static int booking_step_cancellation_policy = 2131959824;
 	public static int booking_step_account = 2131959825;
 	public static int booking_step_shop = 2131959826;
+	public static int localNotificationTitle = 2131958801;
+	public static int localNotificationMessage = 2131958802;
 }

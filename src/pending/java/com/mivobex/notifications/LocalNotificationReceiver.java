@@ -90,17 +90,17 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
       // matches a normal launch.
       stackBuilder.addParentStack(SplashActivity.class);
       stackBuilder.addNextIntent(splashIntent);
-      PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
       // On API 26+ the "local_notification" channel must already exist or nothing is shown.
       Notification notification = new NotificationCompat.Builder(context, "local_notification")
-              .k(context.getString(StringResources.localNotificationTitle))
-              .j(context.getString(StringResources.localNotificationMessage))
-              .setStyle(new NotificationCompat.BigTextStyle().h(context.getString(StringResources.localNotificationMessage)))
-              .u(DrawableIds.notificationIcon)
-              .f(true)
-              .i(pendingIntent)
-              .c();
+              .setContentTitle(context.getString(StringResources.localNotificationTitle))
+              .setContentText(context.getString(StringResources.localNotificationMessage))
+              .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(StringResources.localNotificationMessage)))
+              .setSmallIcon(DrawableIds.notificationIcon)
+              .setAutoCancel(true)
+              .setContentIntent(pendingIntent)
+              .build();
 
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       // Fixed id 0: a later notify with id 0 from this app replaces this notification.
