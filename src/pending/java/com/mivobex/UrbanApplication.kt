@@ -29,7 +29,7 @@ open class UrbanApplication : SplitCompatApplication(), Configuration.Provider {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        z3.a_2.l(this)
+        androidx.multidex.MultiDex.install(this)
     }
 
     private fun buildComponentFor(application: UrbanApplication): AppComponent =
