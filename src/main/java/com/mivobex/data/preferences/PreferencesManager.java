@@ -452,7 +452,7 @@ public class PreferencesManager {
         applicationPreferences.edit().putBoolean("REWARD_IS_FIRST_OPEN", firstOpen).apply();
     }
 
-    public Map<Integer, String> getLanguageIdNameMap() {
+    public Map<String, String> getLanguageIdNameMap() {
 
         final List<Language> languages = getSupportedLanguages();
 
@@ -461,7 +461,7 @@ public class PreferencesManager {
 
         }
 
-        final Map<Integer, String> map = new HashMap<>();
+        final Map<String, String> map = new HashMap<>();
 
         for (final Language lang : languages) {
 
