@@ -130,6 +130,6 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
             listOf(ViewIds.header, ViewIds.loadingList)
         ) { child -> child.visibility = View.GONE }
         binding.loadingList.setVisible()
-        binding.loadingList.setLoading(true)
+        binding.loadingList.showShimmer(true)
     }
 }

@@ -151,7 +151,7 @@ class Lists2LinesDefault @JvmOverloads constructor(
     fun showContent() {
         binding.icon.visibility = if (binding.icon.drawable != null) View.VISIBLE else View.GONE
         binding.headerView.visibility = if (binding.headerView.background != null) View.VISIBLE else View.GONE
-        binding.tooltip.visibility = if (binding.tooltip.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.tooltip.visibility = if (!binding.tooltip.text.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding.subtitleText.setVisible()
         binding.titleText.setVisible()
         binding.loadingList.setGone()
@@ -167,6 +167,6 @@ class Lists2LinesDefault @JvmOverloads constructor(
         binding.subtitleText.visibility = View.INVISIBLE
         binding.titleText.visibility = View.INVISIBLE
         binding.loadingList.setVisible()
-        binding.loadingList.setLoading(true)
+        binding.loadingList.showShimmer(true)
     }
 }

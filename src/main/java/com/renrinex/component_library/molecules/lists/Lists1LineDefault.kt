@@ -194,7 +194,7 @@ class Lists1LineDefault @JvmOverloads constructor(
         // hidden.
         binding.icon.visibility = if (binding.icon.drawable == null) View.GONE else View.VISIBLE
         binding.headerView.visibility = if (binding.headerView.background == null) View.GONE else View.VISIBLE
-        binding.tooltip.visibility = if (binding.tooltip.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.tooltip.visibility = if (!binding.tooltip.text.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding.titleText.visibility = if (binding.titleText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.subtitleText.setVisible()
         binding.loadingList.setGone()

@@ -188,7 +188,7 @@ class Lists1LineBold @JvmOverloads constructor(
         // hidden.
         binding.iconView.visibility = if (binding.iconView.drawable == null) View.GONE else View.VISIBLE
         binding.backgroundView.visibility = if (binding.backgroundView.background == null) View.GONE else View.VISIBLE
-        binding.tooltipView.visibility = if (binding.tooltipView.text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.tooltipView.visibility = if (!binding.tooltipView.text.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding.titleView.visibility = if (binding.titleView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.subtitleView.setVisible()
         binding.loadingList.setGone()
