@@ -166,4 +166,8 @@ public abstract class ViewIds {
     public static int tooltipIcon = 2131366989;
     public static int separator = 2131366990;
     public static int suggestion_text = 2131369986;
+    public static int filterName = 2131369472;
+    public static int filterSelectedOption = 2131369473;
+    public static int readySectionIcon = 2131369474;
+    public static int readySectionMessage = 2131369475;
 }

@@ -232,4 +232,11 @@ public abstract class DrawableIds {
     public static int smallStarFilled = 2131236864;
     public static int smallStarEmpty = 2131236865;
     public static int option_divider = 2131237376;
+    public static int addressCustomIcon = 2131238400;
+    public static int addressHomeIcon = 2131238401;
+    public static int amexIcon = 2131238402;
+    public static int blankCardIcon = 2131238403;
+    public static int mastercardIcon = 2131238404;
+    public static int paypalIcon = 2131238405;
+    public static int visaIcon = 2131238406;
 }

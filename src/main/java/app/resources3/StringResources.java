@@ -1147,4 +1147,20 @@ public abstract class StringResources {
 	public static int voucherExtraLargeFormat = 2131959832;
 	public static int voucherLargeEurFormat = 2131959833;
 	public static int voucherCustomAmount = 2131959834;
+	public static int addressTypeCustom = 2131959296;
+	public static int addressTypeHome = 2131959297;
+	public static int cardTitleFormat = 2131959298;
+	public static int genderFilterAll = 2131959299;
+	public static int genderFilterFemale = 2131959300;
+	public static int genderFilterMale = 2131959301;
+	public static int paypalTitle = 2131959302;
+	public static int ratingIssueContact = 2131959303;
+	public static int ratingIssueEquipment = 2131959304;
+	public static int ratingIssueService = 2131959305;
+	public static int ratingIssueTiming = 2131959306;
+	public static int ratingIssueTreatment = 2131959307;
+	public static int refereeStatusBooked = 2131959308;
+	public static int refereeStatusSignedUp = 2131959309;
+	public static int refereeStatusUsed = 2131959310;
+	public static int voucher_list_title = 2131959311;
 }

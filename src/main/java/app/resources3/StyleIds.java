@@ -13,4 +13,5 @@ public abstract class StyleIds {
    public static int res2131820556 = 2131820556;
 
 
+    public static int durationQuantity = 2131828224;
 }

@@ -1975,4 +1975,7 @@ abstract public class ViewIds2 {
 	public static int emptyText = 2131367027;
 	public static int separator = 2131366990;
 	public static int actionText = 2131367028;
+	public static int paymentMethodIcon = 2131369476;
+	public static int paymentMethodSubtitle = 2131369477;
+	public static int paymentMethodTitle = 2131369478;
 }

@@ -14,7 +14,7 @@ import app.resources.ViewIds;
 import optionsdialog.SingleChoiceAdapter;
 
 /**
- * Items must be TherapistsFilterOld and holders FilterViewHolder, or the casts in onBindItem
+ * Items must be TherapistsFilterOld and holders FilterViewHolder, or the casts in bindItem
  * throw.
  */
 class TherapistsFilterAdapter extends SingleChoiceAdapter {
@@ -24,7 +24,7 @@ class TherapistsFilterAdapter extends SingleChoiceAdapter {
     }
 
     @Override
-    protected void onBindItem(Object item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(Object item, RecyclerView.ViewHolder holder) {
         bindItem((TherapistsFilterOld) item, (FilterViewHolder) holder);
     }
 
@@ -38,7 +38,7 @@ class TherapistsFilterAdapter extends SingleChoiceAdapter {
     }
 
     @Override
-    protected FilterViewHolder onCreateItemHolder(View itemView) {
+    protected FilterViewHolder createViewHolder(View itemView) {
         return new FilterViewHolder(itemView);
     }
 
