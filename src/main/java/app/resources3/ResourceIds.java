@@ -447,4 +447,8 @@ public abstract class ResourceIds {
     public static int paymentMethodItemLayout = 2131566081;
     public static int readySectionItem = 2131566082;
     public static int therapistsFilterItem = 2131566083;
+    public static int layoutDetailForm = 2131563146;
+    public static int editTextFormLayout = 2131563147;
+    public static int messageComposer = 2131563148;
+    public static int profileForm = 2131563149;
 }
