@@ -1165,4 +1165,5 @@ public abstract class StringResources {
 	public static int refereeStatusSignedUp = 2131959309;
 	public static int refereeStatusUsed = 2131959310;
 	public static int voucher_list_title = 2131959311;
+	public static int sort_ratings_title = 2131959836;
 }
