@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
-import xv.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ServiceBasketViewModel on every get(), pulling fresh dependencies from both
@@ -14,17 +14,17 @@ import xv.a_2;
  */
 public final class BasketPresenterFactory implements Factory {
 
-    private final a_2 interactorProvider;
-    private final a_2 analyticsProvider;
+    private final Provider interactorProvider;
+    private final Provider analyticsProvider;
 
     public BasketPresenterFactory(
-        a_2 interactorProvider, a_2 analyticsProvider) {
+        Provider interactorProvider, Provider analyticsProvider) {
             this.interactorProvider = interactorProvider;
             this.analyticsProvider = analyticsProvider;
     }
 
     public static BasketPresenterFactory create(
-        a_2 interactorProvider, a_2 analyticsProvider) {
+        Provider interactorProvider, Provider analyticsProvider) {
             return new BasketPresenterFactory(interactorProvider, analyticsProvider);
     }
 

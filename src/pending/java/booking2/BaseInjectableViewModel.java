@@ -2,9 +2,9 @@ package booking2;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class BaseInjectableViewModel implements a_2 {
+public abstract class BaseInjectableViewModel implements MembersInjector {
 
     /**
      * Sets the fragment's viewModelFactory field. Call it before the fragment uses that field.

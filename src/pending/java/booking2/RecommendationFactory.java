@@ -2,18 +2,18 @@ package booking2;
 
 import com.mivobex.data.network.interactors.TherapistsInteractor;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new TherapistsViewModel. newInstance does the same with an interactor given
  * directly, without a provider.
  */
-public final class RecommendationFactory implements d_2 {
-  private final a_2 therapistsInteractorProvider;
+public final class RecommendationFactory implements Factory {
+  private final Provider therapistsInteractorProvider;
 
-  public RecommendationFactory(a_2 therapistsInteractorProvider) {
+  public RecommendationFactory(Provider therapistsInteractorProvider) {
     this.therapistsInteractorProvider = therapistsInteractorProvider;
   }
 
@@ -24,7 +24,7 @@ public final class RecommendationFactory implements d_2 {
   }
 
   public static RecommendationFactory create(
-      a_2 therapistsInteractorProvider) {
+      Provider therapistsInteractorProvider) {
     return new RecommendationFactory(therapistsInteractorProvider);
   }
 

@@ -7,13 +7,13 @@ import app.deeplink3.DeepLinkHandler;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill DiscoverFragment fields. They only assign, so they must run before the
  * fragment reads those fields.
  */
-public abstract class DependencyInjector implements a_2 {
+public abstract class DependencyInjector implements MembersInjector {
 
     public static void injectConfigProvider(DiscoverFragment discoverFragment, ConfigProvider configProvider) {
         discoverFragment.configProvider = configProvider;

@@ -2,9 +2,9 @@ package faq;
 
 import com.mivobex.data.ConfigProvider;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class FaqFragmentInjector implements a_2 {
+public abstract class FaqFragmentInjector implements MembersInjector {
     /**
      * Writes the field directly, so configProvider must stay visible within the package.
      */

@@ -2,9 +2,9 @@ package faq2;
 
 import com.mivobex.data.ConfigProvider;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class FaqFragmentInjector implements a_2<FaqTagsFragment> {
+public abstract class FaqFragmentInjector implements MembersInjector<FaqTagsFragment> {
     public static void injectConfigProvider(FaqTagsFragment instance, ConfigProvider configProvider) {
         instance.configProvider = configProvider;
     }

@@ -3,12 +3,12 @@ package giftvoucher;
 import com.mivobex.data.ConfigProvider;
 
 import analytics.AnalyticsTracker;
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Setters for dependency injection. They assign the package-private fields directly.
  */
-public abstract class GiftVoucherFragmentInjector implements a_2 {
+public abstract class GiftVoucherFragmentInjector implements MembersInjector {
     public static void injectConfigProvider(GiftVoucherFragment instance, ConfigProvider configProvider) {
         instance.configProvider = configProvider;
     }

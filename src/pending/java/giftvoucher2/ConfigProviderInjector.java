@@ -2,9 +2,9 @@ package giftvoucher2;
 
 import com.mivobex.data.ConfigProvider;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class ConfigProviderInjector implements a_2 {
+public abstract class ConfigProviderInjector implements MembersInjector {
     /**
      * Overwrites the null the field starts with; GiftVoucherFragment null-checks before use.
      */

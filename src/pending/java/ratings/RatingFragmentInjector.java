@@ -2,9 +2,9 @@ package ratings;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class RatingFragmentInjector implements a_2 {
+public abstract class RatingFragmentInjector implements MembersInjector {
   public static void injectOrderManager(TherapistRatingFragment instance,
       AnalyticsTracker orderManager) {
     instance.orderManager = orderManager;

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class SlotsFragmentInjector implements a_2 {
+public abstract class SlotsFragmentInjector implements MembersInjector {
   /**
    * Writes fields directly, so trackingClient and viewModelFactory must stay package-visible.
    */

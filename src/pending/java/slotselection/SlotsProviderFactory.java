@@ -3,26 +3,26 @@ package slotselection;
 import com.mivobex.data.network.interactors.AppointmentInteractor;
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GridSlotSelectionViewModel on every get().
  */
-public final class SlotsProviderFactory implements d_2 {
-  private final a_2 provider;
+public final class SlotsProviderFactory implements Factory {
+  private final Provider provider;
 
-  private final a_2 provider2;
+  private final Provider provider2;
 
-  public SlotsProviderFactory(a_2 provider,
-      a_2 provider2) {
+  public SlotsProviderFactory(Provider provider,
+      Provider provider2) {
     this.provider = provider;
     this.provider2 = provider2;
   }
 
-  public static SlotsProviderFactory create(a_2 provider,
-      a_2 provider2) {
+  public static SlotsProviderFactory create(Provider provider,
+      Provider provider2) {
     return new SlotsProviderFactory(provider, provider2);
   }
 

@@ -2,21 +2,21 @@ package slotselection;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SlotSelectionViewModel on every get().
  */
-public final class SlotsProviderFactoryTwo implements d_2 {
-  private final a_2 provider;
+public final class SlotsProviderFactoryTwo implements Factory {
+  private final Provider provider;
 
-  public SlotsProviderFactoryTwo(a_2 provider) {
+  public SlotsProviderFactoryTwo(Provider provider) {
     this.provider = provider;
   }
 
-  public static SlotsProviderFactoryTwo create(a_2 provider) {
+  public static SlotsProviderFactoryTwo create(Provider provider) {
     return new SlotsProviderFactoryTwo(provider);
   }
 

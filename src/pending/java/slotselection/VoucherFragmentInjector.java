@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Targets SlotSelectionFragment, whose trackingClient and viewModelFactory must stay
  * package-visible.
  */
-public abstract class VoucherFragmentInjector implements a_2 {
+public abstract class VoucherFragmentInjector implements MembersInjector {
   public static void injectAnalytics(SlotSelectionFragment instance,
       AnalyticsTracker analyticsTracker) {
     instance.trackingClient = analyticsTracker;

@@ -4,9 +4,9 @@ import com.mivobex.data.ConfigProvider;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class VoucherFragmentInjectorBase implements a_2 {
+public abstract class VoucherFragmentInjectorBase implements MembersInjector {
   /**
    * Writes the field directly, so configProvider must stay package-visible.
    */

@@ -4,24 +4,24 @@ import analytics.AnalyticsTracker;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves both providers and builds a new CheckoutViewModel; a provider yielding
  * another type fails at the cast.
  */
-public final class InteractorFactory implements d_2 {
-    private final a_2 trackerProvider;
-    private final a_2 interactorProvider;
+public final class InteractorFactory implements Factory {
+    private final Provider trackerProvider;
+    private final Provider interactorProvider;
 
-    public InteractorFactory(a_2 tracker, a_2 interactor) {
+    public InteractorFactory(Provider tracker, Provider interactor) {
         this.trackerProvider = tracker;
         this.interactorProvider = interactor;
     }
 
-    public static InteractorFactory create(a_2 tracker, a_2 interactor) {
+    public static InteractorFactory create(Provider tracker, Provider interactor) {
         return new InteractorFactory(tracker, interactor);
     }
 

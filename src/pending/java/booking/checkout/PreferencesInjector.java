@@ -2,9 +2,9 @@ package booking.checkout;
 
 import com.mivobex.data.preferences.PreferencesManager;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class PreferencesInjector implements a_2 {
+public abstract class PreferencesInjector implements MembersInjector {
     /**
      * Assigns the field directly, so it must run before CheckoutFragment reads preferencesManager.
      */

@@ -4,26 +4,26 @@ import com.mivobex.data.network.interactors.SubscriptionInteractor;
 
 import analytics.AnalyticsTracker;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SubscriptionPaymentViewModel on every get().
  */
-public final class VoucherPresenterFactory implements d_2 {
-  private final a_2 first;
+public final class VoucherPresenterFactory implements Factory {
+  private final Provider first;
 
-  private final a_2 second;
+  private final Provider second;
 
-  public VoucherPresenterFactory(a_2 first,
-      a_2 second) {
+  public VoucherPresenterFactory(Provider first,
+      Provider second) {
     this.first = first;
     this.second = second;
   }
 
-  public static VoucherPresenterFactory create(a_2 first,
-      a_2 second) {
+  public static VoucherPresenterFactory create(Provider first,
+      Provider second) {
     return new VoucherPresenterFactory(first, second);
   }
 
