@@ -166,4 +166,9 @@ public abstract class ViewIds {
     public static int tooltipIcon = 2131366989;
     public static int separator = 2131366990;
     public static int suggestion_text = 2131369986;
+    public static int ratingStars = 2131369987;
+    public static int ratingComments = 2131369988;
+    public static int ratingDate = 2131369989;
+    public static int ratingName = 2131369990;
+    public static int ratingReadMore = 2131369991;
 }

@@ -90,4 +90,11 @@ public abstract class ColorIds {
     }
     public static int tab_text_unselected = 2131106305;
     public static int navigation_bar = 2131106306;
+    public static int ratingPrimary = 2131107840;
+    public static int ratingOnPrimary = 2131107841;
+    public static int ratingStarOnPrimary = 2131107842;
+    public static int ratingSecondary = 2131107843;
+    public static int ratingOnSecondary = 2131107844;
+    public static int ratingTertiary = 2131107845;
+    public static int ratingThemedAccent = 2131107846;
 }

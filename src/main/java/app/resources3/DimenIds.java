@@ -74,4 +74,5 @@ public abstract class DimenIds {
     public static int smallStarSize = 2131171329;
     public static int gridSpacing = 2131172864;
     public static int bottom_sheet_height = 2131171841;
+    public static int ratingCardHeight = 2131173376;
 }

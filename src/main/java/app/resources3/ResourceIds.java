@@ -448,4 +448,5 @@ public abstract class ResourceIds {
     public static int messageComposer = 2131563148;
     public static int profileForm = 2131563149;
     public static int item_sorting_option = 2131566595;
+    public static int ratingItem = 2131566596;
 }

@@ -109,9 +109,9 @@ public class RatingAdapter extends ItemListAdapter {
             holder.readMoreButton.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), ColorIds.ratingThemedAccent));
             ViewCompat.setBackgroundTintList(holder.readMoreButton, ColorStateList.valueOf(ThemeColorUtils.parseThemeColor(theme.getPrimaryColor())));
         } else {
-            // Style index is p() modulo the style count, e.g. 4 % 3 = 1 picks the second shuffled
+            // Style index is the adapter position modulo the style count, e.g. 4 % 3 = 1 picks the second shuffled
             // style.
-            RatingColors color = (RatingColors) styles.get(holder.p() % styles.size());
+            RatingColors color = (RatingColors) styles.get(holder.getBindingAdapterPosition() % styles.size());
 
             holder.starRating.setColor(ContextCompat.getColor(holder.itemView.getContext(), color.getStarColor()));
             holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), color.getBackground()));
