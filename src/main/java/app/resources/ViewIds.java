@@ -171,4 +171,8 @@ public abstract class ViewIds {
     public static int ratingDate = 2131369989;
     public static int ratingName = 2131369990;
     public static int ratingReadMore = 2131369991;
+    public static int filterName = 2131369472;
+    public static int filterSelectedOption = 2131369473;
+    public static int readySectionIcon = 2131369474;
+    public static int readySectionMessage = 2131369475;
 }
