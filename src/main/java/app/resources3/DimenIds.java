@@ -75,4 +75,7 @@ public abstract class DimenIds {
     public static int gridSpacing = 2131172864;
     public static int bottom_sheet_height = 2131171841;
     public static int ratingCardHeight = 2131173376;
+    public static int formInputPaddingEnd = 2131171338;
+    public static int formInputPaddingStart = 2131171339;
+    public static int formLabelMargin = 2131171340;
 }

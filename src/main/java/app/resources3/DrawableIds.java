@@ -240,4 +240,8 @@ public abstract class DrawableIds {
     public static int mastercardIcon = 2131238404;
     public static int paypalIcon = 2131238405;
     public static int visaIcon = 2131238406;
+    public static int googlePayIcon = 2131236875;
+    public static int payPalIcon = 2131236876;
+    public static int icMicOn = 2131236877;
+    public static int icMicOff = 2131236878;
 }

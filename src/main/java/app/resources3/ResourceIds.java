@@ -453,4 +453,9 @@ public abstract class ResourceIds {
     public static int profileForm = 2131563149;
     public static int item_sorting_option = 2131566595;
     public static int ratingItem = 2131566596;
+    public static int dayItemLayout = 2131564545;
+    public static int itemEcomProduct = 2131564546;
+    public static int paymentMethodItem = 2131564547;
+    public static int itemCallParticipant = 2131564548;
+    public static int itemGenderFilter = 2131564549;
 }

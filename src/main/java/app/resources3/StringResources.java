@@ -1166,4 +1166,10 @@ public abstract class StringResources {
 	public static int refereeStatusUsed = 2131959310;
 	public static int voucher_list_title = 2131959311;
 	public static int sort_ratings_title = 2131959836;
+	public static int googlePayLabel = 2131957761;
+	public static int cardDescriptionFormat = 2131957762;
+	public static int participantDefaultName = 2131957763;
+	public static int participantTrainerStatus = 2131957764;
+	public static int participantMeStatus = 2131957765;
+	public static int participantOtherStatus = 2131957766;
 }

@@ -2020,4 +2020,22 @@ abstract public class ViewIds2 {
 	public static int tagOptionsLayout = 2131367068;
 	public static int tagLabelText = 2131367069;
 	public static int tagHintText = 2131367070;
+	public static int dayContainer = 2131367937;
+	public static int dayIndicator = 2131367938;
+	public static int dayName = 2131367939;
+	public static int dayNumber = 2131367940;
+	public static int productImage = 2131367941;
+	public static int productName = 2131367942;
+	public static int productPrice = 2131367943;
+	public static int productQuantityBadge = 2131367944;
+	public static int productVolume = 2131367945;
+	public static int viewIdIcon = 2131367946;
+	public static int viewIdLabel = 2131367947;
+	public static int viewIdSelectedIndicator = 2131367948;
+	public static int participantAudioIcon = 2131367949;
+	public static int participantAvatar = 2131367950;
+	public static int participantInitials = 2131367951;
+	public static int participantName = 2131367952;
+	public static int participantSignalQuality = 2131367953;
+	public static int participantStatus = 2131367954;
 }

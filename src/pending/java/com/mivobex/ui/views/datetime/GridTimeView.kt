@@ -28,7 +28,7 @@ class GridTimeView @JvmOverloads constructor(
     private var onSlotClickListener: ((Slot) -> Unit)? = null
 
     init {
-        binding.slotsList.apply {
+        binding.listView.apply {
             // Four slots per row, so ten slots fill three rows of 4, 4 and 2.
             layoutManager = GridLayoutManager(context, 4)
             // A fixed size lets RecyclerView skip re-measuring itself when item contents change.
@@ -48,24 +48,24 @@ class GridTimeView @JvmOverloads constructor(
      * Call only after setSlots, since the cast expects the GridSlotAdapter it installs.
      */
     fun setSelectedSlot(slot: Slot) {
-        (binding.slotsList.adapter as GridSlotAdapter).setSelectedSlot(slot)
+        (binding.listView.adapter as GridSlotAdapter).setSelectedSlot(slot)
     }
 
     fun setSlots(slots: List<Slot>) {
         // Each call builds a new adapter, so any earlier selection is dropped.
         val adapter = GridSlotAdapter(this, context)
-        binding.slotsList.adapter = adapter
+        binding.listView.adapter = adapter
         adapter.submitList(slots)
-        binding.slotsList.setVisible()
-        binding.loadingIndicator.setGone()
+        binding.listView.setVisible()
+        binding.shimmerLayout.setGone()
     }
 
     /**
      * Hides the list behind the shimmer until setSlots swaps them back.
      */
     fun showLoading() {
-        binding.slotsList.setGone()
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.showShimmer(true)
+        binding.listView.setGone()
+        binding.shimmerLayout.setVisible()
+        binding.shimmerLayout.showShimmer(true)
     }
 }

@@ -36,12 +36,12 @@ class GridTimeSlotView @JvmOverloads constructor(
         // A null price hides the price view. Views are reused, so the visible branch below must
         // show it again.
         if (price == null) {
-            binding.slotPrice.setGone()
+            binding.titleView.setGone()
             return
         }
 
-        binding.slotPrice.text = price
-        binding.slotPrice.setVisible()
+        binding.titleView.text = price
+        binding.titleView.setVisible()
     }
 
     /**
@@ -54,13 +54,13 @@ class GridTimeSlotView @JvmOverloads constructor(
         if (isEnabled) {
             alpha = 1.0f
             binding.subtitleView.alpha = 1.0f
-            binding.slotPrice.alpha = 1.0f
+            binding.titleView.alpha = 1.0f
             return
         }
 
         alpha = 0.5f
         binding.subtitleView.alpha = 0.5f
-        binding.slotPrice.alpha = 0.5f
+        binding.titleView.alpha = 0.5f
     }
 
     /**
@@ -69,8 +69,8 @@ class GridTimeSlotView @JvmOverloads constructor(
     fun setIsSelected(isSelected: Boolean) {
         this.isActivated = isSelected
         binding.subtitleView.isActivated = isSelected
-        binding.slotPrice.isActivated = isSelected
+        binding.titleView.isActivated = isSelected
         // The check mark appears only on the chosen slot.
-        binding.check.visibility = if (isSelected) VISIBLE else GONE
+        binding.icon.visibility = if (isSelected) VISIBLE else GONE
     }
 }

@@ -14,7 +14,7 @@ import optionsdialog.SingleChoiceAdapter;
  * Single-choice list of gender filters, with rows built from the layout passed to the base
  * adapter.
  */
-class GenderFilterAdapter extends SingleChoiceAdapter<GenderFilter, SingleChoiceAdapter.OptionViewHolder> {
+class GenderFilterAdapter extends SingleChoiceAdapter {
 
     GenderFilterAdapter() {
         super(ResourceIds.itemGenderFilter);

@@ -21,7 +21,7 @@ import app.resources3.ViewIds2;
 /**
  * Diff-based list of call participants, with no header or footer rows.
  */
-public class ParticipantListAdapter extends QueuedDiffAdapter<VideoCallParticipant, ParticipantListAdapter.ParticipantViewHolder> {
+public class ParticipantListAdapter extends QueuedDiffAdapter {
 
     @Override
     protected boolean areItemsTheSame(Object oldItem, Object newItem) {
@@ -48,24 +48,24 @@ public class ParticipantListAdapter extends QueuedDiffAdapter<VideoCallParticipa
      * different.
      */
     protected boolean sameParticipant(VideoCallParticipant oldItem, VideoCallParticipant newItem) {
-        return oldItem.getName2() != null && oldItem.getName2().equals(newItem.getName2()) &&
-                oldItem.isTrainer2() == newItem.isTrainer2() && oldItem.isMuted2() == newItem.isMuted2() &&
-                oldItem.getSignalQuality2() == newItem.getSignalQuality2();
+        return oldItem.getName() != null && oldItem.getName().equals(newItem.getName()) &&
+                oldItem.isTrainer() == newItem.isTrainer() && oldItem.isMuted() == newItem.isMuted() &&
+                oldItem.getSignalQuality() == newItem.getSignalQuality();
     }
 
     protected boolean sameContent(VideoCallParticipant oldItem, VideoCallParticipant newItem) {
-        // getId2() is dereferenced on the old item, so a participant without an id throws here.
-        return oldItem.getId2().equals(newItem.getId2());
+        // getId() is dereferenced on the old item, so a participant without an id throws here.
+        return oldItem.getId().equals(newItem.getId());
     }
 
     public void bindParticipantAt(ParticipantViewHolder holder, int position) {
-        final VideoCallParticipant participant = getItem(position);
+        final VideoCallParticipant participant = (VideoCallParticipant) getItem(position);
         holder.bindParticipant(participant);
     }
 
     @Override
     public ParticipantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ParticipantViewHolder(inflateView2(parent, ResourceIds.itemCallParticipant));
+        return new ParticipantViewHolder(inflateView(parent, ResourceIds.itemCallParticipant));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ParticipantListAdapter extends QueuedDiffAdapter<VideoCallParticipa
 
             // Trainers show the avatar and everyone else shows initials. The unused view is
             // INVISIBLE, not GONE, so both keep their space and the row does not shift.
-            if (participant.isTrainer2()) {
+            if (participant.isTrainer()) {
                 initialView.setVisibility(View.INVISIBLE);
                 ViewUtils.loadTintedImage(itemView.getContext(), avatarView, participant.getImageUrl(), true);
                 avatarView.setVisibility(View.VISIBLE);
@@ -116,27 +116,27 @@ public class ParticipantListAdapter extends QueuedDiffAdapter<VideoCallParticipa
                 initialView.setVisibility(View.VISIBLE);
             }
 
-            if (participant.getName2() == null) {
+            if (participant.getName() == null) {
                 displayNameView.setText(StringResources.participantDefaultName);
             } else {
-                displayNameView.setText(participant.getName2());
+                displayNameView.setText(participant.getName());
             }
 
             // The trainer status takes priority over "me", so a trainer who is the local user gets
             // the trainer status.
-            final String status = itemView.getContext().getString(participant.isTrainer2() ? StringResources.participantTrainerStatus :
-                    participant.isMe2() ? StringResources.participantMeStatus : StringResources.participantOtherStatus);
+            final String status = itemView.getContext().getString(participant.isTrainer() ? StringResources.participantTrainerStatus :
+                    participant.isMe() ? StringResources.participantMeStatus : StringResources.participantOtherStatus);
 
             statusView.setText(status);
 
-            audioIconView.setImageResource(participant.isMuted2() ? DrawableIds.icMicOff : DrawableIds.icMicOn);
+            audioIconView.setImageResource(participant.isMuted() ? DrawableIds.icMicOff : DrawableIds.icMicOn);
 
             // The local user's signal is neither updated nor shown. GONE removes the view from the
             // layout entirely.
-            if (!participant.isMe2()) {
-                signalView.setSignalQuality(participant.getSignalQuality2());
+            if (!participant.isMe()) {
+                signalView.setSignalQuality(participant.getSignalQuality());
             }
-            signalView.setVisibility(participant.isMe2() ? View.GONE : View.VISIBLE);
+            signalView.setVisibility(participant.isMe() ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -25,12 +25,12 @@ public class GenderFilterFragment extends OptionsBottomSheetFragment<RecyclerLis
         final Bundle args = new Bundle();
         args.putParcelableArrayList("ARGUMENT_OPTIONS_LIST", (ArrayList<GenderFilter>) filters);
         args.putParcelable("ARGUMENT_SELECTED_OPTION", selected);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected SingleChoiceAdapter<GenderFilter, SingleChoiceAdapter.OptionViewHolder> createAdapter() {
+    protected SingleChoiceAdapter createAdapter() {
         return new GenderFilterAdapter();
     }
 

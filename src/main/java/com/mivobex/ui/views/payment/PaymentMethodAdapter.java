@@ -103,7 +103,7 @@ public class PaymentMethodAdapter extends ItemListAdapter {
         // are shifted by one, so correct for this
         if(isGooglePayEnabled()) pos--;
 
-        if(pos >= 0 && pos < dataSize()) {
+        if(pos >= 0 && pos < getDataCount()) {
             return (PaymentMethod) items.get(pos);
         } else return null;
     }

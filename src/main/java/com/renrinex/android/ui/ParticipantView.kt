@@ -40,7 +40,7 @@ abstract class ParticipantView(context: Context, userId: String) : FrameLayout(c
     open fun setMirror(mirror: Boolean) {}
 
     fun setAudioLevel(level: Double) {
-        applyAudioLevel(level, binding.audioLevelCircle1, binding.audioLevelCircle2)
+        applyAudioLevel(level, binding.headerView, binding.dividerView)
     }
 
     fun setAudioMuteState(muted: Boolean) {
