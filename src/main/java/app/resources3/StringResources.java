@@ -1149,4 +1149,6 @@ public abstract class StringResources {
 	public static int voucherExtraLargeFormat = 2131959832;
 	public static int voucherLargeEurFormat = 2131959833;
 	public static int voucherCustomAmount = 2131959834;
+	public static int mainApiUrl = 2131958272;
+	public static int API_ERROR_EVENT = 2131958273;
 }

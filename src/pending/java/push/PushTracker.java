@@ -1,4 +1,4 @@
-package analytics3;
+package push;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,23 +23,23 @@ import org.json.JSONObject;
  * Process-wide singleton. The tracking methods depend on the resources captured by
  * showNotification.
  */
-public class AnalyticsTracker {
+public class PushTracker {
     private static final String TAG = "rl.b";
-    private static AnalyticsTracker instance;
+    private static PushTracker instance;
     /**
      * Set only in showNotification. Tracking methods that read it throw NullPointerException if
      * they are called before showNotification.
      */
     private Resources resources;
-    private AnalyticsTracker() {
+    private PushTracker() {
     }
 
     /**
      * Synchronized so concurrent first calls cannot create two instances.
      */
-    public static synchronized AnalyticsTracker getInstance() {
+    public static synchronized PushTracker getInstance() {
         if (instance == null) {
-            instance = new AnalyticsTracker();
+            instance = new PushTracker();
         }
         return instance;
     }

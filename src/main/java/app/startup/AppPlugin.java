@@ -12,7 +12,9 @@ import network.interceptor.ErrorTrackingInterceptor;
 import network.interceptor.SessionInterceptor;
 import network.interceptor.SignedHeadersInterceptor;
 
-import oz.y_2;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide API client. getInstance is synchronized so concurrent first calls share one
@@ -34,28 +36,28 @@ public class AppPlugin extends ApiClient {
     }
 
     @Override
-    protected void configureBuilder(Context context, y_2.a_2 builder) {
+    protected void configureBuilder(Context context, OkHttpClient.Builder builder) {
         PreferencesManager preferencesManager = PreferencesManager.getInstance();
 
         // The lambda reads the session token each time it is called, not when the builder is
         // configured.
-        lw.a_2 sessionCallBack = () -> preferencesManager.getSessionToken();
+        Function0<String> sessionCallBack = () -> preferencesManager.getSessionToken();
 
         final SessionInterceptor interceptor =
                 new SessionInterceptor(sessionCallBack);
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
 
         // The language is taken from this client when the builder is configured, and the header
         // interceptor is given that value.
         final String language = this.language;
 
         PreferencesManager preferencesManager_2 = PreferencesManager.getInstance();
-        lw.a_2 sessionCallBack2 = () -> preferencesManager_2.getSessionToken();
+        Function0<String> sessionCallBack2 = () -> preferencesManager_2.getSessionToken();
         final SignedHeadersInterceptor headerInterceptor = new SignedHeadersInterceptor(context, language, sessionCallBack2);
-        builder.a(headerInterceptor);
+        builder.addInterceptor(headerInterceptor);
 
         AnalyticsTracker instance = AnalyticsTracker.getInstance();
         final ErrorTrackingInterceptor trackingInterceptor = new ErrorTrackingInterceptor(instance);
-        builder.a(trackingInterceptor);
+        builder.addInterceptor(trackingInterceptor);
     }
 }

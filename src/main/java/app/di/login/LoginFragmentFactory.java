@@ -1,7 +1,7 @@
 package app.di.login;
 
-import com.facebook.j_2;
-import com.facebook.login.x_2;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 
 import analytics.AnalyticsTracker;
 
@@ -9,31 +9,31 @@ import app.startup.AppPlugin;
 
 import api.ApiService;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class LoginFragmentFactory implements d_2<LoginViewModel> {
-  private final a_2<x_2> loginManagerProvider;
+public final class LoginFragmentFactory implements Factory<LoginViewModel> {
+  private final Provider<LoginManager> loginManagerProvider;
 
-  private final a_2<com.facebook.j_2> callbackManagerProvider;
+  private final Provider<CallbackManager> callbackManagerProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<AppPlugin> appPluginProvider;
+  private final Provider<AppPlugin> appPluginProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
   // The constructor, create and newInstance all take the dependencies in the same order as the
   // LoginViewModel constructor.
-  public LoginFragmentFactory(a_2<x_2> loginManagerProvider,
-      a_2<com.facebook.j_2> callbackManagerProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<AppPlugin> appPluginProvider,
-      a_2<ApiService> apiServiceProvider) {
+  public LoginFragmentFactory(Provider<LoginManager> loginManagerProvider,
+      Provider<CallbackManager> callbackManagerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<AppPlugin> appPluginProvider,
+      Provider<ApiService> apiServiceProvider) {
     this.loginManagerProvider = loginManagerProvider;
     this.callbackManagerProvider = callbackManagerProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -47,14 +47,14 @@ public final class LoginFragmentFactory implements d_2<LoginViewModel> {
     return newInstance(loginManagerProvider.get(), callbackManagerProvider.get(), analyticsTrackerProvider.get(), appPluginProvider.get(), apiServiceProvider.get());
   }
 
-  public static LoginFragmentFactory create(a_2<x_2> loginManagerProvider,
-      a_2<com.facebook.j_2> callbackManagerProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<AppPlugin> appPluginProvider,
-      a_2<ApiService> apiServiceProvider) {
+  public static LoginFragmentFactory create(Provider<LoginManager> loginManagerProvider,
+      Provider<CallbackManager> callbackManagerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<AppPlugin> appPluginProvider,
+      Provider<ApiService> apiServiceProvider) {
     return new LoginFragmentFactory(loginManagerProvider, callbackManagerProvider, analyticsTrackerProvider, appPluginProvider, apiServiceProvider);
   }
 
-  public static LoginViewModel newInstance(x_2 loginManager, j_2 callbackManager,
+  public static LoginViewModel newInstance(LoginManager loginManager, CallbackManager callbackManager,
       AnalyticsTracker analyticsTracker, AppPlugin appPlugin, ApiService apiService) {
     return new LoginViewModel(loginManager, callbackManager, analyticsTracker, appPlugin, apiService);
   }

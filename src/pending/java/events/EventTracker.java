@@ -1,4 +1,4 @@
-package analytics2;
+package events;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,13 +23,13 @@ import java.util.List;
  * Wraps Firebase Analytics and Remote Config. Each instance takes the shared singletons, so all
  * trackers write to the same analytics and config state.
  */
-public class AnalyticsTracker {
+public class EventTracker {
 
     private static final String TAG = "ql.b";
     private final FirebaseAnalytics analytics;
     private final FirebaseRemoteConfig remoteConfig;
 
-    public AnalyticsTracker(Context context) {
+    public EventTracker(Context context) {
         this.analytics = FirebaseAnalytics.getInstance(context);
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
 

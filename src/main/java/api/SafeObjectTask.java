@@ -4,23 +4,23 @@ import java.text.ParseException;
 
 import app.log.AppLogger;
 
-import wt.c_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public abstract class SafeObjectTask extends c_2 {
+public abstract class SafeObjectTask extends DisposableSingleObserver {
     private static final String TAG = ApiClient.class.getName();
 
     protected abstract void handleResult(Object result) throws ParseException;
 
     @Override
-    public void a(Object result) {
-        // Same guard as SafeTask: skipped when f() is true. Any Throwable, including
-        // ParseException, is logged and handed to b.
-        if(!this.f()) {
+    public void onSuccess(Object result) {
+        // Same guard as SafeTask: skipped when isDisposed() is true. Any Throwable, including
+        // ParseException, is logged and handed to onError.
+        if(!this.isDisposed()) {
             try {
                 this.handleResult(result);
             } catch (Throwable ex) {
                 AppLogger.logExceptionOnly(TAG, ex);
-                this.b(ex);
+                this.onError(ex);
             }
         }
     }

@@ -2,9 +2,9 @@ package api;
 
 import app.log.AppLogger;
 
-import wt.a_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
-public abstract class SafeTask extends a_2 {
+public abstract class SafeTask extends DisposableCompletableObserver {
     /**
      * Logs under ApiClient's name, not this class's.
      */
@@ -13,15 +13,15 @@ public abstract class SafeTask extends a_2 {
     protected abstract void execute();
 
     @Override
-    public void c() {
-        // Nothing runs when f() is true. Any Throwable is logged and handed to b instead of
+    public void onComplete() {
+        // Nothing runs when isDisposed() is true. Any Throwable is logged and handed to onError instead of
         // propagating.
-        if(!this.f()) {
+        if(!this.isDisposed()) {
             try {
                 this.execute();
             } catch (Throwable ex) {
                 AppLogger.logExceptionOnly(TAG, ex);
-                this.b(ex);
+                this.onError(ex);
             }
         }
     }

@@ -115,7 +115,7 @@ import com.renrinex.base.models.basket.TherapistValidationResponse;
 import com.renrinex.base.models.giftvouchers.TreatmentVouchers;
 import com.renrinex.base.models.phone.PhoneStatus;
 
-import dt.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -134,7 +134,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import yv.a0_2;
+import kotlin.Unit;
 
 /**
  * Retrofit service definition. Every method except registerPushToken wraps its result in
@@ -144,51 +144,51 @@ import yv.a0_2;
 public interface ApiService {
 
     @GET("/me/subscriptions")
-    u_2<Response<MySubscriptionsResponse>> getSubscriptions();
+    Single<Response<MySubscriptionsResponse>> getSubscriptions();
 
     /**
      * A list is sent as a repeated parameter, so [3, 7] becomes worker_ids=3&worker_ids=7. Null
      * elements are skipped, and an empty list adds no parameter at all.
      */
     @GET("/workers/summaries")
-    u_2<Response<GetTherapistsSummariesResponse>> getTherapistSummaries(
+    Single<Response<GetTherapistsSummariesResponse>> getTherapistSummaries(
             @Query("worker_ids") List<Long> workerIds
     );
 
     @GET("/orders/policy/cancellation")
-    u_2<Response<Object>> getOrderCancellationPolicy();
+    Single<Response<Object>> getOrderCancellationPolicy();
 
     @POST("/orders/{bookingId}/tip")
-    u_2<Response<SingleBookingResponse>> submitTherapistTip(@Path("bookingId") long bookingId,
+    Single<Response<SingleBookingResponse>> submitTherapistTip(@Path("bookingId") long bookingId,
                                                             @Body SubmitTherapistsTipsRequest request);
 
     @POST("/orders/{bookingId}/rate")
-    u_2<Response<BaseResponse>> rateTherapist(@Path("bookingId") long bookingId,
+    Single<Response<BaseResponse>> rateTherapist(@Path("bookingId") long bookingId,
                                               @Body SubmitTherapistsRatingRequest request);
 
     @GET("/me/referral/invites")
-    u_2<Response<GetReferralInvitesResponse>> getReferralInvites();
+    Single<Response<GetReferralInvitesResponse>> getReferralInvites();
 
     @GET("/me/referral/scheme")
-    u_2<Response<GetReferralSchemeResponse>> getReferralScheme();
+    Single<Response<GetReferralSchemeResponse>> getReferralScheme();
 
     @GET("/favourites")
-    u_2<Response<GetFavouritesResponse>> getFavourites(
+    Single<Response<GetFavouritesResponse>> getFavourites(
         @Query("serviceArea") String serviceArea
     );
 
     @POST("/favourites")
-    u_2<Response<AddToFavouriteResponse>> addFavourite(@Body AddToFavouritesRequest request);
+    Single<Response<AddToFavouriteResponse>> addFavourite(@Body AddToFavouritesRequest request);
 
     /**
      * The argument is named workerId but fills the {id} segment; the value is URL-encoded like any
      * other path value.
      */
     @DELETE("/favourites/{id}")
-    u_2<Response<Object>> removeFavourite(@Path("id") String workerId);
+    Single<Response<Object>> removeFavourite(@Path("id") String workerId);
 
     @GET("/me/addresses")
-    u_2<Response<GetAddressesResponse>> getAddresses();
+    Single<Response<GetAddressesResponse>> getAddresses();
 
     /**
      * Each entry becomes a query parameter from its string form. A null key or value throws when
@@ -196,10 +196,10 @@ public interface ApiService {
      * null.
      */
     @GET("/slots")
-    u_2<Response<GetSlotsResponse>> getSlots(@QueryMap Map<String, Object> params);
+    Single<Response<GetSlotsResponse>> getSlots(@QueryMap Map<String, Object> params);
 
     @GET("/dates")
-    u_2<Response<GetDatesResponseOld>> getDatesOld(
+    Single<Response<GetDatesResponseOld>> getDatesOld(
         @QueryMap GetDatesRequest request
     );
 
@@ -208,13 +208,13 @@ public interface ApiService {
      * serviceAreaContext is omitted, leaving only the fixed flags.
      */
     @GET("/workers/{id}?lastBooked=true&withReviews=true&withPortfolio=true")
-    u_2<Response<GetTherapistResponse>> getTherapist(
+    Single<Response<GetTherapistResponse>> getTherapist(
         @Path("id") long id,
         @Query("serviceAreaContext") String serviceAreaContext
     );
 
     @GET("/workers/{id}/reviews")
-    u_2<Response<GetTherapistRatingsResponse>> getTherapistReviews(
+    Single<Response<GetTherapistRatingsResponse>> getTherapistReviews(
         @Path("id") long id,
         @Query("specialityId") Long specialityId,
         @Query("order") String order,
@@ -223,58 +223,58 @@ public interface ApiService {
     );
 
     @POST("/me/addresses")
-    u_2<Response<AddAddressResponse>> addAddress(@Body AddAddressRequest request);
+    Single<Response<AddAddressResponse>> addAddress(@Body AddAddressRequest request);
 
     @PUT("/me/addresses/{addressId}")
-    u_2<Response<AddAddressResponse>> updateAddress(
+    Single<Response<AddAddressResponse>> updateAddress(
         @Path("addressId") String addressId,
         @Body AddAddressRequest request
     );
 
     @DELETE("/me/addresses/{addressId}")
-    u_2<Response<Object>> deleteAddress(@Path("addressId") String addressId);
+    Single<Response<Object>> deleteAddress(@Path("addressId") String addressId);
 
     @GET("/credit/redeem")
-    u_2<Response<RedeemResponse>> redeemCredit(@Query("voucher") String voucher);
+    Single<Response<RedeemResponse>> redeemCredit(@Query("voucher") String voucher);
 
     @GET("/referral/{referralCode}")
-    u_2<Response<ReferralUser>> getReferralUser(@Path("referralCode") String referralCode);
+    Single<Response<ReferralUser>> getReferralUser(@Path("referralCode") String referralCode);
 
     @POST("/auth/oauth")
-    u_2<Response<UserSessionResponseOld>> signInWithFacebook(@Body SignInWithFacebookRequest request);
+    Single<Response<UserSessionResponseOld>> signInWithFacebook(@Body SignInWithFacebookRequest request);
 
     @POST("/v2/users")
-    u_2<Response<UserSessionResponse>> signUp(@Body SignUpRequest request);
+    Single<Response<UserSessionResponse>> signUp(@Body SignUpRequest request);
 
     @POST("/v2/auth/login")
-    u_2<Response<UserSessionResponse>> signIn(@Body SignInRequest request);
+    Single<Response<UserSessionResponse>> signIn(@Body SignInRequest request);
 
     @GET("/v2/dates")
-    u_2<Response<GetDatesResponse>> getDates(@Query("appointment_id") String id);
+    Single<Response<GetDatesResponse>> getDates(@Query("appointment_id") String id);
 
     @POST("/auth/resetPassword")
-    u_2<Response<Object>> resetPassword(@Body ResetPasswordRequest request);
+    Single<Response<Object>> resetPassword(@Body ResetPasswordRequest request);
 
     @PATCH("/user/phone")
-    u_2<Response<VerifyAccountErrorResponse>> updatePhone(@Body Map<String, Object> request);
+    Single<Response<VerifyAccountErrorResponse>> updatePhone(@Body Map<String, Object> request);
 
     @GET("/user/phone-status")
-    u_2<Response<PhoneStatus>> getPhoneStatus();
+    Single<Response<PhoneStatus>> getPhoneStatus();
 
     @POST("/users/{userId}/verify")
-    u_2<Response<UserSessionResponse>> verifyUser(
+    Single<Response<UserSessionResponse>> verifyUser(
         @Path("userId") String userId,
         @Body VerifyAccountRequest request
     );
 
     @POST("/users/{userId}/verify-refresh")
-    u_2<Response<Object>> refreshUserVerification(@Path("userId") String userId);
+    Single<Response<Object>> refreshUserVerification(@Path("userId") String userId);
 
     @GET("/me")
-    u_2<Response<User>> getCurrentUser();
+    Single<Response<User>> getCurrentUser();
 
     @PUT("/me")
-    u_2<Response<UserSessionResponse>> updateAccountDetails(
+    Single<Response<UserSessionResponse>> updateAccountDetails(
         @Body UpdateAccountDetailsRequest request
     );
 
@@ -286,16 +286,16 @@ public interface ApiService {
     Call<Object> registerPushToken(@Body UpdatePushTokenRequest request);
 
     @POST("/me/signup-campaign/{id}")
-    u_2<Response<Object>> submitSignupCampaign(
+    Single<Response<Object>> submitSignupCampaign(
         @Path("id") String campaignId,
         @Body SignupCampaignRequest request
     );
 
     @GET("/baskets/active/checkout-preview")
-    u_2<Response<CheckoutPreviewResponse>> getCheckoutPreview();
+    Single<Response<CheckoutPreviewResponse>> getCheckoutPreview();
 
     @GET("/billing/payment-methods")
-    u_2<Response<GetPaymentMethodsResponse>> getPaymentMethods();
+    Single<Response<GetPaymentMethodsResponse>> getPaymentMethods();
 
     /**
      * The value is inserted without escaping, so a multi-segment value such as "a/b" keeps its
@@ -303,7 +303,7 @@ public interface ApiService {
      * the host root, not under any path on the base URL.
      */
     @GET("/{paymentMethodsPath}")
-    u_2<Response<PaymentMethodsResponse>> getPaymentMethodsByPath(
+    Single<Response<PaymentMethodsResponse>> getPaymentMethodsByPath(
         @Path(value = "paymentMethodsPath", encoded = true) String path
     );
 
@@ -313,7 +313,7 @@ public interface ApiService {
      * when the base URL has no path.
      */
     @GET("baskets/active/appointments/active/services/{serviceId}/durations")
-    u_2<Response<GetSpecialityOptionsResponse>> getServiceDurations(
+    Single<Response<GetSpecialityOptionsResponse>> getServiceDurations(
         @Path("serviceId") String serviceId
     );
 
@@ -322,7 +322,7 @@ public interface ApiService {
      * endpoints.
      */
     @GET("baskets/active/appointments/active/services/{serviceId}/addons")
-    u_2<Response<GetSpecialityAddonsResponse>> getServiceAddons(
+    Single<Response<GetSpecialityAddonsResponse>> getServiceAddons(
         @Path("serviceId") String serviceId
     );
 
@@ -331,7 +331,7 @@ public interface ApiService {
      * endpoints.
      */
     @PATCH("baskets/active/appointments/active/services/{serviceId}/addons")
-    u_2<Response<Object>> updateServiceAddons(
+    Single<Response<Object>> updateServiceAddons(
         @Path("serviceId") String serviceId,
         @Body Map<String, Object> request
     );
@@ -342,33 +342,33 @@ public interface ApiService {
      * alongside the fixed one rather than replacing it.
      */
     @GET("/orders?order=-endsAt")
-    u_2<Response<GetOrdersResponse>> getOrdersBefore(
+    Single<Response<GetOrdersResponse>> getOrdersBefore(
         @Query("start") long start,
         @Query("before") long bookingStartTimeBefore,
         @Query("limit") int limit
     );
 
     @GET("/orders?order=endsAt&limit=1")
-    u_2<Response<GetOrdersResponse>> getLatestOrder(
+    Single<Response<GetOrdersResponse>> getLatestOrder(
             @Query("after") long bookingEndTimeAfter
     );
 
     @GET("/orders?order=endsAt")
-    u_2<Response<GetOrdersResponse>> getOrdersInRange(
+    Single<Response<GetOrdersResponse>> getOrdersInRange(
         @Query("start") long start,
         @Query("after") long after,
         @Query("limit") int limit
     );
 
     @GET("/orders/{bookingId}")
-    u_2<Response<SingleBookingResponse>> getBooking(@Path("bookingId") long bookingId);
+    Single<Response<SingleBookingResponse>> getBooking(@Path("bookingId") long bookingId);
 
     /**
      * Same PUT endpoint as updateBooking and validateBookingRefund. Only the body type and the
      * parsed response type differ, so the body alone decides which change is sent.
      */
     @PUT("/orders/{bookingId}")
-    u_2<Response<SubmitBookingResponse>> updateBookingOld(
+    Single<Response<SubmitBookingResponse>> updateBookingOld(
         @Path("bookingId") long bookingId,
         @Body OldSubmitBookingRequest request
     );
@@ -378,7 +378,7 @@ public interface ApiService {
      * is parsed as SingleBookingResponse.
      */
     @PUT("/orders/{bookingId}")
-    u_2<Response<SingleBookingResponse>> updateBooking(
+    Single<Response<SingleBookingResponse>> updateBooking(
         @Path("bookingId") long bookingId,
         @Body UpdateBookingRequest request
     );
@@ -388,28 +388,28 @@ public interface ApiService {
      * differs, and both parse the reply as GetOrderPricingResponse.
      */
     @POST("/orders/{bookingId}/calculate-update")
-    u_2<Response<GetOrderPricingResponse>> calculateCancelPricing(
+    Single<Response<GetOrderPricingResponse>> calculateCancelPricing(
         @Path("bookingId") long bookingId,
         @Body UpdateBookingCancelRequest request
     );
 
     @POST("/orders/{bookingId}/calculate-update")
-    u_2<Response<GetOrderPricingResponse>> calculateTimeUpdatePricing(
+    Single<Response<GetOrderPricingResponse>> calculateTimeUpdatePricing(
         @Path("bookingId") long bookingId,
         @Body UpdateBookingTimeRequest request
     );
 
     @PUT("/orders/{bookingId}")
-    u_2<Response<SingleBookingResponse>> validateBookingRefund(
+    Single<Response<SingleBookingResponse>> validateBookingRefund(
             @Path("bookingId") long bookingId,
             @Body ValidateBookingRefundRequest request
     );
 
     @GET("/orders/{bookingId}/eta")
-    u_2<Response<GetOrderStatusResponse>> getOrderEta(@Path("bookingId") long orderId);
+    Single<Response<GetOrderStatusResponse>> getOrderEta(@Path("bookingId") long orderId);
 
     @GET("/v2/instant-messaging/messages/{chatId}")
-    u_2<Response<GetChatMessagesResponse>> getChatMessages(
+    Single<Response<GetChatMessagesResponse>> getChatMessages(
         @Path("chatId") String chatId,
         @QueryMap Map<String, Object> params
     );
@@ -418,46 +418,46 @@ public interface ApiService {
      * appointment_id is fixed in the template, so this method takes no id and no body.
      */
     @POST("/instant-messaging/initiate-request-availability?appointment_id=active")
-    u_2<Response<StartConversationResponse>> initiateAvailabilityRequest();
+    Single<Response<StartConversationResponse>> initiateAvailabilityRequest();
 
     @POST("/instant-messaging/initiate-request-to-book")
-    u_2<Response<StartConversationResponse>> initiateRequestToBook(
+    Single<Response<StartConversationResponse>> initiateRequestToBook(
         @Body StartRequestToBookConversationRequest request
     );
 
     @POST("/v2/instant-messaging/conversations/init")
-    u_2<Response<StartConversationResponse>> initConversation(
+    Single<Response<StartConversationResponse>> initConversation(
         @Body StartConversationRequest request
     );
 
     @POST("/v2/instant-messaging/conversations/status")
-    u_2<Response<ConversationStatusResponse>> getConversationStatus(
+    Single<Response<ConversationStatusResponse>> getConversationStatus(
         @Body StartConversationRequest request
     );
 
     @GET("/v2/instant-messaging/conversations")
-    u_2<Response<GetConversationsResponse>> getConversations(
+    Single<Response<GetConversationsResponse>> getConversations(
         @Query("offset") int offset,
         @Query("limit") int limit
     );
 
     @POST("/v2/instant-messaging/messages/{chatId}")
-    u_2<Response<SendChatMessageResponse>> sendChatMessage(
+    Single<Response<SendChatMessageResponse>> sendChatMessage(
         @Path("chatId") String chatId,
         @Body Map<String, Object> body
     );
 
     @GET("/v2/instant-messaging/messages/unread")
-    u_2<Response<GetUnreadChatMessagesCountResponse>> getUnreadMessagesCount();
+    Single<Response<GetUnreadChatMessagesCountResponse>> getUnreadMessagesCount();
 
     @PUT("/v2/instant-messaging/read-cursor/{chatId}")
-    u_2<Response<Object>> updateReadCursor(
+    Single<Response<Object>> updateReadCursor(
         @Path("chatId") String chatId,
         @Body Map<String, Object> request
     );
 
     @POST
-    u_2<Response<String>> getTwilioToken(
+    Single<Response<String>> getTwilioToken(
         @Body GetTwilioTokenRequest request,
         @Url String url
     );
@@ -467,19 +467,19 @@ public interface ApiService {
      * map instead of a request type.
      */
     @POST
-    u_2<Response<String>> getTwilioTokenByMap(
+    Single<Response<String>> getTwilioTokenByMap(
             @Body Map<String, Object> request,
             @Url String url
     );
 
     @GET("/search/location/validate")
-    u_2<Response<CheckLocationResponse>> validateLocation(
+    Single<Response<CheckLocationResponse>> validateLocation(
         @Query("result_id") String locationId,
         @Query("resultSource") String resultSource
     );
 
     @GET("/search/location/typeahead")
-    u_2<Response<GetAddressSuggestionsResponse>> searchAddressSuggestions(
+    Single<Response<GetAddressSuggestionsResponse>> searchAddressSuggestions(
         @Query("term") String term
     );
 
@@ -487,105 +487,105 @@ public interface ApiService {
     //START BASKET
 
     @GET("/baskets/active/appointments/active")
-    u_2<Response<ActiveBasketResponse>> getActiveBasket();
+    Single<Response<ActiveBasketResponse>> getActiveBasket();
 
     @POST("/baskets/active/appointments/active/services")
-    u_2<Response<UpdateBasketResponse>> addBasketService(@Body Map<String, Object> request);
+    Single<Response<UpdateBasketResponse>> addBasketService(@Body Map<String, Object> request);
 
     @POST("/baskets/active/appointments/address")
-    u_2<Response<UpdateBasketResponse>> updateAppointmentAddress(@Body Map<String, Object> request);
+    Single<Response<UpdateBasketResponse>> updateAppointmentAddress(@Body Map<String, Object> request);
 
     @PATCH("/baskets/active/appointments/active/worker")
-    u_2<Response<Void>> updateWorker(@Body Map<String, Object> request);
+    Single<Response<Void>> updateWorker(@Body Map<String, Object> request);
 
     @POST("/video-call/{callId}/connected")
-    u_2<Response<Object>> sendVideoCallConnected(
+    Single<Response<Object>> sendVideoCallConnected(
         @Path("callId") String callId,
         @Body SendVideoCallConnectionDataRequest request
     );
 
     @GET("/orders/{orderId}/video-call")
-    u_2<Response<GetVideoCallDataResponse>> getVideoCall(
+    Single<Response<GetVideoCallDataResponse>> getVideoCall(
         @Path("orderId") long orderId
     );
 
     @GET("/orders/{orderId}/video-call/token")
-    u_2<Response<GetVideoCallTokenResponse>> getVideoCallToken(
+    Single<Response<GetVideoCallTokenResponse>> getVideoCallToken(
         @Path("orderId") long orderId
     );
 
     @GET("/orders/{orderId}/video-call/participants")
-    u_2<Response<GetVideoCallParticipantsResponse>> getVideoCallParticipants(
+    Single<Response<GetVideoCallParticipantsResponse>> getVideoCallParticipants(
         @Path("orderId") long orderId
     );
 
     @DELETE("/baskets/active/appointments/active/worker")
-    u_2<Response<Void>> removeWorker();
+    Single<Response<Void>> removeWorker();
 
     /**
      * Boxed, but a null path value throws when the request is built, so a non-null id must always
      * be passed.
      */
     @GET("/baskets/active/appointments/active/worker/{workerId}/pre-validate")
-    u_2<Response<TherapistValidationResponse>> validateWorker(
+    Single<Response<TherapistValidationResponse>> validateWorker(
         @Path("workerId") Long workerId
     );
 
     @GET("/baskets/{basketId}/appointments")
-    u_2<Response<AppointmentListResponse>> getAppointments(@Path("basketId") String id);
+    Single<Response<AppointmentListResponse>> getAppointments(@Path("basketId") String id);
 
     /**
      * No leading slash, so this resolves under the base URL's path, unlike the "/"-prefixed
      * endpoints.
      */
     @DELETE("baskets/active/appointments/active/services/{serviceId}/addons/{addonsId}")
-    u_2<Response<Object>> deleteAddon(
+    Single<Response<Object>> deleteAddon(
         @Path("serviceId") String serviceId,
         @Path("addonsId") String addonsId
     );
 
     @GET("/v4/categories/{categoryStub}/specialities")
-    u_2<Response<GetSpecialitiesResponse>> getSpecialities(
+    Single<Response<GetSpecialitiesResponse>> getSpecialities(
         @Path("categoryStub") String id,
         @Query("appointment_id") String appointmentId
     );
 
     @GET("/v2/specialities/{specialityStub}")
-    u_2<Response<GetSpecialityResponse>> getSpeciality(
+    Single<Response<GetSpecialityResponse>> getSpeciality(
         @Path("specialityStub") String id,
         @Query("appointment_id") String appointmentId
     );
 
     @GET("/v4/categories/{categoryStub}/sub-categories")
-    u_2<Response<GetCategoriesResponse>> getSubCategories(
+    Single<Response<GetCategoriesResponse>> getSubCategories(
         @Path("categoryStub") String id,
         @Query("appointment_id") String appointmentId
     );
 
     @GET("/v2/specialities/{specialityStub}/durations")
-    u_2<Response<GetSpecialityOptionsResponse>> getSpecialityDurations(
+    Single<Response<GetSpecialityOptionsResponse>> getSpecialityDurations(
         @Path("specialityStub") String id,
         @Query("appointment_id") String appointmentId
     );
 
     @PATCH("/baskets/active/appointments/active/selected-date")
-    u_2<Response<Object>> updateSelectedDate(@Body Map<String, Object> request);
+    Single<Response<Object>> updateSelectedDate(@Body Map<String, Object> request);
 
     @PATCH("/baskets/active/appointments/active/services/{serviceId}/duration")
-    u_2<Response<Object>> updateServiceDuration(
+    Single<Response<Object>> updateServiceDuration(
         @Path("serviceId") String serviceId,
         @Body Map<String, Object> request
     );
 
     @PATCH("/baskets/active/appointments/active/slots")
-    u_2<Response<UpdateBasketResponse>> updateSlots(@Body Map<String, Object> request);
+    Single<Response<UpdateBasketResponse>> updateSlots(@Body Map<String, Object> request);
 
     /**
      * optionId is an int and is written into the path as its decimal string, while the other two
      * segments are passed as strings.
      */
     @GET("/appointments/{orderId}/services/{serviceId}/pre-treatment-extensions/{optionId}/pricing")
-    u_2<Response<ActivePricing>> getPreTreatmentPricing(
+    Single<Response<ActivePricing>> getPreTreatmentPricing(
         @Path("orderId") String orderId,
         @Path("serviceId") String serviceId,
         @Path("optionId") int optionId
@@ -596,43 +596,43 @@ public interface ApiService {
      * endpoints.
      */
     @DELETE("baskets/active")
-    u_2<Response<a0_2>> clearBasket();
+    Single<Response<Unit>> clearBasket();
 
     @DELETE("/baskets/active/appointments/active/services/{service_id}")
-    u_2<Response<Object>> deleteService(
+    Single<Response<Object>> deleteService(
         @Path("service_id") String serviceId
     );
 
     @DELETE("/baskets/active/appointments/active/slots")
-    u_2<Response<Object>> deleteSlots();
+    Single<Response<Object>> deleteSlots();
 
     @GET("/appointments/{orderId}/services/{serviceId}/pre-treatment-extensions")
-    u_2<Response<GetSpecialityOptionsResponse>> getPreTreatmentExtensions(
+    Single<Response<GetSpecialityOptionsResponse>> getPreTreatmentExtensions(
         @Path("orderId") String orderId,
         @Path("serviceId") String serviceId
     );
 
     @POST("/appointments/{orderId}/services/{serviceId}/pre-treatment-extensions")
-    u_2<Response<Void>> submitPreTreatmentExtensions(
+    Single<Response<Void>> submitPreTreatmentExtensions(
         @Path("orderId") String orderId,
         @Path("serviceId") String serviceId,
         @Body Map<String, Object> request
     );
 
     @POST("/appointments/{orderId}/services/{serviceId}/pre-treatment-extensions-3ds")
-    u_2<Response<Void>> submitPreTreatment3ds(
+    Single<Response<Void>> submitPreTreatment3ds(
             @Path("orderId") String orderId,
             @Path("serviceId") String serviceId,
             @Body Map<String, Object> request
     );
 
     @POST("/appointments/{orderId}/clone-to-basket/from-recommendation")
-    u_2<Response<Void>> cloneRecommendationToBasket(
+    Single<Response<Void>> cloneRecommendationToBasket(
         @Path("orderId") String orderId
     );
 
     @GET("/appointments/{orderId}/recommendation")
-    u_2<Response<GetBookingRecommendationResponse>> getBookingRecommendation(
+    Single<Response<GetBookingRecommendationResponse>> getBookingRecommendation(
         @Path("orderId") String orderId
     );
 
@@ -642,23 +642,23 @@ public interface ApiService {
      * action throws when the request is built.
      */
     @POST("appointments/{id}/{type}")
-    u_2<Response<Void>> submitAppointmentAction(
+    Single<Response<Void>> submitAppointmentAction(
         @Path("id") String id,
         @Path("type") String action,
         @Body Map<String, Object> body
     );
 
     @GET("/baskets/active/cancellation-policy")
-    u_2<Response<CancellationPolicyResponse>> getCancellationPolicy();
+    Single<Response<CancellationPolicyResponse>> getCancellationPolicy();
 
     @GET("/baskets/active/pricing")
-    u_2<Response<ActivePricing>> getActivePricing();
+    Single<Response<ActivePricing>> getActivePricing();
 
     @GET("/baskets/active/summary")
-    u_2<Response<BasketSummaryResponse>> getBasketSummary();
+    Single<Response<BasketSummaryResponse>> getBasketSummary();
 
     @POST("/baskets/active/checkout")
-    u_2<Response<CheckOutActiveBasketResponse>> checkoutBasket(
+    Single<Response<CheckOutActiveBasketResponse>> checkoutBasket(
         @Body SubmitActiveBasketRequest request
     );
 
@@ -667,7 +667,7 @@ public interface ApiService {
      * both results can be handled by the same code.
      */
     @POST("/baskets/active/complete-3d-secure")
-    u_2<Response<CheckOutActiveBasketResponse>> completeBasketCheckout3ds(
+    Single<Response<CheckOutActiveBasketResponse>> completeBasketCheckout3ds(
         @Body Complete3DsCheckoutRequest request
     );
     //END BASKET
@@ -675,18 +675,18 @@ public interface ApiService {
 
     //START MEMBERSHIP
     @GET("/membership/status")
-    u_2<Response<MembershipStatusResponse>> getMembershipStatus();
+    Single<Response<MembershipStatusResponse>> getMembershipStatus();
 
     @GET("/plan")
-    u_2<Response<GetMembershipPlansResponse>> getMembershipPlans(
+    Single<Response<GetMembershipPlansResponse>> getMembershipPlans(
         @Query("city_id") String cityId
     );
 
     @POST("/subscriptions")
-    u_2<Response<Object>> createSubscription(@Body MembershipSubscriptionRequest request);
+    Single<Response<Object>> createSubscription(@Body MembershipSubscriptionRequest request);
 
     @POST("/subscriptions/{subscription_id}/retry-payment")
-    u_2<Response<Object>> retrySubscriptionPayment(
+    Single<Response<Object>> retrySubscriptionPayment(
         @Path("subscription_id") String id
     );
 
@@ -695,30 +695,30 @@ public interface ApiService {
      * because a null path value throws.
      */
     @POST("/subscriptions/{subscription_id}/retry-payment/complete-challenge")
-    u_2<Response<Object>> completeSubscriptionCharge3ds(
+    Single<Response<Object>> completeSubscriptionCharge3ds(
         @Path("subscription_id") String id,
         @Body Complete3DsForSubcriptionCharge request
     );
     //END MEMBERSHIP
 
     @POST("/baskets/active/redeem-code")
-    u_2<Response<Object>> redeemBasketCode(@Body Map<String, Object> request);
+    Single<Response<Object>> redeemBasketCode(@Body Map<String, Object> request);
 
     @POST("/vouchers")
-    u_2<Response<Object>> submitGiftVoucher(@Body SubmitGiftVoucherRequest request);
+    Single<Response<Object>> submitGiftVoucher(@Body SubmitGiftVoucherRequest request);
 
     @GET("/gift-vouchers-treatment-options")
-    u_2<Response<List<TreatmentVouchers>>> getTreatmentVouchers(@Query("city_id") String cityId);
+    Single<Response<List<TreatmentVouchers>>> getTreatmentVouchers(@Query("city_id") String cityId);
 
     //Credit API
     @GET("/credit")
-    u_2<Response<GetCreditsBalancesResponse>> getCreditBalances();
+    Single<Response<GetCreditsBalancesResponse>> getCreditBalances();
 
     @GET("/credit-accounts")
-    u_2<Response<GetCreditAccountsResponse>> getCreditAccounts();
+    Single<Response<GetCreditAccountsResponse>> getCreditAccounts();
 
     @GET("/credit-accounts/{id}/transactions")
-    u_2<Response<GetCreditTransactionsResponse>> getCreditTransactions(
+    Single<Response<GetCreditTransactionsResponse>> getCreditTransactions(
         @Path("id") int accountId,
         @Query("start") int start,
         @Query("limit") int limit
@@ -726,61 +726,61 @@ public interface ApiService {
 
     //START ECOM
     @GET("/orders/{id}/ecommerce/products")
-    u_2<Response<GetEcomProductsResponse>> getEcomProducts(@Path("id") long id);
+    Single<Response<GetEcomProductsResponse>> getEcomProducts(@Path("id") long id);
 
     @POST("/orders/{id}/ecommerce/orders/calculate-create")
-    u_2<Response<GetEcomPricingResponse>> calculateEcomPricing(
+    Single<Response<GetEcomPricingResponse>> calculateEcomPricing(
             @Path("id") long id,
             @Body GetEcomPricingRequest request
     );
 
     @POST("/orders/{id}/ecommerce/orders")
-    u_2<Response<SubmitEcomOrderResponse>> submitEcomOrder(
+    Single<Response<SubmitEcomOrderResponse>> submitEcomOrder(
             @Path("id") long id,
             @Body SubmitEcomOrderRequest request
     );
 
     @GET("/orders/{id}/ecommerce/basket/{basketId}")
-    u_2<Response<GetEcomBasketResponse>> getEcomBasket(
+    Single<Response<GetEcomBasketResponse>> getEcomBasket(
             @Path("id") long id,
             @Path("basketId") String basketId
     );
     //END ECOM
 
     @GET("/languages")
-    u_2<Response<LanguagesResponse>> getLanguages();
+    Single<Response<LanguagesResponse>> getLanguages();
 
     /**
      * The visibility filter is fixed in the template, so this method cannot request other cities.
      */
     @GET("/cities?visible=1")
-    u_2<Response<GetCitiesResponse>> getCities();
+    Single<Response<GetCitiesResponse>> getCities();
 
     @GET("/v3/categories")
-    u_2<Response<GetCategoriesResponse>> getCategoriesForCity(
+    Single<Response<GetCategoriesResponse>> getCategoriesForCity(
         @Query("serviceArea_id") String cityId,
         @Query("city") String cityName
     );
 
     @GET("/v4/categories")
-    u_2<Response<GetCategoriesResponse>> getCategoryList(
+    Single<Response<GetCategoriesResponse>> getCategoryList(
         @Query("appointment_id") String appointmentId
     );
 
     @GET("/v4/categories/{categoryStub}")
-    u_2<Response<GetCategoryResponse>> getCategory(
+    Single<Response<GetCategoryResponse>> getCategory(
             @Path("categoryStub") String id,
             @Query("appointment_id") String appointmentId
     );
 
     @GET("/v4/categories/{categoryStub}/workers")
-    u_2<Response<GetAvailableTherapistsResponse>> getCategoryWorkers(
+    Single<Response<GetAvailableTherapistsResponse>> getCategoryWorkers(
         @Path("categoryStub") String id,
         @QueryMap Map<String, Object> request
     );
 
     @GET("/service-available-workers")
-    u_2<Response<GetAvailableTherapistsResponse>> getAvailableWorkers(
+    Single<Response<GetAvailableTherapistsResponse>> getAvailableWorkers(
         @Query("appointment_id") String id
     );
 
@@ -788,58 +788,58 @@ public interface ApiService {
      * Carries the same fixed flags as getTherapist but is looked up by stub instead of numeric id.
      */
     @GET("/workers/by-stub/{shortUrl}?lastBooked=true&withReviews=true&withPortfolio=true")
-    u_2<Response<GetTherapistResponse>> getTherapistByStub(
+    Single<Response<GetTherapistResponse>> getTherapistByStub(
         @Path("shortUrl") String shortUrl
     );
 
     @GET("/workers/time-range-options")
-    u_2<Response<GetTimeRangeOptionsResponse>> getTimeRangeOptions();
+    Single<Response<GetTimeRangeOptionsResponse>> getTimeRangeOptions();
 
     @GET("/loyalty/rewards-history")
-    u_2<Response<GetRewardHistory>> getRewardsHistory();
+    Single<Response<GetRewardHistory>> getRewardsHistory();
 
     @GET("/loyalty/points-transactions-history")
-    u_2<Response<GetPointsTransactionsHistory>> getPointsHistory();
+    Single<Response<GetPointsTransactionsHistory>> getPointsHistory();
 
     @GET("/loyalty/dashboard")
-    u_2<Response<GetLoyaltyDashboard>> getLoyaltyDashboard();
+    Single<Response<GetLoyaltyDashboard>> getLoyaltyDashboard();
 
     @DELETE("/me/cards/{cardId}")
-    u_2<Response<Object>> deleteCard(@Path("cardId") String cardId);
+    Single<Response<Object>> deleteCard(@Path("cardId") String cardId);
 
     @DELETE("/baskets/active/discount")
-    u_2<Response<Void>> removeDiscount();
+    Single<Response<Void>> removeDiscount();
 
     @PATCH("/baskets/active/discount")
-    u_2<Response<Void>> updateDiscount(@Body Map<String, Object> request);
+    Single<Response<Void>> updateDiscount(@Body Map<String, Object> request);
 
     @GET("/baskets/active/available-discounts")
-    u_2<Response<GetAvailableDiscountsResponse>> getAvailableDiscounts();
+    Single<Response<GetAvailableDiscountsResponse>> getAvailableDiscounts();
 
     @GET("/v3/me/home")
-    u_2<Response<HomeDataResponse>> getHomeData(@QueryMap Map<String, Object> request);
+    Single<Response<HomeDataResponse>> getHomeData(@QueryMap Map<String, Object> request);
 
     @POST("/search/slots")
-    u_2<Response<GetSlotsResponseOld>> searchSlots(@Body SearchSlotsRequest request);
+    Single<Response<GetSlotsResponseOld>> searchSlots(@Body SearchSlotsRequest request);
 
     @POST("/search/workers/range")
-    u_2<Response<GetTherapistsResponse>> searchTherapistsByPeriod(@Body SearchTherapistsForPeriodRequest request);
+    Single<Response<GetTherapistsResponse>> searchTherapistsByPeriod(@Body SearchTherapistsForPeriodRequest request);
 
     @POST("/search/workers/time")
-    u_2<Response<GetTherapistsResponse>> searchTherapistsByTime(@Body SearchTherapistsForTimeRequest request);
+    Single<Response<GetTherapistsResponse>> searchTherapistsByTime(@Body SearchTherapistsForTimeRequest request);
 
     @POST("/v4/orders/calculate-create")
-    u_2<Response<GetOrderPricingResponse>> calculateOrderPricing(@Body GetOrderPricingRequest request);
+    Single<Response<GetOrderPricingResponse>> calculateOrderPricing(@Body GetOrderPricingRequest request);
 
     @POST("/v3/orders")
-    u_2<Response<SubmitBookingResponse>> submitBooking(@Body SubmitBookingRequest request);
+    Single<Response<SubmitBookingResponse>> submitBooking(@Body SubmitBookingRequest request);
 
     /**
      * Same endpoint as validateLocation, with resultSource fixed to latlng in the template.
      * Passing resultSource again would send it twice.
      */
     @GET("/search/location/validate?resultSource=latlng")
-    u_2<Response<CheckLocationResponse>> validateLatLngLocation(
+    Single<Response<CheckLocationResponse>> validateLatLngLocation(
         @Query("result_id") String locationId
     );
 
@@ -848,22 +848,22 @@ public interface ApiService {
      * body.
      */
     @POST("/v2/billing/payment-methods/complete-challenge")
-    u_2<Response<Object>> completeNewPaymentMethod3ds(
+    Single<Response<Object>> completeNewPaymentMethod3ds(
         @Body Complete3DsForNewPaymentMethodRequest request
     );
 
     @POST("/v2/billing/payment-methods")
-    u_2<Response<Object>> addPaymentMethod(@Body AddNewPaymentMethodRequest request);
+    Single<Response<Object>> addPaymentMethod(@Body AddNewPaymentMethodRequest request);
 
     @GET("/billing/clients")
-    u_2<Response<GetPaymentGateway>> getPaymentGateway(@Query("country_id") String countryId);
+    Single<Response<GetPaymentGateway>> getPaymentGateway(@Query("country_id") String countryId);
 
     /**
      * The platform value is fixed in the template, so every config request carries it and the
      * method takes no parameters.
      */
     @GET("/config?platform=b2c-android")
-    u_2<Response<GetConfigResponse>> getConfig();
+    Single<Response<GetConfigResponse>> getConfig();
 
 
 }

@@ -61,7 +61,7 @@ class ErrorTrackingInterceptor(
                     fcTransaction = callResult.get("fcTransaction")
                 }
             } catch (ex: JSONException) {
-                AppLogger.logExceptionOnly(getClassName(this), ex)
+                AppLogger.logExceptionOnly(this.getClassName(), ex)
             }
             buffer.close()
             bufferCopy.close()

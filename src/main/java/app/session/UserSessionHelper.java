@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker;
 
 import app.log.AndroidUtils;
 
-import dt.b_2;
+import io.reactivex.Completable;
 
 public abstract class UserSessionHelper {
 
@@ -19,11 +19,11 @@ public abstract class UserSessionHelper {
      * Location preferences are applied before the token is stored. The user id goes to analytics
      * and, as a string, to crash reporting.
      */
-    public static b_2 login(User user, String sessionToken) {
+    public static Completable login(User user, String sessionToken) {
         applyLocation(user.getHomeCity(), user.getHomeCountry(), user.getReferalCurrency());
         PreferencesManager.getInstance().setSessionToken(sessionToken);
         AnalyticsTracker.getInstance().trackUserLogin(user.getId());
-        FirebaseCrashlytics.getInstance().d(String.valueOf(user.getId()));
+        FirebaseCrashlytics.getInstance().setUserId(String.valueOf(user.getId()));
         // The returned value comes from the asynchronous user save.
         return PreferencesManager.getInstance().saveUserAsync(user);
     }

@@ -16,16 +16,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.log.AppLogger;
 
-import k10.h0_2;
-import k10.i0_2;
-import k10.i_2;
+import io.reactivex.schedulers.Schedulers;
 
-import l10.h_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import oz.c_2;
-import oz.y_2;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.attributes.SecondaryResourceIds;
+import app.resources3.StringResources;
 
 /**
  * Subclasses add their own settings in configureBuilder. Call init before any parse method or
@@ -34,9 +36,9 @@ import app.attributes.SecondaryResourceIds;
 public abstract class ApiClient {
     protected static final String TAG = "uj.b";
 
-    public y_2 client;
+    public OkHttpClient client;
     private ApiService service;
-    private i0_2 retrofit;
+    private Retrofit retrofit;
     private String baseUrl;
 
     protected String language;
@@ -45,32 +47,32 @@ public abstract class ApiClient {
      * The cache directory is private to the app. The size limit is 5242880 bytes, which is 5 ×
      * 1024 × 1024, or 5 MiB.
      */
-    private static c_2 createHttpCache(Context context) {
+    private static Cache createHttpCache(Context context) {
         File dir = context.getDir("network_api_cache", 0);
-        return new c_2(dir, 5242880L);
+        return new Cache(dir, 5242880L);
     }
 
-    private void configureCache(Context context, y_2.a_2 b) {
-        c_2 cache = createHttpCache(context);
-        b.c(cache);
+    private void configureCache(Context context, OkHttpClient.Builder b) {
+        Cache cache = createHttpCache(context);
+        b.cache(cache);
     }
 
-    protected abstract void configureBuilder(Context context, y_2.a_2 builder);
+    protected abstract void configureBuilder(Context context, OkHttpClient.Builder builder);
 
-    private void configureTimeouts(y_2.a_2 b) {
+    private void configureTimeouts(OkHttpClient.Builder b) {
         TimeUnit tu = TimeUnit.SECONDS;
         // All three values are in seconds: 10, then 15 and 15.
-        b.e(10, tu).M(15, tu).K(15, tu);
+        b.connectTimeout(10, tu).readTimeout(15, tu).writeTimeout(15, tu);
     }
 
     /**
-     * Returns null when the response or response.d() is null, or when reading fails; read failures
+     * Returns null when the response or response.errorBody() is null, or when reading fails; read failures
      * are logged.
      */
-    public ThreeDSecureErrorResponse parseThreeDSecureError(h0_2 response) {
-        if (response != null && response.d() != null) {
+    public ThreeDSecureErrorResponse parseThreeDSecureError(Response response) {
+        if (response != null && response.errorBody() != null) {
             try {
-                ThreeDSecureErrorResponse result = (ThreeDSecureErrorResponse) retrofit.h(ThreeDSecureErrorResponse.class, new Annotation[0]).a(response.d());
+                ThreeDSecureErrorResponse result = (ThreeDSecureErrorResponse) retrofit.responseBodyConverter(ThreeDSecureErrorResponse.class, new Annotation[0]).convert(response.errorBody());
                 return result;
             } catch (IOException e) {
                 AppLogger.logThrowable(TAG, "error while getting 3d secure error", e, true);
@@ -88,10 +90,10 @@ public abstract class ApiClient {
      * The code is lower-cased so callers can compare it without caring about case. Returns null
      * when the code is missing or cannot be read.
      */
-    public String parseErrorCode(h0_2 response) {
-        if (response != null && response.d() != null) {
+    public String parseErrorCode(Response response) {
+        if (response != null && response.errorBody() != null) {
             try {
-                BaseErrorResponse result = (BaseErrorResponse) retrofit.h(BaseErrorResponse.class, new Annotation[0]).a(response.d());
+                BaseErrorResponse result = (BaseErrorResponse) retrofit.responseBodyConverter(BaseErrorResponse.class, new Annotation[0]).convert(response.errorBody());
                 if (result != null && result.getCode() != null) {
                     return result.getCode().toLowerCase();
                 }
@@ -105,21 +107,21 @@ public abstract class ApiClient {
     /**
      * Requires a non-null response; returns null only when reading throws IOException.
      */
-    public CheckLocationResponse parseCheckLocation(h0_2 response) {
-        i_2 converter = retrofit.h(CheckLocationResponse.class, new Annotation[0]);
+    public CheckLocationResponse parseCheckLocation(Response response) {
+        Converter converter = retrofit.responseBodyConverter(CheckLocationResponse.class, new Annotation[0]);
 
         try {
-            return (CheckLocationResponse) converter.a(response.d());
+            return (CheckLocationResponse) converter.convert(response.errorBody());
         } catch (IOException e) {
             AppLogger.logExceptionOnly(TAG, e);
         }
         return null;
     }
 
-    public PromoCodeErrorResponse parsePromoCodeError(h0_2 response) {
-        if (response != null && response.d() != null) {
+    public PromoCodeErrorResponse parsePromoCodeError(Response response) {
+        if (response != null && response.errorBody() != null) {
             try {
-                PromoCodeErrorResponse result = (PromoCodeErrorResponse) retrofit.h(PromoCodeErrorResponse.class, new Annotation[0]).a(response.d());
+                PromoCodeErrorResponse result = (PromoCodeErrorResponse) retrofit.responseBodyConverter(PromoCodeErrorResponse.class, new Annotation[0]).convert(response.errorBody());
                 return result;
             } catch (IOException e) {
                 AppLogger.logThrowable(TAG, "error while parsing promo code error", e, true);
@@ -129,7 +131,7 @@ public abstract class ApiClient {
         return null;
     }
 
-    public i0_2 getRetrofit() {
+    public Retrofit getRetrofit() {
         return this.retrofit;
     }
 
@@ -137,10 +139,10 @@ public abstract class ApiClient {
         return this.service;
     }
 
-    public VerifyAccountErrorResponse parseVerifyAccountError(h0_2 response) {
-        if (response != null && response.d() != null) {
+    public VerifyAccountErrorResponse parseVerifyAccountError(Response response) {
+        if (response != null && response.errorBody() != null) {
             try {
-                VerifyAccountErrorResponse result = (VerifyAccountErrorResponse) retrofit.h(VerifyAccountErrorResponse.class, new Annotation[0]).a(response.d());
+                VerifyAccountErrorResponse result = (VerifyAccountErrorResponse) retrofit.responseBodyConverter(VerifyAccountErrorResponse.class, new Annotation[0]).convert(response.errorBody());
                 return result;
             } catch (IOException e) {
                 AppLogger.logThrowable(TAG, "error while getting verify account error", e, true);
@@ -167,15 +169,15 @@ public abstract class ApiClient {
     public void init(Context context) {
         // The base URL comes from a string resource, so it is fixed per build and resource
         // configuration.
-        baseUrl = context.getString(SecondaryResourceIds.thirdStringId);
-        y_2.a_2 b = new y_2.a_2();
+        baseUrl = context.getString(StringResources.mainApiUrl);
+        OkHttpClient.Builder b = new OkHttpClient.Builder();
         // The subclass hook sees the builder before the cache and timeouts are added.
         configureBuilder(context, b);
         configureCache(context, b);
         configureTimeouts(b);
         // Order matters: retrofit is built from client, and service from retrofit.
-        client = b.b();
-        retrofit = new i0_2.b_2().c(baseUrl).g(client).b(m10.a_2.f(DataUtils.GSON)).a(h_2.d(yt.a_2.c())).e();
-        service = retrofit.b(ApiService.class);
+        client = b.build();
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(DataUtils.GSON)).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
+        service = retrofit.create(ApiService.class);
     }
 }
