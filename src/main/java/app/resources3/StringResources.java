@@ -1151,4 +1151,5 @@ public abstract class StringResources {
 	public static int voucherCustomAmount = 2131959834;
 	public static int mainApiUrl = 2131958272;
 	public static int API_ERROR_EVENT = 2131958273;
+	public static int sort_ratings_title = 2131959836;
 }
