@@ -40,7 +40,7 @@ public abstract class BasePresenter {
         }
     }
 
-    protected Disposable subscribeObservable(Single observable, SafeObjectTask task) {
+    protected Disposable subscribeObservable(Single<?> observable, SafeObjectTask task) {
         if (view != null) {
             disposables.add(observable
                     .subscribeOn(Schedulers.newThread())

@@ -46,26 +46,26 @@ public interface MvpView {
 
 
     /**
-     * MessageDisplay.canShowMessages combines this with L0 and R2.
+     * MessageDisplay.canShowMessages combines this with isRemoving and isDetached.
      */
     boolean isVisible();
 
-    boolean L0();
+    boolean isRemoving();
 
-    boolean R2();
+    boolean isDetached();
 
     void showDialogFragment(Fragment dialog, boolean replace);
 
     void showSnackbarAction(String message, View.OnClickListener onClickListener);
 
-    Activity g4();
+    Activity getActivity();
 
-    Resources M3();
+    Resources getResources();
 
     Context getContext();
 
     /**
      * MessageDisplay.showError anchors its snackbar on the view returned here.
      */
-    View p();
+    View getView();
 }

@@ -16,7 +16,7 @@ public abstract class MessageDisplay {
 
     protected final MvpView host;
     protected Snackbar snackbar;
-    protected androidx.appcompat.app.b_2 dialog;
+    protected androidx.appcompat.app.AlertDialog dialog;
 
     protected MessageDisplay(MvpView host) {
         this.host = host;
@@ -50,14 +50,14 @@ public abstract class MessageDisplay {
      * @return true if the host is visible and may show messages
      */
     public boolean canShowMessages() {
-        // True only when isVisible is true and both L0 and R2 are false.
-        return host.isVisible() && !host.L0() && !host.R2();
+        // True only when isVisible is true and both isRemoving and isDetached are false.
+        return host.isVisible() && !host.isRemoving() && !host.isDetached();
     }
 
     public void dismissSnackbar() {
-        // The reference is cleared only when L() is true; otherwise the snackbar stays tracked.
-        if (snackbar != null && snackbar.L()) {
-            snackbar.x();
+        // The reference is cleared only when isShown() is true; otherwise the snackbar stays tracked.
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
             snackbar = null;
         }
     }
@@ -82,7 +82,7 @@ public abstract class MessageDisplay {
     protected abstract void showSnackbarAt(String message, int length, View.OnClickListener listener);
 
 
-    androidx.appcompat.app.b_2 attachDialog(androidx.appcompat.app.b_2 dialog) {
+    androidx.appcompat.app.AlertDialog attachDialog(androidx.appcompat.app.AlertDialog dialog) {
         // Replaces any earlier dialog reference without dismissing it, so dismissDialog closes
         // only the newest.
         this.dialog = dialog;
@@ -90,10 +90,10 @@ public abstract class MessageDisplay {
     }
 
     void showError(String error) {
-        // The old snackbar gets x() before being replaced, so the field holds only the newest.
+        // The old snackbar gets dismiss() before being replaced, so the field holds only the newest.
         if (snackbar != null) {
-            snackbar.x();
+            snackbar.dismiss();
         }
-        snackbar = ViewUtils.showSnackbar(host.p(), error, ViewUtils.MessageType.ERROR);
+        snackbar = ViewUtils.showSnackbar(host.getView(), error, ViewUtils.MessageType.ERROR);
     }
 }

@@ -18,7 +18,7 @@ import presenter.BasePresenter;
  * Same lifecycle handling as BaseFragment, on androidx Fragment, with extra helpers. Here the
  * presenter and binding fields are public.
  */
-public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePresenter> extends Fragment implements MvpView {
+public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBinding, L, P extends BasePresenter> extends Fragment implements MvpView {
 
 
     private static final String TAG = "xj.b";
@@ -27,7 +27,7 @@ public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePre
     public BasePresenter presenter;
 
 
-    public m4.a_2 binding;
+    public androidx.viewbinding.ViewBinding binding;
 
     private MessageDisplay messageDisplay;
 
@@ -35,15 +35,15 @@ public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePre
 
     protected abstract MessageDisplay createMessageDisplay();
 
-    protected abstract m4.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+    protected abstract androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     /**
      * @return null if no presenter is supported
      */
     protected abstract BasePresenter createPresenter();
     protected void finishActivity() {
-        // When g4 returns null, nothing is finished.
-        Activity activity = g4();
+        // When getActivity returns null, nothing is finished.
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -69,10 +69,10 @@ public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePre
     }
 
     protected void popBackStackSafely() {
-        FragmentManager fragmentManager = l5();
-        // The pop is skipped when l5 returns null or T0 reports true.
-        if (fragmentManager != null && !fragmentManager.T0()) {
-            fragmentManager.h1();
+        FragmentManager fragmentManager = getParentFragmentManager();
+        // The pop is skipped when getParentFragmentManager returns null or isStateSaved reports true.
+        if (fragmentManager != null && !fragmentManager.isStateSaved()) {
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -96,10 +96,10 @@ public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePre
     }
 
     @Override
-    public void X5(Context context) {
-        super.X5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
-            host = g4();
+            host = getActivity();
         } catch (ClassCastException ex) {
             AppLogger.logException(TAG, "the Activity must implement " + host.getClass().getName(), ex);
         }
@@ -112,9 +112,9 @@ public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePre
     }
 
     @Override
-    public void a6(Bundle savedInstanceState) {
-        super.a6(savedInstanceState);
-        // The display lives from here until f6 clears it. Helpers such as dismissDialog and
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The display lives from here until onDestroy clears it. Helpers such as dismissDialog and
         // applyTheme call it without a null check, so they throw outside that span.
         messageDisplay = createMessageDisplay();
         // May be null; every presenter use below checks for that first.
@@ -135,55 +135,55 @@ public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePre
     }
 
     @Override
-    public View e6(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
-        // Kept until h6 clears it.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+        // Kept until onDestroyView clears it.
         binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
-    public androidx.appcompat.app.b_2 attachDialog(androidx.appcompat.app.b_2 dialog) {
+    public androidx.appcompat.app.AlertDialog attachDialog(androidx.appcompat.app.AlertDialog dialog) {
         return messageDisplay.attachDialog(dialog);
     }
 
     @Override
-    public void f6() {
-        // Cleared before super.f6, so isActive reports false from this point on.
+    public void onDestroy() {
+        // Cleared before super.onDestroy, so isActive reports false from this point on.
         messageDisplay = null;
 
-        // Detached and dropped here, so later h6 and q6 calls skip the presenter.
+        // Detached and dropped here, so later onDestroyView and onPause calls skip the presenter.
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
         }
-        super.f6();
+        super.onDestroy();
     }
 
     @Override
-    public void h6() {
-        // Runs before the binding is cleared and before super.h6.
+    public void onDestroyView() {
+        // Runs before the binding is cleared and before super.onDestroyView.
         messageDisplay.dismissSnackbar();
         if (presenter != null) {
             presenter.dispose();
         }
         binding = null;
-        super.h6();
+        super.onDestroyView();
     }
 
     @Override
-    public void i6() {
-        super.i6();
+    public void onDetach() {
+        super.onDetach();
         host = null;
     }
 
     @Override
     public boolean isActive() {
-        // The null check covers calls made after f6 has cleared the display.
+        // The null check covers calls made after onDestroy has cleared the display.
         return messageDisplay != null && messageDisplay.canShowMessages();
     }
 
     @Override
-    public void q6() {
-        super.q6();
+    public void onPause() {
+        super.onPause();
         if (presenter != null) {
             presenter.onDestroy();
         }
@@ -192,9 +192,9 @@ public abstract class BaseSupportFragment<B extends m4.a_2, L, P extends BasePre
     }
 
     @Override
-    public void x6() {
-        super.x6();
-        // Hands the layout id over again after every super.x6 call.
+    public void onStart() {
+        super.onStart();
+        // Hands the layout id over again after every super.onStart call.
         messageDisplay.setLayoutId(getLayoutId());
     }
 }

@@ -15,13 +15,13 @@ import presenter.BasePresenter;
  * Base for fragments that share one MessageDisplay for snackbars and dialogs, plus an optional
  * presenter.
  */
-public abstract class BaseFragment<B extends m4.a_2, L, P extends BasePresenter> extends androidx.fragment.app.l_2 implements MvpView {
+public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L, P extends BasePresenter> extends androidx.fragment.app.DialogFragment implements MvpView {
 
 
     private static final String TAG = "xj.a";
     protected Object host;
 
-    protected m4.a_2 binding;
+    protected androidx.viewbinding.ViewBinding binding;
 
     protected BasePresenter presenter;
     private MessageDisplay messageDisplay;
@@ -30,7 +30,7 @@ public abstract class BaseFragment<B extends m4.a_2, L, P extends BasePresenter>
 
     protected abstract MessageDisplay createMessageDisplay();
 
-    protected abstract m4.a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+    protected abstract androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     /**
      * @return null if no presenter is supported
@@ -58,10 +58,10 @@ public abstract class BaseFragment<B extends m4.a_2, L, P extends BasePresenter>
     }
 
     @Override
-    public void X5(Context context) {
-        super.X5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
-            host = r5();
+            host = getParentFragment();
         } catch (ClassCastException ex) {
             AppLogger.logException(TAG, "the Parent Fragment must implement " + host.getClass().getName(), ex);
         }
@@ -73,9 +73,9 @@ public abstract class BaseFragment<B extends m4.a_2, L, P extends BasePresenter>
     }
 
     @Override
-    public void a6(Bundle savedInstanceState) {
-        super.a6(savedInstanceState);
-        // The display lives from here until f6 clears it. Methods below call it without a null
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The display lives from here until onDestroy clears it. Methods below call it without a null
         // check, so they throw outside that span.
         messageDisplay = createMessageDisplay();
         // May be null; every presenter use below checks for that first.
@@ -96,58 +96,58 @@ public abstract class BaseFragment<B extends m4.a_2, L, P extends BasePresenter>
     }
 
     @Override
-    public View e6(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
 
-        // Kept until h6 clears it.
+        // Kept until onDestroyView clears it.
         binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
-    public androidx.appcompat.app.b_2 attachDialog(androidx.appcompat.app.b_2 dialog) {
+    public androidx.appcompat.app.AlertDialog attachDialog(androidx.appcompat.app.AlertDialog dialog) {
         return messageDisplay.attachDialog(dialog);
     }
 
     @Override
-    public void f6() {
-        // Cleared before super.f6, so isActive reports false from this point on.
+    public void onDestroy() {
+        // Cleared before super.onDestroy, so isActive reports false from this point on.
         messageDisplay = null;
 
-        // Detached and dropped here, so later h6 and q6 calls skip the presenter.
+        // Detached and dropped here, so later onDestroyView and onPause calls skip the presenter.
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
         }
-        super.f6();
+        super.onDestroy();
     }
 
     @Override
-    public void h6() {
-        // Runs before the binding is cleared and before super.h6.
+    public void onDestroyView() {
+        // Runs before the binding is cleared and before super.onDestroyView.
         messageDisplay.dismissSnackbar();
         if (presenter != null) {
             presenter.dispose();
         }
         binding = null;
-        super.h6();
+        super.onDestroyView();
     }
 
     @Override
-    public void i6() {
-        super.i6();
+    public void onDetach() {
+        super.onDetach();
         host = null;
     }
 
     @Override
     public boolean isActive() {
-        // The null check covers calls made after f6 has cleared the display.
+        // The null check covers calls made after onDestroy has cleared the display.
         return messageDisplay != null && messageDisplay.canShowMessages();
     }
 
     @Override
-    public void q6() {
-        super.q6();
+    public void onPause() {
+        super.onPause();
         if (presenter != null) {
             presenter.onDestroy();
         }
@@ -156,9 +156,9 @@ public abstract class BaseFragment<B extends m4.a_2, L, P extends BasePresenter>
     }
 
     @Override
-    public void x6() {
-        super.x6();
-        // Hands the layout id over again after every super.x6 call.
+    public void onStart() {
+        super.onStart();
+        // Hands the layout id over again after every super.onStart call.
         messageDisplay.setLayoutId(getLayoutId());
     }
 }
