@@ -14,7 +14,7 @@ import app.viewmodel.BaseViewModel
 import com.renrinex.base.data.network.requests.VerifyAccountRequest
 import com.renrinex.base.data.network.responses.GetAddressesResponse
 import com.renrinex.base.data.network.responses.UserSessionResponse
-import k10.h0_2
+import retrofit2.Response
 
 class AccountViewModel(
     private val networkClient: AppPlugin,
@@ -72,11 +72,11 @@ class AccountViewModel(
         )
     }
 
-    private fun handleVerifyResponse(response: h0_2<UserSessionResponse>) {
-        val body = response.a()
+    private fun handleVerifyResponse(response: Response<UserSessionResponse>) {
+        val body = response.body()
         // Login continues only when e() is true and a body is present. Any other response becomes
         // a Failure carrying the parsed error.
-        if (response.e() && body != null) {
+        if (response.isSuccessful() && body != null) {
             completeLogin(body)
         } else {
             loginState.value = Result.Failure(networkClient.parseError(response))
@@ -101,9 +101,9 @@ class AccountViewModel(
         )
     }
 
-    private fun handleAddressesResponse(response: h0_2<GetAddressesResponse>) {
-        val body = response.a()
-        if (response.e() && body != null) {
+    private fun handleAddressesResponse(response: Response<GetAddressesResponse>) {
+        val body = response.body()
+        if (response.isSuccessful() && body != null) {
             addressesState.value = Result.Success(body.addresses)
         } else {
             addressesState.value = Result.Failure(networkClient.parseError(response))
@@ -140,10 +140,10 @@ class AccountViewModel(
         )
     }
 
-    private fun handleCodeRequest(response: h0_2<*>) {
+    private fun handleCodeRequest(response: Response<*>) {
         // Only a response where e() is false stops the countdown and reports a failure. Otherwise
         // the countdown keeps running and loginState is left unchanged.
-        if (!response.e()) {
+        if (!response.isSuccessful()) {
             cancelCountdown()
             loginState.value = Result.Failure(networkClient.parseError(response))
         }

@@ -17,7 +17,7 @@ import app.resources3.StringResources;
 
 import app.startup.AppPlugin;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -38,7 +38,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
     /**
      * Fallback to the search screen. When the error body cannot be parsed, the view gets null.
      */
-    private void showSearchResult(h0_2 response) {
+    private void showSearchResult(Response response) {
         CheckLocationResponse checkLocationResponse = AppPlugin.getInstance().parseCheckLocationError(response);
         view.showSearch(checkLocationResponse == null ? null : checkLocationResponse.getSearch());
     }
@@ -54,15 +54,15 @@ class LocationPresenter extends BasePresenter<LocationView> {
 
             @Override
             public void onResult(Object result) {
-                handleResult((h0_2) result);
+                handleResult((Response) result);
             }
 
-            public void handleResult(h0_2 response) {
+            public void handleResult(Response response) {
                 Location location = null;
                 // A location is shown only when e() is true and a() is non-null. Every other
                 // response falls back to search.
-                if (response.e() && response.a() != null) {
-                    location = new Location((CheckLocationResponse) response.a());
+                if (response.isSuccessful() && response.body() != null) {
+                    location = new Location((CheckLocationResponse) response.body());
                     view.showLocation(location);
                 } else {
                     showSearchResult(response);
@@ -75,7 +75,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
                         Pair.create("resultSource", suggestion.getSource()),
                         Pair.create("result_id", suggestion.getId()),
                         Pair.create("address", suggestion.getDescription()),
-                        Pair.create("success", response.e()),
+                        Pair.create("success", response.isSuccessful()),
                         Pair.create("lat", location != null ? location.getLat() : null),
                         Pair.create("lng", location != null ? location.getLng() : null)
                 );
@@ -94,12 +94,12 @@ class LocationPresenter extends BasePresenter<LocationView> {
 
             @Override
             public void onResult(Object result) {
-                handleResult((h0_2) result);
+                handleResult((Response) result);
             }
 
-            public void handleResult(h0_2 response) {
-                if (response.e() && response.a() != null) {
-                    Location location = new Location((CheckLocationResponse) response.a());
+            public void handleResult(Response response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    Location location = new Location((CheckLocationResponse) response.body());
                     view.showLocation(location);
                 } else {
                     showSearchResult(response);
@@ -128,12 +128,12 @@ class LocationPresenter extends BasePresenter<LocationView> {
 
             @Override
             public void onResult(Object result) {
-                handleResult((h0_2) result);
+                handleResult((Response) result);
             }
 
-            public void handleResult(h0_2 response) {
-                if (response.e() && response.a() != null) {
-                    view.showSuggestions(((GetAddressSuggestionsResponse) response.a()).getAddresses());
+            public void handleResult(Response response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    view.showSuggestions(((GetAddressSuggestionsResponse) response.body()).getAddresses());
                 } else {
                     // Server errors pass a message from AppPlugin. onError passes null instead.
                     view.showSuggestionsError(AppPlugin.getInstance().getErrorMessage(response));

@@ -6,7 +6,7 @@ import com.renrinex.base.data.network.requests.UpdateBookingRequest;
 import com.renrinex.base.models.Order;
 
 import api.SafeObjectTask;
-import k10.h0_2;
+import retrofit2.Response;
 import app.log.AppLogger;
 import presenter.BasePresenter;
 import app.startup.AppPlugin;
@@ -32,13 +32,13 @@ class NotesPresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object o) {
-                handleResponse((h0_2) o);
+                handleResponse((Response) o);
             }
 
-            public void handleResponse(h0_2 response) {
+            public void handleResponse(Response response) {
                 // When e() is false, the shown message comes from AppPlugin's getErrorMessage for
                 // this response.
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     ((NotesView) NotesPresenter.this.view).showSuccess();
                 } else {
                     ((NotesView) NotesPresenter.this.view).showSaveError(AppPlugin.getInstance().getErrorMessage(response));

@@ -2,7 +2,7 @@ package payment2;
 
 import api.SafeObjectTask;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import app.log.AppLogger;
 
@@ -31,13 +31,13 @@ class PaymentMethodPresenter extends BasePresenter {
                 new SafeObjectTask() {
                     @Override
                     public void handleResult(Object result) {
-                        handleResponse((h0_2) result);
+                        handleResponse((Response) result);
                     }
 
-                    public void handleResponse(h0_2 result) {
+                    public void handleResponse(Response result) {
                         // A non-success response passes AppPlugin's error message for that
                         // response to the view.
-                        if (result.e()) {
+                        if (result.isSuccessful()) {
                             ((PaymentMethodView) view).onDeleteSuccess();
                         } else {
                             ((PaymentMethodView) view).showDeleteError(AppPlugin.getInstance().getErrorMessage(result));

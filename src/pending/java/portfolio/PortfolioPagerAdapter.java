@@ -3,7 +3,7 @@ package portfolio;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.renrinex.base.models.PortfolioImage;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Builds one child fragment per image up front, in list order.
  */
-class PortfolioPagerAdapter extends h0_2 {
+class PortfolioPagerAdapter extends FragmentStatePagerAdapter {
 
 	private final List<Fragment> fragments = new ArrayList<>();
 

@@ -5,7 +5,7 @@ import com.renrinex.base.models.Order;
 
 import java.util.List;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import api.ApiService;
 import api.SafeObjectTask;
@@ -41,11 +41,11 @@ class RatingPresenter extends BasePresenter {
 
                     @Override
                     public void handleResult(Object obj) {
-                        handleResponse((h0_2) obj);
+                        handleResponse((Response) obj);
                     }
 
-                    public void handleResponse(h0_2 response) {
-                        if (!response.e()) {
+                    public void handleResponse(Response response) {
+                        if (!response.isSuccessful()) {
                             ((RatingView) view).showSubmitError(dataManager.getErrorMessage(response));
                             return;
                         }

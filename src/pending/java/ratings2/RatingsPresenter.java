@@ -7,7 +7,7 @@ import com.renrinex.base.data.network.responses.therapists.GetTherapistRatingsRe
 import com.mivobex.ui.features.booking.therapists.details.ratings.filters.sorting.TherapistRatingsSortingOrder;
 import com.mivobex.ui.features.booking.therapists.details.ratings.filters.treatment.TreatmentFilter;
 import tasks.Subscription;
-import k10.h0_2;
+import retrofit2.Response;
 import presenter.BasePresenter;
 
 public class RatingsPresenter extends BasePresenter {
@@ -52,16 +52,16 @@ public class RatingsPresenter extends BasePresenter {
 
                 @Override
                 public void handleResult(Object response) {
-                    handleResponse((h0_2) response);
+                    handleResponse((Response) response);
                 }
 
-                public void handleResponse(h0_2 response) {
+                public void handleResponse(Response response) {
                     // Cleared first so that hasMoreRatings reflects completion on both success and
                     // failure.
                     request = null;
 
-                    final GetTherapistRatingsResponse responseData = (GetTherapistRatingsResponse) response.a();
-                    if (response.e()
+                    final GetTherapistRatingsResponse responseData = (GetTherapistRatingsResponse) response.body();
+                    if (response.isSuccessful()
                             && responseData != null) {
 
                         // A short page ends paging. Example: 23 ratings load at offsets 0, 10 and

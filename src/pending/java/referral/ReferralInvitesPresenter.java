@@ -5,7 +5,7 @@ import com.renrinex.base.data.network.responses.GetReferralInvitesResponse;
 import api.SafeObjectTask;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
-import k10.h0_2;
+import retrofit2.Response;
 import presenter.BasePresenter;
 
 class ReferralInvitesPresenter extends BasePresenter {
@@ -30,14 +30,14 @@ class ReferralInvitesPresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object r) {
-                handleResponse((h0_2) r);
+                handleResponse((Response) r);
             }
 
-            public void handleResponse(h0_2 response) {
+            public void handleResponse(Response response) {
                 // Invites are shown only when e() holds and a() is non-null. Any other response
                 // takes its message from parseErrorCode.
-                if (response.e() && response.a() != null) {
-                    ((ReferralInvitesView) ReferralInvitesPresenter.this.view).showInvites(((GetReferralInvitesResponse) response.a()).getInvites());
+                if (response.isSuccessful() && response.body() != null) {
+                    ((ReferralInvitesView) ReferralInvitesPresenter.this.view).showInvites(((GetReferralInvitesResponse) response.body()).getInvites());
                 } else {
                     ((ReferralInvitesView) ReferralInvitesPresenter.this.view).showLoadError(AppPlugin.getInstance().parseErrorCode(response));
                 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -115,7 +115,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 			@Override
 			public void handleResult(Object data)
 			{
-				onSchemeLoaded((h0_2) data);
+				onSchemeLoaded((Response) data);
 			}
 
 			@Override
@@ -126,11 +126,11 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 				view.showReferralError(null);
 			}
 
-			public void onSchemeLoaded(h0_2 response)
+			public void onSchemeLoaded(Response response)
 			{
-				if(response.e() && response.a() != null)
+				if(response.isSuccessful() && response.body() != null)
 				{
-					view.showReferralScheme(((GetReferralSchemeResponse) response.a()).getReferralScheme());
+					view.showReferralScheme(((GetReferralSchemeResponse) response.body()).getReferralScheme());
 				}
 				else
 				{

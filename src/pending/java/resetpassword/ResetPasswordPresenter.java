@@ -2,7 +2,7 @@ package resetpassword;
 
 import com.renrinex.base.data.network.requests.ResetPasswordRequest;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import analytics.AnalyticsTracker;
 
@@ -44,12 +44,12 @@ class ResetPasswordPresenter extends BasePresenter {
                     }
                     @Override
                     public void handleResult(Object data) {
-                        handleResponse((h0_2) data);
+                        handleResponse((Response) data);
                     }
-                    public void handleResponse(h0_2 response) {
+                    public void handleResponse(Response response) {
                         // A response only counts as success when e() is true. Otherwise the
                         // message from AppPlugin.getErrorMessage is shown.
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             ((ResetPasswordView) view).showResetSuccess();
 
                             // Tracked after success is shown, and never on failure.

@@ -8,7 +8,7 @@ import com.renrinex.base.data.network.responses.SingleBookingResponse;
 import com.renrinex.base.models.Order;
 import com.renrinex.base.models.RefundType;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import api.SafeObjectTask;
 
@@ -52,14 +52,14 @@ class CancelBookingPresenter extends BasePresenter {
 
                     @Override
                     public void handleResult(Object data) {
-                        handleResponse((h0_2) data);
+                        handleResponse((Response) data);
                     }
 
-                    public void handleResponse(h0_2 response) {
-                        if (response.e() && response.a() != null) {
+                    public void handleResponse(Response response) {
+                        if (response.isSuccessful() && response.body() != null) {
                             // This is the server's booking, not the local copy. It is initialised
                             // before reaching the view.
-                            Order order = ((SingleBookingResponse) response.a()).getBooking();
+                            Order order = ((SingleBookingResponse) response.body()).getBooking();
 
                             order.init(false);
 
@@ -93,21 +93,21 @@ class CancelBookingPresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object data) {
-                handleResponse((h0_2) data);
+                handleResponse((Response) data);
             }
 
-            public void handleResponse(h0_2 response) {
+            public void handleResponse(Response response) {
                 order.setCancelled(false);
 
                 // A response counts as failed when it is not successful or carries no payload.
                 // Either way the view offers a retry.
-                if (!response.e() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     ((CancelBookingView) view).showRetryError(AppPlugin.getInstance().parseErrorCode(response));
 
                     return;
                 }
 
-                ((CancelBookingView) view).showCancellationPricing(((GetOrderPricingResponse) response.a()).getOrder());
+                ((CancelBookingView) view).showCancellationPricing(((GetOrderPricingResponse) response.body()).getOrder());
             }
         });
     }
