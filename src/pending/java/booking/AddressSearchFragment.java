@@ -181,14 +181,14 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
             requestPermissions(new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 100);
         }
         else {
-            za.b_2 locationTask = za.d_2.a(getContext());
+            com.google.android.gms.location.FusedLocationProviderClient locationTask = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(getContext());
             // The null-location and error paths hide this progress; a found location is handed to
             // the presenter instead.
             showMessage(StringResources.finding_location);
 
-            locationTask.b()
-                .h(result -> onLocationReceived((Location) result))
-                .f(e -> onLocationError(e));
+            locationTask.getLastLocation()
+                .addOnSuccessListener(result -> onLocationReceived((Location) result))
+                .addOnFailureListener(e -> onLocationError(e));
 
             // Tracked when the request is issued, not when it succeeds.
             AnalyticsTracker.getInstance().trackEvent(StringResources.event_current_location);

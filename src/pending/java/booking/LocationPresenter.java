@@ -29,7 +29,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
 
     private static final String TAG = "bm.n";
 
-    private gt.b_2 addressRequest;
+    private io.reactivex.disposables.Disposable addressRequest;
 
     LocationPresenter(LocationView view) {
         super(view);

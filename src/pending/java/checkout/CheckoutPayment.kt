@@ -1,6 +1,6 @@
 package checkout
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.fragment.ext.SingleLiveEvent
 import com.google.android.gms.wallet.TransactionInfo
 import com.renrinex.base.data.network.responses.basket.PaymentMethod
@@ -13,7 +13,7 @@ interface CheckoutPayment {
      * Pay unavailable.
      */
     val viewState: SingleLiveEvent<ViewState>
-    val canPayState: z_2<CanPayState>
+    val canPayState: MutableLiveData<CanPayState>
 
     val expectedCharge: Double
 

@@ -25,7 +25,7 @@ import app.resources3.StringResources;
 import utils.ComponentProvider;
 import app.fragment.ext.SupportHelper;
 import voucher.GiftVoucherSuccessFragment;
-import yv.a0_2;
+import kotlin.Unit;
 
 /**
  * Payment step for buying a gift voucher. The voucher arrives in the arguments set by newInstance.
@@ -67,13 +67,13 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
         }
     }
 
-    private a0_2 onBackClick() {
+    private Unit onBackClick() {
         popBackStackSafely();
 
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private a0_2 onConfirmClick() {
+    private Unit onConfirmClick() {
         // The FAQ opens only when a URL is configured. The help event is tracked either way.
         if (configProvider != null && configProvider.getFaqUrl() != null) {
             SupportHelper.openUrl(d7(), configProvider.getFaqUrl());
@@ -83,7 +83,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
                 StringResources.helpOpenedEvent,
                 Pair.create("category", "Gift Vouchers Confirm"));
 
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     private void setupPayButton() {

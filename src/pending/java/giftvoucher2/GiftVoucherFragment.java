@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import presenter.NullViewPresenter;
 
-import yv.a0_2;
+import kotlin.Unit;
 
 /**
  * Gift voucher details step. Email vouchers take a recipient email and may be scheduled for a
@@ -156,12 +156,12 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         selectLater();
     }
 
-    private a0_2 onBackPressed() {
+    private Unit onBackPressed() {
         goBack();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private a0_2 onRightButtonClicked() {
+    private Unit onRightButtonClicked() {
         ConfigProvider configProvider = this.configProvider;
         // configProvider stays null until injection; the FAQ page opens only when both it and its
         // URL exist.
@@ -170,7 +170,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         }
         // Tracked even when no page was opened.
         this.tracker.trackEvent(StringResources.giftInfoEvent, Pair.create("category", "Gift Vouchers Information"));
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {

@@ -331,12 +331,12 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 		// Facebook receives the text and the URL separately; the other channels send the combined
 		// text with URL.
 		ShareLinkContent content = new ShareLinkContent.Builder()
-				.p(scheme.getSharingText())
-				.h(Uri.parse(scheme.getSharingUrl()))
-				.n();
+				.setQuote(scheme.getSharingText())
+				.setContentUrl(Uri.parse(scheme.getSharingUrl()))
+				.build();
 
-		j8.a_2 shareDialog = new j8.a_2(this);
-		shareDialog.l(content, j8.a_2.d_2.AUTOMATIC);
+		com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(this);
+		shareDialog.show(content, com.facebook.share.widget.ShareDialog.Mode.AUTOMATIC);
 	}
 
 	private void shareOther(View view)

@@ -35,7 +35,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 	 */
 	void loadContacts(ContentResolver contentResolver)
 	{
-		subscribeObservable(dt.u_2.b((listener) ->
+		subscribeObservable(io.reactivex.Single.create((listener) ->
 				queryContacts(contentResolver, listener)), new SafeObjectTask()
 		{
 			@Override
@@ -72,7 +72,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 
 	void loadPhoneNumber(ContentResolver contentResolver, ContactEntry contact)
 	{
-		subscribeObservable(dt.u_2.b((listener) ->
+		subscribeObservable(io.reactivex.Single.create((listener) ->
 				queryPhoneNumber(contentResolver, contact, listener)), new SafeObjectTask()
 		{
 			@Override
@@ -144,7 +144,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 	 * Contacts come sorted by display name. The callback is not called when the cursor is null or
 	 * has no rows, so an empty address book produces no list.
 	 */
-	private static void queryContacts(ContentResolver contentResolver, dt.v_2 cb)
+	private static void queryContacts(ContentResolver contentResolver, io.reactivex.SingleEmitter cb)
 	{
 		Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null,
 				ContactsContract.Contacts.DISPLAY_NAME + " ASC");
@@ -160,14 +160,14 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 				}
 				while(cursor.moveToNext());
 
-				cb.a(resultList);
+				cb.onSuccess(resultList);
 			}
 
 			cursor.close();
 		}
 	}
 
-	private static void queryPhoneNumber(ContentResolver contentResolver, ContactEntry contact, dt.v_2 cb)
+	private static void queryPhoneNumber(ContentResolver contentResolver, ContactEntry contact, io.reactivex.SingleEmitter cb)
 	{
 		Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 				ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contact.getContactId(), null, null);
@@ -197,7 +197,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 					contactNumber = number;
 				} while(cursor.moveToNext() && (contactNumber == null || !contactNumber.contains("+")));
 
-				cb.a(contactNumber);
+				cb.onSuccess(contactNumber);
 			}
 
 			cursor.close();

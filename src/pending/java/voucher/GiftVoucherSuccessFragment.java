@@ -21,7 +21,7 @@ import analytics.AnalyticsTracker;
 import booking5.BookingIntentBuilder;
 import navigation.Navigator;
 import presenter.NullViewPresenter;
-import yv.a0_2;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -68,13 +68,13 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
         showFragment(GiftCardTabsFragment.newInstance(), true);
     }
 
-    private a0_2 onBackPressed() {
+    private Unit onBackPressed() {
         goBack();
 
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private a0_2 onRightButtonClick() {
+    private Unit onRightButtonClick() {
         // The help page opens only when a provider and URL exist; the event below is tracked
         // either way.
         if (configProvider != null && configProvider.getFaqUrl() != null) {
@@ -87,7 +87,7 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
 
         analytics.trackEvent(StringResources.giftVoucherHelpClickedEvent, Pair.create("category", "Gift Vouchers Success"));
 
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     private void initCloseButton() {
