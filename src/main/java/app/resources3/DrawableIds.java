@@ -240,4 +240,5 @@ public abstract class DrawableIds {
     public static int mastercardIcon = 2131238404;
     public static int paypalIcon = 2131238405;
     public static int visaIcon = 2131238406;
+    public static int initials_used_background = 2131238920;
 }

@@ -453,4 +453,7 @@ public abstract class ResourceIds {
     public static int profileForm = 2131563149;
     public static int item_sorting_option = 2131566595;
     public static int ratingItem = 2131566596;
+    public static int itemAddress = 2131566597;
+    public static int addressTypeItem = 2131566598;
+    public static int item_referral_invite = 2131566599;
 }

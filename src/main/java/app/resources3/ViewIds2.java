@@ -2020,4 +2020,10 @@ abstract public class ViewIds2 {
 	public static int tagOptionsLayout = 2131367068;
 	public static int tagLabelText = 2131367069;
 	public static int tagHintText = 2131367070;
+	public static int initials = 2131369992;
+	public static int status = 2131369993;
+	public static int action = 2131369994;
+	public static int status_badge = 2131369995;
+	public static int default_badge = 2131369996;
+	public static int booked_badge = 2131369997;
 }
