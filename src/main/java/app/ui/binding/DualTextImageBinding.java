@@ -70,7 +70,7 @@ public final class DualTextImageBinding
      * Inflates detached so the returned root is the layout itself. addView runs only when
      * attachToParent is true, which then needs a non-null viewGroup.
      */
-    public static DualTextImageBinding inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static DualTextImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(ResourceIds.dualTextImageLayout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);

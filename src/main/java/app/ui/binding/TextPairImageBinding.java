@@ -70,7 +70,7 @@ public final class TextPairImageBinding
      * Inflating detached still uses viewGroup for layout params. Attaching afterwards keeps the
      * inflated root as the view given to bindView.
      */
-    public static TextPairImageBinding inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static TextPairImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(ResourceIds.textPairImageLayout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);

@@ -17,7 +17,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binding for a layout whose root is a LinearLayout. There is no inflate helper, so callers
- * inflate the layout themselves and pass its root to bindView.
+ * inflate the layout themselves and pass its root to bind.
  */
 public final class TooltipLoadingBinding
         implements ViewBinding {
@@ -53,7 +53,7 @@ public final class TooltipLoadingBinding
      * LinearLayout only after every child is found, so a wrong root type shows up as
      * ClassCastException at the end.
      */
-    public static TooltipLoadingBinding bindView(View view) {
+    public static TooltipLoadingBinding bind(View view) {
         int id = ViewIds2.tooltipContentLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
