@@ -8,25 +8,23 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.binding.TooltipListBinding
+import app.binding.ListLoadingTooltipBinding
+import app.extensions.loadImageTransformed
 import app.extensions.setGone
 import app.extensions.setVisible
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
 import app.resources.AttributeIds
-import app.resources.ColorResources
 import app.resources.DrawableResources
 
-class Lists1LineBold @JvmOverloads constructor(
+class Lists1LineDefault @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val binding = ListLoadingTooltipBinding.inflate(LayoutInflater.from(context), this)
     /**
-     * With a parent given, inflate attaches the layout to this view.
-     */
-    private val binding = TooltipListBinding.inflate(LayoutInflater.from(context), this)
-    /**
-     * Reads the Lists1LineDefault attribute set, so this view takes the same XML attributes as
-     * Lists1LineDefault.
+     * Reads the same attribute set as Lists1LineBold, so both accept the same XML attributes.
      */
     private val attributes = context.obtainStyledAttributes(attrs, AttributeIds.Lists1LineDefault)
 
@@ -44,7 +42,6 @@ class Lists1LineBold @JvmOverloads constructor(
         applyText()
         applyTitle()
         applyDivider()
-        applyErrorTipColor()
         applyIconRight()
         // An empty error makes showContent hide the tip.
         clearError()
@@ -54,10 +51,7 @@ class Lists1LineBold @JvmOverloads constructor(
     }
 
     private fun applyBackground() {
-        background = ContextCompat.getDrawable(
-            context,
-            DrawableResources.listItemBackground
-        )
+        background = ContextCompat.getDrawable(context, DrawableResources.listItemBackground)
     }
 
     private fun applyDivider() {
@@ -65,7 +59,7 @@ class Lists1LineBold @JvmOverloads constructor(
     }
 
     private fun clearError() {
-        binding.errorTip.text = ""
+        binding.tooltip.text = ""
     }
 
     private fun applyIcon() {
@@ -87,20 +81,17 @@ class Lists1LineBold @JvmOverloads constructor(
         when {
             // The checkbox background wins; iconRight is not read at all when checkable is true.
             attributes.getBoolean(AttributeIds.Lists1LineDefault_checkable, false) -> {
-                binding.iconRight.background = ContextCompat.getDrawable(
+                binding.headerView.background = ContextCompat.getDrawable(
                     context,
                     DrawableResources.checkboxBackground
                 )
-                binding.iconRight.setVisible()
+                binding.headerView.setVisible()
             }
             else -> {
                 val icon = attributes.getResourceId(AttributeIds.Lists1LineDefault_iconRight, -1)
                 if (icon != -1) {
-                    binding.iconRight.background = ContextCompat.getDrawable(
-                        context,
-                        icon
-                    )
-                    binding.iconRight.setVisible()
+                    binding.headerView.background = ContextCompat.getDrawable(context, icon)
+                    binding.headerView.setVisible()
                 }
             }
         }
@@ -115,18 +106,9 @@ class Lists1LineBold @JvmOverloads constructor(
             ?: run {
                 // Clearing the text, not only hiding it, keeps showContent from showing the title
                 // again.
-                binding.title.text = null
-                binding.title.setGone()
+                binding.titleText.text = null
+                binding.titleText.setGone()
             }
-    }
-
-    private fun applyErrorTipColor() {
-        // An XML color overrides the default tip background from resources.
-        val tipColor = attributes.getColor(
-            AttributeIds.Lists1LineDefault_errorTipColor,
-            ContextCompat.getColor(context, ColorResources.errorTipBackground)
-        )
-        binding.errorTip.setupBackgroundColor(tipColor)
     }
 
     /**
@@ -134,38 +116,38 @@ class Lists1LineBold @JvmOverloads constructor(
      * before loading.
      */
     fun showLoading() {
-        binding.iconLeft.setGone()
-        binding.iconRight.setGone()
-        binding.errorTip.setGone()
-        binding.title.setGone()
+        binding.icon.setGone()
+        binding.headerView.setGone()
+        binding.tooltip.setGone()
+        binding.titleText.setGone()
         // INVISIBLE keeps the text's space so the row keeps its height while the shimmer runs.
-        binding.text.visibility = View.INVISIBLE
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.showShimmer(true)
+        binding.subtitleText.visibility = View.INVISIBLE
+        binding.loadingList.setVisible()
+        binding.loadingList.showShimmer(true)
     }
 
     val text
-        get() = binding.text.text.toString()
+        get() = binding.subtitleText.text.toString()
 
     fun setChecked(checked: Boolean) {
         // Only sets the activated state; the look comes from the right icon's background drawable.
-        binding.iconRight.isActivated = checked
+        binding.headerView.isActivated = checked
     }
 
     fun setError(error: String?) {
         // Null hides the tip but keeps its last text, so a later showContent shows that text
         // again.
         error?.let { e ->
-            binding.errorTip.text = e
-            binding.errorTip.setVisible()
-        } ?: run { binding.errorTip.setGone() }
+            binding.tooltip.text = e
+            binding.tooltip.setVisible()
+        } ?: run { binding.tooltip.setGone() }
     }
 
     /**
      * Does not change visibility; the icon becomes visible only through showContent.
      */
     fun setIconDrawable(drawableRes: Int) {
-        binding.iconLeft.setImageResource(drawableRes)
+        binding.icon.setImageResource(drawableRes)
     }
 
     fun setShowDivider(showDivider: Boolean) {
@@ -175,31 +157,47 @@ class Lists1LineBold @JvmOverloads constructor(
     }
 
     fun setText(@StringRes res: Int) {
-        binding.text.setText(res)
+        binding.subtitleText.setText(res)
     }
 
     fun setTitle(title: String) {
-        binding.title.text = title
-        binding.title.setVisible()
+        binding.titleText.text = title
+        binding.titleText.setVisible()
+    }
+
+    /**
+     * Shows the left icon only when the load succeeds, and does so even while showLoading is in
+     * effect.
+     */
+    fun loadIcon(
+        imageUrl: String?,
+        vararg transformations: Transformation<Bitmap>
+    ) = binding.icon.loadImageTransformed(
+        imageUrl = imageUrl,
+        transformations = *transformations,
+        onLoadCompleted = {
+            binding.icon.setImageDrawable(it)
+            binding.icon.setVisible()
+        }
+    )
+
+    fun setIconDrawable(drawable: Drawable?) {
+        binding.icon.setImageDrawable(drawable)
+    }
+
+    fun setText(text: String?) {
+        binding.subtitleText.text = text
     }
 
     fun showContent() {
         // Visibility follows content: call after setting icons, title and error, or they stay
         // hidden.
-        binding.iconLeft.visibility = if (binding.iconLeft.drawable == null) View.GONE else View.VISIBLE
-        binding.iconRight.visibility = if (binding.iconRight.background == null) View.GONE else View.VISIBLE
-        binding.errorTip.visibility = if (binding.errorTip.text.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.title.visibility = if (binding.title.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.text.setVisible()
-        binding.loadingIndicator.setGone()
-        binding.loadingIndicator.a()
-    }
-
-    fun setIconDrawable(drawable: Drawable?) {
-        binding.iconLeft.setImageDrawable(drawable)
-    }
-
-    fun setText(text: String?) {
-        binding.text.text = text
+        binding.icon.visibility = if (binding.icon.drawable == null) View.GONE else View.VISIBLE
+        binding.headerView.visibility = if (binding.headerView.background == null) View.GONE else View.VISIBLE
+        binding.tooltip.visibility = if (!binding.tooltip.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (binding.titleText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.subtitleText.setVisible()
+        binding.loadingList.setGone()
+        binding.loadingList.hideShimmer()
     }
 }

@@ -8,22 +8,25 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.binding.ListLoadingTooltipBinding
-import app.extensions.loadImageTransformed
+import app.binding.TooltipListBinding
 import app.extensions.setGone
 import app.extensions.setVisible
-import app.imaging.ImageTransformation
 import app.resources.AttributeIds
+import app.resources.ColorResources
 import app.resources.DrawableResources
 
-class Lists1LineDefault @JvmOverloads constructor(
+class Lists1LineBold @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding = ListLoadingTooltipBinding.inflate(LayoutInflater.from(context), this)
     /**
-     * Reads the same attribute set as Lists1LineBold, so both accept the same XML attributes.
+     * With a parent given, inflate attaches the layout to this view.
+     */
+    private val binding = TooltipListBinding.inflate(LayoutInflater.from(context), this)
+    /**
+     * Reads the Lists1LineDefault attribute set, so this view takes the same XML attributes as
+     * Lists1LineDefault.
      */
     private val attributes = context.obtainStyledAttributes(attrs, AttributeIds.Lists1LineDefault)
 
@@ -41,6 +44,7 @@ class Lists1LineDefault @JvmOverloads constructor(
         applyText()
         applyTitle()
         applyDivider()
+        applyErrorTipColor()
         applyIconRight()
         // An empty error makes showContent hide the tip.
         clearError()
@@ -50,7 +54,10 @@ class Lists1LineDefault @JvmOverloads constructor(
     }
 
     private fun applyBackground() {
-        background = ContextCompat.getDrawable(context, DrawableResources.listItemBackground)
+        background = ContextCompat.getDrawable(
+            context,
+            DrawableResources.listItemBackground
+        )
     }
 
     private fun applyDivider() {
@@ -58,7 +65,7 @@ class Lists1LineDefault @JvmOverloads constructor(
     }
 
     private fun clearError() {
-        binding.errorTip.text = ""
+        binding.tooltipView.text = ""
     }
 
     private fun applyIcon() {
@@ -80,17 +87,20 @@ class Lists1LineDefault @JvmOverloads constructor(
         when {
             // The checkbox background wins; iconRight is not read at all when checkable is true.
             attributes.getBoolean(AttributeIds.Lists1LineDefault_checkable, false) -> {
-                binding.iconRight.background = ContextCompat.getDrawable(
+                binding.backgroundView.background = ContextCompat.getDrawable(
                     context,
                     DrawableResources.checkboxBackground
                 )
-                binding.iconRight.setVisible()
+                binding.backgroundView.setVisible()
             }
             else -> {
                 val icon = attributes.getResourceId(AttributeIds.Lists1LineDefault_iconRight, -1)
                 if (icon != -1) {
-                    binding.iconRight.background = ContextCompat.getDrawable(context, icon)
-                    binding.iconRight.setVisible()
+                    binding.backgroundView.background = ContextCompat.getDrawable(
+                        context,
+                        icon
+                    )
+                    binding.backgroundView.setVisible()
                 }
             }
         }
@@ -105,9 +115,18 @@ class Lists1LineDefault @JvmOverloads constructor(
             ?: run {
                 // Clearing the text, not only hiding it, keeps showContent from showing the title
                 // again.
-                binding.title.text = null
-                binding.title.setGone()
+                binding.titleView.text = null
+                binding.titleView.setGone()
             }
+    }
+
+    private fun applyErrorTipColor() {
+        // An XML color overrides the default tip background from resources.
+        val tipColor = attributes.getColor(
+            AttributeIds.Lists1LineDefault_errorTipColor,
+            ContextCompat.getColor(context, ColorResources.errorTipBackground)
+        )
+        binding.tooltipView.setupBackgroundColor(tipColor)
     }
 
     /**
@@ -115,88 +134,72 @@ class Lists1LineDefault @JvmOverloads constructor(
      * before loading.
      */
     fun showLoading() {
-        binding.iconLeft.setGone()
-        binding.iconRight.setGone()
-        binding.errorTip.setGone()
-        binding.title.setGone()
+        binding.iconView.setGone()
+        binding.backgroundView.setGone()
+        binding.tooltipView.setGone()
+        binding.titleView.setGone()
         // INVISIBLE keeps the text's space so the row keeps its height while the shimmer runs.
-        binding.text.visibility = View.INVISIBLE
-        binding.loadingIndicator.setVisible()
-        binding.loadingIndicator.showShimmer(true)
+        binding.subtitleView.visibility = View.INVISIBLE
+        binding.loadingList.setVisible()
+        binding.loadingList.showShimmer(true)
     }
 
     val text
-        get() = binding.text.text.toString()
+        get() = binding.subtitleView.text.toString()
 
     fun setChecked(checked: Boolean) {
         // Only sets the activated state; the look comes from the right icon's background drawable.
-        binding.iconRight.isActivated = checked
+        binding.backgroundView.isActivated = checked
     }
 
     fun setError(error: String?) {
         // Null hides the tip but keeps its last text, so a later showContent shows that text
         // again.
         error?.let { e ->
-            binding.errorTip.text = e
-            binding.errorTip.setVisible()
-        } ?: run { binding.errorTip.setGone() }
+            binding.tooltipView.text = e
+            binding.tooltipView.setVisible()
+        } ?: run { binding.tooltipView.setGone() }
     }
 
     /**
      * Does not change visibility; the icon becomes visible only through showContent.
      */
     fun setIconDrawable(drawableRes: Int) {
-        binding.iconLeft.setImageResource(drawableRes)
+        binding.iconView.setImageResource(drawableRes)
     }
 
     fun setShowDivider(showDivider: Boolean) {
-        with(binding.divider) {
+        with(binding.separatorView) {
             visibility = if (showDivider) View.VISIBLE else View.INVISIBLE
         }
     }
 
     fun setText(@StringRes res: Int) {
-        binding.text.setText(res)
+        binding.subtitleView.setText(res)
     }
 
     fun setTitle(title: String) {
-        binding.title.text = title
-        binding.title.setVisible()
-    }
-
-    /**
-     * Shows the left icon only when the load succeeds, and does so even while showLoading is in
-     * effect.
-     */
-    fun loadIcon(
-        imageUrl: String?,
-        vararg transformations: ImageTransformation
-    ) = binding.iconLeft.loadImageTransformed(
-        url = imageUrl,
-        transformations = *transformations,
-        onSuccess = {
-            binding.iconLeft.setImageDrawable(it)
-            binding.iconLeft.setVisible()
-        }
-    )
-
-    fun setIconDrawable(drawable: Drawable?) {
-        binding.iconLeft.setImageDrawable(drawable)
-    }
-
-    fun setText(text: String?) {
-        binding.text.text = text
+        binding.titleView.text = title
+        binding.titleView.setVisible()
     }
 
     fun showContent() {
         // Visibility follows content: call after setting icons, title and error, or they stay
         // hidden.
-        binding.iconLeft.visibility = if (binding.iconLeft.drawable == null) View.GONE else View.VISIBLE
-        binding.iconRight.visibility = if (binding.iconRight.background == null) View.GONE else View.VISIBLE
-        binding.errorTip.visibility = if (binding.errorTip.text.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.title.visibility = if (binding.title.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.text.setVisible()
-        binding.loadingIndicator.setGone()
-        binding.loadingIndicator.a()
+        binding.iconView.visibility = if (binding.iconView.drawable == null) View.GONE else View.VISIBLE
+        binding.backgroundView.visibility = if (binding.backgroundView.background == null) View.GONE else View.VISIBLE
+        binding.tooltipView.visibility = if (!binding.tooltipView.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.titleView.visibility = if (binding.titleView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.subtitleView.setVisible()
+        binding.loadingList.setGone()
+        binding.loadingList.hideShimmer()
+    }
+
+    fun setIconDrawable(drawable: Drawable?) {
+        binding.iconView.setImageDrawable(drawable)
+    }
+
+    fun setText(text: String?) {
+        binding.subtitleView.text = text
     }
 }
