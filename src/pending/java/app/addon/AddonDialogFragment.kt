@@ -48,7 +48,7 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
                 putInt("ArgSpecialityId", specialityId)
             }
 
-            return AddonDialogFragment().apply { n7(args) }
+            return AddonDialogFragment().apply { setArguments(args) }
         }
     }
 
@@ -56,16 +56,16 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
         return RecyclerDetailBinding2.inflate(inflater, parent, false)
     }
 
-    override fun V7(dialog: Dialog, style: Int) {
-        super.V7(dialog, style)
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
 
         // Without the addons argument nothing below runs, so no button gets a listener and no text
         // is set.
         val addons = c5()?.getParcelable<Addons>("ArgAddons") ?: return
 
         // One colour drawable is built once and passed to both Glide calls below.
-        val placeholder = ColorDrawable(ContextCompat.getColor(f7(), ColorIds.imagePlaceholder))
-        Glide.with(f7())
+        val placeholder = ColorDrawable(ContextCompat.getColor(requireContext(), ColorIds.imagePlaceholder))
+        Glide.with(requireContext())
             .load(addons.image)
             .X(placeholder)
             .j(placeholder)
@@ -94,7 +94,7 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
                         "modal"
                     )
                     trackAddonEvent()
-                    H7()
+                    dismiss()
                 }
                 onConfirmClick(this, addons, it)
             }
@@ -136,15 +136,15 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
      * trackingClient is lateinit and is filled only by this inject call, so tracking before it
      * throws.
      */
-    override fun X5(context: Context) {
-        super.X5(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         getRepositoryComponent().inject(this)
     }
 
     private fun onCancelClick(cloceView: AddonDialogFragment, it: View) {
         trackAddonEvent()
-        H7()
+        dismiss()
     }
 
     private fun onConfirmClick(cloceView: AddonDialogFragment, addons: Addons, it: View) {
@@ -155,12 +155,12 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
             "modal"
         )
         trackAddonEvent()
-        H7()
+        dismiss()
     }
 
     private fun onCloseClick(cloceView: AddonDialogFragment, it: View) {
         trackAddonEvent()
-        H7()
+        dismiss()
     }
 
     /**
@@ -179,8 +179,8 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
         )
     }
 
-    override fun x6() {
-        super.x6()
+    override fun onStart() {
+        super.onStart()
         // Missing service and speciality ids are sent as "" and 0 here, unlike the dismissed
         // event.
         val addons = c5()?.getParcelable<Addons>("ArgAddons") ?: return

@@ -37,8 +37,8 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
         return RecyclerScreenBinding.inflate(inflater, parent, false)
     }
 
-    override fun V7(dialog: Dialog, style: Int) {
-        super.V7(dialog, style)
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
 
         binding.icon.setImageResource(iconRes)
         binding.subtitle.text = description
@@ -64,7 +64,7 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
     }
 
     private fun onCancelClick(closeView: BaseActionDialog, it: View) {
-        closeView.H7()
+        closeView.dismiss()
     }
 
     private fun setupCloseButton() {
@@ -72,7 +72,7 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
     }
 
     private fun onCloseClick(closeView: BaseActionDialog, it: View) {
-        closeView.H7()
+        closeView.dismiss()
     }
 
     private fun setupActionButton() {
@@ -80,11 +80,11 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
     }
 
     /**
-     * Only this path calls onActionConfirmed, before H7(). Cancel and close call H7() alone.
+     * Only this path calls onActionConfirmed, before dismiss(). Cancel and close call dismiss() alone.
      */
     private fun onActionClick(closeView: BaseActionDialog, it: View) {
         closeView.onActionConfirmed()
-        closeView.H7()
+        closeView.dismiss()
     }
 
     companion object

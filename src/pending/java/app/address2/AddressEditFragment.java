@@ -77,7 +77,7 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
         Fragment af = new AddressEditFragment();
         Bundle args = new Bundle();
         args.putSerializable("argument_booking", order);
-        af.n7(args);
+        af.setArguments(args);
         return af;
     }
 
@@ -120,7 +120,7 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
         if (!isActive()) return;
 
         ab.j_2 fragment = new ab.j_2();
-        d5().p()
+        getChildFragmentManager().p()
                 .r(map_container, fragment)
                 .i();
         fragment.E7(this);
@@ -140,7 +140,7 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
 
     private void onLocationSettingsClicked(View view)
     {
-        SupportHelper.startChatSupport(g4());
+        SupportHelper.startChatSupport(getActivity());
     }
 
     private void onSaveClicked(View view)
@@ -195,9 +195,9 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
     }
 
     @Override
-    public void z6(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.z6(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // The argument must exist, or getLat throws.
         order = (Order) c5().getSerializable("argument_booking");
@@ -215,7 +215,7 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
         binding.nameInput.setText(address.getAddress1());
         binding.emailInput.setText(address.getAddress2());
 
-        binding.footerText.setText(E5(get_address_update_mismatch_message, radiusMeters));
+        binding.footerText.setText(getString(get_address_update_mismatch_message, radiusMeters));
 
         // The map is added after a delay and with a progress indicator, only on the first bind.
         if (map == null) {
@@ -319,13 +319,13 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
         ViewUtils.showSnackbar(getRootView(), getString(booking_update_success), ViewUtils.MessageType.SUCCESS);
 
         finishActivity();
-        Navigator.startIntent(g4(), new BookingIntentBuilder(g4()).withAppointmentScreen(order));
+        Navigator.startIntent(getActivity(), new BookingIntentBuilder(getActivity()).withAppointmentScreen(order));
     }
 
     @Override
-    public void q6()
+    public void onPause()
     {
-        super.q6();
+        super.onPause();
         ViewUtils.hideKeyboard(getContext(), binding.emailInput);
     }
 

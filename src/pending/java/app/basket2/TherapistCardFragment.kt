@@ -188,7 +188,7 @@ class TherapistCardFragment : BaseFragment<TooltipLoadingBinding>(R.layout.fragm
       ?.let { selectedAddons ->
         AddonsSummaryFragment
           .newInstance(selectedAddons)
-          .showSafely(d5())
+          .showSafely(getChildFragmentManager())
       } ?: viewModel.refresh(ActionState.Navigate)
   }
 

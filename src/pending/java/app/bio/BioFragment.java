@@ -20,7 +20,7 @@ public class BioFragment extends BaseScreenActivity<TwoLineTextBinding, Void, Nu
         BioFragment bioFragment = new BioFragment();
         Bundle b = new Bundle();
         b.putString("argument_bio", bio);
-        bioFragment.n7(b);
+        bioFragment.setArguments(b);
         return bioFragment;
     }
 

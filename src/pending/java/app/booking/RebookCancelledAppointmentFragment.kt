@@ -104,7 +104,7 @@ class RebookCancelledAppointmentFragment : Fragment(R.layout.fragment_rebook_can
         textColor = R.color.snackbar_text
     )
     trackingClient.trackEvent(R.string.event_copy_clicked)
-    AndroidUtils.copyToClipboard(f7(), message)
+    AndroidUtils.copyToClipboard(requireContext(), message)
   }
 
   private fun setupDialogButton() {

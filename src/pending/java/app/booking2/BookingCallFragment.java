@@ -41,16 +41,16 @@ public class BookingCallFragment extends BaseScreenFragment<ButtonsBinding2, Voi
         Bundle bundle = new Bundle();
         bundle.putSerializable("argument_booking", order);
         bundle.putParcelable("argument_call", call);
-        fragment.n7(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void onCloseClick(View view) {
-        H7();
+        dismiss();
     }
 
     private void onDoneClick(View view) {
-        H7();
+        dismiss();
     }
 
     /**
@@ -59,7 +59,7 @@ public class BookingCallFragment extends BaseScreenFragment<ButtonsBinding2, Voi
      */
     private void onJoinClick(View view) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.event_join_call);
-        AndroidUtils.shareText(g4(), null, call.getJoinCallUrl());
+        AndroidUtils.shareText(getActivity(), null, call.getJoinCallUrl());
     }
 
     private void initViews() {

@@ -116,7 +116,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         hideProgress();
         // The host activity is finished after the appointment screen opens, so back does not
         // return to checkout.
-        Navigator.startIntent(d7(), new BookingIntentBuilder(getHostActivity()).withAppointmentScreen(order));
+        Navigator.startIntent(requireActivity(), new BookingIntentBuilder(getHostActivity()).withAppointmentScreen(order));
         finishActivity();
     }
 
@@ -161,7 +161,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         if (this.order.getPromoCode() != null && !this.order.getPromoCode().isEmpty()) {
             promoPricing = pricing;
             clearWallet();
-            showPriceSummary(E5(StringResources.amount_applied_format, NumberFormatUtils.formatCurrency(this.order.getCurrencyId(), promoPricing.getDiscountAmount(), true)));
+            showPriceSummary(getString(StringResources.amount_applied_format, NumberFormatUtils.formatCurrency(this.order.getCurrencyId(), promoPricing.getDiscountAmount(), true)));
         } else {
             defaultPricing = pricing;
             if (items != null && !items.isEmpty()) {
@@ -190,7 +190,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         // Display full refund cancellation message
         Date fullRefundThreshold = order.getCancellationThresholdDate(policies.getFullRefundThreshold());
         if (fullRefundThreshold != null) {
-            binding.headingView.setText(E5(StringResources.full_refund_until_format, format.format(fullRefundThreshold)));
+            binding.headingView.setText(getString(StringResources.full_refund_until_format, format.format(fullRefundThreshold)));
         } else {
             binding.headingView.setVisibility(View.GONE);
         }
@@ -199,7 +199,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         Date partialRefundThreshold = order.getCancellationThresholdDate(policies.getPartialRefundThreshold());
         if (partialRefundThreshold != null) {
             // The string gets 100 minus the partial refund value; a value of 30 is shown as 70.
-            binding.priceView.setText(E5(StringResources.partial_refund_until_format, (100 - policies.getPartialRefundValue()), format.format(partialRefundThreshold)));
+            binding.priceView.setText(getString(StringResources.partial_refund_until_format, (100 - policies.getPartialRefundValue()), format.format(partialRefundThreshold)));
         } else {
             binding.priceView.setVisibility(View.GONE);
         }
@@ -244,7 +244,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
                 // Reads the basket, not the argument list. get(0) throws if the basket's therapist
                 // or item list is empty.
                 Therapist therapist = order.getBasket().getTherapists().get(0);
-                binding.totalLabelView.setText(E5(therapist.isMale() ? StringResources.therapist_found_male_format : StringResources.therapist_found_female_format, therapist.getName(),
+                binding.totalLabelView.setText(getString(therapist.isMale() ? StringResources.therapist_found_male_format : StringResources.therapist_found_female_format, therapist.getName(),
                         order.getBasket().getBasketItems().get(0).getTitle()));
                 binding.footerLayout.setVisibility(View.VISIBLE);
                 binding.summaryView.setData(order);
@@ -267,7 +267,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
                     break;
             }
 
-            new AlertDialogs.DialogBuilder(f7(), getString(message))
+            new AlertDialogs.DialogBuilder(requireContext(), getString(message))
                     .setPositiveButton(getString(android.R.string.ok))
                     .setOnPositiveClick(this::goBack)
                     .setTheme(order.getTheme())
@@ -515,7 +515,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         // Remaining credit is balance minus charge, e.g. 50.00 - 20.00 = 30.00. This row is
         // visible only after refreshPricing has set selectedPricing with non-zero credit values.
         String credit = NumberFormatUtils.formatCurrency(order.getCurrencyId(), selectedPricing.getCreditBalance() - selectedPricing.getCreditCharge(), true);
-        attachDialog(new AlertDialogs.DialogBuilder(f7(), E5(StringResources.remaining_credit_format, credit))
+        attachDialog(new AlertDialogs.DialogBuilder(requireContext(), getString(StringResources.remaining_credit_format, credit))
                 .setTitle(getString(StringResources.credit_dialog_title))
                 .setPositiveButton(getString(StringResources.credit_dialog_button))
                 .setTheme(order.getTheme())
@@ -576,7 +576,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         clearWallet();
         refreshPricing();
         String discount = NumberFormatUtils.formatCurrency(order.getCurrencyId(), promoPricing.getDiscountAmount(), true);
-        showPriceSummary(E5(StringResources.amount_applied_format, discount));
+        showPriceSummary(getString(StringResources.amount_applied_format, discount));
         tracker.trackEvent(StringResources.event_promo_code_applied);
     }
 
@@ -611,7 +611,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         walletAdapter.setSelectedItem(item);
         refreshPricing();
 
-        showPriceSummary(E5(StringResources.amount_applied_format, NumberFormatUtils.formatCurrency(order.getCurrencyId(), item.getAmount(), true)));
+        showPriceSummary(getString(StringResources.amount_applied_format, NumberFormatUtils.formatCurrency(order.getCurrencyId(), item.getAmount(), true)));
     }
 
     /**
@@ -669,7 +669,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         // offered after removePromoAndRefresh, which keeps promoPricing, and the user can reapply
         // it. onRemovePromoClick nulls promoPricing and hides the row.
         if (promoPricing != null && promoCode != null) {
-            binding.phoneHintView.setText(E5(StringResources.promo_discount_format, NumberFormatUtils.formatCurrency(order.getCurrencyId(), promoPricing.getDiscountAmount(), false)));
+            binding.phoneHintView.setText(getString(StringResources.promo_discount_format, NumberFormatUtils.formatCurrency(order.getCurrencyId(), promoPricing.getDiscountAmount(), false)));
             // The smart-book promo code from config is shown under a fixed name instead of the raw
             // code.
             binding.detailsTitleView.setText(promoCode.equals(ConfigProvider.getInstance().getSmartBookPromoCode()) ? getString(StringResources.smart_booking_promo_name) : promoCode);
@@ -690,7 +690,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         String total = NumberFormatUtils.formatCurrency(order.getCurrencyId(), selectedPricing.getCharge(), true);
         binding.totalValueView.setText(total);
         ViewUtils.fadeIn(binding.totalValueView);
-        delegate.getPayButton().setText(E5(StringResources.pay_amount_format, total));
+        delegate.getPayButton().setText(getString(StringResources.pay_amount_format, total));
         ViewUtils.fadeIn(delegate.getPayButton());
         // The credit row appears only when the user has a credit balance and part of the charge is
         // taken from it.
@@ -700,7 +700,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         } else {
             binding.includedBar.getRoot().setVisibility(View.VISIBLE);
             binding.divider.setVisibility(View.VISIBLE);
-            binding.includedBar.amountView.setText(E5(StringResources.amount_applied_format, NumberFormatUtils.formatCurrency(order.getCurrencyId(), selectedPricing.getCreditCharge(), true)));
+            binding.includedBar.amountView.setText(getString(StringResources.amount_applied_format, NumberFormatUtils.formatCurrency(order.getCurrencyId(), selectedPricing.getCreditCharge(), true)));
         }
         // Google Pay is offered only when it is supported and credit does not cover the whole
         // payment.
@@ -735,10 +735,10 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         resetPaymentState();
 
         // A booking_time_not_available message gets a snackbar, plus a time slot refresh unless
-        // R5() holds. Any other message goes into a dialog, with booking_failed used by
+        // isStateSaved() holds. Any other message goes into a dialog, with booking_failed used by
         // resolveString.
         if (message != null && message.equals("booking_time_not_available")) {
-            if (!R5()) {
+            if (!isStateSaved()) {
                 host.refreshTimeSlots();
             }
             ViewUtils.showSnackbar(getRootView(), getString(StringResources.booking_time_not_available), ViewUtils.MessageType.ERROR);
@@ -814,8 +814,8 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     private void openUrl(String url) {
         // The deep link handler is tried first; SupportHelper.openUrl is used only when the
         // handler declines the URL.
-        if (!urlHandler.openDeepLink((BaseActivity) d7(), url)) {
-            SupportHelper.openUrl(d7(), url);
+        if (!urlHandler.openDeepLink((BaseActivity) requireActivity(), url)) {
+            SupportHelper.openUrl(requireActivity(), url);
         }
     }
 }

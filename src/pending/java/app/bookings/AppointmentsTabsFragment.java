@@ -66,7 +66,7 @@ public class AppointmentsTabsFragment extends BaseSupportFragment<TabPagerBindin
         if (section != null) {
             args.putString(ARGUMENT_DEEP_LINK, section.name());
         }
-        fragment.n7(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -147,14 +147,14 @@ public class AppointmentsTabsFragment extends BaseSupportFragment<TabPagerBindin
         // The tracker is injected here, before any tab selection callback can use analytics.
         super.onAttach(context);
 
-        ((UrbanApplication)d7().getApplication())
+        ((UrbanApplication)requireActivity().getApplication())
                         .getComponent().appointmentsComponentFactory().create().inject(this);
     }
 
     @Override
-    public void h6() {
+    public void onDestroyView() {
         binding.tabLayout.s();
-        super.h6();
+        super.onDestroyView();
     }
 
     private void setupTabs() {
@@ -177,7 +177,7 @@ public class AppointmentsTabsFragment extends BaseSupportFragment<TabPagerBindin
             }
         });
 
-        final TabsAdapter tabsAdapter = new TabsAdapter(d5(), tabs);
+        final TabsAdapter tabsAdapter = new TabsAdapter(getChildFragmentManager(), tabs);
 
         binding.viewPager.setAdapter(tabsAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

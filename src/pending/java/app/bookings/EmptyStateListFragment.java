@@ -79,10 +79,10 @@ public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder>
     }
 
     @Override
-    public void h6() {
+    public void onDestroyView() {
         // Removes the scroll listener that setupRecycler attached to this view.
         binding.itemList.removeOnScrollListener(scrollListener);
-        super.h6();
+        super.onDestroyView();
     }
 
     @Override

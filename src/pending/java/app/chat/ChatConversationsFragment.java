@@ -126,8 +126,8 @@ public class ChatConversationsFragment extends BaseScreenFragment<ChatConversati
     }
 
     @Override
-    public void q6() {
-        super.q6();
+    public void onPause() {
+        super.onPause();
         binding.refreshLayout.setRefreshing(false);
     }
 
@@ -151,7 +151,7 @@ public class ChatConversationsFragment extends BaseScreenFragment<ChatConversati
     }
 
     private Unit onEnableNotificationsClicked() {
-        AndroidUtils.openNotificationSettings(f7());
+        AndroidUtils.openNotificationSettings(requireContext());
         analytics.trackEvent(StringResources.event_chat_notifications_prompt_action);
         return Unit.INSTANCE;
     }
@@ -257,13 +257,13 @@ public class ChatConversationsFragment extends BaseScreenFragment<ChatConversati
             promptMessage = getString(StringResources.chat_notifications_prompt_no_conversations);
         } else if (validConversations.size() == 1) {
             // One valid conversation
-            promptMessage = E5(
+            promptMessage = getString(
                     StringResources.chat_notifications_prompt_single_conversation,
                     validConversations.get(0).getTitle()
             );
         } else {
             // Multiple conversations
-            promptMessage = E5(
+            promptMessage = getString(
                     StringResources.chat_notifications_prompt_multiple_conversations,
                     validConversations.get(0).getTitle()
             );

@@ -1,9 +1,9 @@
 package app.deeplink
 
-import app.routing.RouteUri
+import app.routing.RoutePath
 
 interface DeepLinkRoute {
-    fun createDestination(uri: RouteUri, params: Map<String, String>): ActivityNavigator
+    fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator
 
     fun getPaths(): Array<String>
 
@@ -23,9 +23,9 @@ interface DeepLinkRoute {
         }
 
         // Same rules as getLongParam, but reads the query string and is limited to Int range.
-        fun getIntParam(route: DeepLinkRoute, parameterKey: String, uri: RouteUri): Int {
+        fun getIntParam(route: DeepLinkRoute, parameterKey: String, uri: RoutePath): Int {
             try {
-                return uri.getQueryParam(parameterKey)
+                return uri.getQueryParameter(parameterKey)
                         ?.takeIf { it.isNotEmpty() }
                         ?.toInt()
                         ?: throw RuntimeException("Value for [$parameterKey] is not found")

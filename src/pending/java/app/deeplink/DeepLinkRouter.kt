@@ -25,7 +25,7 @@ import app.deeplink2.VideoCallRouteHandler
 import app.resources3.StringResources
 import app.routing.RouteRegistry
 import app.routing.Router
-import app.routing.RouteUri
+import app.routing.RoutePath
 
 class DeepLinkRouter(context: Context) {
 
@@ -91,7 +91,7 @@ class DeepLinkRouter(context: Context) {
     }
 
     companion object {
-        private fun buildDestination(route: DeepLinkRoute, uri: RouteUri, params: Map<String, String>): ActivityNavigator {
+        private fun buildDestination(route: DeepLinkRoute, uri: RoutePath, params: Map<String, String>): ActivityNavigator {
             return route.createDestination(uri, params)
         }
     }

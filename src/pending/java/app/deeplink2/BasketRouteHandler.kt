@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.BasketNavigator
 
 class BasketRouteHandler : DeepLinkRoute {
@@ -12,7 +12,7 @@ class BasketRouteHandler : DeepLinkRoute {
      */
     override val paths: Array<String> = arrayOf("account/bookings/{bookingId}/basket/{basketId}")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator {
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator {
         val bookingId = getLongParam("bookingId", params)
         val basketId = params["basketId"] ?: throw RuntimeException("Value for [basketId] is not found")
         return BasketNavigator(bookingId, basketId)

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.BirthdayNavigator
 import com.renrinex.base.data.DataUtils
 
@@ -12,7 +12,7 @@ class BirthdayRouteHandler : DeepLinkRoute {
 
     override val paths: Array<String> = arrayOf("birthday")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator {
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator {
         val discountAmount = getIntParam("discountAmount", uri)
         // expiresAt must parse and lie in the future; a missing, malformed or past date throws
         // instead of navigating.

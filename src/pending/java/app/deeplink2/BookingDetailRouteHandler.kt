@@ -3,14 +3,14 @@ package app.deeplink2
 import app.booking.details.BookingSection
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.BookingDetailNavigator
 
 class BookingDetailRouteHandler : DeepLinkRoute {
 
     override val paths = arrayOf("bookings/{bookingId}")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator {
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator {
         // bookingId comes from the path segment, not the query string.
         val bookingId = getLongParam("bookingId", params)
         // Only view=status or view=notes pick a section; any other or absent value opens the

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.BookingsNavigator
 import navigation.SeeAllNavigator
 
@@ -10,7 +10,7 @@ class BookingsRouteHandler : DeepLinkRoute {
 
     override val paths = arrayOf("bookings")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator =
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator =
         when (uri.getQueryParameter("view")) {
             "past" -> SeeAllNavigator()
             else -> BookingsNavigator()

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.FavouritesNavigator
 
 class FavouritesRouteHandler : DeepLinkRoute {
@@ -12,6 +12,6 @@ class FavouritesRouteHandler : DeepLinkRoute {
      */
     override val paths: Array<String> = arrayOf("favourites")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator =
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator =
         FavouritesNavigator()
 }

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.InviteNavigator
 
 class InviteRouteHandler : DeepLinkRoute {
@@ -12,7 +12,7 @@ class InviteRouteHandler : DeepLinkRoute {
      */
     override val paths: Array<String> = arrayOf("i/{referralCode}", "invite/{referralCode}")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator {
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator {
         val referralCode = params["referralCode"] ?: throw RuntimeException("Value for [referralCode] is not found")
         return InviteNavigator(referralCode)
     }

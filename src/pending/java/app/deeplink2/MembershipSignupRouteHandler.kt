@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.MembershipSignupNavigator
 
 class MembershipSignupRouteHandler : DeepLinkRoute {
@@ -12,6 +12,6 @@ class MembershipSignupRouteHandler : DeepLinkRoute {
      */
     override val paths: Array<String> = arrayOf("membership-signup", "purchase-membership")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator =
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator =
         MembershipSignupNavigator()
 }

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.ActivityNavigator
 import app.deeplink.DeepLinkRoute
-import app.routing.RoutingUri
+import app.routing.RoutePath
 import navigation.TherapistShortUrlNavigator
 
 class TherapistShortUrlRouteHandler : DeepLinkRoute {
@@ -13,7 +13,7 @@ class TherapistShortUrlRouteHandler : DeepLinkRoute {
      */
     override val paths: Array<String> = arrayOf("p/{therapistShortUrl}")
 
-    override fun createDestination(uri: RoutingUri, params: Map<String, String>): ActivityNavigator {
+    override fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator {
         val shortUrl = params["therapistShortUrl"] ?: throw RuntimeException("Value for [therapistShortUrl] is not found")
         return TherapistShortUrlNavigator(shortUrl)
     }

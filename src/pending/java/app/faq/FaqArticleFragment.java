@@ -42,20 +42,20 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
         if(theme != null) {
             b.putParcelable("argument_theme", theme);
         }
-        articleFragment.n7(b);
+        articleFragment.setArguments(b);
         Navigator.showDialogSafely(fragmentManager, articleFragment);
     }
 
     /**
-     * H7() runs before host.onFinished(). Keep that order when adding more exit paths.
+     * dismiss() runs before host.onFinished(). Keep that order when adding more exit paths.
      */
     private void onDoneClicked() {
-        H7();
+        dismiss();
         host.onFinished();
     }
 
     private void returnToPrevious() {
-        SupportHelper.startChatSupport(g4());
+        SupportHelper.startChatSupport(getActivity());
     }
 
     private void onPositiveClicked(View v) {
@@ -71,7 +71,7 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
      * away.
      */
     private void onCloseClicked(View v) {
-        H7();
+        dismiss();
     }
 
     private void loadArticle(String articleId) {

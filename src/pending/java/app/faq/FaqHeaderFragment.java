@@ -34,15 +34,15 @@ public class FaqHeaderFragment extends BaseScreenActivity<HelpArticleBinding, Vo
         Bundle b = new Bundle();
         b.putString("argument_article_id", article.getId());
         b.putString("argument_article_title", article.getTitle());
-        articleHeaderFragment.n7(b);
+        articleHeaderFragment.setArguments(b);
         return articleHeaderFragment;
     }
 
     /**
-     * Passed to the article view as its callback. It starts chat support with the result of g4().
+     * Passed to the article view as its callback. It starts chat support with the result of getActivity().
      */
     private void returnToPrevious() {
-        SupportHelper.startChatSupport(g4());
+        SupportHelper.startChatSupport(getActivity());
     }
 
     private void bindHeader(String articleId, String articleTitle) {

@@ -65,7 +65,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
         if (theme != null) {
             args.putParcelable("argument_theme", theme);
         }
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -206,11 +206,11 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
      * written into filtersConfig.
      */
     private void onDoneClicked(View view) {
-        H7();
+        dismiss();
     }
 
     private void onBackClicked(View view) {
-        H7();
+        dismiss();
     }
 
     /**

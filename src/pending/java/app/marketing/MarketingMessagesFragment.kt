@@ -88,8 +88,8 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
     /**
      * Pairs with startTrackingView() in onViewCreated.
      */
-    override fun h6() {
-        super.h6()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         stopTracking()
     }
@@ -102,7 +102,7 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
 
     override fun onButtonClick(view: View, marketingMessage: MarketingMessage) {
         // The host must be a BaseActivity, or this cast throws.
-        deepLinksManager.openLink(d7() as BaseActivity, marketingMessage.buttonUrl)
+        deepLinksManager.openLink(requireActivity() as BaseActivity, marketingMessage.buttonUrl)
 
         trackingClient.trackEvent(
             R.string.event_marketing_message_clicked,
@@ -140,8 +140,8 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
     /**
      * Stops the self-reposting runnable so it does not keep scrolling.
      */
-    override fun q6() {
-        super.q6()
+    override fun onPause() {
+        super.onPause()
         if (isAutoScrollEnabled) {
             autoScrollHandler.removeCallbacks(autoScrollRunnable)
         }
@@ -150,8 +150,8 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
     /**
      * Auto-scroll starts here, not when the view is created.
      */
-    override fun v6() {
-        super.v6()
+    override fun onResume() {
+        super.onResume()
         if (isAutoScrollEnabled) {
             autoScrollHandler.post(autoScrollRunnable)
         }
@@ -188,7 +188,7 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
                     trackImpression()
                 }
             })
-            addItemDecoration(PageIndicatorDecoration(f7()))
+            addItemDecoration(PageIndicatorDecoration(requireContext()))
         }
         snapHelper.attachToRecyclerView(binding.messagesList)
         updateVisibility()

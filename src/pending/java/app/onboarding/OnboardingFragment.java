@@ -80,7 +80,7 @@ public class OnboardingFragment
   }
 
   private void setupPager() {
-    OnboardingSlidesAdapter slidesAdapter = new OnboardingSlidesAdapter(d5(), Arrays.asList(slides));
+    OnboardingSlidesAdapter slidesAdapter = new OnboardingSlidesAdapter(getChildFragmentManager(), Arrays.asList(slides));
     binding.pager.setAdapter(slidesAdapter);
     // A limit equal to the slide count keeps every slide's view alive while swiping, so parallax
     // and colour updates can reach each one.
@@ -111,16 +111,16 @@ public class OnboardingFragment
 
     switch (position) {
       case 0:
-        colorFrom = ContextCompat.getColor(f7(), ColorIds.onboarding_background_1);
-        colorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_background_2);
-        textColorFrom = ContextCompat.getColor(f7(), ColorIds.onboarding_text);
-        textColorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_text_alternate);
+        colorFrom = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_1);
+        colorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_2);
+        textColorFrom = ContextCompat.getColor(requireContext(), ColorIds.onboarding_text);
+        textColorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_text_alternate);
         break;
       case 1:
-        colorFrom = ContextCompat.getColor(f7(), ColorIds.onboarding_background_2);
-        colorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_background_3);
-        textColorFrom = ContextCompat.getColor(f7(), ColorIds.onboarding_text_alternate);
-        textColorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_text);
+        colorFrom = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_2);
+        colorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_3);
+        textColorFrom = ContextCompat.getColor(requireContext(), ColorIds.onboarding_text_alternate);
+        textColorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_text);
         break;
       default:
         colorFrom = 0;
@@ -143,7 +143,7 @@ public class OnboardingFragment
 
     int textColor = Color.rgb(textRed, textGreen, textBlue);
 
-    ViewUtils.setSystemBarColors(d7(), backgroundColor, backgroundColor, false);
+    ViewUtils.setSystemBarColors(requireActivity(), backgroundColor, backgroundColor, false);
 
     binding.buttonLayout.setBackgroundColor(backgroundColor);
     binding.titleText.setTextColor(textColor);
@@ -162,20 +162,20 @@ public class OnboardingFragment
 
     switch (binding.pager.getCurrentItem()) {
       case 0:
-        colorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_background_1);
+        colorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_1);
         break;
       case 1:
-        colorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_background_2);
+        colorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_2);
         break;
       case 2:
-        colorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_background_3);
+        colorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_3);
         break;
       default:
         // Any unexpected page index falls back to the first slide's colour.
-        colorTo = ContextCompat.getColor(f7(), ColorIds.onboarding_background_1);
+        colorTo = ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_1);
     }
 
-    ViewUtils.setSystemBarColors(d7(), colorTo, colorTo, false);
+    ViewUtils.setSystemBarColors(requireActivity(), colorTo, colorTo, false);
   }
 
   @Override
@@ -241,10 +241,10 @@ public class OnboardingFragment
 
     // The last slide has no next slide to blend toward, so fixed colours are used instead.
     if (position >= slides.length - 1) {
-      binding.buttonLayout.setBackgroundColor(ContextCompat.getColor(f7(), ColorIds.onboarding_background_3));
-      slides[position].applyTextColor(ContextCompat.getColor(f7(), ColorIds.onboarding_text));
+      binding.buttonLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorIds.onboarding_background_3));
+      slides[position].applyTextColor(ContextCompat.getColor(requireContext(), ColorIds.onboarding_text));
 
-      binding.iconImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(f7(), ColorIds.onboarding_icon_tint)));
+      binding.iconImage.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorIds.onboarding_icon_tint)));
     } else {
       blendColors(position, positionOffset);
     }
@@ -264,12 +264,12 @@ public class OnboardingFragment
   @Override
   public void showAddresses(List<Address> addresses) {
     hideProgress();
-    LoginActivity.finishWithAddresses(d7(), addresses);
+    LoginActivity.finishWithAddresses(requireActivity(), addresses);
   }
 
   @Override
-  public void x6() {
-    super.x6();
+  public void onStart() {
+    super.onStart();
 
     // Once a user is logged in, this screen closes. The status colour is still reset for the
     // current page.
@@ -281,10 +281,10 @@ public class OnboardingFragment
   }
 
   @Override
-  public void y6() {
-    super.y6();
+  public void onStop() {
+    super.onStop();
 
-    DialogUtils.showConfirmDialog(d7());
+    DialogUtils.showConfirmDialog(requireActivity());
   }
 
   @Override

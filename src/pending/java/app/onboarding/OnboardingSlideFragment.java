@@ -32,7 +32,7 @@ public class OnboardingSlideFragment
     args.putInt("argument_title", title);
     args.putInt("argument_content", content);
 
-    f.n7(args);
+    f.setArguments(args);
 
     return f;
   }
@@ -77,6 +77,6 @@ public class OnboardingSlideFragment
     // value gets the resolved title string, while label is given the content resource id directly.
     binding.label.setText(bundle.getInt("argument_content"));
 
-    applyTextColor(ContextCompat.getColor(f7(), slideColors[position]));
+    applyTextColor(ContextCompat.getColor(requireContext(), slideColors[position]));
   }
 }

@@ -88,8 +88,8 @@ public class PastAppointmentsFragment extends EmptyStateListFragment<PastBooking
                 // begins.
                 analyticsTracker.trackEvent(StringResources.rebookTappedEvent);
                 analyticsTracker.trackEvent(StringResources.rebookStartedEvent, Pair.create("category", "Past Appointments List"));
-                Navigator.startIntent(d7(),
-                        new BookingIntentBuilder(d7())
+                Navigator.startIntent(requireActivity(),
+                        new BookingIntentBuilder(requireActivity())
                             .withRebooking(order));
 
                 G7();

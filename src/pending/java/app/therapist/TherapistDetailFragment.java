@@ -315,7 +315,7 @@ public class TherapistDetailFragment extends BaseScreenFragment<DetailsScreenBin
 
     private void bindRatings() {
         binding.footerNote.setText(
-                E5(
+                getString(
                         StringResources.therapist_rating_format,
                         therapist.getFormattedRating()
                 )

@@ -83,7 +83,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
         ArrayList<GenderFilter> genderFilters = new ArrayList<>(Arrays.asList(GenderFilter.values()));
         BaseBottomSheetDialogFragment optionsSheet = GenderFilterFragment.newInstance(genderFilters, null);
         optionsSheet.setCallback(new GenderFilterCallback());
-        optionsSheet.show(l5());
+        optionsSheet.show(getParentFragmentManager());
     }
 
     public static Fragment newInstance() {
@@ -101,7 +101,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
         binding.shareButton.clearColorFilter();
         binding.divider.setVisibility(View.VISIBLE);
 
-        DialogUtils.showConfirmDialog(g4());
+        DialogUtils.showConfirmDialog(getActivity());
 
         // The loading view fades only when it is on screen. Otherwise it is hidden at once,
         // skipping an animation nobody would see.
@@ -206,7 +206,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
 
             // The status and navigation bars take the evening header colour.
             int systemColor = ContextCompat.getColor(getContext(), ColorIds.eveningHeaderColor);
-            ViewUtils.setSystemBarColors(g4(), systemColor, systemColor, false);
+            ViewUtils.setSystemBarColors(getActivity(), systemColor, systemColor, false);
         }
 
         // These are hidden in both day and evening, and resetViews makes them visible again.
@@ -379,8 +379,8 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     }
 
     @Override
-    public void v6() {
-        super.v6();
+    public void onResume() {
+        super.onResume();
 
         if (!((TherapistFilterView) host).getOrder().getBasket().isSingleTherapistBooking()) {
             therapistsAdapter.setBasket(((TherapistFilterView) host).getOrder().getBasket());
@@ -388,9 +388,9 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     }
 
     @Override
-    public void y6() {
-        super.y6();
-        DialogUtils.showConfirmDialog(g4());
+    public void onStop() {
+        super.onStop();
+        DialogUtils.showConfirmDialog(getActivity());
     }
 
     @Override

@@ -82,7 +82,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     open fun popBackStack() {
-        activityFragmentManager.h1()
+        activityFragmentManager.popBackStack()
     }
 
     /**
@@ -103,7 +103,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     protected fun isActiveScreen(): Boolean {
-        return isVisible && !L0() && !R2()
+        return isVisible && !isRemoving() && !isDetached()
     }
 
     protected val activityFragmentManager: FragmentManager

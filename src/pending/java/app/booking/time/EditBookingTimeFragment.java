@@ -48,7 +48,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
         Bundle args = new Bundle();
         args.putSerializable("argument_booking", order);
         args.putSerializable("argument_date", appointmentDate);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,7 +118,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
      */
     @Override
     public void submitPaymentData(PaymentData paymentData) {
-        presenter.submitBooking(g4(), editedOrder, paymentData, pricing.getCharge());
+        presenter.submitBooking(getActivity(), editedOrder, paymentData, pricing.getCharge());
     }
 
     /**
@@ -126,7 +126,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
      */
     @Override
     public void onPaymentDataReceived(PaymentData paymentData) {
-        presenter.submitBooking(g4(), editedOrder, paymentData, pricing.getCharge());
+        presenter.submitBooking(getActivity(), editedOrder, paymentData, pricing.getCharge());
     }
 
     private void showCreditInfo(View view) {
@@ -159,7 +159,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
                 delegate.setPayEnabled(false);
                 delegate.setEditEnabled(false);
                 showProgress(R.string.submitting_your_booking_please_wait, originalOrder.getTheme());
-                presenter.submitBooking(g4(), editedOrder, new PaymentData(getContext(), delegate.getPaymentMethodsView().getSelectedPaymentMethod()), pricing.getCharge());
+                presenter.submitBooking(getActivity(), editedOrder, new PaymentData(getContext(), delegate.getPaymentMethodsView().getSelectedPaymentMethod()), pricing.getCharge());
                 AnalyticsTracker.getInstance().trackEvent(R.string.order_placement_initiated);
             } else {
                 showError(getString(R.string.please_select_a_payment_method));
@@ -181,7 +181,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
     @Override
     public void hidePaymentFlow() {
         if (pricing != null) {
-            presenter.payWithGooglePay(g4(), PaymentUtils.createOrderTransactionInfo(originalOrder, pricing));
+            presenter.payWithGooglePay(getActivity(), PaymentUtils.createOrderTransactionInfo(originalOrder, pricing));
             AnalyticsTracker.getInstance().trackEvent(R.string.you_will_now_be_redirected_to_the_payment_gateway);
         }
     }
@@ -216,7 +216,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
             ViewUtils.fadeIn(delegate.getPaymentMethodsView());
             delegate.getPaymentMethodsView().setListener(this);
             delegate.getPaymentMethodsView().loadPaymentMethods();
-            presenter.checkGooglePayReady(g4());
+            presenter.checkGooglePayReady(getActivity());
             // The credit row is shown only when the user has a credit balance.
             if (newPricing.getCreditBalance() == 0) {
                 binding.creditInfo.getRoot().setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
     public void onBookingUpdated(Order order) {
         hideProgress();
         // Opens the appointment screen for the updated order, then closes this activity.
-        Navigator.startIntent(g4(), new BookingIntentBuilder(g4()).withAppointmentScreen(order));
+        Navigator.startIntent(getActivity(), new BookingIntentBuilder(getActivity()).withAppointmentScreen(order));
         finishActivity();
     }
 

@@ -103,7 +103,7 @@ public class AccountSettingsFragment extends BaseScreenActivity<PhoneFormBinding
         binding.hintText.setText(city.getName());
       }
     });
-    dialog.showSafely(l5());
+    dialog.showSafely(getParentFragmentManager());
   }
 
   private void onCloseClick(View v) {
@@ -199,8 +199,8 @@ public class AccountSettingsFragment extends BaseScreenActivity<PhoneFormBinding
   }
 
   private void onBackClick(View v) {
-    if (g4() != null) {
-      ((BaseActivity) g4()).logout();
+    if (getActivity() != null) {
+      ((BaseActivity) getActivity()).logout();
     }
   }
 
@@ -234,8 +234,8 @@ public class AccountSettingsFragment extends BaseScreenActivity<PhoneFormBinding
   }
 
   @Override
-  public void q6() {
-    super.q6();
+  public void onPause() {
+    super.onPause();
 
     ViewUtils.hideKeyboard(getContext(), binding.nameInput);
   }

@@ -64,33 +64,33 @@ public class HelpFragment extends BaseScreenActivity<HeaderLabelsBinding, Void, 
     private void onShareAppClick(View v) {
         String text = SupportHelper.getWeekendHours(getContext());
 
-        SupportHelper.openUrl(g4(), text);
+        SupportHelper.openUrl(getActivity(), text);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventShareAppClick);
     }
 
     private void onEmailClick(View v) {
 
         String email = getString(StringResources.emailUrl);
-        SupportHelper.openUrl(g4(), email);
+        SupportHelper.openUrl(getActivity(), email);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventEmailClick);
     }
 
     private void onRateClick(View v) {
 
         String playStoreRate = SupportHelper.getWeekdayHours(getContext());
-        SupportHelper.openUrl(g4(), playStoreRate);
+        SupportHelper.openUrl(getActivity(), playStoreRate);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventRateClick);
     }
 
     private void onStoreClick(View v) {
 
-        SupportHelper.openLicenses(g4());
+        SupportHelper.openLicenses(getActivity());
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventStoreClick);
     }
 
     private void onInviteClick(View v) {
         String link = AndroidUtils.getPlayStoreUrl(getContext());
-        SupportHelper.openUrl(g4(), link);
+        SupportHelper.openUrl(getActivity(), link);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventInviteClick);
     }
 
@@ -100,13 +100,13 @@ public class HelpFragment extends BaseScreenActivity<HeaderLabelsBinding, Void, 
     private void onShareClick(View v) {
         String subject = getString(StringResources.shareSubject);
         String link = AndroidUtils.getPlayStoreUrl(getContext());
-        AndroidUtils.shareText(g4(), subject, link);
+        AndroidUtils.shareText(getActivity(), subject, link);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventShareClick);
     }
 
     private void onImprintClick(View v) {
         String url = "https://company.example/de/impressum";
-        SupportHelper.openUrl(g4(), url);
+        SupportHelper.openUrl(getActivity(), url);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventImprintClick);
     }
 
@@ -122,20 +122,20 @@ public class HelpFragment extends BaseScreenActivity<HeaderLabelsBinding, Void, 
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.logWarning(LOG_TAG, "facebook package not found" + e.getMessage());
         }
-        SupportHelper.openUrl(g4(), url);
+        SupportHelper.openUrl(getActivity(), url);
 
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventFacebookClick);
     }
 
     private void onTermsClick(View v) {
         String termsUrl = getString(StringResources.termsUrl);
-        SupportHelper.openUrl(g4(), termsUrl);
+        SupportHelper.openUrl(getActivity(), termsUrl);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventTermsClick);
     }
 
     private void onPrivacyClick(View v) {
         String url = getString(StringResources.privacyUrl);
-        SupportHelper.openUrl(g4(), url);
+        SupportHelper.openUrl(getActivity(), url);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventPrivacyClick);
     }
 
