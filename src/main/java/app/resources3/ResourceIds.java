@@ -443,9 +443,17 @@ public abstract class ResourceIds {
     public static int item_address_suggestion = 2131566593;
     public static int item_address_footer = 2131566594;
     public static int scroll_form = 2131563025;
+    public static int item_voucher_option = 2131566080;
+    public static int paymentMethodItemLayout = 2131566081;
+    public static int readySectionItem = 2131566082;
+    public static int therapistsFilterItem = 2131566083;
     public static int layoutDetailForm = 2131563146;
     public static int editTextFormLayout = 2131563147;
     public static int messageComposer = 2131563148;
     public static int profileForm = 2131563149;
     public static int item_sorting_option = 2131566595;
+    public static int ratingItem = 2131566596;
+    public static int itemAddress = 2131566597;
+    public static int addressTypeItem = 2131566598;
+    public static int item_referral_invite = 2131566599;
 }

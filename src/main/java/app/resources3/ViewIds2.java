@@ -1975,6 +1975,9 @@ abstract public class ViewIds2 {
 	public static int emptyText = 2131367027;
 	public static int separator = 2131366990;
 	public static int actionText = 2131367028;
+	public static int paymentMethodIcon = 2131369476;
+	public static int paymentMethodSubtitle = 2131369477;
+	public static int paymentMethodTitle = 2131369478;
 	public static int firstInput = 2131367029;
 	public static int secondInput = 2131367030;
 	public static int formList = 2131367031;
@@ -2017,4 +2020,10 @@ abstract public class ViewIds2 {
 	public static int tagOptionsLayout = 2131367068;
 	public static int tagLabelText = 2131367069;
 	public static int tagHintText = 2131367070;
+	public static int initials = 2131369992;
+	public static int status = 2131369993;
+	public static int action = 2131369994;
+	public static int status_badge = 2131369995;
+	public static int default_badge = 2131369996;
+	public static int booked_badge = 2131369997;
 }
