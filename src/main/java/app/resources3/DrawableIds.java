@@ -244,4 +244,5 @@ public abstract class DrawableIds {
     public static int payPalIcon = 2131236876;
     public static int icMicOn = 2131236877;
     public static int icMicOff = 2131236878;
+    public static int initials_used_background = 2131238920;
 }

@@ -458,4 +458,7 @@ public abstract class ResourceIds {
     public static int paymentMethodItem = 2131564547;
     public static int itemCallParticipant = 2131564548;
     public static int itemGenderFilter = 2131564549;
+    public static int itemAddress = 2131566597;
+    public static int addressTypeItem = 2131566598;
+    public static int item_referral_invite = 2131566599;
 }

@@ -2038,4 +2038,10 @@ abstract public class ViewIds2 {
 	public static int participantName = 2131367952;
 	public static int participantSignalQuality = 2131367953;
 	public static int participantStatus = 2131367954;
+	public static int initials = 2131369992;
+	public static int status = 2131369993;
+	public static int action = 2131369994;
+	public static int status_badge = 2131369995;
+	public static int default_badge = 2131369996;
+	public static int booked_badge = 2131369997;
 }
