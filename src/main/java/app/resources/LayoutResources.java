@@ -79,4 +79,6 @@ public abstract class LayoutResources {
     public static int listLoadingTooltip = 2131563140;
     public static int tooltipConstraint = 2131563141;
     public static int tooltipList = 2131563142;
+    public static int screenHeader = 2131563150;
+    public static int fragmentManageSubscription = 2131563151;
 }

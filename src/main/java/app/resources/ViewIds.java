@@ -175,4 +175,14 @@ public abstract class ViewIds {
     public static int filterSelectedOption = 2131369473;
     public static int readySectionIcon = 2131369474;
     public static int readySectionMessage = 2131369475;
+    public static int startButton = 2131367071;
+    public static int guideline = 2131367072;
+    public static int endButton = 2131367073;
+    public static int moreButton = 2131367074;
+    public static int headerSubtitle = 2131367075;
+    public static int headerCaption = 2131367076;
+    public static int tabLayout = 2131366934;
+    public static int contentLayout = 2131366459;
+    public static int containerLayout = 2131367077;
+    public static int topBar = 2131366884;
 }

@@ -453,4 +453,13 @@ public abstract class ResourceIds {
     public static int profileForm = 2131563149;
     public static int item_sorting_option = 2131566595;
     public static int ratingItem = 2131566596;
+    public static int reversedListLayout = 2131563152;
+    public static int bookingTimeLayout = 2131563153;
+    public static int singleLineList = 2131563154;
+    public static int layoutSingleListItem = 2131563155;
+    public static int tabPagerLayout = 2131563156;
+    public static int therapistsRebookLayout = 2131563157;
+    public static int SETTINGS_LAYOUT = 2131563158;
+    public static int topBarScreen = 2131563159;
+    public static int webPage = 2131563160;
 }

@@ -33,9 +33,15 @@ public class BindingLayoutsTest {
             "com.renrinex.android.voip.databinding"};
 
     /**
+     * Bindings that inflate the same ResourceIds field as another binding with another root type;
+     * the layout keeps the other's root (buttons, list_item, list_screen: see the bindings notes).
+     */
+    private static final List<String> SHARED_WITH_OTHER_ROOT = Arrays.asList(
+            "ButtonsBinding2.class", "ListItemBinding2.class", "ListScreenBinding3.class");
+
+    /**
      * Every binding that inflates its own layout finds each view bind() names, with its type, under
-     * the layout's root. ButtonsBinding2 shares ResourceIds.buttons with ButtonsBinding, whose
-     * LinearLayout root the layout keeps (see the bindings notes).
+     * the layout's root.
      */
     @Test
     public void everyInflatingBindingFindsItsViews() throws Exception {
@@ -51,7 +57,7 @@ public class BindingLayoutsTest {
             }
             for (String file : files) {
                 if (!file.endsWith("Binding.class") && !file.matches(".*Binding\\d+\\.class")
-                        || file.equals("ButtonsBinding2.class")) {
+                        || SHARED_WITH_OTHER_ROOT.contains(file)) {
                     continue;
                 }
                 Class<?> type = Class.forName(pkg + "." + file.substring(0, file.length() - 6));

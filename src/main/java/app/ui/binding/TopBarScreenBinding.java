@@ -14,8 +14,8 @@ import com.renrinex.component_library.molecules.bars.TopBarSmall;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the topBarScreen layout's views, including a nested binding for the toolbar.

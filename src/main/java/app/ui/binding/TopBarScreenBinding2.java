@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrinex.component_library.molecules.bars.TopBarSmall;
 
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a screen whose ConstraintLayout root is also exposed as contentLayout. Only bind is
  * offered, so the caller supplies an inflated view.
  */
-public final class TopBarScreenBinding2 implements a_2 {
+public final class TopBarScreenBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class TopBarScreenBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds2.viewIdTopBarScreenAction;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenFirstPanel;
-      LinearLayout firstPanel = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenFirstLabel;
-      TextView firstLabel = (TextView) b_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenSecondPanel;
-      LinearLayout secondPanel = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenSecondLabel;
-      TextView secondLabel = (TextView) b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class TopBarScreenBinding2 implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds2.viewIdTopBarScreenItemList;
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenLoading;
-      ProgressBar loadingBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class TopBarScreenBinding2 implements a_2 {
       id = ViewIds2.viewIdTopBar;
       // The view under this ID must be a TopBarSmall. Any other bar type fails the cast instead of
       // reaching the null check.
-      TopBarSmall topBar = (TopBarSmall) b_2.a(rootView, id);
+      TopBarSmall topBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.ViewIds2;
 import com.renrinex.component_library.molecules.inputs.Inputs2LinesPhone;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the phone entry layout.
  */
-public final class PhoneEntryBinding implements a_2 {
+public final class PhoneEntryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,37 +74,37 @@ public final class PhoneEntryBinding implements a_2 {
 
     missingId: {
       id = ViewIds2.phoneInput;
-      Inputs2LinesPhone phoneInput = (Inputs2LinesPhone) b_2.a(rootView, id);
+      Inputs2LinesPhone phoneInput = (Inputs2LinesPhone) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = ViewIds2.phoneProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds2.phoneRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds2.submitButton;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds2.phoneTextView;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds2.phoneLinearLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

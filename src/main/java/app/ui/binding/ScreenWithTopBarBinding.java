@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources3.ViewIds2;
 import com.renrinex.component_library.molecules.bars.TopBarSmall;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the screen layout with a top bar.
  */
-public final class ScreenWithTopBarBinding implements a_2 {
+public final class ScreenWithTopBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -114,13 +114,13 @@ public final class ScreenWithTopBarBinding implements a_2 {
 
     missingId: {
       id = ViewIds2.screenTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.screenConstraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class ScreenWithTopBarBinding implements a_2 {
       // ViewIds2.progressBar is shared with SearchBarBinding2, which binds it as its
       // progressIndicator.
       id = ViewIds2.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -136,61 +136,61 @@ public final class ScreenWithTopBarBinding implements a_2 {
       // Four FragmentContainerView children are required here. bind only checks that they exist,
       // not what they host.
       id = ViewIds2.screenFragmentContainer;
-      FragmentContainerView screenFragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView screenFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (screenFragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbarContainer;
-      LinearLayout toolbarContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout toolbarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbarTopSection;
-      FragmentContainerView toolbarTopSection = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView toolbarTopSection = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTopSection == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbarBottomSection;
-      FragmentContainerView toolbarBottomSection = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView toolbarBottomSection = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomSection == null) {
         break missingId;
       }
 
       id = ViewIds2.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.contentActionButton;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.iconImage;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds2.linkText;
-      TextView linkText = (TextView) b_2.a(rootView, id);
+      TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
       id = ViewIds2.drawerFragmentContainer;
-      FragmentContainerView drawerFragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView drawerFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (drawerFragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.headerTitle;
-      TextView headerTitle = (TextView) b_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
@@ -198,13 +198,13 @@ public final class ScreenWithTopBarBinding implements a_2 {
       // headerSubtitle is found under ViewIds2.statusText, the ID that FormFieldBinding uses for
       // its statusText.
       id = ViewIds2.statusText;
-      TextView headerSubtitle = (TextView) b_2.a(rootView, id);
+      TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds2.topNavBar;
-      TopBarSmall topNavBar = (TopBarSmall) b_2.a(rootView, id);
+      TopBarSmall topNavBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
       if (topNavBar == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import com.renrinex.component_library.molecules.tooltips.TooltipView;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding class for the list screen layout.
  */
-public final class ListScreenBinding3 implements a_2 {
+public final class ListScreenBinding3 implements ViewBinding {
 
   /**
    * Root view of the list screen layout.
@@ -91,25 +91,25 @@ public final class ListScreenBinding3 implements a_2 {
     // id always holds the last ID tried, so the error names the first missing view in this order.
     missingId: {
       id = ViewIds2.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds2.emptyText;
-      TextView emptyText = b_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = ViewIds2.tooltipView;
-      TooltipView tooltipView = b_2.a(rootView, id);
+      TooltipView tooltipView = ViewBindings.findChildViewById(rootView, id);
       if (tooltipView == null) {
         break missingId;
       }
 
       id = ViewIds2.progressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class ListScreenBinding3 implements a_2 {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = ViewIds2.scrollView;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds2.topBar;
-      TopBarSmall topBar = b_2.a(rootView, id);
+      TopBarSmall topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

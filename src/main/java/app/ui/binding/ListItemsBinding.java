@@ -12,13 +12,13 @@ import com.renrinex.component_library.molecules.lists.Lists1LineDefault;
 import com.renrinex.component_library.molecules.lists.Lists2LinesReversed;
 
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for a screen built from list rows and action buttons.
  */
-public final class ListItemsBinding implements a_2 {
+public final class ListItemsBinding implements ViewBinding {
   /**
    * getRoot() returns this view, and it must be the ConstraintLayout passed to bind.
    */
@@ -83,55 +83,55 @@ public final class ListItemsBinding implements a_2 {
     // id always holds the last ID tried, so the error names the first missing view in this order.
     missingId: {
       id = ViewIds2.backButton;
-      ImageButton backButton = b_2.a(view, id);
+      ImageButton backButton = ViewBindings.findChildViewById(view, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds2.listHeader;
-      Lists2LinesReversed listHeader = b_2.a(view, id);
+      Lists2LinesReversed listHeader = ViewBindings.findChildViewById(view, id);
       if (listHeader == null) {
         break missingId;
       }
 
       id = ViewIds2.dividerView;
-      View dividerView = b_2.a(view, id);
+      View dividerView = ViewBindings.findChildViewById(view, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ViewIds2.relativeLayout;
-      RelativeLayout relativeLayout = b_2.a(view, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.actionButton;
-      Button actionButton = b_2.a(view, id);
+      Button actionButton = ViewBindings.findChildViewById(view, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.listFooter;
-      Lists2LinesReversed listFooter = b_2.a(view, id);
+      Lists2LinesReversed listFooter = ViewBindings.findChildViewById(view, id);
       if (listFooter == null) {
         break missingId;
       }
 
       id = ViewIds2.listDefault;
-      Lists1LineDefault listDefault = b_2.a(view, id);
+      Lists1LineDefault listDefault = ViewBindings.findChildViewById(view, id);
       if (listDefault == null) {
         break missingId;
       }
 
       id = ViewIds2.materialButton;
-      MaterialButton materialButton = b_2.a(view, id);
+      MaterialButton materialButton = ViewBindings.findChildViewById(view, id);
       if (materialButton == null) {
         break missingId;
       }
 
       id = ViewIds2.listExtra;
-      Lists2LinesReversed listExtra = b_2.a(view, id);
+      Lists2LinesReversed listExtra = ViewBindings.findChildViewById(view, id);
       if (listExtra == null) {
         break missingId;
       }

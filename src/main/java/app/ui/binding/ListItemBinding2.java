@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.renrinex.component_library.molecules.lists.Lists2LinesReversed;
 
 import app.resources3.ResourceIds;
-import m4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding class for the list item layout.
  *
  * The root view is itself the reversed two-line list view.
  */
-public final class ListItemBinding2 implements a_2 {
+public final class ListItemBinding2 implements ViewBinding {
   private final Lists2LinesReversed rootView;
 
   /**
