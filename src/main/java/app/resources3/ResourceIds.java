@@ -462,4 +462,7 @@ public abstract class ResourceIds {
     public static int SETTINGS_LAYOUT = 2131563158;
     public static int topBarScreen = 2131563159;
     public static int webPage = 2131563160;
+    public static int itemAddress = 2131566597;
+    public static int addressTypeItem = 2131566598;
+    public static int item_referral_invite = 2131566599;
 }

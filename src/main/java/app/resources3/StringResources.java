@@ -1149,6 +1149,8 @@ public abstract class StringResources {
 	public static int voucherExtraLargeFormat = 2131959832;
 	public static int voucherLargeEurFormat = 2131959833;
 	public static int voucherCustomAmount = 2131959834;
+	public static int mainApiUrl = 2131958272;
+	public static int API_ERROR_EVENT = 2131958273;
 	public static int addressTypeCustom = 2131959296;
 	public static int addressTypeHome = 2131959297;
 	public static int cardTitleFormat = 2131959298;

@@ -2124,4 +2124,10 @@ abstract public class ViewIds2 {
 	public static int webPageProgress = 2131367176;
 	public static int webPageTopBar = 2131367177;
 	public static int webPageWebView = 2131367178;
+	public static int initials = 2131369992;
+	public static int status = 2131369993;
+	public static int action = 2131369994;
+	public static int status_badge = 2131369995;
+	public static int default_badge = 2131369996;
+	public static int booked_badge = 2131369997;
 }
