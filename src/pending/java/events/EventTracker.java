@@ -14,7 +14,7 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import app.log.AppLogger;
 
-import config.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Date;
 import java.util.List;
@@ -34,10 +34,10 @@ public class EventTracker {
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
 
-        RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
-        RemoteConfigSettings settings = builder.build();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings settings = builder.build();
 
-        this.remoteConfig.x(settings);
+        this.remoteConfig.setConfigSettingsAsync(settings);
     }
 
     /**
@@ -45,9 +45,9 @@ public class EventTracker {
      * recording the outcome.
      */
     private void onRemoteConfigFetched(Task task) {
-        if (task.q()) {
+        if (task.isSuccessful()) {
             AppLogger.logDebug(TAG, "activateFetched");
-            remoteConfig.g();
+            remoteConfig.activate();
         } else {
             AppLogger.logError(TAG, "fetch Failed");
         }

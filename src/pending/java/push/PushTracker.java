@@ -10,9 +10,9 @@ import com.renrinex.base.models.Order;
 
 import app.log.AppLogger;
 import app.resources3.StringResources;
-import tasks.AsyncResult;
-import tasks.Callback;
-import threading.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -45,34 +45,34 @@ public class PushTracker {
     }
 
     /**
-     * complete is only reached if the token call returns without throwing.
+     * onComplete is only reached if the token call returns without throwing.
      */
-    private static void sendToken(String token, Callback callback) {
-        IterableApi.getInstance().M(token);
-        callback.complete();
+    private static void sendToken(String token, CompletableEmitter callback) {
+        IterableApi.getInstance().registerDeviceToken(token);
+        callback.onComplete();
     }
 
-    public void updatePushToken(String token) {
+    public void setPushToken(String token) {
         AppLogger.logDebug(TAG, "update push token = " + token);
         // The token is sent on the background scheduler, so this method returns before the send
         // happens.
-        AsyncResult.create(callback -> sendToken(token, callback))
-                .runOn(Schedulers.background())
-                .start();
+        Completable.create(callback -> sendToken(token, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void showNotification(Context context, String appName) {
         resources = context.getResources();
         IterableConfig.Builder builder = new IterableConfig.Builder();
-        builder.t(resources.getString(StringResources.pushIntegrationName)).r(true);
-        builder.s(2);
+        builder.setPushIntegrationName(resources.getString(StringResources.pushIntegrationName)).setAutoPushRegistration(true);
+        builder.setLogLevel(2);
         IterableConfig config = builder.build();
         // The calls below go through getInstance, so initialization has to come first.
         IterableApi.initialize(context, context.getString(StringResources.iterableApiKey), config);
-        IterableApi.getInstance().Z(appName);
-        IterableApi.getInstance().W("ic_notification");
-        IterableApi.getInstance().P();
-        IterableApi.getInstance().u().m();
+        IterableApi.getInstance().setUserId(appName);
+        IterableApi.getInstance().setNotificationIcon("ic_notification");
+        IterableApi.getInstance().registerForPush();
+        IterableApi.getInstance().getEmbeddedManager().syncMessages();
     }
 
     public void trackBookingCreatedById(String bookingId) {
