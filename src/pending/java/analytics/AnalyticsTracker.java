@@ -22,9 +22,9 @@ import app.resources3.StringResources;
 import session.SessionTracker;
 import app.startup.AppPlugin;
 
-import k10.d_2;
-import k10.f_2;
-import k10.h0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,17 +86,17 @@ public class AnalyticsTracker {
             return;
         }
 
-        d_2 call = AppPlugin.getInstance().getApiService().updatePushToken(new UpdatePushTokenRequest(pushToken));
+        Call call = AppPlugin.getInstance().getService().registerPushToken(new UpdatePushTokenRequest(pushToken));
         // Runs asynchronously. A failure is only logged and is not retried.
-        call.c0(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 AppLogger.logException(TAG, "update push token failed", t);
             }
 
             @Override
-            public void b(d_2 call, h0_2 response) {
-                AppLogger.logDebug(TAG, "update push token success = " + response.e());
+            public void onResponse(Call call, Response response) {
+                AppLogger.logDebug(TAG, "update push token success = " + response.isSuccessful());
             }
         });
     }

@@ -1168,4 +1168,24 @@ public abstract class StringResources {
 	public static int refereeStatusUsed = 2131959310;
 	public static int voucher_list_title = 2131959311;
 	public static int sort_ratings_title = 2131959836;
+	public static int common_param_key = 2131958274;
+	public static int common_param_value = 2131958275;
+	public static int eventSourceKey = 2131958276;
+	public static int eventSourceValue = 2131958277;
+	public static int event_ab_test = 2131958278;
+	public static int event_booking_rated = 2131958279;
+	public static int event_location_search = 2131958280;
+	public static int event_user_login = 2131958281;
+	public static int event_user_logout = 2131958282;
+	public static int event_user_registered = 2131958283;
+	public static int iterableApiKey = 2131958284;
+	public static int param_app_version = 2131958285;
+	public static int param_order_id = 2131958286;
+	public static int param_rating = 2131958287;
+	public static int param_source = 2131958288;
+	public static int param_user_id = 2131958289;
+	public static int pushIntegrationName = 2131958290;
+	public static int screenViewEventFormat = 2131958291;
+	public static int source_account = 2131958292;
+	public static int source_booking = 2131958293;
 }
