@@ -12,10 +12,10 @@ import com.renrinex.base.models.MarketingMessage
 fun List<IterableMarketingMessage>.toMarketingMessages(): List<MarketingMessage> {
     return map {
         MarketingMessage().apply {
-            setId(it.getMessageId())
-            setPlacement(it.getPlacementId().toString())
-            setButtonUrl(it.getButtonURL())
-            setBackgroundImage(it.getBackgroundImage())
+            setId(it.messageId)
+            setPlacement(it.placementId.toString())
+            setButtonUrl(it.buttonURL)
+            setBackgroundImage(it.backgroundImage)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.renrinex.base.models.Theme
 import com.mivobex.ui.base.activities.BaseActivity
 import analytics.AnalyticsTracker
-import app.di.MapViewModelFactory
+import app.di.ViewModelFactory
 import delegates.viewBinding
 import app.fragment.ext.ThemeColorUtils
 import extensions.clsNameInstance
@@ -75,7 +75,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     abstract fun createBinding(rootView: View): ViewBinding
 
     @Inject
-    lateinit var viewModelFactory: MapViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     protected fun setDialog(dialog: AlertDialog) {
         this.dialog = dialog

@@ -1,7 +1,7 @@
 package app.ui;
 
 import analytics.AnalyticsTracker;
-import app.di.MapViewModelFactory;
+import app.di.ViewModelFactory;
 
 /**
  * Static setters that write dependencies straight into TrackedFragment fields, with no checks.
@@ -12,7 +12,7 @@ public abstract class FieldInjector implements dagger.MembersInjector {
     instance.trackingClient = notifier;
   }
 
-  public static void injectDataSource(TrackedFragment instance, MapViewModelFactory dataSource) {
+  public static void injectDataSource(TrackedFragment instance, ViewModelFactory dataSource) {
     instance.viewModelFactory = dataSource;
   }
 }

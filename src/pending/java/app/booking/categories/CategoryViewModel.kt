@@ -39,7 +39,7 @@ class CategoryViewModel(
         }
         // A category whose child type is known is used as is; otherwise it is fetched again by
         // stub to learn what to load.
-        if (category.getChildType() != null) {
+        if (category.childType != null) {
             loadChildren(category)
         } else {
             loadCategory(category.stub)
@@ -79,9 +79,9 @@ class CategoryViewModel(
 
     private fun loadChildren(category: Category) {
         // Only SPECIALITIES and CATEGORIES start a request.
-        if (category.getChildType() == CategoryChildType.SPECIALITIES) {
+        if (category.childType == CategoryChildType.SPECIALITIES) {
             loadSpecialities(category.stub)
-        } else if (category.getChildType() == CategoryChildType.CATEGORIES) {
+        } else if (category.childType == CategoryChildType.CATEGORIES) {
             loadSubCategories(category.stub)
         }
     }
