@@ -97,4 +97,5 @@ public abstract class ColorIds {
     public static int ratingOnSecondary = 2131107844;
     public static int ratingTertiary = 2131107845;
     public static int ratingThemedAccent = 2131107846;
+    public static int map_radius = 2131107328;
 }

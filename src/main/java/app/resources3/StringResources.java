@@ -1166,4 +1166,13 @@ public abstract class StringResources {
 	public static int refereeStatusUsed = 2131959310;
 	public static int voucher_list_title = 2131959311;
 	public static int sort_ratings_title = 2131959836;
+	public static int booking_update_success = 2131959312;
+	public static int field_mandatory = 2131959313;
+	public static int get_address_update_mismatch_message = 2131959314;
+	public static int location_update_update_location = 2131959315;
+	public static int profile_error_email = 2131959316;
+	public static int profile_error_name = 2131959317;
+	public static int profile_update = 2131959318;
+	public static int profile_update_started = 2131959319;
+	public static int layout_address_form = 2131563149;
 }

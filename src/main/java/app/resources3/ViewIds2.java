@@ -2020,4 +2020,5 @@ abstract public class ViewIds2 {
 	public static int tagOptionsLayout = 2131367068;
 	public static int tagLabelText = 2131367069;
 	public static int tagHintText = 2131367070;
+	public static int map_container = 2131369479;
 }

@@ -1,7 +1,7 @@
 package app.address2;
 
-import ab.a_2;
-import ab.c_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -61,11 +61,11 @@ import static app.resources3.ViewIds2.map_container;
  * The save flow chains two calls: updateAddress, then onAddressUpdated, then
  * updateAppointmentAddress, then onAppointmentUpdated or a failure.
  */
-public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, AddressStore, AddressEditPresenter> implements AddressEditView, ab.e_2, c_2.a_2, c_2.b_2
+public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, AddressStore, AddressEditPresenter> implements AddressEditView, com.google.android.gms.maps.OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener
 {
     private static final String TAG = "cm.e";
     private Order order;
-    private c_2 map;
+    private GoogleMap map;
     private double orderLat;
     private double orderLng;
     private int radiusMeters;
@@ -81,8 +81,8 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
         return af;
     }
 
-    @Override // ab.e_2
-    public void g1(c_2 googleMap)
+    @Override // OnMapReadyCallback
+    public void onMapReady(GoogleMap googleMap)
     {
         AppLogger.logDebug(TAG, "maps is ready");
 
@@ -94,24 +94,24 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
         ViewUtils.fadeIn(binding.avatar);
 
         map = googleMap;
-        map.f(false);
+        map.setBuildingsEnabled(false);
 
-        a_2 originCu = ab.b_2.c(new LatLng(order.getLat(), order.getLng()), 18);
-        map.e(originCu);
+        CameraUpdate originCu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(order.getLat(), order.getLng()), 18);
+        map.moveCamera(originCu);
 
         List pattern = new ArrayList<>();
         pattern.add(new Gap(20));
         pattern.add(new Dash(20));
 
-        map.a(new CircleOptions()
-                .Y0(new LatLng(order.getLat(), order.getLng()))
-                .I1(radiusMeters)
-                .L1(10)
-                .J1(ContextCompat.getColor(getContext(), map_radius))
-                .K1(pattern));
+        map.addCircle(new CircleOptions()
+                .center(new LatLng(order.getLat(), order.getLng()))
+                .radius(radiusMeters)
+                .strokeWidth(10)
+                .strokeColor(ContextCompat.getColor(getContext(), map_radius))
+                .strokePattern(pattern));
 
-        map.g(this);
-        map.h(this);
+        map.setOnCameraIdleListener(this);
+        map.setOnCameraMoveStartedListener(this);
     }
 
     private void showMapFragment()
@@ -119,11 +119,11 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
         // Runs 500 ms after binding, so the screen may already be inactive.
         if (!isActive()) return;
 
-        ab.j_2 fragment = new ab.j_2();
-        getChildFragmentManager().p()
-                .r(map_container, fragment)
-                .i();
-        fragment.E7(this);
+        com.google.android.gms.maps.SupportMapFragment fragment = new com.google.android.gms.maps.SupportMapFragment();
+        getChildFragmentManager().beginTransaction()
+                .replace(map_container, fragment)
+                .commit();
+        fragment.getMapAsync(this);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
             address.setAddress2(binding.emailInput.getText().toString());
             // Without a map the address keeps the coordinates it was built with.
             if (map != null) {
-                address.setLat(map.c().a.a);
-                address.setLng(map.c().a.b);
+                address.setLat(map.getCameraPosition().target.latitude);
+                address.setLng(map.getCameraPosition().target.longitude);
             }
             showMessage(profile_update);
             presenter.updateAddress(address);
@@ -244,28 +244,28 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
     }
 
     /**
-     * Disables save; only O4 enables it again, once the distance is back inside the radius.
+     * Disables save; only onCameraIdle enables it again, once the distance is back inside the radius.
      */
-    @Override // c_2.b_2
-    public void M2(int i2)
+    @Override // OnCameraMoveStartedListener
+    public void onCameraMoveStarted(int i2)
     {
         binding.saveButton.setEnabled(false);
         AnalyticsTracker.getInstance().trackEvent(location_update_update_location);
     }
 
-    @Override // c_2.a_2
-    public void O4()
+    @Override // OnCameraIdleListener
+    public void onCameraIdle()
     {
         if (!isActive()) return;
 
         AppLogger.logDebug(TAG, "map is idle, check location is still valid");
-        CameraPosition cp = map.c();
+        CameraPosition cp = map.getCameraPosition();
 
         // limit the search location range
         float[] results = new float[2];
         // results[0] is the distance in metres between the camera position and the stored order
         // coordinates.
-        Location.distanceBetween(cp.a.a, cp.a.b, orderLat, orderLng, results);
+        Location.distanceBetween(cp.target.latitude, cp.target.longitude, orderLat, orderLng, results);
 
         // Strictly less: with a 100 m radius, a point exactly 100 m away keeps save disabled.
         if (results[0] < radiusMeters)

@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * Lists wallet items and marks the single selected one as activated.
  */
-class WalletAdapter extends ItemListAdapter<WalletItem, WalletAdapter.ViewHolder> {
+class WalletAdapter extends ItemListAdapter {
 
     /**
      * Dates are formatted in the device's default locale, so month names follow the user's

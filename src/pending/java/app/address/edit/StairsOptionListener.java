@@ -11,15 +11,15 @@ import com.mivobex.ui.features.appointment.notes.stairs.StairsOption;
 
 import optionsdialog.BaseBottomSheetDialogFragment;
 
-class StairsOptionListener extends BaseBottomSheetDialogFragment.ResultCallback<StairsOption> {
+class StairsOptionListener extends BaseBottomSheetDialogFragment.ResultCallback {
   final AddressEditFragment addressEditFragment;
 
   StairsOptionListener(AddressEditFragment addressEditFragment) {
     this.addressEditFragment = addressEditFragment;
   }
 
-  @Override public void onResult(StairsOption data) {
-    onStairsSelected(data);
+  @Override public void onResult(Object data) {
+    onStairsSelected((StairsOption) data);
   }
 
   public void onStairsSelected(StairsOption option) {
