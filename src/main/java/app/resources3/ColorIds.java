@@ -98,4 +98,5 @@ public abstract class ColorIds {
     public static int ratingTertiary = 2131107845;
     public static int ratingThemedAccent = 2131107846;
     public static int map_radius = 2131107328;
+    public static int initials_used_text = 2131107847;
 }

@@ -1,0 +1,200 @@
+package fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.log.AppLogger;
+import com.renrinex.base.models.Theme;
+import presenter.BasePresenter;
+
+/**
+ * Same lifecycle handling as BaseFragment, on androidx Fragment, with extra helpers. Here the
+ * presenter and binding fields are public.
+ */
+public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBinding, L, P extends BasePresenter> extends Fragment implements MvpView {
+
+
+    private static final String TAG = "xj.b";
+    protected Object host;
+
+    public BasePresenter presenter;
+
+
+    public androidx.viewbinding.ViewBinding binding;
+
+    private MessageDisplay messageDisplay;
+
+    protected abstract int getLayoutId();
+
+    protected abstract MessageDisplay createMessageDisplay();
+
+    protected abstract androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
+
+    /**
+     * @return null if no presenter is supported
+     */
+    protected abstract BasePresenter createPresenter();
+    protected void finishActivity() {
+        // When getActivity returns null, nothing is finished.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+
+    protected String resolveString(String key, int res) {
+        return messageDisplay.resolveString(key, res);
+    }
+
+    @Override
+    public void showError(String message) {
+        messageDisplay.showError(message);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    protected void dismissDialog() {
+        messageDisplay.dismissDialog();
+    }
+
+    protected void popBackStackSafely() {
+        FragmentManager fragmentManager = getParentFragmentManager();
+        // The pop is skipped when getParentFragmentManager returns null or isStateSaved reports true.
+        if (fragmentManager != null && !fragmentManager.isStateSaved()) {
+            fragmentManager.popBackStackImmediate();
+        }
+    }
+
+    protected void showSnackbarAt(String message, int length, View.OnClickListener listener) {
+        messageDisplay.showSnackbarAt(message, length, listener);
+    }
+
+    public void applyTheme(int keyId, Theme theme) {
+        messageDisplay.applyTheme(keyId, theme);
+    }
+
+    @Override
+    public void showDialogFragment(Fragment dialog, boolean replace) {
+        messageDisplay.showDialogFragment(dialog, replace, null);
+    }
+
+    @Override
+    public String translate(String key) {
+        // Goes through resolveString with resource 0, like BaseFragment.translate.
+        return resolveString(key, 0);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            host = getActivity();
+        } catch (ClassCastException ex) {
+            AppLogger.logException(TAG, "the Activity must implement " + host.getClass().getName(), ex);
+        }
+    }
+
+
+    @Override
+    public void showSnackbarAction(String message, View.OnClickListener onClickListener) {
+        messageDisplay.showSnackbarAt(message, 0, onClickListener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The display lives from here until onDestroy clears it. Helpers such as dismissDialog and
+        // applyTheme call it without a null check, so they throw outside that span.
+        messageDisplay = createMessageDisplay();
+        // May be null; every presenter use below checks for that first.
+        presenter = createPresenter();
+    }
+
+    /**
+     * dismisses the current dialog
+     */
+    @Override
+    public void hideProgress() {
+        messageDisplay.dismiss();
+    }
+
+    @Override
+    public void showMessage(int type) {
+        messageDisplay.showState(type);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+        // Kept until onDestroyView clears it.
+        binding = createBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    public androidx.appcompat.app.AlertDialog attachDialog(androidx.appcompat.app.AlertDialog dialog) {
+        return messageDisplay.attachDialog(dialog);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cleared before super.onDestroy, so isActive reports false from this point on.
+        messageDisplay = null;
+
+        // Detached and dropped here, so later onDestroyView and onPause calls skip the presenter.
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Runs before the binding is cleared and before super.onDestroyView.
+        messageDisplay.dismissSnackbar();
+        if (presenter != null) {
+            presenter.dispose();
+        }
+        binding = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        host = null;
+    }
+
+    @Override
+    public boolean isActive() {
+        // The null check covers calls made after onDestroy has cleared the display.
+        return messageDisplay != null && messageDisplay.canShowMessages();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        // Releases any attached dialog through dismissDialog.
+        messageDisplay.hideDialog();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Hands the layout id over again after every super.onStart call.
+        messageDisplay.setLayoutId(getLayoutId());
+    }
+}
