@@ -1188,4 +1188,13 @@ public abstract class StringResources {
 	public static int screenViewEventFormat = 2131958291;
 	public static int source_account = 2131958292;
 	public static int source_booking = 2131958293;
+	public static int booking_update_success = 2131959312;
+	public static int field_mandatory = 2131959313;
+	public static int get_address_update_mismatch_message = 2131959314;
+	public static int location_update_update_location = 2131959315;
+	public static int profile_error_email = 2131959316;
+	public static int profile_error_name = 2131959317;
+	public static int profile_update = 2131959318;
+	public static int profile_update_started = 2131959319;
+	public static int layout_address_form = 2131563149;
 }

@@ -2020,6 +2020,7 @@ abstract public class ViewIds2 {
 	public static int tagOptionsLayout = 2131367068;
 	public static int tagLabelText = 2131367069;
 	public static int tagHintText = 2131367070;
+	public static int map_container = 2131369479;
 	public static int detailTopBar = 2131367078;
 	public static int detailContainer = 2131367079;
 	public static int detailBodyFragment = 2131367080;
