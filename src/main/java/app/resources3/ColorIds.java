@@ -99,5 +99,6 @@ public abstract class ColorIds {
     public static int ratingThemedAccent = 2131107846;
     public static int selectedDayColor = 2131105805;
     public static int unselectedDayColor = 2131105806;
+    public static int map_radius = 2131107328;
     public static int initials_used_text = 2131107847;
 }

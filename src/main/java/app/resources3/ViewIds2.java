@@ -2038,6 +2038,7 @@ abstract public class ViewIds2 {
 	public static int participantName = 2131367952;
 	public static int participantSignalQuality = 2131367953;
 	public static int participantStatus = 2131367954;
+	public static int map_container = 2131369479;
 	public static int detailTopBar = 2131367078;
 	public static int detailContainer = 2131367079;
 	public static int detailBodyFragment = 2131367080;
