@@ -14,4 +14,6 @@ public abstract class AttrIds {
         AttrIds.attra = 2130771997;
         AttrIds.attrb = 2130771999;
     }
+    public static int dot_alpha_in = 2130843648;
+    public static int dot_alpha_out = 2130843649;
 }

@@ -101,4 +101,5 @@ public abstract class ColorIds {
     public static int unselectedDayColor = 2131105806;
     public static int map_radius = 2131107328;
     public static int initials_used_text = 2131107847;
+    public static int bannerPlaceholder = 2131105807;
 }

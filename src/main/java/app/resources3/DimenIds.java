@@ -78,4 +78,8 @@ public abstract class DimenIds {
     public static int formInputPaddingEnd = 2131171338;
     public static int formInputPaddingStart = 2131171339;
     public static int formLabelMargin = 2131171340;
+    public static int actionBarButtonSize = 2131171341;
+    public static int actionBarHeight = 2131171342;
+    public static int actionBarOffset = 2131171343;
+    public static int secondActionButtonOffset = 2131171344;
 }

@@ -245,4 +245,11 @@ public abstract class DrawableIds {
     public static int icMicOn = 2131236877;
     public static int icMicOff = 2131236878;
     public static int initials_used_background = 2131238920;
+    public static int referralTierAvailable = 2131236879;
+    public static int referralTierFocused = 2131236880;
+    public static int referralTierInactive = 2131236881;
+    public static int starEmpty = 2131236882;
+    public static int starFilled = 2131236883;
+    public static int actionBarButtonBackground = 2131236884;
+    public static int actionBarButtonBackgroundMorphed = 2131236885;
 }

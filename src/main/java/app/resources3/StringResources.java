@@ -1203,4 +1203,7 @@ public abstract class StringResources {
 	public static int profile_update = 2131959318;
 	public static int profile_update_started = 2131959319;
 	public static int layout_address_form = 2131563149;
+	public static int referralTierFirst = 2131957767;
+	public static int referralTierSecond = 2131957768;
+	public static int referralTierThird = 2131957769;
 }

@@ -12,8 +12,8 @@ import presenter.BasePresenter;
 
 public abstract class BaseCustomView<B extends ViewBinding, P extends BasePresenter> extends FrameLayout
 {
-    protected final BasePresenter presenter;
-    protected final ViewBinding binding;
+    protected final P presenter;
+    protected final B binding;
 
     /**
      * Both factory methods run inside this constructor, before subclass fields are initialized, so
@@ -26,9 +26,9 @@ public abstract class BaseCustomView<B extends ViewBinding, P extends BasePresen
         presenter = createPresenter();
     }
 
-    protected abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
+    protected abstract B createBinding(LayoutInflater inflater, ViewGroup container);
 
-    protected abstract BasePresenter createPresenter();
+    protected abstract P createPresenter();
 
     @Override
     protected void onDetachedFromWindow()

@@ -37,8 +37,8 @@ class ImageWithTitleBannerView : BaseCustomView<CardBinding2, NullViewPresenter>
         Glide
             .with(context)
             .load(bannerData.imageUrl)
-            .X(placeholderDrawable)
-            .j(placeholderDrawable)
+            .placeholder(placeholderDrawable)
+            .error(placeholderDrawable)
             .into(binding.imageView)
 
         // bannerText is parsed as HTML, so markup in it is rendered, not shown literally.

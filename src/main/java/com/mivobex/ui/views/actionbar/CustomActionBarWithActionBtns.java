@@ -18,7 +18,7 @@ import app.ui.binding.ToolbarButtonsBinding;
 /**
  * Adds primary and secondary action buttons on the right that morph in mirror to the back button.
  */
-public class CustomActionBarWithActionBtns<B extends m4.a_2> extends CustomActionBar<B, CustomActionBarWithActionBtns.ActionBtnListener> {
+public class CustomActionBarWithActionBtns<B extends androidx.viewbinding.ViewBinding> extends CustomActionBar<B, CustomActionBarWithActionBtns.ActionBtnListener> {
 	private int actionBtnBackground = DrawableIds.actionBarButtonBackground;
 
 	/**

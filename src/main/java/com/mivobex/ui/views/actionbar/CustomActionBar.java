@@ -28,7 +28,7 @@ import app.ui.binding.RelativeRowBinding;
  * scrolls. The title bar is transparent until scrollOffset and fully opaque past scrollOffset +
  * scrollThreshold.
  */
-public class CustomActionBar<B extends m4.a_2, L extends CustomActionBar.ActionBarListener> extends BaseCustomView<B, NullViewPresenter> {
+public class CustomActionBar<B extends androidx.viewbinding.ViewBinding, L extends CustomActionBar.ActionBarListener> extends BaseCustomView<B, NullViewPresenter> {
 	ActionBarListener listener;
 	int actionBarOffset;
 	private int scrollOffset = 0;
@@ -40,9 +40,9 @@ public class CustomActionBar<B extends m4.a_2, L extends CustomActionBar.ActionB
 	private boolean suppressScrollState;
 	private NestedScrollView scrollView;
 
-	protected final View backButton = findViewById(ViewIds2.backButton);
-	protected final TextView titleView = findViewById(ViewIds2.title);
-	protected final View titleBar = findViewById(ViewIds2.titleBar);
+	protected final View backButton = findViewById(ViewIds2.closeButton);
+	protected final TextView titleView = findViewById(ViewIds2.messageText);
+	protected final View titleBar = findViewById(ViewIds2.topBar);
 
 	public CustomActionBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
