@@ -1,10 +1,11 @@
 package selection
 
 /**
- * A plain choice in a selection list, shown by its name alone (an audio device, a term option).
+ * A selectable list item made of a title alone (no subtitle or image).
  */
-data class AudioDeviceItem(val name: String) : AudioDeviceSelectable {
-    override fun getItemTitle(): String = name
+data class AudioDeviceItem(val title: String) : AudioDeviceSelectable {
+
+    override fun getItemTitle(): String = title
 
     override fun getItemSubtitle(): String? = null
 
