@@ -180,7 +180,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(R.layout.profile), MenuAdap
                 trackingClient.trackEvent(R.string.tracking_corporate_massages)
                 // The session token is placed into the corporate campaigns URL string.
                 SupportHelper.openUrl(
-                    g4(),
+                    getActivity(),
                     getString(
                         R.string.url_corporate_campaigns,
                         preferencesManager.sessionToken

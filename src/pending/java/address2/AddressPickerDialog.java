@@ -37,7 +37,7 @@ public class AddressPickerDialog extends OptionsBottomSheetFragment<ScrollableLi
 		args.putParcelableArrayList("ARGUMENT_OPTIONS_LIST", (ArrayList<Address>) options);
 		args.putParcelable("ARGUMENT_SELECTED_OPTION", selectedAddress);
 
-		fragment.n7(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -81,7 +81,7 @@ public class AddressPickerDialog extends OptionsBottomSheetFragment<ScrollableLi
 	{
 		callback.onContinue();
 
-		H7();
+		dismiss();
 
 		AnalyticsTracker.getInstance().trackEvent(StringResources.eventAddressContinue);
 	}

@@ -97,7 +97,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
                         public void run() {
                             // This runs on the timer's thread, after the screen may have gone,
                             // hence the check and the hops to the UI thread.
-                            Activity activity = g4();
+                            Activity activity = getActivity();
                             if (activity == null || activity.isFinishing()) {
                                 return;
                             }
@@ -109,9 +109,9 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
                                 // Copied to a String now, so the posted search uses this text even
                                 // if the Editable changes before it runs.
                                 final String query = s.toString();
-                                g4().runOnUiThread(() -> search(query));
+                                getActivity().runOnUiThread(() -> search(query));
                             } else {
-                                g4().runOnUiThread(() -> clearResults());
+                                getActivity().runOnUiThread(() -> clearResults());
                             }
                         }
 
@@ -157,7 +157,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
         // Only the type is set, so hasAddress later reads false (getBoolean's default) and the
         // search container is hidden.
         args.putParcelable("argument_address_type", addressType);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
     public static Fragment newInstanceWithHasAddress(boolean hasAddress) {
@@ -165,7 +165,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
         Bundle args = new Bundle();
         // Only the flag is set, so addressType later reads null.
         args.putBoolean("argument_user_has_address", hasAddress);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -295,7 +295,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
             showDialogFragment(LocationFragment.newInstance(new LatLng(result.getLat(), result.getLng())), true);
         }
         else {
-            final BaseActivity host = (BaseActivity) g4();
+            final BaseActivity host = (BaseActivity) getActivity();
             attachDialog(DialogUtils.showMessageDialog(host, getString(StringResources.error_location_not_found)));
         }
     }
@@ -367,7 +367,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
 
     @Override
     public void q6 () {
-        super.q6();
+        super.onPause();
 
         // Drops a search that has not yet fired, so it cannot run after this point.
         if (this.searchTimer != null) {
@@ -396,7 +396,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
 
     @Override
     public void v6 () {
-        super.v6();
+        super.onResume();
 
         this.binding.searchInput.addTextChangedListener(this.textWatcher);
 
@@ -416,7 +416,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
     public void onViewCreated (View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = c5();
+        Bundle args = getArguments();
 
         // Missing keys read as false and null; each factory sets only one of them.
         hasAddress = (boolean) args.getBoolean("argument_user_has_address");

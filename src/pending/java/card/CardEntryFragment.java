@@ -126,7 +126,7 @@ public class CardEntryFragment extends BaseScreenActivity<ScrollFormBinding3, Vo
 
     // Leaves the screen only when it is not the root screen. As root, the fragment stays.
     if (!isRootScreen()) {
-      getHostActivity().getSupportFragmentManager().h1();
+      getHostActivity().getSupportFragmentManager().popBackStack();
     }
   }
 

@@ -22,7 +22,7 @@ class CardScanCallback implements DynamicModuleInstaller.InstallCallback {
   @Override
   public void onError(Exception e) {
     // e may be null, in which case null is passed into the formatted error string.
-    fragment.showError(fragment.E5(StringResources.module_install_error, e != null ? e.getMessage() : null));
+    fragment.showError(fragment.getString(StringResources.module_install_error, e != null ? e.getMessage() : null));
   }
 
   @Override

@@ -42,7 +42,7 @@ public class ListPickerFragment extends BaseListFragment<ImageListBinding, Picke
   @Override
   protected String getTitle() {
     // Reads back the title that showPicker stored under "argument_title".
-    return c5().getString("argument_title");
+    return getArguments().getString("argument_title");
   }
 
   @Override

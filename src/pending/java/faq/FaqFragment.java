@@ -49,7 +49,7 @@ public class FaqFragment extends BaseScreenActivity<HelpArticlesBinding, Void, N
         // The help link opens only when a provider and URL exist; the analytics event below is
         // tracked either way.
         if (configProvider != null && configProvider.getFaqUrl() != null) {
-            SupportHelper.openUrl(d7(), configProvider.getFaqUrl());
+            SupportHelper.openUrl(requireActivity(), configProvider.getFaqUrl());
         }
 
         AnalyticsTracker.getInstance().trackEvent(StringResources.faqHelpClickedEvent, Pair.create("category", "Appointment Details FAQ"));

@@ -61,23 +61,23 @@ public class FaqTagsFragment extends BaseScreenFragment<HelpArticlesListScreenBi
     }
 
     private void onBackClicked(View v) {
-        H7();
+        dismiss();
     }
 
     private void onContactClicked(View v) {
         // Uses the same route as the article list, so the event category matches what was shown.
         // Needs tag, which is read in onViewCreated.
         AnalyticsTracker.getInstance().trackEvent(StringResources.faqContactSupportEvent, Pair.create("category", tag.buildRoute(verticalId)));
-        H7();
+        dismiss();
         // The support URL opens only when both the config and its FAQ URL are present. Otherwise
         // only H7 runs.
         if (configProvider != null && configProvider.getFaqUrl() != null) {
-            SupportHelper.openUrl(d7(), configProvider.getFaqUrl());
+            SupportHelper.openUrl(requireActivity(), configProvider.getFaqUrl());
         }
     }
 
     private void onCloseClicked(View v) {
-        H7();
+        dismiss();
     }
 
     /**
@@ -114,7 +114,7 @@ public class FaqTagsFragment extends BaseScreenFragment<HelpArticlesListScreenBi
         if (theme != null) {
             bundle.putParcelable(ARG_THEME, theme);
         }
-        faqTagFragment.n7(bundle);
+        faqTagFragment.setArguments(bundle);
 
         Navigator.showDialogSafely(fragment, faqTagFragment);
     }
@@ -144,7 +144,7 @@ public class FaqTagsFragment extends BaseScreenFragment<HelpArticlesListScreenBi
 
     @Override
     public void onFinished() {
-        H7();
+        dismiss();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class FaqTagsFragment extends BaseScreenFragment<HelpArticlesListScreenBi
 
         // Arguments must come from newInstance. A missing fromScreen reads as 0, which getString
         // cannot resolve.
-        Bundle bundle = c5();
+        Bundle bundle = getArguments();
         tag = (BookingStep) bundle.getSerializable(ARG_TAG);
         fromBookingFlow = bundle.getBoolean(ARG_IS_FROM_BOOKING_FLOW);
         verticalId = bundle.getString(ARG_VERTICAL_ID);
@@ -163,7 +163,7 @@ public class FaqTagsFragment extends BaseScreenFragment<HelpArticlesListScreenBi
         // Must run after the fields above are filled from the arguments.
         bindViews();
         AnalyticsTracker.getInstance().trackPropertyEvent(
-                E5(StringResources.faqTagsScreenEvent, getString(bundle.getInt(ARG_FROM_SCREEN))),
+                getString(StringResources.faqTagsScreenEvent, getString(bundle.getInt(ARG_FROM_SCREEN))),
                 Pair.create("category", verticalId));
     }
 }

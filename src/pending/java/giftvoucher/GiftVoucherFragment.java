@@ -63,7 +63,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
             delegate.setPaymentMethodsEnabled(false);
             delegate.setNavigationEnabled(false);
             showMessage(StringResources.processingPaymentText);
-            presenter.submitOrder(g4(), giftVoucher, new PaymentData(getContext(), paymentMethod));
+            presenter.submitOrder(getActivity(), giftVoucher, new PaymentData(getContext(), paymentMethod));
         }
     }
 
@@ -76,7 +76,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
     private Unit onConfirmClick() {
         // The FAQ opens only when a URL is configured. The help event is tracked either way.
         if (configProvider != null && configProvider.getFaqUrl() != null) {
-            SupportHelper.openUrl(d7(), configProvider.getFaqUrl());
+            SupportHelper.openUrl(requireActivity(), configProvider.getFaqUrl());
         }
 
         bookingTracker.trackEvent(
@@ -120,7 +120,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
 
     @Override
     public void onPaymentDataReceived(PaymentData data) {
-        presenter.submitOrder(g4(), giftVoucher, data);
+        presenter.submitOrder(getActivity(), giftVoucher, data);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
 
     @Override
     public void hidePaymentFlow() {
-        presenter.requestPayment(g4(), PaymentItems.fromGiftVoucher(giftVoucher));
+        presenter.requestPayment(getActivity(), PaymentItems.fromGiftVoucher(giftVoucher));
 
         bookingTracker.trackEvent(StringResources.paymentRequestedEvent);
     }
@@ -177,8 +177,8 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
         );
 
         hideMessage();
-        // Unless R5() holds, four back-stack entries are popped before the success screen opens.
-        if (!R5()) {
+        // Unless isStateSaved() holds, four back-stack entries are popped before the success screen opens.
+        if (!isStateSaved()) {
             popBackStackSafely();
             popBackStackSafely();
             popBackStackSafely();
@@ -189,14 +189,14 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
 
     @Override
     public void submitPaymentData(PaymentData data) {
-        presenter.submitOrder(g4(), giftVoucher, data);
+        presenter.submitOrder(getActivity(), giftVoucher, data);
     }
 
     @Override
-    public void v6() {
-        super.v6();
+    public void onResume() {
+        super.onResume();
         // GiftVoucherPresenter's checkGooglePayReady does nothing.
-        presenter.checkGooglePayReady(g4());
+        presenter.checkGooglePayReady(getActivity());
     }
 
     @Override

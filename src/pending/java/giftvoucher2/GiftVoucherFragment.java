@@ -66,7 +66,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         GiftVoucherFragment fragment = new GiftVoucherFragment();
         Bundle args = new Bundle();
         args.putSerializable("ARGUMENT_GIFT_VOUCHER", voucher);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -166,7 +166,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         // configProvider stays null until injection; the FAQ page opens only when both it and its
         // URL exist.
         if (configProvider != null && configProvider.getFaqUrl() != null) {
-            SupportHelper.openUrl(d7(), this.configProvider.getFaqUrl());
+            SupportHelper.openUrl(requireActivity(), this.configProvider.getFaqUrl());
         }
         // Tracked even when no page was opened.
         this.tracker.trackEvent(StringResources.giftInfoEvent, Pair.create("category", "Gift Vouchers Information"));
@@ -231,7 +231,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         ((StepFormBinding) this.binding).footerLayout.setVisibility(8);
         ((StepFormBinding) this.binding).footerDivider.setVisibility(8);
         this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.ASAP));
-        ViewUtils.hideKeyboard(f7(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
     }
 
     /**
@@ -244,7 +244,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         ((StepFormBinding) this.binding).footerLayout.setVisibility(0);
         ((StepFormBinding) this.binding).footerDivider.setVisibility(0);
         this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.LATER));
-        ViewUtils.hideKeyboard(f7(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
     }
 
     private void bindSubmitButton() {
@@ -285,7 +285,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         ((StepFormBinding) this.binding).topBar.setOnBackClickListener(() -> onBackPressed());
         ((StepFormBinding) this.binding).topBar.setRightButton1ClickListener(() -> onRightButtonClicked());
         // Needs voucher already set; the amount is formatted in the voucher's currency.
-        String amount = E5(StringResources.giftVoucherAmountLabel, NumberFormatUtils.formatCurrency(this.voucher.getCurrencyId(), this.voucher.getAmount(), false));
+        String amount = getString(StringResources.giftVoucherAmountLabel, NumberFormatUtils.formatCurrency(this.voucher.getCurrencyId(), this.voucher.getAmount(), false));
         ((StepFormBinding) this.binding).topBar.setLabel(amount);
     }
 
@@ -327,7 +327,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         ((StepFormBinding) this.binding).formContainer.setVisibility(8);
         ((StepFormBinding) this.binding).listContainer.setVisibility(0);
         this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.EMAIL));
-        ViewUtils.hideKeyboard(f7(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
     }
 
     private void showPhysicalVoucher() {
@@ -338,7 +338,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
         selectAsap();
         ((StepFormBinding) this.binding).listContainer.setVisibility(8);
         this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.PHYSICAL));
-        ViewUtils.hideKeyboard(f7(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
     }
 
     private void showDatePicker() {
@@ -392,8 +392,8 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
     }
 
     @Override
-    public void X5(Context context) {
-        super.X5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // configProvider stays null until this injection runs.
         FragmentExtensionsKt.getRepositoryComponent(this).inject(this);
     }
@@ -410,14 +410,14 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
     }
 
     @Override
-    public void q6() {
-        super.q6();
-        ViewUtils.hideKeyboard(f7(), ((StepFormBinding) this.binding).seventhInput);
+    public void onPause() {
+        super.onPause();
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
     }
 
     @Override
-    public void z6(View view, Bundle savedInstanceState) {
-        super.z6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Key must match newInstance; setupViews needs a non-null voucher.
         this.voucher = (GiftVoucher) e7().getSerializable("ARGUMENT_GIFT_VOUCHER");
         setupViews();

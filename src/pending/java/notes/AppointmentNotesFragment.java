@@ -62,7 +62,7 @@ public class AppointmentNotesFragment extends BaseScreenActivity<ScrollFormBindi
             currentItem
         );
         optionsFragment.setCallback(new StairsSelectionListener(this));
-        optionsFragment.showSafely(l5());
+        optionsFragment.showSafely(getParentFragmentManager());
 
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventStairsClick, Pair.create("category", "Appointment Details Notes"));
 
@@ -196,8 +196,8 @@ public class AppointmentNotesFragment extends BaseScreenActivity<ScrollFormBindi
     }
 
     @Override
-    public void v6() {
-        super.v6();
+    public void onResume() {
+        super.onResume();
         // Re-fills the parking field from order; this fires the text watcher added in bindOrder.
         binding.nameInput.setText(order.getParkingInformation());
     }
@@ -207,7 +207,7 @@ public class AppointmentNotesFragment extends BaseScreenActivity<ScrollFormBindi
         super.onViewCreated(view, savedInstanceState);
 
         // order must be set before bindOrder, which dereferences it throughout.
-        order = (Order) c5().getSerializable("argument_booking");
+        order = (Order) getArguments().getSerializable("argument_booking");
 
         bindOrder();
     }

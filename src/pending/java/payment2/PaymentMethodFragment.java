@@ -36,7 +36,7 @@ public class PaymentMethodFragment extends BaseScreenActivity<ButtonRowBinding, 
         Fragment fragment = new PaymentMethodFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_PAYMENT_METHOD, paymentMethod);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,9 +74,9 @@ public class PaymentMethodFragment extends BaseScreenActivity<ButtonRowBinding, 
      * postal code show fixed stars. Masked fields are dimmed to 0.7 alpha.
      */
     private void bindPaymentMethod(PaymentMethod paymentMethod) {
-        binding.label.setText(E5(StringResources.cardTypeFormat, paymentMethod.getCardType()));
+        binding.label.setText(getString(StringResources.cardTypeFormat, paymentMethod.getCardType()));
         binding.toolbar.cardNumberInput.setEnabled(false);
-        binding.toolbar.cardNumberInput.setText(E5(StringResources.cardLast4Format, paymentMethod.getLast4()));
+        binding.toolbar.cardNumberInput.setText(getString(StringResources.cardLast4Format, paymentMethod.getLast4()));
         binding.toolbar.cardNumberInput.setAlpha(0.7f);
         binding.toolbar.securityCodeInput.setEnabled(false);
         binding.toolbar.securityCodeInput.setText("***");
@@ -129,7 +129,7 @@ public class PaymentMethodFragment extends BaseScreenActivity<ButtonRowBinding, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle bundle = c5();
+        Bundle bundle = getArguments();
         PaymentMethod paymentMethod = bundle.getParcelable(ARG_PAYMENT_METHOD);
         // Throws if the argument is missing.
         paymentMethodId = paymentMethod.getId();

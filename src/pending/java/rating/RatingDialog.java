@@ -24,19 +24,19 @@ public class RatingDialog extends BaseBottomSheetDialogFragment<ButtonPanelBindi
     public static BaseBottomSheetDialogFragment newInstance(Rating rating) {
         RatingDialog fragment = new RatingDialog();
         Bundle args = new Bundle();
-        // The key must match the one read back in V7.
+        // The key must match the one read back in setupDialog.
         args.putParcelable("argument_rating", rating);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void onCloseClicked(View button) {
-        H7();
+        dismiss();
     }
 
     @Override
-    public void V7(Dialog dialog, int style) {
-        super.V7(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
         // No results needed from dialog
         this.callback = new BaseBottomSheetDialogFragment.ResultCallback() {
@@ -46,7 +46,7 @@ public class RatingDialog extends BaseBottomSheetDialogFragment<ButtonPanelBindi
         };
 
         // Expects the rating stored by newInstance. Without it the next line fails on null.
-        Rating rating = c5().getParcelable("argument_rating");
+        Rating rating = getArguments().getParcelable("argument_rating");
 
         binding.ratingItem.starRating.setRating(rating.getRating());
         binding.ratingItem.comments.setText(rating.getComments());

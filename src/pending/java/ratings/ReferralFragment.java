@@ -37,22 +37,22 @@ public class ReferralFragment extends BaseScreenFragment<ReferralFragmentBinding
     private void onCloseClick(View v) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.event_referral_dismissed);
 
-        H7();
+        dismiss();
     }
 
     private void onInviteClick(View v) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.event_referral_invite, Pair.create("channel", "Modal"));
         if (PreferencesManager.getInstance().getReferralNumberTiers() != 1) {
-            AndroidUtils.shareText(g4(), getString(StringResources.referral_share_title),
+            AndroidUtils.shareText(getActivity(), getString(StringResources.referral_share_title),
                     PreferencesManager.getInstance().getReferralShareText());
         } else {
-            AndroidUtils.shareText(g4(), getString(StringResources.referral_share_title),
-                    E5(StringResources.referral_share_message,
+            AndroidUtils.shareText(getActivity(), getString(StringResources.referral_share_title),
+                    getString(StringResources.referral_share_message,
                             SupportHelper.getSupportInfoAlt(),
-                            E5(StringResources.referral_code_message,
+                            getString(StringResources.referral_code_message,
                                     Objects.requireNonNull(PreferencesManager.getInstance().getLoggedInUser()).getReferralCode())));
         }
-        H7();
+        dismiss();
     }
 
     private void bindTherapist(Order order) {
@@ -61,11 +61,11 @@ public class ReferralFragment extends BaseScreenFragment<ReferralFragmentBinding
                 true);
         binding.header.titleText.setText(therapist.getName());
         binding.header.ratingText.setText(therapist.getFormattedRating());
-        binding.titleText.setText(E5(StringResources.referral_title, therapist.getName()));
+        binding.titleText.setText(getString(StringResources.referral_title, therapist.getName()));
         if (PreferencesManager.getInstance().getReferralNumberTiers() != 1) {
             binding.subtitleText.setText(PreferencesManager.getInstance().getReferralSubtitle());
         } else {
-            binding.subtitleText.setText(E5(StringResources.referral_subtitle,
+            binding.subtitleText.setText(getString(StringResources.referral_subtitle,
                     SupportHelper.getSupportInfo()));
         }
         binding.closeButton.setOnClickListener(view -> onCloseClick(view));
@@ -76,7 +76,7 @@ public class ReferralFragment extends BaseScreenFragment<ReferralFragmentBinding
         ReferralFragment referralFragment = new ReferralFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("argument_booking", order);
-        referralFragment.n7(arguments);
+        referralFragment.setArguments(arguments);
         Navigator.showDialogSafely(fragment, referralFragment);
     }
 
@@ -98,7 +98,7 @@ public class ReferralFragment extends BaseScreenFragment<ReferralFragmentBinding
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle arguments = c5();
+        Bundle arguments = getArguments();
         bindTherapist((Order) arguments.getSerializable("argument_booking"));
         PreferencesManager.getInstance().setReferDialog();
     }

@@ -100,12 +100,12 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
     }
 
     private void onCancelClick(View v) {
-        H7();
+        dismiss();
     }
 
     private void onPreviousClick(View v) {
         showAt(r5(), order, --itemIndex, ratings);
-        H7();
+        dismiss();
     }
 
     private void onNextClick(View v) {
@@ -124,7 +124,7 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
                 presenter.submitRatings(order, ratings);
             } else {
                 showAt(r5(), order, ++itemIndex, ratings);
-                H7();
+                dismiss();
             }
         }
     }
@@ -147,7 +147,7 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
         ViewUtils.loadTintedImage(getContext(), binding.header.therapistImage,
                 LocationUrls.getWorkerImageUrl(currentItem.getTherapist().getId()),
                 true);
-        binding.header.titleText.setText(E5(
+        binding.header.titleText.setText(getString(
                 StringResources.rating_item_summary,
                 currentItem.getDuration().getDurationInMinutes(),
                 currentItem.getTreatment().getName(),
@@ -181,7 +181,7 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
         arguments.putSerializable("argument_booking", order);
         arguments.putInt("argument_rate_item_index", itemIndex);
         arguments.putParcelableArrayList("argument_therapist_ratings", new ArrayList<>(ratings));
-        ratingFragment.n7(arguments);
+        ratingFragment.setArguments(arguments);
         Navigator.showDialogSafely(fragment, ratingFragment);
     }
 
@@ -199,7 +199,7 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
     public void onRatingSubmitted(Order order) {
         orderManager.trackBookingRated(order);
 
-        ViewUtils.hideKeyboard(f7(), binding.inputField);
+        ViewUtils.hideKeyboard(requireContext(), binding.inputField);
         ViewUtils.showSnackbar(getRootView(), getString(
                 StringResources.rating_submitted), ViewUtils.MessageType.SUCCESS);
         I7();
@@ -235,9 +235,9 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
     }
 
     @Override
-    public void q6() {
-        super.q6();
-        ViewUtils.hideKeyboard(f7(), binding.inputField);
+    public void onPause() {
+        super.onPause();
+        ViewUtils.hideKeyboard(requireContext(), binding.inputField);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class TherapistRatingsFragment extends BaseScreenActivity<RecyclerDetailB
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final Bundle args = c5();
+        final Bundle args = getArguments();
 
         therapist = args.getParcelable("argument_therapist");
 
@@ -272,7 +272,7 @@ public class TherapistRatingsFragment extends BaseScreenActivity<RecyclerDetailB
     private void onFilterClick(View v) {
         BaseBottomSheetDialogFragment fragment = TherapistRatingsFilterDialog.newInstance(therapist.getTreatments(), treatmentFilter, sortingOrder, theme);
         fragment.setCallback(new SortingFilterListener(this));
-        fragment.showSafely(l5());
+        fragment.showSafely(getParentFragmentManager());
 
         AnalyticsTracker.getInstance().trackEvent(R.string.event_therapist_reviews_filter_click);
     }

@@ -56,7 +56,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
          ((TherapistRatingsFilterDialog.FilterSelectionListener)this.callback).onFiltersSelected(this.selectedTreatmentFilter, this.selectedSortingOrder);
       }
 
-      this.H7();
+      this.dismiss();
    }
 
    private void openSortingDialog(View view) {
@@ -64,7 +64,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
       // marked.
       BaseBottomSheetDialogFragment dialog = TherapistRatingsSortingFragment.newInstance(new ArrayList(Arrays.asList(TherapistRatingsSortingOrder.values())), this.selectedSortingOrder);
       dialog.setCallback(new TherapistRatingsFilterDialog.SortingOrderSelectionListener());
-      dialog.showSafely(this.l5());
+      dialog.showSafely(this.getParentFragmentManager());
    }
 
    private void openTreatmentDialog(View view) {
@@ -72,7 +72,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
       // list.
       BaseBottomSheetDialogFragment dialog = TreatmentFilterPickerDialog.newInstance(this.treatmentFilters, this.selectedTreatmentFilter);
       dialog.setCallback(new TherapistRatingsFilterDialog.TreatmentFilterSelectionListener());
-      dialog.showSafely(this.l5());
+      dialog.showSafely(this.getParentFragmentManager());
    }
 
    /**
@@ -90,7 +90,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
          args.putParcelable("argument_theme", theme);
       }
 
-      dialog.n7(args);
+      dialog.setArguments(args);
       return dialog;
    }
 
@@ -99,7 +99,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
       super.setupDialog(dialog, style);
       // Reads the arguments, builds the filter list and wires the buttons. Both selections start
       // from the argument values.
-      Bundle args = this.c5();
+      Bundle args = this.getArguments();
       this.initialSortingOrder = (TherapistRatingsSortingOrder)args.getParcelable("argument_sort_ratings");
       // The selection starts equal to the initial order, so applying without a change reports
       // nothing for sorting.

@@ -81,9 +81,9 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 	}
 
 	@Override
-	public void h6()
+	public void onDestroyView()
 	{
-		super.h6();
+		super.onDestroyView();
 
 		// A running progress animation keeps replacing the hero image's layout params, so it is
 		// cancelled here.
@@ -348,7 +348,7 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 
 		trackShareChannel("Other");
 
-		AndroidUtils.shareText(g4(), getString(StringResources.shareChooserTitle), scheme.getSharingTextWithUrl());
+		AndroidUtils.shareText(getActivity(), getString(StringResources.shareChooserTitle), scheme.getSharingTextWithUrl());
 	}
 
 	private void copyLink(View v)
@@ -529,7 +529,7 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 		int appWidth;
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		g4().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		appWidth = metrics.widthPixels;
 
 		animator = ValueAnimator.ofInt(binding.heroImage.getLeft(), (int) (appWidth * progress));

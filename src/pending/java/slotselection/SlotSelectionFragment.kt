@@ -151,7 +151,7 @@ class SlotSelectionFragment : Fragment(R.layout.j2), SlotsAdapter.SlotSelectionL
 
         selectedPosition?.let { headerItem ->
             val position = selectedSlot.indexOf(headerItem)
-            (binding.slotsList.layoutManager as? LinearLayoutManager)?.B1(
+            (binding.slotsList.layoutManager as? LinearLayoutManager)?.scrollToPosition(
                     /* position = */position
             )
 

@@ -50,7 +50,7 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
         // The key must match the one read in onViewCreated, and GiftVoucher must be Serializable.
         bundle.putSerializable("ARGUMENT_GIFT_VOUCHER", giftVoucher);
 
-        fragment.n7(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -58,9 +58,9 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
     private void onCloseClick(View view) {
         // Starts the booking activity, then finishes the current host activity so Back does not
         // return to it.
-        Navigator.startIntent(d7(), new BookingIntentBuilder(g4()));
+        Navigator.startIntent(requireActivity(), new BookingIntentBuilder(getActivity()));
 
-        d7().finish();
+        requireActivity().finish();
     }
 
     private void onOpenFormClick(View view) {
@@ -79,7 +79,7 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
         // either way.
         if (configProvider != null && configProvider.getFaqUrl() != null) {
             WebViewActivity.startWebView(
-                    d7(),
+                    requireActivity(),
                     getString(StringResources.helpTitle),
                     configProvider.getFaqUrl(),
                     StringResources.helpScreenName);
@@ -105,7 +105,7 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
             // Pattern dd/MM/yyyy gives a zero-padded day and month with a four-digit year,
             // separated by slashes.
             binding.titleText.setText(
-                E5(
+                getString(
                     StringResources.giftVoucherSendDateText,
                     new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(voucher.getSendAtDate())
                 )
@@ -116,7 +116,7 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
     private void bindHeader() {
         // The header shows the full amount with its currency symbol, formatted by
         // NumberFormatUtils.formatCurrency.
-        String header = E5(StringResources.giftVoucherAmountTitle, NumberFormatUtils.formatCurrency(voucher.getCurrencyId(), voucher.getAmount(), false));
+        String header = getString(StringResources.giftVoucherAmountTitle, NumberFormatUtils.formatCurrency(voucher.getCurrencyId(), voucher.getAmount(), false));
 
         binding.topBar.setLabel(header);
         binding.topBar.setOnBackClickListener(() -> onBackPressed());
