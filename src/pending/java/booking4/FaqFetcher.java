@@ -29,7 +29,7 @@ public class FaqFetcher {
     AppLogger.logError(TAG, e != null ? e.getMessage() : null);
 
     if (fragment.isVisible()) {
-      ViewUtils.showSnackbar(fragment.p(), fragment.getString(StringResources.module_install_error, e != null ? e.getMessage() : null),
+      ViewUtils.showSnackbar(fragment.getView(), fragment.getString(StringResources.module_install_error, e != null ? e.getMessage() : null),
           ViewUtils.MessageType.ERROR);
     }
   }
