@@ -1,6 +1,6 @@
 package booking2;
 
-import com.mivobex.data.network.interactors.TherapistsInteractor;
+import com.mivobex.data.network.interactors.TherapistInteractor;
 
 import javax.inject.Provider;
 
@@ -19,8 +19,8 @@ public final class RecommendationFactory implements Factory {
 
   @Override
   public TherapistsViewModel get() {
-    // A provider value that is not a TherapistsInteractor throws ClassCastException here.
-    return newInstance((TherapistsInteractor) therapistsInteractorProvider.get());
+    // A provider value that is not a TherapistInteractor throws ClassCastException here.
+    return newInstance((TherapistInteractor) therapistsInteractorProvider.get());
   }
 
   public static RecommendationFactory create(
@@ -28,7 +28,7 @@ public final class RecommendationFactory implements Factory {
     return new RecommendationFactory(therapistsInteractorProvider);
   }
 
-  public static TherapistsViewModel newInstance(TherapistsInteractor therapistsInteractor) {
+  public static TherapistsViewModel newInstance(TherapistInteractor therapistsInteractor) {
     return new TherapistsViewModel(therapistsInteractor);
   }
 }

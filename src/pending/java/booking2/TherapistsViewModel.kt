@@ -5,11 +5,11 @@ import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
 import com.renrinex.base.models.therapists.TherapistsFilter
-import com.mivobex.data.network.interactors.TherapistsInteractor
+import com.mivobex.data.network.interactors.TherapistInteractor
 import base.BaseViewModel
 
 class TherapistsViewModel(
-    private val therapistsInteractor: TherapistsInteractor
+    private val therapistsInteractor: TherapistInteractor
 ) : BaseViewModel() {
     /**
      * Starts Idle with no filter and no error code; the same object is exposed below as read-only
