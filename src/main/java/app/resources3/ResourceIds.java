@@ -470,4 +470,5 @@ public abstract class ResourceIds {
     public static int itemAddress = 2131566597;
     public static int addressTypeItem = 2131566598;
     public static int item_referral_invite = 2131566599;
+    public static int timeSlotGridLayout = 2131563161;
 }

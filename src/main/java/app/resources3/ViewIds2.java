@@ -2149,4 +2149,5 @@ abstract public class ViewIds2 {
 	public static int status_badge = 2131369995;
 	public static int default_badge = 2131369996;
 	public static int booked_badge = 2131369997;
+	public static int timeSlotGrid = 2131367179;
 }
