@@ -13,7 +13,7 @@ import com.renrinex.base.data.network.responses.GetVideoCallParticipantsResponse
 import com.renrinex.base.data.network.responses.GetVideoCallTokenResponse
 import com.renrinex.base.models.VideoCallConnectionData
 import video.call.ExpectedVideoCallParticipant
-import network.ApiResponse
+import retrofit2.Response
 import presenter.BasePresenter
 
 class VideoCallPresenter(
@@ -39,7 +39,7 @@ class VideoCallPresenter(
 
     fun loadParticipants(videoCallId: Long) {
         val subscription = AppPlugin.getInstance()
-            .getApiService()
+            .getService()
             .getVideoCallParticipants(videoCallId)
         subscribeObservable(
             subscription,
@@ -48,9 +48,9 @@ class VideoCallPresenter(
                     AppLogger.logExceptionOnly(TAG, e)
                 }
                 override fun handleResult(result: Any?) {
-                    onResponse(result as ApiResponse)
+                    onResponse(result as Response<*>)
                 }
-                protected fun onResponse(response: ApiResponse) {
+                protected fun onResponse(response: Response<*>) {
                     // A failed response or an empty body is dropped without telling the view; only
                     // onError logs.
                     val data = response.body() as GetVideoCallParticipantsResponse?
@@ -78,7 +78,7 @@ class VideoCallPresenter(
 
     fun loadCallData(videoCallId: Long) {
         val subscription = AppPlugin.getInstance()
-            .getApiService()
+            .getService()
             .getVideoCallData(videoCallId)
         subscribeObservable(
             subscription,
@@ -90,9 +90,9 @@ class VideoCallPresenter(
                     view.showCallDataError(null)
                 }
                 override fun handleResult(result: Any?) {
-                    onResponse(result as ApiResponse)
+                    onResponse(result as Response<*>)
                 }
-                protected fun onResponse(response: ApiResponse) {
+                protected fun onResponse(response: Response<*>) {
                     val data = response.body() as GetVideoCallDataResponse?
                     if (!response.isSuccessful() || data == null) {
                         view.showCallDataError(AppPlugin.getInstance().parseError(response))
@@ -111,7 +111,7 @@ class VideoCallPresenter(
         // leaves callData null so the next call retries.
         if (callData == null) {
             val subscription = AppPlugin.getInstance()
-                .getApiService()
+                .getService()
                 .getVideoCallToken(videoCallId)
             subscribeObservable(
                 subscription,
@@ -121,9 +121,9 @@ class VideoCallPresenter(
                         view.showCallTokenError(null)
                     }
                     override fun handleResult(result: Any?) {
-                        onResponse(result as ApiResponse)
+                        onResponse(result as Response<*>)
                     }
-                    protected fun onResponse(response: ApiResponse) {
+                    protected fun onResponse(response: Response<*>) {
                         val data = response.body() as GetVideoCallTokenResponse?
                         if (!response.isSuccessful() || data == null) {
                             view.showCallTokenError(AppPlugin.getInstance().parseError(response))
@@ -144,7 +144,7 @@ class VideoCallPresenter(
 
     fun sendConnectionData(callId: String, connectionId: String, data: String) {
         subscribeObservable(
-            AppPlugin.getInstance().getApiService().sendVideoCallConnectionData(
+            AppPlugin.getInstance().getService().sendVideoCallConnectionData(
                 callId,
                 SendVideoCallConnectionDataRequest(connectionId, data)
             ),
@@ -178,9 +178,9 @@ class VideoCallPresenter(
             AppLogger.logExceptionOnly(TAG, e)
         }
         override fun handleResult(result: Any?) {
-            onResponse(result as ApiResponse)
+            onResponse(result as Response<*>)
         }
-        protected fun onResponse(response: ApiResponse) {
+        protected fun onResponse(response: Response<*>) {
         }
     }
 
