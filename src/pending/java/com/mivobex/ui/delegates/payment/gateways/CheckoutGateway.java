@@ -177,9 +177,9 @@ public class CheckoutGateway extends BaseGateway {
 
         // This uses the same "production" test as the card token path. Any other value selects the
         // other wallet environment.
-        final Wallet.Options options = new Wallet.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+        final Wallet.WalletOptions options = new Wallet.WalletOptions.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
 
-        Wallet.createClient(activity, options)
+        Wallet.getPaymentsClient(activity, options)
                 .isReadyToPay(request)
                 .addOnCompleteListener(result -> handleReadyToPayResult(callback, result));
     }
@@ -218,9 +218,9 @@ public class CheckoutGateway extends BaseGateway {
                 .setUiRequired(true);
 
         // The environment rule is identical to checkReadyToPay, and the two must stay in step.
-        final Wallet.Options walletOptions = new Wallet.Options.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+        final Wallet.WalletOptions walletOptions = new Wallet.WalletOptions.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
 
-        AutoResolveHelper.resolveTask(Wallet.createClient(activity, walletOptions).loadPaymentData(payDataRequestBuilder.build()), activity, 1500);
+        AutoResolveHelper.resolveTask(Wallet.getPaymentsClient(activity, walletOptions).loadPaymentData(payDataRequestBuilder.build()), activity, 1500);
     }
 
     /**
