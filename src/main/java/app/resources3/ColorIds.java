@@ -97,6 +97,8 @@ public abstract class ColorIds {
     public static int ratingOnSecondary = 2131107844;
     public static int ratingTertiary = 2131107845;
     public static int ratingThemedAccent = 2131107846;
+    public static int selectedDayColor = 2131105805;
+    public static int unselectedDayColor = 2131105806;
     public static int map_radius = 2131107328;
     public static int initials_used_text = 2131107847;
 }
