@@ -1,8 +1,8 @@
 package check;
 
 /**
- * Missing class (written from its callers, chat3.ChatConfig and chat3.ChatSettings): argument
- * checks of the chat configuration builders.
+ * Stand-in for the live-agent chat SDK (not served): the argument check of the chat
+ * configuration builders chat3.ChatConfig and chat3.ChatSettings.
  */
 public final class Require {
 
