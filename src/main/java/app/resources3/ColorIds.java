@@ -99,4 +99,19 @@ public abstract class ColorIds {
     public static int ratingThemedAccent = 2131107846;
     public static int map_radius = 2131107328;
     public static int initials_used_text = 2131107847;
+    public static int defaultHeaderColor = 2131107329;
+    public static int eveningHeaderColor = 2131107330;
+    public static int expiry_date_close = 2131107331;
+    public static int expiry_date_normal = 2131107332;
+    public static int marker_border = 2131107333;
+    public static int onboarding_background_1 = 2131107334;
+    public static int onboarding_background_2 = 2131107335;
+    public static int onboarding_background_3 = 2131107336;
+    public static int onboarding_icon_tint = 2131107337;
+    public static int onboarding_text = 2131107338;
+    public static int onboarding_text_alternate = 2131107339;
+    public static int read_message_text = 2131107340;
+    public static int refresh_indicator = 2131107341;
+    public static int unread_message_text = 2131107342;
+    public static int wallet_item_disabled = 2131107343;
 }

@@ -75,4 +75,16 @@ public abstract class DimenIds {
     public static int gridSpacing = 2131172864;
     public static int bottom_sheet_height = 2131171841;
     public static int ratingCardHeight = 2131173376;
+    public static int PRODUCTS_LIST_TOP_MARGIN = 2131172865;
+    public static int coupleTopMargin = 2131172866;
+    public static int listSpacing = 2131172867;
+    public static int list_divider_spacing = 2131172868;
+    public static int marker_border_width = 2131172869;
+    public static int nudgeItemSpacing = 2131172870;
+    public static int portfolio_image_size = 2131172871;
+    public static int portfolio_item_spacing = 2131172872;
+    public static int portfolio_spacing = 2131172873;
+    public static int promoted_review_spacing = 2131172874;
+    public static int tips_top_margin = 2131172875;
+    public static int tips_top_offset = 2131172876;
 }

@@ -241,4 +241,13 @@ public abstract class DrawableIds {
     public static int paypalIcon = 2131238405;
     public static int visaIcon = 2131238406;
     public static int initials_used_background = 2131238920;
+    public static int DETAILS_DIALOG_IMAGE = 2131238407;
+    public static int divider = 2131238408;
+    public static int gridDivider = 2131238409;
+    public static int listDivider = 2131238410;
+    public static int list_divider = 2131238410;
+    public static int safetyWarningImage = 2131238411;
+    public static int searchCollapsedIcon = 2131238412;
+    public static int searchExpandedIcon = 2131238413;
+    public static int wallet_item_disabled_background = 2131238414;
 }
