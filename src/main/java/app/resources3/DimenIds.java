@@ -87,4 +87,7 @@ public abstract class DimenIds {
     public static int promoted_review_spacing = 2131172874;
     public static int tips_top_margin = 2131172875;
     public static int tips_top_offset = 2131172876;
+    public static int formInputPaddingEnd = 2131171338;
+    public static int formInputPaddingStart = 2131171339;
+    public static int formLabelMargin = 2131171340;
 }
