@@ -1258,7 +1258,6 @@ public abstract class StringResources {
 	public static int cancel = 2131959372;
 	public static int cancelledByClient = 2131959373;
 	public static int cancelledByTherapist = 2131959374;
-	public static int cardDescriptionFormat = 2131959375;
 	public static int chatOptionsTitle = 2131959376;
 	public static int chat_conversation_no_messages = 2131959377;
 	public static int chat_conversations_title = 2131959378;
