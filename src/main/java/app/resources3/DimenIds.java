@@ -94,4 +94,5 @@ public abstract class DimenIds {
     public static int actionBarHeight = 2131171342;
     public static int actionBarOffset = 2131171343;
     public static int secondActionButtonOffset = 2131171344;
+    public static int slotTopMargin = 2131171345;
 }
