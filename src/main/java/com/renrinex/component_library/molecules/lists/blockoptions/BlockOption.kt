@@ -77,21 +77,21 @@ internal class BlockOption @JvmOverloads constructor(
     }
 
     private fun bindLabel(model: BlockOptionModel, isSelected: Boolean) = with(binding) {
-        val subTitle = model.getSubTitle()
+        val subTitle = model.subTitle
         // A null subtitle hides the label, so rows without one get no empty line.
         if (subTitle == null)
             titleText.setGone()
         else {
-            titleText.text = model.getSubTitle()
-            titleText.isEnabled = model.isEnabled()
+            titleText.text = model.subTitle
+            titleText.isEnabled = model.isEnabled
             titleText.isSelected = isSelected
             titleText.setVisible()
         }
     }
 
     private fun bindText(model: BlockOptionModel, isSelected: Boolean) = with(binding) {
-        subtitleText.text = model.getTitle()
-        subtitleText.isEnabled = model.isEnabled()
+        subtitleText.text = model.title
+        subtitleText.isEnabled = model.isEnabled
         subtitleText.isSelected = isSelected
     }
 
