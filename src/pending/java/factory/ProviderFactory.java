@@ -2,14 +2,14 @@ package factory;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RedeemPromoCodeViewModel on every get().
  */
-public final class ProviderFactory implements d_2 {
+public final class ProviderFactory implements Factory {
   private final a_2 provider;
 
   public ProviderFactory(a_2 provider) {

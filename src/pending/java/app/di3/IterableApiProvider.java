@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.iterable.iterableapi.g_2;
+import com.iterable.iterableapi.IterableApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

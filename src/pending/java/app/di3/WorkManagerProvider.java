@@ -1,6 +1,6 @@
 package app.di3;
 
-import androidx.work.a_2;
+import androidx.work.Configuration;
 
 import app.di.MapWorkerFactory;
 
@@ -11,9 +11,9 @@ import javax.inject.Provider;
 
 /**
  * contextProvider supplies a MapWorkerFactory that is fetched on each get() and handed to
- * AppModule; a null a_2 throws instead of being injected.
+ * AppModule; a null Configuration throws instead of being injected.
  */
-public final class WorkManagerProvider implements Factory<a_2> {
+public final class WorkManagerProvider implements Factory<Configuration> {
   private final Provider<MapWorkerFactory> contextProvider;
 
   public WorkManagerProvider(Provider<MapWorkerFactory> contextProvider) {
@@ -21,7 +21,7 @@ public final class WorkManagerProvider implements Factory<a_2> {
   }
 
   @Override
-  public a_2 get() {
+  public Configuration get() {
     return provideWorkManager(contextProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class WorkManagerProvider implements Factory<a_2> {
     return new WorkManagerProvider(contextProvider);
   }
 
-  public static a_2 provideWorkManager(MapWorkerFactory contextProvider) {
+  public static Configuration provideWorkManager(MapWorkerFactory contextProvider) {
     return Preconditions.checkNotNullFromProvides(AppModule.instance.provideWorkConfiguration(contextProvider));
   }
 }

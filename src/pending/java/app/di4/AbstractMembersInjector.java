@@ -2,9 +2,9 @@ package app.di4;
 
 import split.FeatureToggle;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
-public abstract class AbstractMembersInjector implements a_2<BasketPricingFragment> {
+public abstract class AbstractMembersInjector implements MembersInjector<BasketPricingFragment> {
     /**
      * This assigns the field directly, so featureToggle must stay visible to this package.
      */

@@ -2,22 +2,22 @@ package app.di4;
 
 import com.mivobex.data.network.interactors.BasketApiRepository;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for BasketPricingViewModel. newInstance builds one directly from a repository without a
  * provider.
  */
-public final class ProviderFactory implements d_2<BasketPricingViewModel> {
-    private final a_2<BasketApiRepository> provider;
+public final class ProviderFactory implements Factory<BasketPricingViewModel> {
+    private final Provider<BasketApiRepository> provider;
 
-    public ProviderFactory(a_2<BasketApiRepository> provider) {
+    public ProviderFactory(Provider<BasketApiRepository> provider) {
         this.provider = provider;
     }
 
-    public static ProviderFactory create(a_2<BasketApiRepository> provider) {
+    public static ProviderFactory create(Provider<BasketApiRepository> provider) {
         return new ProviderFactory(provider);
     }
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
-import xs.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static helpers that set fields on DiscoverCategoriesFragment. The fields must stay visible to
  * this package.
  */
-public abstract class ActivityMembersInjector implements a_2<DiscoverCategoriesFragment> {
+public abstract class ActivityMembersInjector implements MembersInjector<DiscoverCategoriesFragment> {
    public static void injectAnalytics(DiscoverCategoriesFragment instance, AnalyticsTracker analytics) {
       instance.analytics = analytics;
    }

@@ -2,18 +2,18 @@ package app.di.providers;
 
 import com.mivobex.data.network.interactors.CategoryInteractor;
 
-import xv.a_2;
+import javax.inject.Provider;
 
-import zs.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class InteractorProviderFactory implements d_2<CategoriesViewModel> {
-  private final a_2<CategoryInteractor> categoryInteractorProvider;
+public final class InteractorProviderFactory implements Factory<CategoriesViewModel> {
+  private final Provider<CategoryInteractor> categoryInteractorProvider;
 
-  public InteractorProviderFactory(a_2<CategoryInteractor> categoryInteractorProvider) {
+  public InteractorProviderFactory(Provider<CategoryInteractor> categoryInteractorProvider) {
     this.categoryInteractorProvider = categoryInteractorProvider;
   }
 
@@ -23,7 +23,7 @@ public final class InteractorProviderFactory implements d_2<CategoriesViewModel>
   }
 
   public static InteractorProviderFactory create(
-      a_2<CategoryInteractor> categoryInteractorProvider) {
+      Provider<CategoryInteractor> categoryInteractorProvider) {
     return new InteractorProviderFactory(categoryInteractorProvider);
   }
 
