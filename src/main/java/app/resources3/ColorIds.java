@@ -101,6 +101,7 @@ public abstract class ColorIds {
     public static int unselectedDayColor = 2131105806;
     public static int map_radius = 2131107328;
     public static int initials_used_text = 2131107847;
+    public static int bannerPlaceholder = 2131105807;
     public static int defaultHeaderColor = 2131107329;
     public static int eveningHeaderColor = 2131107330;
     public static int expiry_date_close = 2131107331;

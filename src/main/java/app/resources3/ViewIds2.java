@@ -2149,6 +2149,7 @@ abstract public class ViewIds2 {
 	public static int status_badge = 2131369995;
 	public static int default_badge = 2131369996;
 	public static int booked_badge = 2131369997;
+	public static int secondActionButton = 2131367956;
 	public static int APPOINTMENT_DETAILS_CONTAINER = 2131369480;
 	public static int CANCELLATION_CONTAINER = 2131369481;
 	public static int address_selected = 2131369482;
