@@ -471,4 +471,7 @@ public abstract class ResourceIds {
     public static int addressTypeItem = 2131566598;
     public static int item_referral_invite = 2131566599;
     public static int timeSlotGridLayout = 2131563161;
+    public static int item_wallet = 2131566084;
+    public static int chatOptionItemLayout = 2131566085;
+    public static int item_address = 2131566086;
 }
