@@ -23,6 +23,7 @@ import okhttp3.OkHttpClient;
 public class AppPlugin extends ApiClient {
 
     private static volatile AppPlugin instance;
+    private String googleAdId;
 
     private AppPlugin() {
     }
@@ -59,5 +60,12 @@ public class AppPlugin extends ApiClient {
         AnalyticsTracker instance = AnalyticsTracker.getInstance();
         final ErrorTrackingInterceptor trackingInterceptor = new ErrorTrackingInterceptor(instance);
         builder.addInterceptor(trackingInterceptor);
+    }
+
+    /**
+     * The advertising id that Adjust reports once it has started.
+     */
+    public void setGoogleAdId(String googleAdId) {
+        this.googleAdId = googleAdId;
     }
 }
