@@ -15,7 +15,6 @@ import requests.create
 import requests.launchIn
 import utils.StateLiveData
 import utils.getClassName
-import zv.s_2
 
 class TherapistsViewModel(
   private val categoryInteractor: CategoryInteractor,
@@ -170,7 +169,7 @@ class TherapistsViewModel(
   private fun withResponseApplied(therapists: List<Long>, response: GetAvailableTherapistsResponse, existingState: ViewState): ViewState {
     return existingState.copy(
         therapistsIds = therapists.chunked(PAGE_SIZE),
-        serviceNames = response.services?.map { it.localisedSpecialityName }?.let { s_2.X(it) } ?: emptyList(),
+        serviceNames = response.services?.map { it.localisedSpecialityName }?.let { it.distinct() } ?: emptyList(),
         selectedTherapistId = response.selectedWorkerId,
         requiresTherapistSelection = response.requiresWorkerSelection
     )
