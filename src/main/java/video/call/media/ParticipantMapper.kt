@@ -22,13 +22,13 @@ fun RemoteParticipant.toVideoCallParticipant(
     // Only the first audio track is checked, and a participant with no audio tracks counts as
     // muted.
     return VideoCallParticipant(
-        identity = identity,
-        isTherapist = isTrue(match?.isHost),
+        id = identity,
+        isTrainer = isTrue(match?.isHost),
         isMuted = remoteAudioTracks.isEmpty() || !remoteAudioTracks[0].isTrackEnabled,
-        networkQuality = this.networkQualityLevel.toNetworkQuality(),
-        userId = match?.userId,
+        signalQuality = this.networkQualityLevel.toNetworkQuality(),
+        urbanId = match?.userId,
         name = match?.name,
-        profileImageUrl = if (isTrue(match?.isHost)) therapist.imageUrl else null
+        imageUrl = if (isTrue(match?.isHost)) therapist.imageUrl else null
     )
 }
 

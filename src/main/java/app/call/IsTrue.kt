@@ -1,0 +1,11 @@
+package app.call
+
+/**
+ * Missing helpers (written from their callers in video.call.media): a nullable flag counts only
+ * when it is true.
+ */
+val Boolean?.isTrue: Boolean
+    get() = this == true
+
+@JvmName("isTrueValue")
+fun isTrue(value: Boolean?): Boolean = value == true
