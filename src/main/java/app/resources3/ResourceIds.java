@@ -471,4 +471,11 @@ public abstract class ResourceIds {
     public static int addressTypeItem = 2131566598;
     public static int item_referral_invite = 2131566599;
     public static int timeSlotGridLayout = 2131563161;
+    public static int basketFragment = 2131563162;
+    public static int buttonRowLayout = 2131563163;
+    public static int loadingDotsLayout = 2131563164;
+    public static int fragment_book_categories = 2131563165;
+    public static int productForm = 2131563166;
+    public static int referral = 2131563167;
+    public static int layoutRefundPreferences = 2131563168;
 }

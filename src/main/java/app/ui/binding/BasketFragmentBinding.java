@@ -16,13 +16,13 @@ import com.mivobex.ui.views.BasketBtn;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding class for the basket screen layout.
  */
-public final class BasketFragmentBinding implements a_2 {
+public final class BasketFragmentBinding implements ViewBinding {
   /**
    * Constraint layout serving as the root of the layout.
    */
@@ -98,61 +98,61 @@ public final class BasketFragmentBinding implements a_2 {
     // found. If several are missing, the one earliest in this order is reported.
     missingId: {
       id = ViewIds2.backButton;
-      ImageButton backButton = b_2.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds2.basketButton;
-      BasketBtn basketButton = b_2.a(rootView, id);
+      BasketBtn basketButton = ViewBindings.findChildViewById(rootView, id);
       if (basketButton == null) {
         break missingId;
       }
 
       id = ViewIds2.contentLayout;
-      LinearLayout contentLayout = b_2.a(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.titleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.containerLayout;
-      ConstraintLayout containerLayout = b_2.a(rootView, id);
+      ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.dividerView;
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ViewIds2.tooltipView;
-      TooltipView tooltipView = b_2.a(rootView, id);
+      TooltipView tooltipView = ViewBindings.findChildViewById(rootView, id);
       if (tooltipView == null) {
         break missingId;
       }
 
       id = ViewIds2.subtitleText;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds2.tabLayout;
-      TabLayout tabLayout = b_2.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.viewPager;
-      ViewPager viewPager = b_2.a(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

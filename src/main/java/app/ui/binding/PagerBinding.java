@@ -12,14 +12,14 @@ import com.renrinex.base.ui.views.CustomViewPager;
 import com.renrinex.component_library.molecules.bars.TopBarLarge;
 
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a pager screen. contentLayout is the root itself, so both fields hold the same
  * CoordinatorLayout.
  */
-public final class PagerBinding implements a_2 {
+public final class PagerBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -69,19 +69,19 @@ public final class PagerBinding implements a_2 {
       // id is tried.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
       id = ViewIds2.pagerProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds2.pagerScrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds2.pagerRecycler;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class PagerBinding implements a_2 {
       // The topBar id must hold a TopBarLarge in this layout. An object of another type under it
       // throws ClassCastException.
       id = ViewIds2.topBar;
-      TopBarLarge topBar = (TopBarLarge) b_2.a(rootView, id);
+      TopBarLarge topBar = (TopBarLarge) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ViewIds2.viewPager;
-      CustomViewPager viewPager = (CustomViewPager) b_2.a(rootView, id);
+      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

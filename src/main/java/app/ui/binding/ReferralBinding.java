@@ -19,8 +19,8 @@ import com.mivobex.ui.views.ReferralBonusView;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the referral layout's 21 views plus the root. Only bind creates instances,
