@@ -478,4 +478,7 @@ public abstract class ResourceIds {
     public static int productForm = 2131563166;
     public static int referral = 2131563167;
     public static int layoutRefundPreferences = 2131563168;
+    public static int item_wallet = 2131566084;
+    public static int chatOptionItemLayout = 2131566085;
+    public static int item_address = 2131566086;
 }
