@@ -2254,4 +2254,14 @@ abstract public class ViewIds2 {
 	public static int refundView = 2131367244;
 	public static int buttonLayout = 2131367245;
 	public static int countryForm = 2131367246;
+	public static int specialityRetryButton = 2131367247;
+	public static int specialityList = 2131367248;
+	public static int specialityLoadingBar = 2131367249;
+	public static int specialityBanner = 2131367250;
+	public static int specialitySecondList = 2131367251;
+	public static int specialityContainer = 2131367252;
+	public static int viewIdTimePickerAction = 2131367253;
+	public static int viewIdTimeGrid = 2131367254;
+	public static int viewIdTimePickerTitle = 2131367255;
+	public static int viewIdTimePickerFooter = 2131367256;
 }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.mivobex.ui.views.datetime.GridTimeView;
 
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the time picker layout, whose root must be a FrameLayout. Only bind is offered.
  */
-public final class TimePickerBinding implements a_2 {
+public final class TimePickerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,25 +59,25 @@ public final class TimePickerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds2.viewIdTimePickerAction;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTimeGrid;
-      GridTimeView timeGrid = (GridTimeView) b_2.a(rootView, id);
+      GridTimeView timeGrid = (GridTimeView) ViewBindings.findChildViewById(rootView, id);
       if (timeGrid == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTimePickerTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTimePickerFooter;
-      LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
