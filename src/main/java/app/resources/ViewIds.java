@@ -185,4 +185,5 @@ public abstract class ViewIds {
     public static int contentLayout = 2131366459;
     public static int containerLayout = 2131367077;
     public static int topBar = 2131366884;
+    public static int article_title = 2131367957;
 }

@@ -474,4 +474,5 @@ public abstract class ResourceIds {
     public static int item_wallet = 2131566084;
     public static int chatOptionItemLayout = 2131566085;
     public static int item_address = 2131566086;
+    public static int help_article_item = 2131564550;
 }

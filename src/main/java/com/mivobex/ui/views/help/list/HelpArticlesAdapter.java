@@ -10,7 +10,7 @@ import app.list.ItemListAdapter;
 import com.renrinex.base.models.FAQArticleSummary;
 
 import app.resources3.ResourceIds;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 /**
  * List adapter for showing all available FAQ items
