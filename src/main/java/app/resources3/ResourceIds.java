@@ -482,4 +482,5 @@ public abstract class ResourceIds {
     public static int chatOptionItemLayout = 2131566085;
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
+    public static int help_article_item = 2131564550;
 }
