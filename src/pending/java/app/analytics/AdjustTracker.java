@@ -43,7 +43,7 @@ public class AdjustTracker implements OnAttributionChangedListener {
      * without checks.
      */
     private static void handleGoogleAdId(String googleAdId) {
-        AppLogger.d(TAG, "googleAdId = " + googleAdId);
+        AppLogger.logDebug(TAG, "googleAdId = " + googleAdId);
         AppPlugin.getInstance().setGoogleAdId(googleAdId);
     }
 
@@ -57,11 +57,11 @@ public class AdjustTracker implements OnAttributionChangedListener {
     public void init(Context context) {
         // Always uses the production environment. The app token comes from string resources.
         AdjustConfig adjustConfig = new AdjustConfig(context, context.getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION);
-        // Registered before initSdk so the config already carries the listener when the SDK
+        // Registered before onCreate so the config already carries the listener when the SDK
         // starts.
         adjustConfig.setOnAttributionChangedListener(this);
 
-        Adjust.initSdk(adjustConfig);
+        Adjust.onCreate(adjustConfig);
 
         // The result arrives later through the callback, not as a return value.
         Adjust.getGoogleAdId(context, googleAdId -> handleGoogleAdId(googleAdId));
@@ -69,7 +69,7 @@ public class AdjustTracker implements OnAttributionChangedListener {
 
     public void trackRevenue(String id, Double totalPrice, String currency) {
 
-        AppLogger.d(TAG, "trackBookingCreated");
+        AppLogger.logDebug(TAG, "trackBookingCreated");
         AdjustEvent adjustEvent = new AdjustEvent("YOUR_BOOKING_EVENT_TOKEN");
         adjustEvent.setOrderId(id);
         adjustEvent.setRevenue(totalPrice, currency);
@@ -78,7 +78,7 @@ public class AdjustTracker implements OnAttributionChangedListener {
 
     public void trackBookingCreated(Order order) {
 
-        AppLogger.d(TAG, "trackBookingCreated");
+        AppLogger.logDebug(TAG, "trackBookingCreated");
         AdjustEvent adjustEvent = new AdjustEvent("YOUR_BOOKING_EVENT_TOKEN");
         adjustEvent.setOrderId(String.valueOf(order.getId()));
         adjustEvent.setRevenue(order.getTotal(), order.getCurrencyId());
@@ -86,7 +86,7 @@ public class AdjustTracker implements OnAttributionChangedListener {
     }
 
     public void trackEvent(int stringId) {
-        AppLogger.d(TAG, "trackEvent");
+        AppLogger.logDebug(TAG, "trackEvent");
 
         // Only the signup string id maps to an Adjust event. Any other id is logged and ignored.
         if(stringId == R.string.analytics_event_signup) {
@@ -97,7 +97,7 @@ public class AdjustTracker implements OnAttributionChangedListener {
 
     public void trackScreenView(int stringId) {
 
-        AppLogger.d(TAG, "trackScreenView");
+        AppLogger.logDebug(TAG, "trackScreenView");
 
         // Only the therapist-list screen id is sent to Adjust. Other screens are ignored.
         if(stringId == R.string.analytics_event_my_therapist_list) {
