@@ -13,9 +13,9 @@ import java.util.List;
  * Base adapter that inflates the same layout for every row and leaves holder creation and binding
  * to subclasses.
  */
-public abstract class ItemListAdapter extends RecyclerView.Adapter {
+public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    protected List items;
+    protected List<T> items;
 
     protected final int layoutRes;
 
@@ -24,7 +24,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
         this.layoutRes = layoutRes;
     }
 
-    public void addItems(final List items) {
+    public void addItems(final List<T> items) {
         this.items.addAll(items);
         notifyDataSetChanged();
     }
@@ -32,11 +32,11 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
     public void clearItems() {
         // A new list is assigned instead of clearing the old one, so a list passed to setItems or
         // returned by getItems keeps its contents.
-        items = new ArrayList();
+        items = new ArrayList<>();
         notifyDataSetChanged();
     }
 
-    public Object getItemForView(View view, RecyclerView recyclerView) {
+    public T getItemForView(View view, RecyclerView recyclerView) {
         if (recyclerView == null) {
             return null;
         }
@@ -55,17 +55,17 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 
-    public void removeItem(Object item) {
+    public void removeItem(T item) {
         final int pos = items.indexOf(item);
         items.remove(pos);
         notifyItemRemoved(pos);
     }
 
-    public void setItems(List items) {
+    public void setItems(List<T> items) {
         if (items == null) {
             return ;
         }
@@ -82,18 +82,18 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(layoutRes, parent, false);
 
-        final RecyclerView.ViewHolder holder = createViewHolder(view);
+        final VH holder = createViewHolder(view);
 
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object item;
+    public void onBindViewHolder(VH holder, int position) {
+        T item;
         // Positions past the data are bound with a null item, so bindItem must accept null. Only
         // real items are set as the row's tag.
         if (position< getDataCount()) {
@@ -105,7 +105,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    protected abstract RecyclerView.ViewHolder createViewHolder(View view);
+    protected abstract VH createViewHolder(View view);
 
-    protected abstract void bindItem(Object item, RecyclerView.ViewHolder holder);
+    protected abstract void bindItem(T item, VH holder);
 }

@@ -17,17 +17,17 @@ import java.util.Queue;
  * Base adapter that applies list updates as diffs. Lists passed to {@link #enqueue(List)}
  * are queued and dispatched one after another.
  */
-public abstract class QueuedDiffAdapter extends RecyclerView.Adapter {
+public abstract class QueuedDiffAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
      * Lists waiting to be diffed. The head is the list being applied, so a non-empty queue means a
      * diff is in progress.
      */
-    private final Queue pendingQueue = new ArrayDeque();
-    protected final List items;
+    private final Queue<List<T>> pendingQueue = new ArrayDeque<>();
+    protected final List<T> items;
 
     protected QueuedDiffAdapter() {
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     public void clear() {
@@ -35,20 +35,20 @@ public abstract class QueuedDiffAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    protected Object getItem(int index) {
+    protected T getItem(int index) {
         // Adapter positions count the header row. With a header, position 1 maps to items index 0.
         return items.get(index - (hasHeader() ? 1 : 0));
     }
 
-    protected abstract boolean areItemsTheSame(Object oldItem, Object newItem);
+    protected abstract boolean areItemsTheSame(T oldItem, T newItem);
 
-    protected abstract boolean areContentsTheSame(Object oldItem, Object newItem);
+    protected abstract boolean areContentsTheSame(T oldItem, T newItem);
 
     public int getDataCount() {
         return items.size();
     }
 
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 
@@ -69,14 +69,14 @@ public abstract class QueuedDiffAdapter extends RecyclerView.Adapter {
      * Only a list added to an empty queue starts a diff right away. Lists added while a diff runs
      * are applied in order by applyDiff itself.
      */
-    public void enqueue(List items) {
+    public void enqueue(List<T> items) {
         pendingQueue.add(items);
         if (pendingQueue.size() == 1) {
             applyDiff(items);
         }
     }
 
-    private void applyDiff(final List newItems) {
+    private void applyDiff(final List<T> newItems) {
         // The diff is computed while items still holds the old list, so the callbacks compare old
         // against new.
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
@@ -131,7 +131,7 @@ public abstract class QueuedDiffAdapter extends RecyclerView.Adapter {
         // against the items just applied, one nested call per queued list.
         pendingQueue.remove();
         if (!pendingQueue.isEmpty()) {
-            applyDiff((List) pendingQueue.peek());
+            applyDiff(pendingQueue.peek());
         }
     }
 
