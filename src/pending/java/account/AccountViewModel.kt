@@ -10,7 +10,7 @@ import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
 import app.session.UserSessionHelper
 import app.startup.AppPlugin
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import com.renrinex.base.data.network.requests.VerifyAccountRequest
 import com.renrinex.base.data.network.responses.GetAddressesResponse
 import com.renrinex.base.data.network.responses.UserSessionResponse

@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
+import app.fragment.ext.getClassName
 import com.renrinex.base.models.therapists.TherapistsFilter
 import com.mivobex.data.network.interactors.TherapistInteractor
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class TherapistsViewModel(
     private val therapistsInteractor: TherapistInteractor

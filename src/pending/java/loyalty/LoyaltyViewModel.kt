@@ -2,7 +2,7 @@ package loyalty
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.renrinex.base.data.network.responses.GetLoyaltyDashboard
 import com.renrinex.base.models.loyalty.Progress
 import com.renrinex.base.models.loyalty.Rewards

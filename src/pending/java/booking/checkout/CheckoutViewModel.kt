@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
 import app.log.logException
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.google.android.gms.wallet.TransactionInfo
 import com.renrinex.base.data.network.requests.Complete3DsCheckoutRequest
 import com.renrinex.base.data.network.requests.SubmitActiveBasketRequest

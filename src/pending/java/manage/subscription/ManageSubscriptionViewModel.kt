@@ -9,7 +9,7 @@ import app.resources3.StringResources
 import com.renrinex.base.models.membership.Subscription
 import com.mivobex.data.network.interactors.SubscriptionInteractor
 import retrofit2.Response
-import zj.BaseViewModel
+import app.base.BaseViewModel
 
 class ManageSubscriptionViewModel(
     private val trackingClient: AnalyticsTracker,

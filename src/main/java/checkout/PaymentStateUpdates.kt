@@ -1,10 +1,10 @@
 package checkout
 
-import livedata.updateValue
+import app.livedata.updateValue
 import app.startup.ResponseParser
 import com.google.android.gms.wallet.TransactionInfo
 import com.renrinex.base.data.network.responses.basket.PaymentMethod
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 fun CheckoutPayment.setCurrencyId(currencyId: String) {
     viewState.updateValue {
@@ -80,9 +80,9 @@ private val CheckoutPayment.expectedPrice: Double
  */
 fun CheckoutPayment.getTransactionInfo(): TransactionInfo? = currencyId?.let { currencyId ->
     TransactionInfo.newBuilder()
-        .b(currencyId)
-        .d(3)
-        .c((expectedCharge / 100).toString())
+        .setCurrencyCode(currencyId)
+        .setTotalPriceStatus(3)
+        .setTotalPrice((expectedCharge / 100).toString())
         .build()
 }
 
@@ -104,9 +104,9 @@ fun CheckoutPayment.resetLoadState() = viewState.updateValue {
 
 fun CheckoutPayment.handleResponse(data: Any) {
     // Data that is not an ApiResponse takes the else branch, as does any code other than 402.
-    val response = (data as? ApiResponse)
+    val response = (data as? ApiResponse<*>)
     // A 402 response means the payment needs 3-D Secure authentication.
-    if (response?.code == 402) {
+    if (response?.code() == 402) {
         canPayState.updateValue {
             CheckoutPayment.CanPayState.ThreeDSRequired(
                 threeDSResponse = response,

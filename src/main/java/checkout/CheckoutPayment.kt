@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.fragment.ext.SingleLiveEvent
 import com.google.android.gms.wallet.TransactionInfo
 import com.renrinex.base.data.network.responses.basket.PaymentMethod
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 
 interface CheckoutPayment {
 
@@ -47,7 +47,7 @@ interface CheckoutPayment {
          * Holds the price and charge read when the 402 response arrived, alongside that response.
          */
         data class ThreeDSRequired(
-            val threeDSResponse: ApiResponse,
+            val threeDSResponse: ApiResponse<*>,
             val expectedPrice: Double?,
             val expectedCharge: Double?,
         ) : CanPayState

@@ -1,0 +1,22 @@
+package app.coroutines
+
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * A network call with its result and error handlers attached; the call runs on the io scheduler once collected.
+ */
+fun <T : Any> Single<T>.netTransform(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Single<T> =
+    subscribeOn(Schedulers.io())
+        .doOnSuccess { onSuccess(it) }
+        .doOnError { onError(it) }
+
+/**
+ * Starts the call; it is disposed when the scope ends (a view model's scope when the view model is cleared).
+ */
+fun <T : Any> Single<T>.collectIn(scope: CoroutineScope) {
+    val disposable = subscribe({ }, { })
+    scope.coroutineContext[Job]?.invokeOnCompletion { disposable.dispose() }
+}

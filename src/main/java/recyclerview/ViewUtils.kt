@@ -1,0 +1,10 @@
+package recyclerview
+
+import android.view.View
+import androidx.annotation.StringRes
+
+/**
+ * The string resource read through the view's context (adapters, holders and snackbars that have a view, not a
+ * context, at hand).
+ */
+fun View.getViewString(@StringRes resId: Int): String = context.getString(resId)
