@@ -26,4 +26,10 @@ class ApiErrorHandler(
             )
         }
     }
+
+    /**
+     * The failed response's error body read as the given type; null when it has none.
+     */
+    fun <T> resolveResponse(response: Response<*>, type: Class<T>): T? =
+        response.errorBody()?.let { networkClient.retrofit.responseBodyConverter<T>(type, arrayOf()).convert(it) }
 }

@@ -37,4 +37,15 @@ public class UpdateAccountDetailsRequest {
         this.acceptedTherapistNotesStorageAt = therapistNotesStorageAccepted
                 ? new Date() : null;
     }
+
+    @Expose @SerializedName("marketingOptIn") private Boolean marketingOptIn;
+
+    /**
+     * Sends only the marketing consent; every other field stays null.
+     */
+    public static UpdateAccountDetailsRequest marketingOptIn(boolean marketingOptIn) {
+        UpdateAccountDetailsRequest request = new UpdateAccountDetailsRequest(false);
+        request.marketingOptIn = marketingOptIn;
+        return request;
+    }
 }

@@ -24,7 +24,7 @@ class AppointmentInteractor(
      */
     fun fetchAppointmentSlots(appointmentId: String) =
         apiService.getSlots(
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "appointment_id" to appointmentId,
                 "bookingFlow_id" to UUID.randomUUID().toString(),
                 "slotSearch_id" to UUID.randomUUID().toString()
@@ -41,7 +41,7 @@ class AppointmentInteractor(
             parseConversationId(it)
         }
 
-    private fun parseDays(response: Response<*>): List<String> {
+    private fun parseDays(response: Response<*>): List<com.renrinex.base.models.timeslots.Day> {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetDatesResponse).days
     }

@@ -18,7 +18,7 @@ class PaymentMethodsInteractor(private val apiService: ApiService, private val a
     fun addPaymentMethod(paymentData: PaymentData, token: String?): Single<Response<Any>> {
         val request = AddNewPaymentMethodRequest(paymentData, token)
 
-        return apiService.addNewPaymentMethod(request)
+        return apiService.addPaymentMethod(request)
     }
 
     /**
@@ -37,13 +37,13 @@ class PaymentMethodsInteractor(private val apiService: ApiService, private val a
         return apiService.getPaymentMethodsByPath(paymentMethodsPath).map(::checkPaymentMethodsResponse)
     }
 
-    private fun checkEmptyResponse(response: Response<*><Any>) {
+    private fun checkEmptyResponse(response: Response<*>) {
         apiErrorHandler.handleResponse(response)
 
         ResponseParser.parseBody(response)
     }
 
-    private fun checkPaymentMethodsResponse(response: Response<*><Any>): PaymentMethodsResponse {
+    private fun checkPaymentMethodsResponse(response: Response<*>): PaymentMethodsResponse {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as PaymentMethodsResponse

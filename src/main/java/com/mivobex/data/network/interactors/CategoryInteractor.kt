@@ -10,7 +10,7 @@ import com.renrinex.base.data.network.responses.category.GetSpecialityResponse
 import com.renrinex.base.data.network.responses.therapists.GetAvailableTherapistsResponse
 import com.renrinex.base.models.category.Category
 import com.renrinex.base.models.category.CategorySpeciality
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.Response
 
 /**
@@ -56,7 +56,7 @@ class CategoryInteractor constructor(
     fun getAvailableTherapists(appointmentId: String, stub: String, filterQuery: String): Single< GetAvailableTherapistsResponse> {
         // Both keys are always sent. filterQuery goes as given, so an empty string still produces
         // a filter parameter.
-        var query = hashMapOf<String, String>()
+        var query = hashMapOf<String, Any>()
         query["appointment_id"] = appointmentId
         query["filter"] = filterQuery
         return this.apiService.getCategoryWorkers(stub, query)

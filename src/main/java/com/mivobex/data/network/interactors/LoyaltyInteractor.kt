@@ -33,19 +33,19 @@ class LoyaltyInteractor(
      * The cast throws ClassCastException if the parsed body is another type; the same holds for
      * the other two checks.
      */
-    private fun checkLoyaltyDashboard(response: Response<*><Any>): GetLoyaltyDashboard {
+    private fun checkLoyaltyDashboard(response: Response<*>): GetLoyaltyDashboard {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetLoyaltyDashboard
     }
 
-    private fun checkPointsTransactionsHistory(response: Response<*><Any>): GetPointsTransactionsHistory {
+    private fun checkPointsTransactionsHistory(response: Response<*>): GetPointsTransactionsHistory {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetPointsTransactionsHistory
     }
 
-    private fun checkRewardHistory(response: Response<*><Any>): GetRewardHistory {
+    private fun checkRewardHistory(response: Response<*>): GetRewardHistory {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetRewardHistory

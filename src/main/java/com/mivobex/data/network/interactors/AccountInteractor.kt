@@ -24,7 +24,7 @@ class AccountInteractor(
      * The number is sent in a map under the key "phoneNumber".
      */
     fun verifyPhoneNumber(phoneNumber: String) = apiService
-        .updatePhone(hashMapOf("phoneNumber" to phoneNumber))
+        .updatePhone(hashMapOf<String, Any>("phoneNumber" to phoneNumber))
         .map { it.extractVerifyPhoneNumber() }
 
     /**
@@ -46,7 +46,7 @@ class AccountInteractor(
      * defaults.
      */
     fun updateMarketingOptIn(marketingOptIn: Boolean) = updateAccountDetails(
-        UpdateAccountDetailsRequest(marketingOptIn = marketingOptIn)
+        UpdateAccountDetailsRequest.marketingOptIn(marketingOptIn)
     )
 
     fun getPhoneStatus() = apiService.getPhoneStatus()

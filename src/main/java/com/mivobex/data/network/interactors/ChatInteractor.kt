@@ -60,20 +60,20 @@ class ChatInteractor(private val apiService: ApiService, private val apiErrorHan
         return apiService.updateReadCursor(chatId, request).map(::checkMarkRead)
     }
 
-    private fun checkChatMessages(response: Response<*><Any>): GetChatMessagesResponse {
+    private fun checkChatMessages(response: Response<*>): GetChatMessagesResponse {
         apiErrorHandler.handleResponse(response)
 
         return ResponseParser.parseBody(response) as GetChatMessagesResponse
     }
 
-    private fun checkChatToken(response: Response<*><Any>): String {
+    private fun checkChatToken(response: Response<*>): String {
         apiErrorHandler.handleResponse(response)
 
         // The body must parse to a String; anything else throws ClassCastException.
         return ResponseParser.parseBody(response) as String
     }
 
-    private fun checkConversationId(response: Response<*><Any>): String {
+    private fun checkConversationId(response: Response<*>): String {
         apiErrorHandler.handleResponse(response)
 
         val startConversationResponse = ResponseParser.parseBody(response) as StartConversationResponse
@@ -81,13 +81,13 @@ class ChatInteractor(private val apiService: ApiService, private val apiErrorHan
         return startConversationResponse.conversationId
     }
 
-    private fun checkSentMessage(response: Response<*><Any>): ChatMessage {
+    private fun checkSentMessage(response: Response<*>): ChatMessage {
         apiErrorHandler.handleResponse(response)
 
         return (ResponseParser.parseBody(response) as SendChatMessageResponse).message
     }
 
-    private fun checkMarkRead(response: Response<*><Any>) {
+    private fun checkMarkRead(response: Response<*>) {
         apiErrorHandler.handleResponse(response)
     }
 

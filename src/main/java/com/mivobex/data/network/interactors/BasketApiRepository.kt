@@ -40,7 +40,7 @@ class BasketApiRepository constructor(
      */
     fun getServiceAvailability(serviceId: String, pricingId: Int): Single<Unit> {
         // The pricing id is sent under the "duration_id" key.
-        return apiService.updateServiceDuration(serviceId, hashMapOf("duration_id" to pricingId)).map {
+        return apiService.updateServiceDuration(serviceId, hashMapOf<String, Any>("duration_id" to pricingId)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
@@ -107,7 +107,7 @@ class BasketApiRepository constructor(
     }
 
     fun applyPromoCode(code: String): Single<Unit> {
-        return apiService.redeemBasketCode(hashMapOf("code" to code)).map {
+        return apiService.redeemBasketCode(hashMapOf<String, Any>("code" to code)).map {
             apiErrorHandler.handleResponse(it)
         }
     }
@@ -120,7 +120,7 @@ class BasketApiRepository constructor(
     }
 
     fun removeSpecialityAddon(serviceId: String, addonId: String): Single<Unit> {
-        return apiService.updateServiceAddons(serviceId, hashMapOf("addon_id" to addonId)).map {
+        return apiService.updateServiceAddons(serviceId, hashMapOf<String, Any>("addon_id" to addonId)).map {
             apiErrorHandler.handleResponse(it)
         }
     }
@@ -136,7 +136,7 @@ class BasketApiRepository constructor(
      * item it wants in this update.
      */
     fun updateSpecialityItems(basketItems: List<*>): Single<UpdateBasketResponse> {
-        return apiService.addBasketService(hashMapOf("specialities" to basketItems)).map {
+        return apiService.addBasketService(hashMapOf<String, Any>("specialities" to basketItems)).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as UpdateBasketResponse
         }
@@ -178,7 +178,7 @@ class BasketApiRepository constructor(
     }
 
     fun selectAppointmentDate(dateTime: String): Single<Unit> {
-        return apiService.updateSelectedDate(hashMapOf("selectedDate" to dateTime)).map {
+        return apiService.updateSelectedDate(hashMapOf<String, Any>("selectedDate" to dateTime)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
@@ -193,7 +193,7 @@ class BasketApiRepository constructor(
      * Both the id and the type of the discount are sent, so both fields must be set on the item.
      */
     fun removeDiscount(discount: BasketDiscountItem): Single<Unit> {
-        return apiService.updateDiscount(hashMapOf("id" to discount.id, "type" to discount.type)).map {
+        return apiService.updateDiscount(hashMapOf<String, Any>("id" to discount.id, "type" to discount.type)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
@@ -208,7 +208,7 @@ class BasketApiRepository constructor(
      * The time string is sent as given under "startTime", with no formatting or validation here.
      */
     fun updateBookingTime(dateTime: String): Single<UpdateBasketResponse> {
-        return apiService.updateSlots(hashMapOf("startTime" to dateTime)).map {
+        return apiService.updateSlots(hashMapOf<String, Any>("startTime" to dateTime)).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as UpdateBasketResponse
         }
@@ -222,7 +222,7 @@ class BasketApiRepository constructor(
     }
 
     fun selectWorker(workerId: Long): Single<Unit> {
-        return apiService.updateWorker(hashMapOf("worker_id" to workerId)).map {
+        return apiService.updateWorker(hashMapOf<String, Any>("worker_id" to workerId)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
@@ -238,7 +238,7 @@ class BasketApiRepository constructor(
     }
 
     fun updateAddress(addressId: String): Single<UpdateBasketResponse> {
-        return apiService.updateAppointmentAddress(hashMapOf("address_id" to addressId)).map {
+        return apiService.updateAppointmentAddress(hashMapOf<String, Any>("address_id" to addressId)).map {
             apiErrorHandler.handleResponse(it)
             ResponseParser.parse(it) as UpdateBasketResponse
         }

@@ -13,7 +13,7 @@ class LanguagesInteractor(
     fun fetchLanguages() = apiService.getLanguages()
         .map { it.extractLanguages() }
 
-    private fun Response<*>.extractLanguages(): List<String> {
+    private fun Response<*>.extractLanguages(): List<com.renrinex.base.models.Language> {
         // This throws unless response.e() is true and the body is non-null, so the parser only
         // sees responses that passed both checks.
         apiErrorHandler.handleResponse(this)

@@ -25,7 +25,7 @@ class TherapistInteractor(
     /**
      * The summaries come back as List<*>, so callers must check or cast the element type.
      */
-    fun fetchTherapistSummaries(ids: List<String>) =
+    fun fetchTherapistSummaries(ids: List<Long>) =
         apiService.getTherapistSummaries(ids).map {
             parseSummariesResponse(it)
         }

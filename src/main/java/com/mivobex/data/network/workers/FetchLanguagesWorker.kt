@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.log.AppLogger
 import com.mivobex.data.network.interactors.LanguagesInteractor
 import com.mivobex.data.preferences.PreferencesManager
-import com.mivobex.utils.getClassName
+import app.fragment.ext.getClassName
 import io.reactivex.Single
 
 class FetchLanguagesWorker(
@@ -29,14 +29,14 @@ class FetchLanguagesWorker(
     /**
      * Stores whatever list arrived, including an empty one, and reports success.
      */
-    private fun saveLanguages(it: List<LanguageModel>): Result {
+    private fun saveLanguages(it: List<com.renrinex.base.models.Language>): Result {
         PreferencesManager.getInstance()
             .setSupportedLanguages(it)
         return Result.success()
     }
 
     private fun onFetchError(it: Throwable): Result {
-        AppLogger.logException(getClassName(this), "error fetching languages", it)
+        AppLogger.logException(getClassName(), "error fetching languages", it)
         return Result.failure()
     }
 

@@ -13,7 +13,7 @@ import com.renrinex.base.models.Order
 import com.renrinex.base.models.PaymentData
 import com.renrinex.base.models.appointment.AppointmentRebookType
 import com.renrinex.base.models.booking.BookingRecommendation
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.Response
 
 /**
@@ -122,7 +122,7 @@ class OrderInteractor constructor(
 
     private fun parseRecommendation(response: Response<*>): BookingRecommendation {
         this.apiErrorHandler.handleResponse(response)
-        return (ResponseParser.parse(response) as GetBookingRecommendationResponse).recommendation
+        return (ResponseParser.parse(response) as GetBookingRecommendationResponse).recommendation!!
     }
 
     private fun parseOrders(response: Response<*>): GetOrdersResponse {
