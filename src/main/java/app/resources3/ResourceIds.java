@@ -483,4 +483,5 @@ public abstract class ResourceIds {
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
     public static int help_article_item = 2131564550;
+    public static int authDialogLayout = 0x7f0d1c01;
 }

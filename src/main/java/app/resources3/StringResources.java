@@ -1503,4 +1503,8 @@ public abstract class StringResources {
 	public static int versionFormat = 2131959615;
 	public static int videoCallNotSupported = 2131959616;
 	public static int wallet_item_expiry_date = 2131959617;
+	public static int threeDSecureTitle = 0x7f131c13;
+	public static int threeDSecureDescription = 0x7f131c14;
+	public static int threeDSecureFailed = 0x7f131c15;
+	public static int threeDSecureCancelled = 0x7f131c16;
 }

@@ -2264,4 +2264,6 @@ abstract public class ViewIds2 {
 	public static int viewIdTimeGrid = 2131367254;
 	public static int viewIdTimePickerTitle = 2131367255;
 	public static int viewIdTimePickerFooter = 2131367256;
+	public static int usernameInput = 0x7f0a1c00;
+	public static int passwordInput = 0x7f0a1c01;
 }

@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutResId() { return ResourceIds.webPageLayout; }
+  protected int getLayoutResId() { return ResourceIds.webPage; }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity {
 
   private void setupTracking(int analytics) {
     if (analytics > 0) {
-      tracker.trackAbTest(analytics);
+      tracker.trackScreenView(analytics);
     }
   }
 
@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseActivity {
                 .setNegativeLabel(getString(StringResources.cancel))
                 .setNegativeListener(this::cancelCredentials)
                 .build()
-                .f();
+                .show();
 
         ViewUtils.showKeyboard(WebViewActivity.this, dialog.findViewById(ViewIds2.usernameInput));
       }

@@ -59,7 +59,7 @@ internal class SplashActivity : FragmentActivity() {
         // Null or empty URLs are ignored, leaving any stored deep link unchanged.
         if (gcmUrl != null && gcmUrl.isNotEmpty()) {
             PreferencesManager.getInstance().setDeepLinking(gcmUrl)
-            AppLogger.logDebug(getClassName(this), "stored gcm url = $gcmUrl")
+            AppLogger.logDebug(getClassName(), "stored gcm url = $gcmUrl")
         }
     }
 

@@ -40,7 +40,7 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
     }
 
     override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {
-        AppLogger.logDebug(getClassName(this), "got payment method nonce")
+        AppLogger.logDebug(getClassName(), "got payment method nonce")
 
         // deviceData stays null if the callback registered in onCreate has not delivered a value
         // before the nonce arrives.

@@ -30,7 +30,7 @@ internal class VideoCallViewModel : ViewModel() {
 
         AppPlugin.getInstance()
             .service
-            .getVideoCallData(id)
+            .getVideoCall(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

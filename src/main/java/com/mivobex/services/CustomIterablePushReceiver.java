@@ -15,9 +15,9 @@ public class CustomIterablePushReceiver extends FirebaseMessagingService {
   }
 
   @Override
-  public void t(String token) {
+  public void onNewToken(String token) {
     AppLogger.logDebug(CustomIterablePushReceiver.class.getName(), "onNewToken");
-    IterableFirebaseMessagingService.y();
+    IterableFirebaseMessagingService.handleTokenRefresh();
   }
 
 }

@@ -2,20 +2,20 @@ package com.mivobex.data.network.interactors
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.iterable.iterableapi.g_2
+import com.iterable.iterableapi.IterableApi
 import com.renrinex.base.models.IterableSpecialityBanner
 import com.mivobex.data.ConfigProvider
-import dt.i_2
-import dt.j_2
-import app.embedded.t_2
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import com.iterable.iterableapi.IterableEmbeddedUpdateHandler
 
 class SpecialityBannerInteractor(
-    private val iterableApi: g_2,
+    private val iterableApi: IterableApi,
     private val configProvider: ConfigProvider
 ) {
 
-    fun observeBannerForSpeciality(specialityId: Int): i_2<IterableSpecialityBanner> =
-        i_2.b { fetchBannerForSpeciality(specialityId, it) }
+    fun observeBannerForSpeciality(specialityId: Int): Maybe<IterableSpecialityBanner> =
+        Maybe.create { fetchBannerForSpeciality(specialityId, it) }
 
     private fun getIterableSpecialityBanner(specialityId: Int): IterableSpecialityBanner? {
         val gson = Gson()
@@ -25,34 +25,34 @@ class SpecialityBannerInteractor(
         // A null message list becomes an empty list, so the result is null. The first message
         // whose ids contain specialityId wins, so message order decides between overlapping
         // banners.
-        return iterableApi.u().h(configProvider.getSpecialityScreenPlacementId())?.let { messages ->
+        return iterableApi.embeddedManager.getMessages(configProvider.getSpecialityScreenPlacementId())?.let { messages ->
             messages.map { embeddedMessage ->
-                val embeddedElements = embeddedMessage.a()
+                val embeddedElements = embeddedMessage.elements
                 // Stays empty when specialityIds is missing or malformed. That message is still
                 // built but never matches any speciality.
                 var specialityIds = listOf<Int>()
                 try {
                     // getJSONArray throws JSONException for a missing or non-array key, and the
                     // catch below swallows it.
-                    specialityIds = gson.fromJson<List<Int>>(embeddedMessage.c()?.getJSONArray("specialityIds").toString(), type)
+                    specialityIds = gson.fromJson<List<Int>>(embeddedMessage.payload?.getJSONArray("specialityIds").toString(), type)
                 } catch (ex: java.lang.Exception) {
                 }
 
                 IterableSpecialityBanner(
-                    messageId = embeddedMessage.b().b(),
-                    campaignId = embeddedMessage.b().c(),
-                    title = embeddedElements?.c(),
-                    text = embeddedElements?.a(),
-                    modalTitle = embeddedElements?.b()?.firstOrNull { it.a() == "modalTitle" }?.b(),
-                    modalTermsAndConditions = embeddedElements?.b()?.firstOrNull { it.a() == "modalTermsAndConditions" }?.b(),
-                    promoCode = embeddedElements?.b()?.firstOrNull { it.a() == "promoCode" }?.b(),
+                    id = embeddedMessage.metadata.messageId,
+                    placementId = embeddedMessage.metadata.placementId,
+                    title = embeddedElements?.title,
+                    body = embeddedElements?.body,
+                    modelTitle = embeddedElements?.text?.firstOrNull { it.id == "modalTitle" }?.text,
+                    modelTermsAndConditions = embeddedElements?.text?.firstOrNull { it.id == "modalTermsAndConditions" }?.text,
+                    promoCode = embeddedElements?.text?.firstOrNull { it.id == "promoCode" }?.text,
                     specialityIds = specialityIds
                 )
             }
         }.orEmpty().firstOrNull { it.specialityIds.contains(specialityId) }
     }
 
-    private fun fetchBannerForSpeciality(specialityId: Int, emitter: j_2<IterableSpecialityBanner>) {
+    private fun fetchBannerForSpeciality(specialityId: Int, emitter: MaybeEmitter<IterableSpecialityBanner>) {
         try {
             var banner = getIterableSpecialityBanner(specialityId)
 
@@ -60,17 +60,17 @@ class SpecialityBannerInteractor(
             // still passed to the emitter below.
             if (banner == null) {
                 // not results found, maybe waiting for a banner. we need to listen updated messages
-                iterableApi.u().e(MessagingListener(emitter, specialityId))
+                iterableApi.embeddedManager.addUpdateListener(MessagingListener(emitter, specialityId))
             }
 
             when (banner) {
-                null -> emitter.c()
-                else -> emitter.a(banner)
+                null -> emitter.onComplete()
+                else -> emitter.onSuccess(banner)
             }
 
         } catch (ex: Exception) {
             // Lookup failures go to emitter.b instead of propagating to the caller.
-            emitter.b(ex)
+            emitter.onError(ex)
         }
     }
 
@@ -78,26 +78,26 @@ class SpecialityBannerInteractor(
      * Inner so it can reach iterableApi and rerun the same lookup.
      */
     private inner class MessagingListener(
-        private val emitter: j_2<IterableSpecialityBanner>,
+        private val emitter: MaybeEmitter<IterableSpecialityBanner>,
         private val specialityId: Int
-    ) : t_2 {
-        override fun a() {
+    ) : IterableEmbeddedUpdateHandler {
+        override fun onEmbeddedMessagingDisabled() {
             // Reports an error and then removes itself, so it never fires again.
-            emitter.b(Throwable("Embedded messaging disabled"))
-            iterableApi.u().k(this)
+            emitter.onError(Throwable("Embedded messaging disabled"))
+            iterableApi.embeddedManager.removeUpdateListener(this)
         }
 
-        override fun b() {
+        override fun onMessagesUpdated() {
             // Reads the current messages again, using the same matching rule as the first lookup.
             var banner = getIterableSpecialityBanner(specialityId)
 
             when (banner) {
-                null -> emitter.c()
-                else -> emitter.a(banner)
+                null -> emitter.onComplete()
+                else -> emitter.onSuccess(banner)
             }
 
             // The listener only needs to run once, so it removes itself.
-            iterableApi.u().k(this)
+            iterableApi.embeddedManager.removeUpdateListener(this)
         }
     }
 }
