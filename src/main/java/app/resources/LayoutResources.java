@@ -81,4 +81,5 @@ public abstract class LayoutResources {
     public static int tooltipList = 2131563142;
     public static int screenHeader = 2131563150;
     public static int fragmentManageSubscription = 2131563151;
+    public static int bottomSheetTextWithActionButton = 2131563170;
 }

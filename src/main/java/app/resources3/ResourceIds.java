@@ -483,4 +483,8 @@ public abstract class ResourceIds {
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
     public static int help_article_item = 2131564550;
+    public static int bottomSheetBuyAppointmentExtension = 2131563171;
+    public static int addressSearch = 2131563172;
+    public static int cardSummary = 2131563173;
+    public static int requestToBookFeatureDialogLayout = 2131563174;
 }

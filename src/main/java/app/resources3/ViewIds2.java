@@ -2264,4 +2264,23 @@ abstract public class ViewIds2 {
 	public static int viewIdTimeGrid = 2131367254;
 	public static int viewIdTimePickerTitle = 2131367255;
 	public static int viewIdTimePickerFooter = 2131367256;
+	public static int paymentDetailsContainer = 2131367007;
+	public static int extensionContainer = 2131367008;
+	public static int termsContainer = 2131367009;
+	public static int clearButton = 2131367257;
+	public static int searchContainer = 2131367258;
+	public static int searchButton = 2131367259;
+	public static int progress = 2131367260;
+	public static int label = 2131366411;
+	public static int list = 2131367261;
+	public static int notAvailableOverlay = 2131367262;
+	public static int therapistRating = 2131367263;
+	public static int favouriteButton = 2131367264;
+	public static int appointmentDetails = 2131367265;
+	public static int appointmentTreatment = 2131367266;
+	public static int otherAppointmentTreatmentsCount = 2131367267;
+	public static int appointmentDuration = 2131367268;
+	public static int requestAvailabilityTag = 2131367269;
+	public static int requestToBookButton = 2131367270;
+	public static int requestToBookCancel = 2131367271;
 }

@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 /**
  * Holds six required children of a form layout whose root must be a ConstraintLayout.
  */
-public final class ScrollFormBinding implements ViewBinding {
+public final class BottomSheetTextWithActionButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ScrollFormBinding implements ViewBinding {
   @NonNull
   public final TextView hintView;
 
-  private ScrollFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button submitButton,
+  private BottomSheetTextWithActionButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button submitButton,
       @NonNull ImageButton helpButton, @NonNull TextView footerView, @NonNull TextView labelView,
       @NonNull NestedScrollView scrollView, @NonNull TextView hintView) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class ScrollFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ScrollFormBinding bind(@NonNull View rootView) {
+  public static BottomSheetTextWithActionButtonBinding bind(@NonNull View rootView) {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     // Lookups stop at the first missing view, so only one ID is ever named in the error, even when
@@ -102,7 +102,7 @@ public final class ScrollFormBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ScrollFormBinding((ConstraintLayout) rootView, submitButton, helpButton, footerView,
+      return new BottomSheetTextWithActionButtonBinding((ConstraintLayout) rootView, submitButton, helpButton, footerView,
           labelView, scrollView, hintView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import com.renrinex.component_library.atoms.buttons.TwoLinesButton;
  * Binds the detail screen: a nested top section, a two-line action button and three fragment
  * containers in a scrolling root.
  */
-public final class DetailBinding implements ViewBinding {
+public final class BottomSheetBuyAppointmentExtensionBinding implements ViewBinding {
     private final NestedScrollView root;
 
     public final TwoLinesButton actionButton;
@@ -29,7 +29,7 @@ public final class DetailBinding implements ViewBinding {
      */
     public final RelativeRootBinding topSection;
 
-    private DetailBinding(NestedScrollView root, RelativeRootBinding topSection,
+    private BottomSheetBuyAppointmentExtensionBinding(NestedScrollView root, RelativeRootBinding topSection,
                           TwoLinesButton actionButton, FragmentContainerView firstFragment,
                           FragmentContainerView secondFragment, FragmentContainerView thirdFragment) {
         this.root = root;
@@ -49,7 +49,7 @@ public final class DetailBinding implements ViewBinding {
      * There is no inflate here. The caller inflates the layout and passes its NestedScrollView
      * root.
      */
-    public static DetailBinding bind(View rootView) {
+    public static BottomSheetBuyAppointmentExtensionBinding bind(View rootView) {
         // Stops at the first required view that is missing and reports its id.
         int id;
         missingId: {
@@ -87,7 +87,7 @@ public final class DetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DetailBinding((NestedScrollView) rootView, binding_topSection,
+            return new BottomSheetBuyAppointmentExtensionBinding((NestedScrollView) rootView, binding_topSection,
                     actionButton, firstFragment, secondFragment, thirdFragment);
         }
         String missingId = rootView.getResources().getResourceName(id);

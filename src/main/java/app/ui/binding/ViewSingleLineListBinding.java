@@ -10,12 +10,12 @@ import com.renrinex.component_library.molecules.lists.Lists1LineDefault;
 
 import app.resources3.ResourceIds;
 
-public final class SingleLineListBinding implements ViewBinding {
+public final class ViewSingleLineListBinding implements ViewBinding {
     private final Lists1LineDefault root;
 
     public final Lists1LineDefault listItem;
 
-    private SingleLineListBinding(Lists1LineDefault rootView, Lists1LineDefault listItem) {
+    private ViewSingleLineListBinding(Lists1LineDefault rootView, Lists1LineDefault listItem) {
         this.root = rootView;
         this.listItem = listItem;
     }
@@ -28,7 +28,7 @@ public final class SingleLineListBinding implements ViewBinding {
     /**
      * A null root throws with the message "rootView". A root of another type fails the cast.
      */
-    public static SingleLineListBinding bind(View rootView) {
+    public static ViewSingleLineListBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
@@ -36,10 +36,10 @@ public final class SingleLineListBinding implements ViewBinding {
         // The root is cast again, so root and listItem always refer to the same view.
         Lists1LineDefault listItem = (Lists1LineDefault) rootView;
 
-        return new SingleLineListBinding((Lists1LineDefault) rootView, listItem);
+        return new ViewSingleLineListBinding((Lists1LineDefault) rootView, listItem);
     }
 
-    public static SingleLineListBinding inflate(LayoutInflater inflater,
+    public static ViewSingleLineListBinding inflate(LayoutInflater inflater,
                                                 ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives the layout's root, not parent.
         View root = inflater.inflate(ResourceIds.singleLineList, parent, false);

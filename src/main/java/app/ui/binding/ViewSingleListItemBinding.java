@@ -15,14 +15,14 @@ import app.resources3.ResourceIds;
 /**
  * Binding for a layout whose only view is its root. root and list hold the same object.
  */
-public final class SingleListItemBinding implements ViewBinding {
+public final class ViewSingleListItemBinding implements ViewBinding {
   @NonNull
   private final Lists1LineDefault root;
 
   @NonNull
   public final Lists1LineDefault list;
 
-  private SingleListItemBinding(@NonNull Lists1LineDefault root,
+  private ViewSingleListItemBinding(@NonNull Lists1LineDefault root,
       @NonNull Lists1LineDefault list) {
     this.root = root;
     this.list = list;
@@ -35,7 +35,7 @@ public final class SingleListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SingleListItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewSingleListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds.layoutSingleListItem, parent, false);
     if (attachToParent) {
@@ -45,7 +45,7 @@ public final class SingleListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SingleListItemBinding bind(@NonNull View rootView) {
+  public static ViewSingleListItemBinding bind(@NonNull View rootView) {
     // Checked by hand because the NonNull annotation does not reject null at run time.
     if (rootView == null) {
       throw new NullPointerException("rootView");
@@ -55,6 +55,6 @@ public final class SingleListItemBinding implements ViewBinding {
     // ClassCastException.
     Lists1LineDefault list = (Lists1LineDefault) rootView;
 
-    return new SingleListItemBinding((Lists1LineDefault) rootView, list);
+    return new ViewSingleListItemBinding((Lists1LineDefault) rootView, list);
   }
 }
