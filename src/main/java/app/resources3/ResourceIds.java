@@ -487,4 +487,6 @@ public abstract class ResourceIds {
     public static int addressSearch = 2131563172;
     public static int cardSummary = 2131563173;
     public static int requestToBookFeatureDialogLayout = 2131563174;
+    public static int fragmentTherapistsList = 2131563179;
+    public static int listWithButton = 2131563180;
 }
