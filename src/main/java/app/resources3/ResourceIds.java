@@ -483,4 +483,6 @@ public abstract class ResourceIds {
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
     public static int help_article_item = 2131564550;
+    public static int dialog_progress = 2131564551;
+    public static int PROGRESS_TITLE = 2131957770;
 }

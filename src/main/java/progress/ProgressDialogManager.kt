@@ -15,7 +15,7 @@ object ProgressDialogManager : DefaultLifecycleObserver {
         dialog = AlertDialogs.DialogBuilder(context, message)
             .withTitle(ResourceIds.PROGRESS_TITLE)
             .withProgress()
-            .build()
+            .show()
     }
 
     fun dismiss() {
