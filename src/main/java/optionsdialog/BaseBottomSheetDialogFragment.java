@@ -33,7 +33,7 @@ import com.google.android.material.color.MaterialColors;
 public abstract class BaseBottomSheetDialogFragment<B extends ViewBinding, M, L extends BaseBottomSheetDialogFragment.ResultCallback> extends BottomSheetDialogFragment {
 
     protected ResultCallback callback;
-    public ViewBinding binding;
+    public B binding;
 
     private void applyNavigationBarColor(Dialog dialog) {
         Window window = dialog.getWindow();
@@ -64,7 +64,7 @@ public abstract class BaseBottomSheetDialogFragment<B extends ViewBinding, M, L 
         applyNavigationBarColor(dialog);
         // The binding is inflated without a parent and then becomes the dialog content, replacing
         // anything super set.
-        binding = createBinding(LayoutInflater.from(getContext()), null);
+        binding = (B) createBinding(LayoutInflater.from(getContext()), null);
         dialog.setContentView(binding.getRoot());
 
         FrameLayout frameLayout = dialog.findViewById(R.id.design_bottom_sheet);

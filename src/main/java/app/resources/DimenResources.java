@@ -21,4 +21,7 @@ public abstract class DimenResources {
     public static int layoutStartPadding = 2131171335;
     public static int pillSpacing = 2131171336;
     public static int titleIconPadding = 2131171337;
+    public static int firstItemStartMargin = 2131172877;
+    public static int itemHorizontalMargin = 2131172878;
+    public static int lastItemEndMargin = 2131172879;
 }

@@ -261,4 +261,7 @@ public abstract class DrawableIds {
     public static int searchCollapsedIcon = 2131238412;
     public static int searchExpandedIcon = 2131238413;
     public static int wallet_item_disabled_background = 2131238414;
+    public static int ic_addon_selection = 2131238415;
+    public static int ic_addon_summary = 2131238416;
+    public static int ic_addon_specialty_service = 2131238417;
 }

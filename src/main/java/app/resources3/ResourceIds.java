@@ -483,4 +483,5 @@ public abstract class ResourceIds {
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
     public static int help_article_item = 2131564550;
+    public static int reversed_text_item_view = 2131563152;
 }

@@ -1503,4 +1503,15 @@ public abstract class StringResources {
 	public static int versionFormat = 2131959615;
 	public static int videoCallNotSupported = 2131959616;
 	public static int wallet_item_expiry_date = 2131959617;
+	public static int deepLinkScheme = 2131959618;
+	public static int deepLinkHost = 2131959619;
+	public static int DEEP_LINK_RECEIVED_EVENT = 2131959620;
+    public static int addon_selection_title = 2131959375;
+    public static int addon_selection_subtitle = 2131959621;
+    public static int addon_summary_title = 2131959622;
+    public static int addon_summary_subtitle = 2131959623;
+    public static int addon_specialty_service_title = 2131959624;
+    public static int addon_specialty_service_subtitle = 2131959625;
+    public static int recycler_screen_button_secondary = 2131959626;
+    public static int reminderDuration = 2131959627;
 }

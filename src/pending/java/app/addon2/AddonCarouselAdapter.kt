@@ -12,10 +12,10 @@ internal class AddonCarouselAdapter(
 ) : ListAdapter<AddonModel, AddonCarouselAdapter.AddonViewHolder>(object : DiffUtil.ItemCallback<AddonModel>() {
 
     // Equal models are treated as the same item
-    override fun a(old: AddonModel, new: AddonModel): Boolean = old == new
+    override fun areItemsTheSame(old: AddonModel, new: AddonModel): Boolean = old == new
 
     // Only the very same instance counts as unchanged content
-    override fun b(old: AddonModel, new: AddonModel): Boolean = old === new
+    override fun areContentsTheSame(old: AddonModel, new: AddonModel): Boolean = old === new
 }) {
 
     // Default to no-ops; passing null to a setter silently drops those clicks.
@@ -29,12 +29,12 @@ internal class AddonCarouselAdapter(
         private fun handleItemClick(model: AddonModel) {
             // Unavailable addons ignore both item and button clicks.
             if (model.isAvailable.not()) return
-            itemClickListener?.invoke(model, t())
+            itemClickListener?.invoke(model, bindingAdapterPosition)
         }
 
         private fun handleButtonClick(model: AddonModel) {
             if (model.isAvailable.not()) return
-            buttonClickListener?.invoke(model, t())
+            buttonClickListener?.invoke(model, bindingAdapterPosition)
         }
 
         fun bind(model: AddonModel) {

@@ -8,9 +8,9 @@ import home.HomeFragment
 interface ActivityNavigator {
     fun navigate(activity: BaseActivity)
 
-    fun isAvailable(): Boolean
+    fun isAvailable(): Boolean = NavigatorHelper.isSupported(this)
 
-    fun getHome(activity: BaseActivity): HomeFragment
+    fun getHome(activity: BaseActivity): HomeFragment = NavigatorHelper.getHomeFragment(this, activity)
 
     object NavigatorHelper {
         fun getDiscoverFragment(navigator: ActivityNavigator, activity: BaseActivity): DiscoverFragment {

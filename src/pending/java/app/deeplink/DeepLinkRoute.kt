@@ -5,7 +5,11 @@ import app.routing.RoutePath
 interface DeepLinkRoute {
     fun createDestination(uri: RoutePath, params: Map<String, String>): ActivityNavigator
 
-    fun getPaths(): Array<String>
+    val paths: Array<String>
+
+    fun getLongParam(parameterKey: String, values: Map<String, String>): Long = ParamParser.getLongParam(this, parameterKey, values)
+
+    fun getIntParam(parameterKey: String, uri: RoutePath): Int = ParamParser.getIntParam(this, parameterKey, uri)
 
     object ParamParser {
         // Missing or empty values fail as "not found"; text that is not a whole number or

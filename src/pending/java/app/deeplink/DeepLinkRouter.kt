@@ -23,7 +23,7 @@ import app.deeplink2.TherapistRouteHandler
 import app.deeplink2.TherapistShortUrlRouteHandler
 import app.deeplink2.VideoCallRouteHandler
 import app.resources3.StringResources
-import app.routing.RouteRegistry
+import app.routing.addEntry
 import app.routing.Router
 import app.routing.RoutePath
 
@@ -65,13 +65,13 @@ class DeepLinkRouter(context: Context) {
     private fun registerHandler(route: DeepLinkRoute) {
         // Each path is registered once per prefix. createDestination runs only when the registered
         // lambda is invoked, not at registration.
-        RouteRegistry.addEntries(registry, expandPaths(*route.getPaths()), { uri, params -> buildDestination(route, uri, params) })
+        registry.addEntry(expandPaths(*route.paths), { uri, params -> buildDestination(route, uri, params) })
     }
 
     fun resolve(deepLinkString: String): ActivityNavigator {
         // A null dispatch result becomes an exception, so callers never receive null. A non-null
         // result that is not an ActivityNavigator fails the cast.
-        return (registry.dispatch<Any>(deepLinkString) as ActivityNavigator?) ?: throw RuntimeException("DeepLink cannot be handled")
+        return (registry.dispatch(deepLinkString) as ActivityNavigator?) ?: throw RuntimeException("DeepLink cannot be handled")
     }
 
     /**

@@ -23,13 +23,15 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
     }
 
     /**
-     * This is a non-null cast, so it throws on first access unless r5() returns an ActionListener.
+     * This is a non-null cast, so it throws on first access unless parentFragment is an ActionListener.
      */
-    val presenter by lazy { r5() as ActionListener }
+    val presenter by lazy { parentFragment as ActionListener }
 
-    abstract val titleRes: Int
-    abstract val iconRes: Int
-    abstract val description: String
+    abstract fun getTitleRes(): Int
+    abstract fun getIconRes(): Int
+    abstract fun getDescription(): String
+
+    fun getListener(): ActionListener? = presenter
 
     abstract fun onActionConfirmed()
 
@@ -40,9 +42,9 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
 
-        binding.icon.setImageResource(iconRes)
-        binding.subtitle.text = description
-        binding.title.text = getString(titleRes)
+        binding.icon.setImageResource(getIconRes())
+        binding.subtitle.text = getDescription()
+        binding.title.text = getString(getTitleRes())
 
         // The list and every button are set up after super.V7 and after the header views are
         // filled.
@@ -54,7 +56,7 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
 
     private fun setupList() {
         TitleListAdapter().also { adapter ->
-            adapter.submitList(c5()?.getStringArray("")?.toList())
+            adapter.submitList(arguments?.getStringArray("")?.toList())
             binding.recyclerView.adapter = adapter
         }
     }

@@ -45,7 +45,7 @@ class ReminderDialog : BaseBottomSheetDialogFragment<ItemActionBinding, Any, Bas
                     (minutesAfter / MINUTES_PER_HOUR))
         }
         // Both handlers only dismiss the dialog.
-        binding.closeButton.setOnClickListener(::onPositiveClick)
+        binding.menuButton.setOnClickListener(::onPositiveClick)
         binding.actionButton.setOnClickListener(::onNegativeClick)
     }
 

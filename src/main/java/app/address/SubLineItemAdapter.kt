@@ -43,7 +43,7 @@ class SubLineItemAdapter() :
          */
         fun bind(item: SubLineItems) {
             binding.titleText.text = item.title
-            binding.subtitleText.text = item.localisedPrice
+            binding.valueText.text = item.localisedPrice
         }
     }
 

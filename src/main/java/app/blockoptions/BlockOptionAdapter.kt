@@ -48,7 +48,7 @@ class BlockOptionAdapter(private val onBlockOptionClicked: (BlockOptionModel) ->
         holder.bind(getItem(position))
     }
 
-    inner class ViewHolder(
+    inner class ViewHolder internal constructor(
         private val blockOption: BlockOption
     ) : RecyclerView.ViewHolder(blockOption) {
         fun bind(model: BlockOptionModel) {
