@@ -483,6 +483,7 @@ public abstract class ResourceIds {
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
     public static int help_article_item = 2131564550;
+    public static int reversed_text_item_view = 2131563152;
     public static int PROGRESS_TITLE = 2131957770;
     public static int bottomSheetBuyAppointmentExtension = 2131563171;
     public static int addressSearch = 2131563172;
