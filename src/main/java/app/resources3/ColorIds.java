@@ -117,4 +117,9 @@ public abstract class ColorIds {
     public static int refresh_indicator = 2131107341;
     public static int unread_message_text = 2131107342;
     public static int wallet_item_disabled = 2131107343;
+    public static int textPrimary = 2131108352;
+    public static int textSecondary = 2131108353;
+    public static int pendingDate = 2131108354;
+    public static int expiredBadge = 2131108355;
+    public static int canceledBadge = 2131108356;
 }

@@ -95,4 +95,7 @@ public abstract class DimenIds {
     public static int actionBarOffset = 2131171343;
     public static int secondActionButtonOffset = 2131171344;
     public static int slotTopMargin = 2131171345;
+    public static int tierItemMargin = 2131173888;
+    public static int rewardItemMargin = 2131173889;
+    public static int treatmentListTopMargin = 2131173890;
 }

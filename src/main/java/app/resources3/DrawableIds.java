@@ -261,4 +261,11 @@ public abstract class DrawableIds {
     public static int searchCollapsedIcon = 2131238412;
     public static int searchExpandedIcon = 2131238413;
     public static int wallet_item_disabled_background = 2131238414;
+    public static int lockedIcon = 2131239424;
+    public static int unlockedIcon = 2131239425;
+    public static int unlockedReward = 2131239426;
+    public static int lockedReward = 2131239427;
+    public static int treatmentIcon = 2131239428;
+    public static int extensionIcon = 2131239429;
+    public static int addonIcon = 2131239430;
 }

@@ -1503,4 +1503,19 @@ public abstract class StringResources {
 	public static int versionFormat = 2131959615;
 	public static int videoCallNotSupported = 2131959616;
 	public static int wallet_item_expiry_date = 2131959617;
+	public static int rewardUnlocked = 2131960320;
+	public static int rewardPoints = 2131960321;
+	public static int reasonManualAdjustment = 2131960322;
+	public static int reasonOrder = 2131960323;
+	public static int reasonAnniversaryReset = 2131960324;
+	public static int reasonWorkerCancellation = 2131960325;
+	public static int reasonSignup = 2131960326;
+	public static int resetPointsAmount = 2131960327;
+	public static int pointsAmount = 2131960328;
+	public static int pendingLabel = 2131960329;
+	public static int expiredLabel = 2131960330;
+	public static int canceledLabel = 2131960331;
+	public static int extensionMinutes = 2131960332;
+	public static int addonWithDuration = 2131960333;
+	public static int treatmentTitle = 2131960334;
 }

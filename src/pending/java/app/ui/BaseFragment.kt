@@ -14,15 +14,15 @@ import com.renrinex.base.models.Theme
 import com.mivobex.ui.base.activities.BaseActivity
 import analytics.AnalyticsTracker
 import app.di.ViewModelFactory
-import delegates.viewBinding
+import app.extensions.viewBinding
 import app.fragment.ext.ThemeColorUtils
-import extensions.clsNameInstance
+import app.fragment.ext.getClassName
 import app.log.ViewUtils
 import app.resources3.StringIds2
 import app.resources3.StringResources
 import app.resources3.ViewIds2
 import progress.AlertDialogs
-import errors.ErrorMessages
+import app.ui.ErrorMessages
 import javax.inject.Inject
 
 abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
@@ -34,7 +34,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private var dialog: AlertDialog? = null
 
     private val bindingDelegate = viewBinding(
-        viewBinder = { rootView ->
+        viewBindingFactory = { rootView ->
             createBinding(rootView)
         }
     )
@@ -93,7 +93,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         addedFragment: Fragment,
         addToBackStack: Boolean = true,
         relatedView: View? = null,
-        tag: String = addedFragment.clsNameInstance
+        tag: String = addedFragment.getClassName()
     ) {
         (requireActivity() as BaseActivity).showFragmentWithTransition(addedFragment, addToBackStack, relatedView, tag)
     }
@@ -114,7 +114,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         flags: Int = 0,
         onPopped: (() -> Unit)? = null
     ) {
-        activityFragmentManager.j1(screenTag, flags)
+        activityFragmentManager.popBackStack(screenTag, flags)
         // onPopped is invoked straight after j1, whatever it did.
         onPopped?.invoke()
     }
@@ -126,10 +126,10 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
      */
     protected fun countFragmentsWithTag(): Int {
         val count: MutableList<Int> = mutableListOf()
-        for (i in 0 until activityFragmentManager.s0()) {
-            val tag = activityFragmentManager.r0(i).name
+        for (i in 0 until activityFragmentManager.backStackEntryCount) {
+            val tag = activityFragmentManager.getBackStackEntryAt(i).name
 
-            if (tag != null && tag.contains(this.clsNameInstance)) {
+            if (tag != null && tag.contains(this.getClassName())) {
                 count.add(i)
             }
         }
@@ -138,18 +138,18 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     protected fun dismissSnackbar() {
-        snackbar?.x()
+        snackbar?.dismiss()
     }
 
     protected fun showErrorSnackbar(message: String?) {
         // While K() is true for the current snackbar, the new message is dropped rather than
         // replacing it. The same rule holds for every show method.
-        if (snackbar?.K() == true) {
+        if (snackbar?.isShown == true) {
             return
         }
 
         snackbar = ViewUtils.showSnackbar(
-            p(),
+            view,
             message,
             ViewUtils.MessageType.ERROR
         )
@@ -160,12 +160,12 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     protected fun showSuccessSnackbar(message: String?) {
-        if (snackbar?.K() == true) {
+        if (snackbar?.isShown == true) {
             return
         }
 
         snackbar = ViewUtils.showSnackbar(
-            p(),
+            view,
             message,
             ViewUtils.MessageType.SUCCESS
         )
@@ -179,12 +179,12 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         message: String?,
         action: (View) -> Unit
     ) {
-        if (snackbar?.K() == true) {
+        if (snackbar?.isShown == true) {
             return
         }
 
         snackbar = ViewUtils.showSnackbarWithAction(
-            p(),
+            view,
             message,
             ViewUtils.MessageType.ERROR,
             getString(StringResources.retry),

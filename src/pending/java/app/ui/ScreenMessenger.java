@@ -45,7 +45,7 @@ class ScreenMessenger extends MessageDisplay {
         // package. If it is found, that text wins over labelId.
         if (message != null && !message.isEmpty()) {
             try {
-                final int resourceId = host.getAppResources()
+                final int resourceId = host.getResources()
                         .getIdentifier(message.toLowerCase(),
                                 "string",
                                 host.getContext()
@@ -66,7 +66,7 @@ class ScreenMessenger extends MessageDisplay {
 
     @Override
     protected void showDialogFragment(Fragment dialog, boolean dimBackground, View mainElement) {
-        ((BaseActivity) host.getHostActivity()).showFragmentWithSharedView(dialog,
+        ((BaseActivity) host.getActivity()).showFragmentWithSharedView(dialog,
                 dimBackground,
                 mainElement);
     }
@@ -76,9 +76,9 @@ class ScreenMessenger extends MessageDisplay {
         // The previous snackbar, if any, is handled before the field is overwritten with the new
         // one.
         if (snackbar != null) {
-            snackbar.x();
+            snackbar.dismiss();
         }
-        snackbar = ViewUtils.showSnackbarWithAction(host.getRootView(),
+        snackbar = ViewUtils.showSnackbarWithAction(host.getView(),
                 resolveString(message, actionLabel),
                 ViewUtils.MessageType.ERROR,
                 host.getString(StringResources.errorActionLabel),
@@ -94,7 +94,7 @@ class ScreenMessenger extends MessageDisplay {
     public void applyTheme(@StringRes int labelId, Theme theme) {
         // Nothing is shown once the host activity is gone or finishing. A null activity also
         // returns here before getString runs.
-        if (host.getHostActivity() == null || host.getHostActivity().isFinishing())
+        if (host.getActivity() == null || host.getActivity().isFinishing())
             return;
         // Any earlier dialog is handled first so the field holds only the newest one.
         dismissDialog();

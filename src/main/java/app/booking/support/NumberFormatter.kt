@@ -6,6 +6,8 @@ import java.util.Locale
 /**
  * Uses the device locale, so 12345 may show as 12,345 or 12.345.
  */
-fun formatNumber(number: Int?): String {
-    return NumberFormat.getNumberInstance(Locale.getDefault()).format(number)
+object NumberFormatter {
+    fun formatNumber(number: Int?): String {
+        return NumberFormat.getNumberInstance(Locale.getDefault()).format(number)
+    }
 }

@@ -84,9 +84,9 @@ internal class RewardHistoryAdapter :
             val expireAt = reward.expireAt
             // The badge shows only when expireAt is already in the past. A null expiry hides it.
             if (expireAt != null && expireAt.before(Date.from(Instant.now()))) {
-                binding.badge.setVisible()
+                binding.badgeView.setVisible()
             } else {
-                binding.badge.setGone()
+                binding.badgeView.setGone()
             }
         }
     }

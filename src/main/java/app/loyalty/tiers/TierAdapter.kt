@@ -62,10 +62,10 @@ internal class TierAdapter
             details.points?.let {
                 // Shown explicitly because a recycled holder may have been hidden for an earlier
                 // item without points.
-                binding.points.setVisible()
-                binding.points.text = details.points
-                binding.points.setTextColor(tint)
-            } ?: binding.points.setGone()
+                binding.captionText.setVisible()
+                binding.captionText.text = details.points
+                binding.captionText.setTextColor(tint)
+            } ?: binding.captionText.setGone()
 
 
             if (details.isLocked) {

@@ -11,8 +11,8 @@ import com.renrinex.base.models.loyalty.PointStatus
 import com.renrinex.base.models.loyalty.PointsTransaction
 import com.renrinex.base.models.loyalty.PointsTransactionReasonType
 import app.ui.binding.QuadTextBinding
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.resources3.ColorIds
@@ -37,28 +37,28 @@ class PointsHistoryAdapter : ListAdapter<PointsTransaction, PointsHistoryAdapter
             val context = binding.root.context
             // The raw reason stays as the text unless it maps to a known
             // PointsTransactionReasonType, in which case a localised label replaces it.
-            binding.fourthText.text = point.reason
+            binding.titleText.text = point.reason
             PointsTransactionReasonType.fromString(point.reason)?.let {
                 when (it) {
                     PointsTransactionReasonType.MANUAL_ADJUSTMENT -> {
-                        binding.fourthText.text = context.getString(StringResources.reasonManualAdjustment)
+                        binding.titleText.text = context.getString(StringResources.reasonManualAdjustment)
                     }
                     PointsTransactionReasonType.ORDER -> {
-                        binding.fourthText.text = context.getString(StringResources.reasonOrder, point.orderId.toString())
+                        binding.titleText.text = context.getString(StringResources.reasonOrder, point.orderId.toString())
                     }
                     PointsTransactionReasonType.ANNIVERSARY_RESET -> {
-                        binding.fourthText.text = context.getString(StringResources.reasonAnniversaryReset)
+                        binding.titleText.text = context.getString(StringResources.reasonAnniversaryReset)
                     }
                     PointsTransactionReasonType.ORDER_WORKER_CANCELLATION -> {
-                        binding.fourthText.text = context.getString(StringResources.reasonWorkerCancellation)
+                        binding.titleText.text = context.getString(StringResources.reasonWorkerCancellation)
                     }
                     PointsTransactionReasonType.SIGNUP -> {
-                        binding.fourthText.text = context.getString(StringResources.reasonSignup)
+                        binding.titleText.text = context.getString(StringResources.reasonSignup)
                     }
                 }
             }
             point.createdAt?.apply {
-                binding.thirdText.text = SimpleDateFormat(
+                binding.captionText.text = SimpleDateFormat(
                     "dd MMM yyyy", Locale.getDefault()
                 ).format(this)
             }
@@ -68,7 +68,7 @@ class PointsHistoryAdapter : ListAdapter<PointsTransaction, PointsHistoryAdapter
             point.points?.toInt()?.apply {
                 // Reset transactions use their own string so they read differently from earned or
                 // spent points.
-                binding.points.text = if (PointStatus.fromString(point.status) == PointStatus.RESET_POINTS) {
+                binding.labelText.text = if (PointStatus.fromString(point.status) == PointStatus.RESET_POINTS) {
                     context.getString(
                         StringResources.resetPointsAmount,
                         NumberFormatter.formatNumber(point.points)
@@ -84,9 +84,9 @@ class PointsHistoryAdapter : ListAdapter<PointsTransaction, PointsHistoryAdapter
             // Holders are reused, so the default colours are restored here before the status
             // branch; without this, the grey of a pending row would carry over to the next row
             // bound into the same holder.
-            binding.fourthText.setTextColor(ContextCompat.getColor(binding.badge.context, ColorIds.textPrimary))
-            binding.thirdText.setTextColor(ContextCompat.getColor(binding.badge.context, ColorIds.textSecondary))
-            binding.points.setTextColor(ContextCompat.getColor(binding.badge.context, ColorIds.textPrimary))
+            binding.titleText.setTextColor(ContextCompat.getColor(binding.statusText.context, ColorIds.textPrimary))
+            binding.captionText.setTextColor(ContextCompat.getColor(binding.statusText.context, ColorIds.textSecondary))
+            binding.labelText.setTextColor(ContextCompat.getColor(binding.statusText.context, ColorIds.textPrimary))
             // Every branch sets the visibility of both the amount and the badge, so a reused
             // holder never shows both or neither.
             when (PointStatus.fromString(point.status)) {
@@ -94,7 +94,7 @@ class PointsHistoryAdapter : ListAdapter<PointsTransaction, PointsHistoryAdapter
                     point.createdAt?.apply {
                         // Pending rows replace the plain date with "date - LABEL", with the label
                         // upper-cased in the default locale.
-                        binding.thirdText.text = String.format(
+                        binding.captionText.text = String.format(
                             "%s - %s", SimpleDateFormat(
                                 "dd MMM yyyy", Locale.getDefault()
                             ).format(this),
@@ -102,39 +102,39 @@ class PointsHistoryAdapter : ListAdapter<PointsTransaction, PointsHistoryAdapter
                         )
                     }
 
-                    val color = ContextCompat.getColor(binding.badge.context, ColorIds.textSecondary)
-                    binding.fourthText.setTextColor(color)
-                    binding.thirdText.setTextColor(
+                    val color = ContextCompat.getColor(binding.statusText.context, ColorIds.textSecondary)
+                    binding.titleText.setTextColor(color)
+                    binding.captionText.setTextColor(
                         ContextCompat.getColor(
-                            binding.badge.context,
+                            binding.statusText.context,
                             ColorIds.pendingDate
                         )
                     )
-                    binding.points.setTextColor(color)
-                    binding.points.setVisible()
-                    binding.badge.setGone()
+                    binding.labelText.setTextColor(color)
+                    binding.labelText.setVisible()
+                    binding.statusText.setGone()
                 }
                 // Expired and canceled rows hide the amount and show a tinted badge in its place.
                 PointStatus.EXPIRED -> {
-                    binding.badge.text = binding.root.context.getString(StringResources.expiredLabel)
-                    binding.badge.backgroundTintList = ColorStateList.valueOf(
+                    binding.statusText.text = binding.root.context.getString(StringResources.expiredLabel)
+                    binding.statusText.backgroundTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             binding.root.context,
                             ColorIds.expiredBadge
                         )
                     )
-                    binding.points.setGone()
-                    binding.badge.setVisible()
+                    binding.labelText.setGone()
+                    binding.statusText.setVisible()
                 }
                 PointStatus.CANCELED -> {
-                    binding.badge.text = context.getString(StringResources.canceledLabel)
-                    binding.badge.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds.canceledBadge))
-                    binding.points.setGone()
-                    binding.badge.setVisible()
+                    binding.statusText.text = context.getString(StringResources.canceledLabel)
+                    binding.statusText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds.canceledBadge))
+                    binding.labelText.setGone()
+                    binding.statusText.setVisible()
                 }
                 else -> {
-                    binding.points.setVisible()
-                    binding.badge.setGone()
+                    binding.labelText.setVisible()
+                    binding.statusText.setGone()
                 }
             }
         }

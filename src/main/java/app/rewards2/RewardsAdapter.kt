@@ -45,9 +45,9 @@ class RewardsAdapter : RecyclerView.Adapter<RewardsAdapter.RewardViewHolder>() {
             // Only the row at position 1 shows the next marker. INVISIBLE keeps the view's layout
             // space, so every row has the same width.
             if (position == 1) {
-                setVisible(binding.next)
+                binding.leadingImage.setVisible()
             } else {
-                binding.next.visibility = View.INVISIBLE
+                binding.leadingImage.visibility = View.INVISIBLE
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import analytics.AnalyticsTracker
-import delegates.viewBinding
-import resources.StyleResources
+import app.extensions.viewBinding
+import app.resources3.StringIds2
 import javax.inject.Inject
 
 /**
@@ -17,7 +17,7 @@ import javax.inject.Inject
 abstract class BindingFragment(@LayoutRes layoutId: Int) : DialogFragment(layoutId) {
 
     private val bindingProperty = viewBinding(
-        viewBinder = { rootView ->
+        viewBindingFactory = { rootView ->
             createViewBinding(rootView)
         }
     )
@@ -30,7 +30,7 @@ abstract class BindingFragment(@LayoutRes layoutId: Int) : DialogFragment(layout
     override fun onCreate(savedInstsnceState: Bundle?) {
         super.onCreate(savedInstsnceState)
         // setStyle only takes effect before the dialog is created, so it has to stay in onCreate.
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleResources.dialogTheme)
+        setStyle(DialogFragment.STYLE_NO_FRAME, StringIds2.dialogTheme)
         // No view exists yet here, so setUp must not touch binding.
         setUp()
     }

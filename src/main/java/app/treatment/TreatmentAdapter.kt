@@ -117,11 +117,11 @@ class TreatmentAdapter @Inject constructor(): ListAdapter<TreatmentInfo, Treatme
      * item.
      */
     object TreatmentDiffCallback: DiffUtil.ItemCallback<TreatmentInfo>() {
-        override fun a(oldItem: TreatmentInfo, newItem: TreatmentInfo): Boolean {
+        override fun areItemsTheSame(oldItem: TreatmentInfo, newItem: TreatmentInfo): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: TreatmentInfo,
             newItem: TreatmentInfo
         ): Boolean {

@@ -48,14 +48,14 @@ class MarketingMessageAdapter(
         }
 
         private fun buildBannerModel(item: MarketingMessage) = PromotionalBannerModel(
-            backgroundImage = item.backgroundImage,
-            backgroundColor = item.backgroundColor,
-            icon = item.iconUrl,
-            foregroundColor = item.foregroundColor,
+            bgImageUrl = item.backgroundImage,
+            bgColor = item.backgroundColor,
+            iconUrl = item.iconUrl,
+            iconColor = item.foregroundColor,
             title = item.title,
             description = item.body,
-            descriptionColor = item.contentColor,
-            dismissEnabled = item.isDismissable
+            contentColor = item.contentColor,
+            isDismissible = item.isDismissable
         )
 
         private fun bindDismiss(item: MarketingMessage) {
@@ -88,11 +88,11 @@ class MarketingMessageAdapter(
 
     object DiffCallback : DiffUtil.ItemCallback<MarketingMessage>() {
 
-        override fun a(oldItem: MarketingMessage, newItem: MarketingMessage): Boolean {
+        override fun areItemsTheSame(oldItem: MarketingMessage, newItem: MarketingMessage): Boolean {
             return isSameItem(oldItem, newItem)
         }
 
-        override fun b(oldItem: MarketingMessage, newItem: MarketingMessage): Boolean {
+        override fun areContentsTheSame(oldItem: MarketingMessage, newItem: MarketingMessage): Boolean {
             return isSameContent(oldItem, newItem)
         }
 
