@@ -268,4 +268,7 @@ public abstract class DrawableIds {
     public static int treatmentIcon = 2131239428;
     public static int extensionIcon = 2131239429;
     public static int addonIcon = 2131239430;
+    public static int ic_addon_selection = 2131238415;
+    public static int ic_addon_summary = 2131238416;
+    public static int ic_addon_specialty_service = 2131238417;
 }
