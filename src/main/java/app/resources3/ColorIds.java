@@ -117,4 +117,5 @@ public abstract class ColorIds {
     public static int refresh_indicator = 2131107341;
     public static int unread_message_text = 2131107342;
     public static int wallet_item_disabled = 2131107343;
+    public static int status_bar = 2131106307;
 }

@@ -95,4 +95,5 @@ public abstract class DimenIds {
     public static int actionBarOffset = 2131171343;
     public static int secondActionButtonOffset = 2131171344;
     public static int slotTopMargin = 2131171345;
+    public static int status_bar_height = 2131171842;
 }

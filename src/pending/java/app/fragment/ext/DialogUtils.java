@@ -55,7 +55,7 @@ public abstract class DialogUtils extends ViewUtils {
      * OK is the negative button and only closes the dialog. The positive button opens support
      * chat.
      */
-    public static androidx.appcompat.app.b_2 showMessageDialog(BaseActivity activity, String message) {
+    public static androidx.appcompat.app.AlertDialog showMessageDialog(BaseActivity activity, String message) {
         return new AlertDialogs.DialogBuilder(activity, message)
                 .setNegativeText(activity.getString(android.R.string.ok))
                 .setPositiveText(activity.getString(StringResources.chat_with_us))

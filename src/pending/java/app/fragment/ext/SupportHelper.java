@@ -205,7 +205,7 @@ public abstract class SupportHelper extends AndroidUtils {
         // The session listener is attached in startChat once the launcher result arrives.
         ChatBuilder.create(chatConfiguration)
                 .build(activity)
-                .onResult((promise, chatLauncher) -> SupportHelper.startChat(activity, promise, chatLauncher));
+                .onSuccess((promise, chatLauncher) -> SupportHelper.startChat(activity, promise, (ChatLauncher) chatLauncher));
     }
 
     /**
@@ -302,7 +302,7 @@ public abstract class SupportHelper extends AndroidUtils {
      */
     private static Pair getLocalePair() {
         String language = Locale.getDefault().getLanguage();
-        if (PreferencesManager.getInstance().getCurrentLocation() != null) {
+        if (PreferencesManager.getInstance().getLastAddress() != null) {
             if ("FR".equals(PreferencesManager.getInstance().getUserCountryCode())) {
                 if (language.startsWith("fr")) {
                     return Pair.create("fr", "fr");
