@@ -535,7 +535,7 @@ final class BasketHandler {
     }
 
     static JsonObject line(String type, String title, String subtitle, String price, boolean negative, JsonArray subs) {
-        return obj("contentType", type, "title", title, "subtitle", subtitle, "localisedPrice", price, "isNegative", negative,
+        return obj("contentType", type, "title", title, "subtitle", subtitle == null ? "" : subtitle, "localisedPrice", price, "isNegative", negative,
                 "subLineItems", subs == null ? new JsonArray() : subs);
     }
 

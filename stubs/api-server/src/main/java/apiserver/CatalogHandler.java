@@ -112,7 +112,7 @@ final class CatalogHandler {
             if (ll.length != 2) {
                 throw new ApiError(422, "invalid-latlng", "result_id must be lat,lng");
             }
-            place = obj("lat", Double.parseDouble(ll[0].trim()), "lng", Double.parseDouble(ll[1].trim()));
+            place = store.placeAt(Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim()));
         } else {
             place = store.find("places", id);
             if (place == null) {

@@ -272,7 +272,21 @@ final class OrderHandler {
         JsonObject discount = discountOf(r.json(), data);
         Pricing p = BasketHandler.price(a, subtotal(lines), discount, true);
         JsonObject preview = orderPreview(a, address, lines, cityId, p);
-        return obj("order", preview, "pricing", pricingJson(p, cityId, discount, a), "discountOptions", WalletHandler.discountOptions(a));
+        return obj("order", preview, "pricing", pricingJson(p, cityId, discount, a), "discountOptions", walletItems(a, p.subtotal, cityId));
+    }
+
+    /** The discount options as this answer gives them (WalletItem): each with the pricing it would make. */
+    private static JsonArray walletItems(Account a, double subtotal, String cityId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : WalletHandler.discountOptions(a)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean credit = "credit".equals(str(o, "type"));
+            Pricing p = BasketHandler.price(a, subtotal, credit ? null : obj("type", str(o, "type"), "id", str(o, "id")), credit);
+            p.discount = credit ? p.credit : p.discount;
+            out.add(obj("id", str(o, "id"), "type", str(o, "type"), "title", str(o, "title"), "description", str(o, "description"),
+                    "pricing", pricingJson(p, cityId, null, a)));
+        }
+        return out;
     }
 
     private static JsonObject orderPreview(Account a, JsonObject address, List<Line> lines, String cityId, Pricing p) {
@@ -369,7 +383,8 @@ final class OrderHandler {
             String[] ll = r.q("latlng").split(",");
             JsonObject city = store.cityAt(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
             JsonObject point = obj("lat", Double.parseDouble(ll[0]), "lng", Double.parseDouble(ll[1]));
-            out.add("validateAddress", city == null ? obj("success", false, "search", point) : CatalogHandler.locationJson(city, point, point));
+            JsonObject place = store.placeAt(num(point, "lat"), num(point, "lng"));
+            out.add("validateAddress", city == null ? obj("success", false, "search", point) : CatalogHandler.locationJson(city, point, place));
             cityId = city == null ? cityId : str(city, "id");
         }
         if (r.q("address_id") != null) {
@@ -499,6 +514,7 @@ final class OrderHandler {
         Pricing p = new Pricing();
         p.subtotal = num(o, "totalBeforeDiscount");
         p.total = num(o, "total");
+        p.discount = Store.round(p.subtotal - p.total);
         if (bool(data, "isCancelled")) {
             requireOpen(o);
             JsonObject v = withCancellation(o);

@@ -316,6 +316,17 @@ final class Store {
         return null;
     }
 
+    /** The seed place at a point (within 100 m), else the bare point: the address a lat,lng names. */
+    JsonObject placeAt(double lat, double lng) {
+        for (JsonElement e : list("places")) {
+            JsonObject p = e.getAsJsonObject();
+            if (distanceKm(lat, lng, num(p, "lat"), num(p, "lng")) <= 0.1) {
+                return p.deepCopy();
+            }
+        }
+        return obj("lat", lat, "lng", lng);
+    }
+
     static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);

@@ -443,9 +443,11 @@ final class WalletHandler {
             long id = (long) num(f, "type_id");
             if ("worker".equals(str(f, "type"))) {
                 JsonObject w = store.need("workers", id);
-                workers.add(obj("worker", CatalogHandler.therapist(w, a, Store.servesCity(w, store.find("cities", area) == null ? null : area))));
+                boolean available = Store.servesCity(w, store.find("cities", area) == null ? null : area);
+                workers.add(obj("id", str(f, "id"), "available", available, "worker", CatalogHandler.therapist(w, a, available)));
             } else {
-                specialities.add(obj("speciality", CatalogHandler.treatment(store.need("specialities", id), a.cityId)));
+                specialities.add(obj("id", str(f, "id"), "available", true,
+                        "speciality", CatalogHandler.treatment(store.need("specialities", id), a.cityId)));
             }
         }
         return obj("favourites", obj("workers", workers, "specialities", specialities));
@@ -616,6 +618,7 @@ final class WalletHandler {
         }
         s.addProperty("status", "payment-pending");
         Store.put(s, "paymentMethod", card);
+        Store.put(child(s, "plan"), "paymentMethod", card);
         s.add("payWith", obj("paymentMethod_id", methodId, "chargeTokenData", b.get("chargeTokenData"), "passed3DSecure", bool(b, "passed3DSecure")));
         return payPlan(a, s, null);
     }
