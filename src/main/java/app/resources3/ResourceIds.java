@@ -491,4 +491,9 @@ public abstract class ResourceIds {
     public static int requestToBookFeatureDialogLayout = 2131563174;
     public static int fragmentTherapistsList = 2131563179;
     public static int listWithButton = 2131563180;
+    public static int tabbedInfoDialog = 2131563181;
+    public static int addonDialog = 2131563182;
+    public static int referralFragment = 2131563183;
+    public static int tabbedScreen = 2131563186;
+    public static int topBarProgress = 2131563187;
 }
