@@ -6,7 +6,7 @@ import com.renrinex.base.data.network.requests.SubmitGiftVoucherRequest;
 import com.renrinex.base.models.GiftVoucher;
 import com.renrinex.base.models.PaymentData;
 
-import api.ApiResponse;
+import retrofit2.Response;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
 import payment.PaymentPresenter;
@@ -28,7 +28,7 @@ class GiftVoucherPresenter extends PaymentPresenter {
     void submitOrder(final Activity activity, final GiftVoucher partnership, PaymentData paymentData) {
         subscribeObservable(
                 AppPlugin.getInstance()
-                        .getApiService()
+                        .getService()
                         .submitGiftVoucher(new SubmitGiftVoucherRequest(partnership, paymentData)),
                 new SafeObjectTask() {
                     @Override
@@ -39,11 +39,11 @@ class GiftVoucherPresenter extends PaymentPresenter {
                     }
 
                     @Override
-                    public void onResult(Object object) {
-                        handleResponse((ApiResponse) object);
+                    public void handleResult(Object object) {
+                        handleResponse((Response) object);
                     }
 
-                    public void handleResponse(ApiResponse result) {
+                    public void handleResponse(Response result) {
                         // The 3-D Secure check comes first. When it takes over, success or failure
                         // is not reported here.
                         if (handleThreeDSecure(activity, result, partnership.getAmount())) {
@@ -52,7 +52,7 @@ class GiftVoucherPresenter extends PaymentPresenter {
                             ((GiftVoucherView) view).showSuccess();
                         } else {
                             String reason = AppPlugin.getInstance()
-                                    .getErrorMessage(result);
+                                    .parseErrorCode(result);
                             ((GiftVoucherView) view).showError14(reason);
                         }
                     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Pair;
 
 import app.log.AppLogger;
-import app.network.ApiResponse;
+import retrofit2.Response;
 import app.resources3.StringResources;
 import app.startup.AppPlugin;
 import app.util.StatusHelper;
@@ -99,7 +99,7 @@ public class PaymentPresenter extends BasePresenter {
 
                     @Override
                     public void handleResult(Object object) {
-                        ApiResponse response = (ApiResponse) object;
+                        Response response = (Response) object;
                         // A failed response or empty body goes to handleNonceResult, where a 402
                         // may start 3-D Secure instead of showing an error.
                         if (!response.isSuccessful() || response.body()==null) {
@@ -115,7 +115,7 @@ public class PaymentPresenter extends BasePresenter {
                 });
     }
 
-    private void handleNonceResult(Activity activity, ApiResponse response) {
+    private void handleNonceResult(Activity activity, Response response) {
         // Every 402 response counts as handled here, so no failure event or error dialog follows
         // it.
         if (handleThreeDSecure(activity, response, 0.0)) {
@@ -123,7 +123,7 @@ public class PaymentPresenter extends BasePresenter {
                     StringResources.eventThreeDSecureStarted,
                     Pair.create("category", "Payment"));
         } else if (!response.isSuccessful() || response.body() == null) {
-            String backendError = paymentRepository.getErrorMessage(response);
+            String backendError = paymentRepository.parseErrorCode(response);
             analytics.trackEvent(
                     StringResources.eventPaymentMethodFailed,
                     Pair.create("category", "Payment"),
@@ -186,7 +186,7 @@ public class PaymentPresenter extends BasePresenter {
      * read, or no gateway name matches. In those cases nothing starts and the view gets no
      * callback.
      */
-    protected boolean handleThreeDSecure(Activity activity, ApiResponse response, final double amount) {
+    protected boolean handleThreeDSecure(Activity activity, Response response, final double amount) {
         // Only a 402 response is handled here
         if (response.code() != 402) {
             return false;
@@ -280,7 +280,7 @@ public class PaymentPresenter extends BasePresenter {
      */
     public void loadGateways() {
         // Each success replaces the list. On failure the previous list, or null, is kept.
-        subscribeObservable(paymentRepository.getApi().getPaymentGateways(customerId),
+        subscribeObservable(paymentRepository.getService().getPaymentGateways(customerId),
                 new SafeObjectTask() {
                     @Override
                     public void onError(Throwable e) {
@@ -290,10 +290,10 @@ public class PaymentPresenter extends BasePresenter {
 
                     @Override
                     public void handleResult(Object object) {
-                        ApiResponse response = (ApiResponse) object;
+                        Response response = (Response) object;
                         if (!response.isSuccessful() || response.body() == null) {
                             ((PaymentActions) view)
-                                    .onGatewayError(paymentRepository.getErrorMessage(response));
+                                    .onGatewayError(paymentRepository.parseErrorCode(response));
                         } else {
                             gateways = new ArrayList<>();
                             for (PaymentGateway gateway :

@@ -6,7 +6,7 @@ import app.startup.AppPlugin;
 import com.renrinex.base.data.network.responses.therapists.GetTherapistRatingsResponse;
 import com.mivobex.ui.features.booking.therapists.details.ratings.filters.sorting.TherapistRatingsSortingOrder;
 import com.mivobex.ui.features.booking.therapists.details.ratings.filters.treatment.TreatmentFilter;
-import tasks.Subscription;
+import io.reactivex.disposables.Disposable;
 import retrofit2.Response;
 import presenter.BasePresenter;
 
@@ -16,7 +16,7 @@ public class RatingsPresenter extends BasePresenter {
 
     private static final int PAGE_SIZE = 10;
 
-    private Subscription request;
+    private Disposable request;
     private boolean hasMore = true;
     private int offset = 0;
 
@@ -39,7 +39,7 @@ public class RatingsPresenter extends BasePresenter {
         if (hasMore) {
             cancelSubscription(request);
             // A treatment id of zero or less is sent as null.
-            request = subscribeObservable(AppPlugin.getInstance().getApi().getTherapistReviews
+            request = subscribeObservable(AppPlugin.getInstance().getService().getTherapistReviews
                     (therapistId, treatmentFilter.getTreatmentId() > 0 ? treatmentFilter.getTreatmentId() : null, sortingOrder.getSortKey(),
                             offset, PAGE_SIZE), new SafeObjectTask() {
                 @Override
@@ -76,7 +76,7 @@ public class RatingsPresenter extends BasePresenter {
                         ((RatingsView) RatingsPresenter.this.view).showRatings(responseData.getRatings());
                     } else {
                         ((RatingsView) RatingsPresenter.this.view).showError(AppPlugin.getInstance()
-                                .getErrorMessage(response));
+                                .parseErrorCode(response));
                     }
                 }
             });

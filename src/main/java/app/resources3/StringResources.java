@@ -1557,4 +1557,7 @@ public abstract class StringResources {
     public static int addon_specialty_service_subtitle = 2131959625;
     public static int recycler_screen_button_secondary = 2131959626;
     public static int reminderDuration = 2131959627;
+    public static int resetPasswordEvent = 2131959839;
+    public static int eventAddressChecked = 2131959840;
+    public static int eventAddressSearched = 2131959841;
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a new SubscriptionPaymentViewModel on every get().
+ * Builds a new ManageSubscriptionViewModel on every get().
  */
 public final class VoucherPresenterFactory implements Factory {
   private final Provider first;
@@ -27,13 +27,13 @@ public final class VoucherPresenterFactory implements Factory {
     return new VoucherPresenterFactory(first, second);
   }
 
-  public static SubscriptionPaymentViewModel newInstance(AnalyticsTracker analyticsTracker,
+  public static ManageSubscriptionViewModel newInstance(AnalyticsTracker analyticsTracker,
       SubscriptionInteractor subscriptionInteractor) {
-    return new SubscriptionPaymentViewModel(analyticsTracker, subscriptionInteractor);
+    return new ManageSubscriptionViewModel(analyticsTracker, subscriptionInteractor);
   }
 
   @Override
-  public SubscriptionPaymentViewModel get() {
+  public ManageSubscriptionViewModel get() {
     // first must yield an AnalyticsTracker and second a SubscriptionInteractor; swapping them in
     // create makes these casts throw.
     return newInstance((AnalyticsTracker) first.get(), (SubscriptionInteractor) second.get());

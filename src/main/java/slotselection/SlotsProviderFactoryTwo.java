@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a new SlotSelectionViewModel on every get().
+ * Builds a new GridSlotSelectionViewModel on every get().
  */
 public final class SlotsProviderFactoryTwo implements Factory {
   private final Provider provider;
@@ -20,12 +20,12 @@ public final class SlotsProviderFactoryTwo implements Factory {
     return new SlotsProviderFactoryTwo(provider);
   }
 
-  public static SlotSelectionViewModel newInstance(BasketApiRepository repository) {
-    return new SlotSelectionViewModel(repository);
+  public static GridSlotSelectionViewModel newInstance(BasketApiRepository repository) {
+    return new GridSlotSelectionViewModel(repository);
   }
 
   @Override
-  public SlotSelectionViewModel get() {
+  public GridSlotSelectionViewModel get() {
     // The provider must yield a BasketApiRepository, or this cast throws ClassCastException.
     return newInstance((BasketApiRepository) provider.get());
   }

@@ -39,10 +39,10 @@ class CancelBookingPresenter extends BasePresenter {
         order.setCancellationReason(cancellationReason);
 
         subscribeObservable(
-                AppPlugin.getInstance().getApiClient().validateBookingRefund(order.getId(), new ValidateBookingRefundRequest(order, refundType)),
+                AppPlugin.getInstance().getService().validateBookingRefund(order.getId(), new ValidateBookingRefundRequest(order, refundType)),
                 new SafeObjectTask() {
                     @Override
-                    public void handleError(Throwable t) {
+                    public void onError(Throwable t) {
                         AppLogger.logException(TAG, "error while cancelling appointment", t);
 
                         order.setCancelled(false);
@@ -81,9 +81,9 @@ class CancelBookingPresenter extends BasePresenter {
     void fetchCancellationInfo(final Order order) {
         UpdateBookingCancelRequest cancelRequest = new UpdateBookingCancelRequest(new UpdateBookingCancelData(true));
 
-        subscribeObservable(AppPlugin.getInstance().getApiClient().updateBookingCancel(order.getId(), cancelRequest), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().calculateCancelPricing(order.getId(), cancelRequest), new SafeObjectTask() {
             @Override
-            public void handleError(Throwable t) {
+            public void onError(Throwable t) {
                 AppLogger.logException(TAG, "error while retrieving cancellation info", t);
 
                 order.setCancelled(false);

@@ -39,12 +39,12 @@ class LocationPresenter extends BasePresenter<LocationView> {
      * Fallback to the search screen. When the error body cannot be parsed, the view gets null.
      */
     private void showSearchResult(Response response) {
-        CheckLocationResponse checkLocationResponse = AppPlugin.getInstance().parseCheckLocationError(response);
+        CheckLocationResponse checkLocationResponse = AppPlugin.getInstance().parseCheckLocation(response);
         view.showSearch(checkLocationResponse == null ? null : checkLocationResponse.getSearch());
     }
 
     void checkAddressValidation(AddressSuggestion suggestion) {
-        subscribeObservable(AppPlugin.getInstance().getApi().checkAddress(suggestion.getId(), suggestion.getSource()), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().validateLocation(suggestion.getId(), suggestion.getSource()), new SafeObjectTask() {
             @Override
             public void onError(Throwable error) {
                 AppLogger.logException(TAG, "error while checking address validation", error);
@@ -53,7 +53,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
             }
 
             @Override
-            public void onResult(Object result) {
+            public void handleResult(Object result) {
                 handleResult((Response) result);
             }
 
@@ -85,7 +85,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
 
     void checkLocation(double lat, double lng) {
         // Coordinates are sent as one string, e.g. 51.5 and -0.12 give "51.5,-0.12".
-        subscribeObservable(AppPlugin.getInstance().getApi().checkLocation(lat + "," + lng), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().validateLatLngLocation(lat + "," + lng), new SafeObjectTask() {
             @Override
             public void onError(Throwable error) {
                 AppLogger.logException(TAG, "error while checking location " + lat + "," + lng, error);
@@ -93,7 +93,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
             }
 
             @Override
-            public void onResult(Object result) {
+            public void handleResult(Object result) {
                 handleResult((Response) result);
             }
 
@@ -119,7 +119,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
         // The previous handle goes to addDisposable before the field is overwritten, so it is not
         // lost. On the first call the field is still null.
         addDisposable(addressRequest);
-        addressRequest = subscribeObservable(AppPlugin.getInstance().getApi().getAddressSuggestions(term), new SafeObjectTask() {
+        addressRequest = subscribeObservable(AppPlugin.getInstance().getService().searchAddressSuggestions(term), new SafeObjectTask() {
             @Override
             public void onError(Throwable error) {
                 AppLogger.logException(TAG, "error while getting address suggestions", error);
@@ -127,7 +127,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
             }
 
             @Override
-            public void onResult(Object result) {
+            public void handleResult(Object result) {
                 handleResult((Response) result);
             }
 
@@ -136,7 +136,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
                     view.showSuggestions(((GetAddressSuggestionsResponse) response.body()).getAddresses());
                 } else {
                     // Server errors pass a message from AppPlugin. onError passes null instead.
-                    view.showSuggestionsError(AppPlugin.getInstance().getErrorMessage(response));
+                    view.showSuggestionsError(AppPlugin.getInstance().parseErrorCode(response));
                 }
             }
         });

@@ -17,7 +17,7 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
     fun loadOrders() {
         // The second argument is the current time in epoch seconds.
         subscribeObservable(
-            AppPlugin.getInstance().api().getOrders(
+            AppPlugin.getInstance().getService().getOrdersInRange(
                 0,
                 System.currentTimeMillis() / 1000,
                 1
@@ -56,8 +56,8 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
             )
         }
         subscribeObservable(
-            AppPlugin.getInstance().api()
-                .startConversation(StartConversationRequest(participants)),
+            AppPlugin.getInstance().getService()
+                .initConversation(StartConversationRequest(participants)),
             object : SafeObjectTask() {
                 // A transport failure reports a null message. A server rejection reports the
                 // message parsed from the response.
@@ -81,7 +81,7 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
                             chatParticipants.size > 1
                         )
                     } else {
-                        view.onErrorMessage(AppPlugin.getInstance().getErrorMessage(r))
+                        view.onErrorMessage(AppPlugin.getInstance().parseErrorCode(r))
                     }
                 }
             })

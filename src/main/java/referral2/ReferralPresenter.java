@@ -45,7 +45,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 			}
 
 			@Override
-			public void b(Throwable ex)
+			public void onError(Throwable ex)
 			{
 				AppLogger.logException(TAG, "error while retrieving contacts", ex);
 
@@ -82,7 +82,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 			}
 
 			@Override
-			public void b(Throwable ex)
+			public void onError(Throwable ex)
 			{
 				AppLogger.logException(TAG, "error while retrieving contact phone number", ex);
 
@@ -110,7 +110,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 
 	void loadReferralScheme()
 	{
-		subscribeObservable(AppPlugin.getInstance().getApi().getReferralScheme(), new SafeObjectTask()
+		subscribeObservable(AppPlugin.getInstance().getService().getReferralScheme(), new SafeObjectTask()
 		{
 			@Override
 			public void handleResult(Object data)
@@ -119,7 +119,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 			}
 
 			@Override
-			public void b(Throwable ex)
+			public void onError(Throwable ex)
 			{
 				AppLogger.logException(TAG, "error while retrieving referral scheme", ex);
 
@@ -134,7 +134,7 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 				}
 				else
 				{
-					view.showReferralError(AppPlugin.getInstance().getErrorMessage(response));
+					view.showReferralError(AppPlugin.getInstance().parseErrorCode(response));
 				}
 			}
 		});

@@ -31,7 +31,7 @@ class ResetPasswordPresenter extends BasePresenter {
 
     void requestReset(String email) {
         subscribeObservable(
-                AppPlugin.getInstance().getApiService()
+                AppPlugin.getInstance().getService()
                         .resetPassword(new ResetPasswordRequest(email)),
                 new SafeObjectTask() {
                     @Override
@@ -57,7 +57,7 @@ class ResetPasswordPresenter extends BasePresenter {
                         }
                         else
                         {
-                            ((ResetPasswordView) view).showResetError(AppPlugin.getInstance().getErrorMessage(response));
+                            ((ResetPasswordView) view).showResetError(AppPlugin.getInstance().parseErrorCode(response));
                         }
                     }
                 });

@@ -26,7 +26,7 @@ class RatingPresenter extends BasePresenter {
     RatingPresenter(RatingView view) {
         super(view);
         dataManager = AppPlugin.getInstance();
-        api = dataManager.getApiService();
+        api = dataManager.getService();
     }
 
     void submitRatings(Order order, List ratings) {
@@ -34,7 +34,7 @@ class RatingPresenter extends BasePresenter {
         subscribeObservable(api.rateTherapist(order.getId(), request),
                 new SafeObjectTask() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         AppLogger.logException(TAG, "error while submitting therapists ratings", throwable);
                         ((RatingView) view).showSubmitError(null);
                     }
@@ -46,7 +46,7 @@ class RatingPresenter extends BasePresenter {
 
                     public void handleResponse(Response response) {
                         if (!response.isSuccessful()) {
-                            ((RatingView) view).showSubmitError(dataManager.getErrorMessage(response));
+                            ((RatingView) view).showSubmitError(dataManager.parseErrorCode(response));
                             return;
                         }
                         ((RatingView) view).onRatingSubmitted(order);

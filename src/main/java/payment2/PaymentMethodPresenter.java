@@ -27,7 +27,7 @@ class PaymentMethodPresenter extends BasePresenter {
      */
     void deletePaymentMethod(String id) {
         subscribeObservable(AppPlugin.getInstance()
-                .getPaymentApi().deletePaymentMethod(id),
+                .getService().deleteCard(id),
                 new SafeObjectTask() {
                     @Override
                     public void handleResult(Object result) {
@@ -40,7 +40,7 @@ class PaymentMethodPresenter extends BasePresenter {
                         if (result.isSuccessful()) {
                             ((PaymentMethodView) view).onDeleteSuccess();
                         } else {
-                            ((PaymentMethodView) view).showDeleteError(AppPlugin.getInstance().getErrorMessage(result));
+                            ((PaymentMethodView) view).showDeleteError(AppPlugin.getInstance().parseErrorCode(result));
                         }
                     }
 

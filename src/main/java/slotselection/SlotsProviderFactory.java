@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a new GridSlotSelectionViewModel on every get().
+ * Builds a new SlotSelectionViewModel on every get().
  */
 public final class SlotsProviderFactory implements Factory {
   private final Provider provider;
@@ -26,13 +26,13 @@ public final class SlotsProviderFactory implements Factory {
     return new SlotsProviderFactory(provider, provider2);
   }
 
-  public static GridSlotSelectionViewModel newInstance(BasketApiRepository repository,
+  public static SlotSelectionViewModel newInstance(BasketApiRepository repository,
       AppointmentInteractor appointmentInteractor) {
-    return new GridSlotSelectionViewModel(repository, appointmentInteractor);
+    return new SlotSelectionViewModel(repository, appointmentInteractor);
   }
 
   @Override
-  public GridSlotSelectionViewModel get() {
+  public SlotSelectionViewModel get() {
     // provider must yield a BasketApiRepository and provider2 an AppointmentInteractor; swapping
     // them in create fails these casts at get().
     return newInstance((BasketApiRepository) provider.get(), (AppointmentInteractor) provider2.get());

@@ -22,7 +22,7 @@ class NotesPresenter extends BasePresenter {
     void saveNotes(Order order) {
         // Sends the whole order, including the notes just set on it, to updateBooking under its
         // id.
-        subscribeObservable(AppPlugin.getInstance().getApiClient().updateBooking(order.getId(), new UpdateBookingRequest(order)), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().updateBooking(order.getId(), new UpdateBookingRequest(order)), new SafeObjectTask() {
             @Override
             public void onError(Throwable e) {
                 // Errors pass a null message so the view falls back to its default error text.
@@ -41,7 +41,7 @@ class NotesPresenter extends BasePresenter {
                 if (response.isSuccessful()) {
                     ((NotesView) NotesPresenter.this.view).showSuccess();
                 } else {
-                    ((NotesView) NotesPresenter.this.view).showSaveError(AppPlugin.getInstance().getErrorMessage(response));
+                    ((NotesView) NotesPresenter.this.view).showSaveError(AppPlugin.getInstance().parseErrorCode(response));
                 }
             }
         });

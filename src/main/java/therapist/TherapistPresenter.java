@@ -6,7 +6,7 @@ import app.startup.AppPlugin;
 
 import com.renrinex.base.data.network.responses.therapists.GetTherapistResponse;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -22,22 +22,22 @@ public class TherapistPresenter extends BasePresenter {
    * error.
    */
   public void loadTherapist(long therapistId, String selectedWebStyle) {
-    subscribeObservable(AppPlugin.getInstance().getApiService().getTherapist(therapistId, selectedWebStyle), new SafeObjectTask<ApiResponse<GetTherapistResponse>>() {
+    subscribeObservable(AppPlugin.getInstance().getService().getTherapist(therapistId, selectedWebStyle), new SafeObjectTask() {
       @Override
-      public void handleError(Throwable t) {
+      public void onError(Throwable t) {
         // A thrown failure has no user-facing message, so the view receives null.
         AppLogger.logException(TAG, "error while retrieving therapist", t);
         ((TherapistView) view).showError19(null);
       }
 
       @Override
-      public void handleResponse(ApiResponse<GetTherapistResponse> response) {
+      protected void handleResult(Object result) { Response<GetTherapistResponse> response = (Response<GetTherapistResponse>) result;
         // A successful response without data is treated as an error, with the message parsed from
         // the response.
-        if (response.isSuccessful() && response.getData() != null) {
-          ((TherapistView) view).showTherapist(response.getData().getTherapist());
+        if (response.isSuccessful() && response.body() != null) {
+          ((TherapistView) view).showTherapist(response.body().getTherapist());
         } else {
-          ((TherapistView) view).showError19(AppPlugin.getInstance().parseErrorMessage(response));
+          ((TherapistView) view).showError19(AppPlugin.getInstance().parseErrorCode(response));
         }
       }
     });

@@ -3,8 +3,8 @@ package slotselection
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.addTo
-import app.coroutines.subscribe
+import app.rx.addTo
+import app.rx.subscribeBy
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.getClassName
 import app.livedata.updateValue
@@ -14,7 +14,7 @@ import com.renrinex.base.data.network.responses.basket.UpdateBasketResponse
 import com.renrinex.base.models.timeslots.Slot
 import com.mivobex.data.network.interactors.BasketApiRepository
 
-class BasketSlotViewModel(
+class GridSlotSelectionViewModel(
         private val basketInteractor: BasketApiRepository
 ) : ViewModel() {
 
@@ -48,7 +48,7 @@ class BasketSlotViewModel(
         // onSlotUpdated or onSelectError.
         basketInteractor
                 .updateBookingTime(slot.fullDateTime)
-                .subscribe(
+                .subscribeBy(
                         { updateBasketResponse -> onSlotUpdated(slot, updateBasketResponse) },
                         { throwable -> onSelectError(throwable) }
                 )
