@@ -25,7 +25,7 @@ open class UrbanApplication : SplitCompatApplication(), Configuration.Provider {
      */
     lateinit var workConfiguration: Configuration
 
-    override fun getWorkManagerConfiguration() = workConfiguration
+    override val workManagerConfiguration get() = workConfiguration
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

@@ -276,8 +276,8 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
         if (isAddressOnDemand) {
             replaceFragment(DeliveryCategoriesFragment.newInstance(), true);
         } else if (isComingBackToCheckout) {
-            getSupportFragmentManager().h1();
-            getSupportFragmentManager().h1();
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack();
         } else {
             final Bundle bundle = getIntent().getExtras();
             Navigator.startIntent(this, new BookingIntentBuilder(this)
@@ -302,13 +302,13 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
         this.order.selectAddress(address);
 
         if (isFragmentVisible(AppointmentDetailFragment.class.getName())) {
-            final AppointmentDetailFragment appointmentDetailFragment = (AppointmentDetailFragment) getSupportFragmentManager().k0(AppointmentDetailFragment.class.getName());
+            final AppointmentDetailFragment appointmentDetailFragment = (AppointmentDetailFragment) getSupportFragmentManager().findFragmentByTag(AppointmentDetailFragment.class.getName());
             if(null == appointmentDetailFragment) {
                 return;
             }
             appointmentDetailFragment.updateAddress(address);
         } else {
-            final DiscoverFragment discoverFragment = (DiscoverFragment) getSupportFragmentManager().k0(DiscoverFragment.class.getName());
+            final DiscoverFragment discoverFragment = (DiscoverFragment) getSupportFragmentManager().findFragmentByTag(DiscoverFragment.class.getName());
             if(null == discoverFragment) {
                 return;
             }
@@ -357,7 +357,7 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are forwarded to child fragments before the default handling runs.
-        FragmentExtensionsKt.dispatchActivityResult(getSupportFragmentManager().y0(), requestCode, resultCode, data);
+        FragmentExtensionsKt.dispatchActivityResult(getSupportFragmentManager().getFragments(), requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -373,7 +373,7 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
             OrderHelper.setSmartBookingFilter(order, null);
             order.getBasket().unselectTherapists();
         } else  if (isFragmentVisible(AppointmentDetailFragment.class.getName())) {
-            final AppointmentDetailFragment appointmentDetailFragment = (AppointmentDetailFragment) getSupportFragmentManager().k0(AppointmentDetailFragment.class.getName());
+            final AppointmentDetailFragment appointmentDetailFragment = (AppointmentDetailFragment) getSupportFragmentManager().findFragmentByTag(AppointmentDetailFragment.class.getName());
 
             if(null != appointmentDetailFragment) {
                 appointmentDetailFragment.handleBackPressed();
@@ -382,9 +382,9 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
             }
         }
 
-        // If the appointment screen was opened directly and s0() is 0, back restarts the booking
+        // If the appointment screen was opened directly and the back stack is empty, back restarts the booking
         // flow at the last address instead of just closing.
-        if (displayAppointmentScreen && getSupportFragmentManager().s0() == 0) {
+        if (displayAppointmentScreen && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             Navigator.startIntent(this, new BookingIntentBuilder(this)
                     .withLocation(preferences.getLastAddress()));
             finish();
