@@ -1,11 +1,11 @@
 package selection
 
 /**
- * A selectable list item made of a title alone (no subtitle or image).
+ * A selectable list item made of a name alone (no subtitle or image).
  */
-data class AudioDeviceItem(val title: String) : AudioDeviceSelectable {
+data class AudioDeviceItem(val name: String) : AudioDeviceSelectable {
 
-    override fun getItemTitle(): String = title
+    override fun getItemTitle(): String = name
 
     override fun getItemSubtitle(): String? = null
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.core.view.ViewCompat
 import app.basket.BasketFragment
 import app.bookings.AppointmentsTabsFragment
 import app.favourites.FavouritesFragment
@@ -40,7 +41,7 @@ class HomeTabsFragment : Fragment(R.layout.fragment_home_tabs), HomeTabsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tabViews.clear()
-        val bar = view.findViewById<LinearLayout>(R.id.home_tabs_bar)
+        val bar = ViewCompat.requireViewById<LinearLayout>(view, R.id.home_tabs_bar)
         for (tab in BasketTab.values()) {
             val tabView = TabView(requireContext()).bind(tab)
             tabView.setOnClickListener { setSelectedTab(tab) }

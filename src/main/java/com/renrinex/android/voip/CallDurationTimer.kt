@@ -4,9 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.jvm.functions.Function3
 
-class CallDurationTimer(private val updateCallDuration: Function3<Int, Int, Int, Unit>) : Timer() {
+class CallDurationTimer(private val updateCallDuration: (Int, Int, Int) -> Unit) : Timer() {
 
   private var callStartTime = 0L
 

@@ -136,19 +136,19 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
     private fun updateViewAsCallConnecting(callState: CallState) {
         binding.contactImageContainer.background = ContextCompat.getDrawable(this, callState.contactImageBgDrawableRes)
         binding.statusLabel.setText(callState.statusDescriptionRes)
-        setGone(binding.closeBtn)
-        setGone(binding.sendMessageBtn)
-        setVisible(binding.hangoutBtn)
-        setVisible(binding.selectedAudioDevice)
+        binding.closeBtn.setGone()
+        binding.sendMessageBtn.setGone()
+        binding.hangoutBtn.setVisible()
+        binding.selectedAudioDevice.setVisible()
     }
 
     private fun updateViewAsCallError(callState: CallState) {
         binding.contactImageContainer.background = ContextCompat.getDrawable(this, callState.contactImageBgDrawableRes)
         binding.statusLabel.setText(getString(callState.statusDescriptionRes, getContactTypeTitle()))
-        setVisible(binding.closeBtn)
-        setVisible(binding.sendMessageBtn)
-        setGone(binding.hangoutBtn)
-        setGone(binding.selectedAudioDevice)
+        binding.closeBtn.setVisible()
+        binding.sendMessageBtn.setVisible()
+        binding.hangoutBtn.setGone()
+        binding.selectedAudioDevice.setGone()
     }
 
     private fun setupUI() {

@@ -34,7 +34,7 @@ class VideoCallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val progressBar = findViewById<ProgressBar>(R.id.progress)
+        val progressBar = findViewById<ProgressBar>(R.id.progress)!!
         // Set before the early return so it also applies after recreation.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
