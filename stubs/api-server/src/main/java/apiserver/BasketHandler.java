@@ -278,7 +278,7 @@ final class BasketHandler {
         if (b.startsAt != null && b.workerId != null
                 && !CatalogHandler.free(b.workerId, b.startsAt, b.startsAt + b.minutes() * MINUTE, Set.of())) {
             s.durationId = old;
-            throw new ApiError(409, "slot-unavailable", "The therapist isn't free for the longer treatment");
+            throw new ApiError(409, "booking_time_not_available", "The therapist isn't free for the longer treatment");
         }
         return ok();
     }
@@ -349,7 +349,7 @@ final class BasketHandler {
         }
         long start = Store.parseTime(r.json().get("startTime"));
         if (CatalogHandler.freeWorker(b.specialityIds(), b.workerId, addressCity(a), start, b.minutes(), Set.of()) == null) {
-            throw new ApiError(409, "slot-unavailable", "This time is no longer available");
+            throw new ApiError(409, "booking_time_not_available", "This time is no longer available");
         }
         b.startsAt = start;
         b.selectedDate = localDay(a, start).toString();
@@ -426,7 +426,7 @@ final class BasketHandler {
             out.add(failure("startsAt", "missing-starts-at", "Choose a time"));
         } else if (b.workerId != null && !b.services.isEmpty()
                 && !CatalogHandler.free(b.workerId, b.startsAt, b.startsAt + b.minutes() * MINUTE, Set.of())) {
-            out.add(failure("startsAt", "slot-unavailable", "Your therapist is no longer free at this time"));
+            out.add(failure("startsAt", "booking_time_not_available", "Your therapist is no longer free at this time"));
         }
         return out;
     }

@@ -175,7 +175,7 @@ final class OrderHandler {
                         "totalCreditRefund", 0, "totalTipRefund", 0, "totalChargeTipRefund", 0, "totalCreditTipRefund", 0));
         store.orders.put(id, o);
         // One loyalty point per whole unit paid; referral kickback to the friend who referred a first booking.
-        a.points.add(obj("id", "pt" + store.nextId(), "reason", "booking", "points", (int) p.total, "order_id", id,
+        a.points.add(obj("id", "pt" + store.nextId(), "reason", "order", "points", (int) p.total, "order_id", id,
                 "createdAt", Store.iso(Store.now())));
         if (firstBooking && a.referredBy != null) {
             Account referrer = store.accounts.get(Integer.parseInt(a.referredBy));
@@ -210,13 +210,13 @@ final class OrderHandler {
                     }
                 }
                 if (worker == null) {
-                    throw new ApiError(409, "slot-unavailable", "No therapist is free at this time");
+                    throw new ApiError(409, "booking_time_not_available", "No therapist is free at this time");
                 }
             }
             taken.add(worker);
             long at = nextStart.getOrDefault(worker, start);
             if (!CatalogHandler.free(worker, at, at + minutes * MINUTE, ignore) || !Store.offers(store.need("workers", worker), s.get("id").getAsLong())) {
-                throw new ApiError(409, "slot-unavailable", "The therapist isn't free at this time");
+                throw new ApiError(409, "booking_time_not_available", "The therapist isn't free at this time");
             }
             nextStart.put(worker, at + minutes * MINUTE);
             lines.add(new Line(s.get("id").getAsLong(), durationId, worker, at, List.of()));
@@ -418,7 +418,7 @@ final class OrderHandler {
             JsonArray messages = new JsonArray();
             if (store.creditBalance(a) > 0) {
                 messages.add(obj("title", "You have " + store.money(store.creditBalance(a), a.cityId) + " credit", "body",
-                        "It comes off your next booking", "isDismissable", true, "placement", "home", "campaign_id", "credit"));
+                        "It comes off your next booking", "isDismissable", true, "placement", "home-screen", "campaign_id", "credit"));
             }
             out.add("marketingMessages", obj("messages", messages));
         }
@@ -548,7 +548,7 @@ final class OrderHandler {
             long worker = change.has("worker_id") && !change.get("worker_id").isJsonNull() ? change.get("worker_id").getAsLong()
                     : (long) num(item, "worker_id");
             if (!CatalogHandler.free(worker, start, start + length, own)) {
-                throw new ApiError(409, "slot-unavailable", "The therapist isn't free at this time");
+                throw new ApiError(409, "booking_time_not_available", "The therapist isn't free at this time");
             }
             item.addProperty("startsAtMs", start);
             item.addProperty("endsAtMs", start + length);
@@ -846,7 +846,7 @@ final class OrderHandler {
         long start = (long) num(item, "startsAtMs");
         long end = start + (long) num(d, "minutes") * MINUTE;
         if (CatalogHandler.busy(item.get("worker_id").getAsLong(), start, end, Set.of(item.get("id").getAsLong()))) {
-            throw new ApiError(409, "slot-unavailable", "The therapist has another appointment");
+            throw new ApiError(409, "booking_time_not_available", "The therapist has another appointment");
         }
         JsonObject payment = WalletHandler.charge(a, delta, body, chargeId, "extension");
         item.getAsJsonArray("payments").add(payment);

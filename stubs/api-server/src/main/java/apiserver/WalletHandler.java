@@ -480,12 +480,12 @@ final class WalletHandler {
     // ---- loyalty: a point per unit spent on appointments that took place
 
     private static int points(Account a) {
-        return a.points.stream().filter(p -> "confirmed".equals(pointStatus(p))).mapToInt(p -> (int) num(p, "points")).sum();
+        return a.points.stream().filter(p -> "attributed".equals(pointStatus(p))).mapToInt(p -> (int) num(p, "points")).sum();
     }
 
     private static String pointStatus(JsonObject p) {
         JsonObject o = store.orders.get((long) num(p, "order_id"));
-        return o != null && OrderHandler.end(o) < Store.now() ? "confirmed" : "pending";
+        return o != null && OrderHandler.end(o) < Store.now() ? "attributed" : "pending";
     }
 
     private static JsonObject tierFor(int points) {
@@ -538,7 +538,7 @@ final class WalletHandler {
                         "pointsEnd", next == null ? points : (int) num(next, "pointsRangeFrom"),
                         "pointsNextReward", nextReward == null ? null : String.valueOf((int) num(nextReward, "triggerPoints")),
                         "currentStatus", obj("tier", tier, "points", points, "nextAnniversaryDate", Store.iso(Store.now() + 365 * DAY)),
-                        "objective", next == null ? null : obj("type", "tier", "pointsRemaining", (int) num(next, "pointsRangeFrom") - points, "tier", next)),
+                        "objective", next == null ? null : obj("type", "tier-unlock", "pointsRemaining", (int) num(next, "pointsRangeFrom") - points, "tier", next)),
                 "rewards", obj("unlocked", unlocked.isEmpty() ? null : unlocked.get(unlocked.size() - 1), "upcoming", upcoming));
     }
 
@@ -632,7 +632,7 @@ final class WalletHandler {
         try {
             charge(a, num(plan, "price"), child(s, "payWith"), chargeId, "plan:" + str(s, "id"));
         } catch (ApiError e) {
-            s.addProperty("status", "payment-failed");
+            s.addProperty("status", "past-due");
             if (e.status == 402) {
                 JsonObject body = e.body.deepCopy();
                 body.addProperty("subscription_id", str(s, "id"));
