@@ -105,6 +105,21 @@ public abstract class ApiClient {
     }
 
     /**
+     * The message of a failed response's error body, for the user; null when there is none.
+     */
+    public String getErrorMessage(Response response) {
+        if (response != null && response.errorBody() != null) {
+            try {
+                BaseErrorResponse result = (BaseErrorResponse) retrofit.responseBodyConverter(BaseErrorResponse.class, new Annotation[0]).convert(response.errorBody());
+                return result != null ? result.getMessage() : null;
+            } catch (IOException e) {
+                AppLogger.logExceptionOnly(TAG, e);
+            }
+        }
+        return null;
+    }
+
+    /**
      * Requires a non-null response; returns null only when reading throws IOException.
      */
     public CheckLocationResponse parseCheckLocation(Response response) {

@@ -14,7 +14,7 @@ import com.renrinex.base.models.ChatMessage;
 import com.renrinex.base.models.User;
 import com.mivobex.data.preferences.PreferencesManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Rows are recycled, so each bind sets every view's state both ways. Nothing is left over from the

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.extensions
 
 import android.content.Context

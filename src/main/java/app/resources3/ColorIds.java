@@ -122,4 +122,12 @@ public abstract class ColorIds {
     public static int pendingDate = 2131108354;
     public static int expiredBadge = 2131108355;
     public static int canceledBadge = 2131108356;
+    public static int alt_background = 2131105808;
+    public static int primary_background = 2131105809;
+    public static int loading_text = 2131105810;
+    public static int dot_two = 2131105811;
+    public static int dot_three = 2131105812;
+    public static int dot_four = 2131105813;
+    public static int dot_four_alt = 2131105814;
+    public static int dot_five = 2131105815;
 }

@@ -98,4 +98,6 @@ public abstract class DimenIds {
     public static int tierItemMargin = 2131173888;
     public static int rewardItemMargin = 2131173889;
     public static int treatmentListTopMargin = 2131173890;
+    public static int inputPaddingStart = 2131171346;
+    public static int inputPaddingEnd = 2131171347;
 }

@@ -271,4 +271,11 @@ public abstract class DrawableIds {
     public static int ic_addon_selection = 2131238415;
     public static int ic_addon_summary = 2131238416;
     public static int ic_addon_specialty_service = 2131238417;
+    public static int map_overlay = 2131236886;
+    public static int map_overlay_alt = 2131236887;
+    public static int themed_dot_one = 2131236888;
+    public static int themed_dot_two = 2131236889;
+    public static int themed_dot_three = 2131236890;
+    public static int themed_dot_four = 2131236891;
+    public static int themed_dot_five = 2131236892;
 }

@@ -491,4 +491,7 @@ public abstract class ResourceIds {
     public static int requestToBookFeatureDialogLayout = 2131563174;
     public static int fragmentTherapistsList = 2131563179;
     public static int listWithButton = 2131563180;
+    public static int viewCustomRebook = 2131564551;
+    public static int itemTipTag = 2131564552;
+    public static int dialogTipOtherAmount = 2131564553;
 }

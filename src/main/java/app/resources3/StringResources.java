@@ -1529,4 +1529,22 @@ public abstract class StringResources {
     public static int addon_specialty_service_subtitle = 2131959625;
     public static int recycler_screen_button_secondary = 2131959626;
     public static int reminderDuration = 2131959627;
+    public static int therapistNameWithRating = 2131957771;
+    public static int orderDateFormat = 2131957772;
+    public static int orderItemFormat = 2131957773;
+    public static int tipTitle = 2131957774;
+    public static int tipSubtitle = 2131957775;
+    public static int tipSubtitleContext = 2131957776;
+    public static int tipOtherAmount = 2131957777;
+    public static int eventTipRemoved = 2131957778;
+    public static int eventTipSelected = 2131957779;
+    public static int eventTipOtherAmountOpened = 2131957780;
+    public static int eventTipOtherAmountEntered = 2131957781;
+    public static int etaLastUpdated = 2131957782;
+    public static int ecomProductClickEvent = 2131957783;
+    public static int eventAddPaymentMethod = 2131957784;
+    public static int eventAddPayPal = 2131957785;
+    public static int eventSelectPaymentMethod = 2131957786;
+    public static int errorFieldEmpty = 2131957787;
+    public static int errorFieldInvalid = 2131957788;
 }

@@ -2308,4 +2308,14 @@ abstract public class ViewIds2 {
 	public static int rvTherapists = 2131367294;
 	public static int therapistsLoading = 2131367295;
 	public static int tvNoTherapists = 2131367296;
+	public static int therapistNameText = 2131367955;
+	public static int treatmentText = 2131367958;
+	public static int orderContainer = 2131367959;
+	public static int orderTherapistImage1 = 2131367960;
+	public static int orderTherapistImage2 = 2131367961;
+	public static int orderDate = 2131367962;
+	public static int orderItems = 2131367963;
+	public static int orderAddress = 2131367964;
+	public static int tagText = 2131367965;
+	public static int amountEditText = 2131367966;
 }

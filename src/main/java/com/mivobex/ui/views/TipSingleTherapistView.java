@@ -102,22 +102,22 @@ public class TipSingleTherapistView extends BaseCustomView<FlowTagsBinding, Null
     private void addTipOption(final String title, final double amount, final String currency, final boolean isOther) {
         final View tagView = LayoutInflater
             .from(getContext())
-            .inflate(ResourceIds.itemTipTag, binding.tagsLayout, false);
+            .inflate(ResourceIds.itemTipTag, binding.lifestyleTags, false);
 
         TextView tagTextView = tagView.findViewById(ViewIds2.tagText);
         tagTextView.setText(title);
         tagTextView.setOnClickListener(v -> this.onTipClicked(amount, currency, isOther, v));
 
-        binding.tagsLayout.addView(tagView);
+        binding.lifestyleTags.addView(tagView);
     }
 
     private void setupTitle(final String therapistFirstName) {
-        binding.subtitleText.setText(getContext().getString(StringResources.tipTitle, therapistFirstName));
+        binding.banner.setText(getContext().getString(StringResources.tipTitle, therapistFirstName));
     }
 
     private void setupSubtitle(final Order order) {
         int resId = configProvider.isCovidContextLabelsEnabled(order) ? StringResources.tipSubtitleContext : StringResources.tipSubtitle;
-        binding.titleText.setText(resId);
+        binding.bannerDesc.setText(resId);
     }
 
     private void setupAddOtherAmountButton(final String currency) {
@@ -263,16 +263,16 @@ public class TipSingleTherapistView extends BaseCustomView<FlowTagsBinding, Null
     }
 
     private void resetOtherAmountLabel() {
-        final TextView otherAmountText = (TextView) binding.tagsLayout.getChildAt(binding.tagsLayout.getChildCount() - 1).findViewById(ViewIds2.tagText);
+        final TextView otherAmountText = (TextView) binding.lifestyleTags.getChildAt(binding.lifestyleTags.getChildCount() - 1).findViewById(ViewIds2.tagText);
 
         otherAmountText.setText(StringResources.tipOtherAmount);
     }
 
     private void clearSelection() {
 
-        for (int i = 0; i < binding.tagsLayout.getChildCount(); ++i) {
+        for (int i = 0; i < binding.lifestyleTags.getChildCount(); ++i) {
 
-            final View child = binding.tagsLayout.getChildAt(i);
+            final View child = binding.lifestyleTags.getChildAt(i);
 
             child.findViewById(ViewIds2.tagText).setSelected(false);
         }
@@ -293,7 +293,7 @@ public class TipSingleTherapistView extends BaseCustomView<FlowTagsBinding, Null
         try {
             tipAmount = Double.parseDouble(inputText);
 
-            TextView tipTextView = (TextView) binding.tagsLayout.getChildAt(binding.tagsLayout.getChildCount() - 1).findViewById(ViewIds2.tagText);
+            TextView tipTextView = (TextView) binding.lifestyleTags.getChildAt(binding.lifestyleTags.getChildCount() - 1).findViewById(ViewIds2.tagText);
             tipTextView.setText(NumberFormatUtils.formatCurrency(currency, tipAmount, false));
 
             clearSelection();

@@ -15,7 +15,7 @@ class SignUpPhoneInputView(context: Context, attrs: AttributeSet) :
     init {
         // Assumes the parent's binding is an EditTextFormBinding.
         with(binding as EditTextFormBinding) {
-            divider.visibility = View.GONE
+            header.visibility = View.GONE
 
             val formLabelMargin = resources.getDimensionPixelSize(DimenIds.formLabelMargin)
             // The counter must sit inside a RelativeLayout for this cast.

@@ -39,7 +39,7 @@ public class CustomRebookView extends FrameLayout {
 
         if (worker != null) {
 
-            ViewUtils.loadTintedImage(getContext(), (ImageView) findViewById(ViewIds2.therapistImage), LocationUrls.getWorkerImageUrl(worker.getId()), true);
+            ViewUtils.loadTintedImage(getContext(), (ImageView) findViewById(ViewIds2.therapistImage), LocationUrls.getDefaultWorkerImageUrl(worker.getId()), true);
 
             final TextView mainText = (TextView) findViewById(ViewIds2.therapistNameText);
             final TextView starsText = (TextView) findViewById(ViewIds2.ratingText);

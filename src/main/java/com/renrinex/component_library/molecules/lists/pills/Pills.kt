@@ -83,11 +83,11 @@ class Pills @JvmOverloads constructor(
      * Every call builds a new adapter, so items from an earlier call are dropped. Clicks pass the
      * item back to the caller through mapper.unwrap.
      */
-    fun <T> setItems(items: List<T>, mapper: ObjectConverter<T>, onItemClicked: (T) -> Unit) {
+    fun <T> setItems(items: List<T>, mapper: ObjectConverter, onItemClicked: (T) -> Unit) {
         val pillViewItems = items.map { item -> mapper.wrap(item) }
 
         binding.recyclerView.adapter =
-            PillAdapter(onPillClicked = { data -> onItemClicked.invoke(mapper.unwrap(data)) }).apply {
+            PillAdapter(onPillClicked = { data -> onItemClicked.invoke(mapper.unwrap(data) as T) }).apply {
                 submitList(pillViewItems)
             }
 

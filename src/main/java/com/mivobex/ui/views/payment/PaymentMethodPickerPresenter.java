@@ -6,7 +6,7 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import java.util.List;
 
-import k10.h0_2;
+import retrofit2.Response;
 
 import app.startup.AppPlugin;
 
@@ -30,7 +30,7 @@ class PaymentMethodPickerPresenter extends BasePresenter {
         Loads the payment methods from the server
      */
     void loadPaymentMethods() {
-        subscribeObservable(AppPlugin.getInstance().getApi().getPaymentMethods(), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().getPaymentMethods(), new SafeObjectTask() {
             @Override
             public void onError(Throwable e) {
                 // A null message is passed, and the view forwards it unchanged to its listener.
@@ -40,14 +40,14 @@ class PaymentMethodPickerPresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object result) {
-                handleResponse((h0_2) result);
+                handleResponse((Response) result);
             }
 
-            public void handleResponse(h0_2 response) {
+            public void handleResponse(Response response) {
                 // The payload is treated as a GetPaymentMethodsResponse only when e() is true and
                 // a() is non-null. Otherwise the error message comes from the whole response.
-                if(response.e() && response.a() != null) {
-                    GetPaymentMethodsResponse methodsResponse = (GetPaymentMethodsResponse) response.a();
+                if(response.isSuccessful() && response.body() != null) {
+                    GetPaymentMethodsResponse methodsResponse = (GetPaymentMethodsResponse) response.body();
 
                     List<PaymentMethod> paymentMethods = methodsResponse.getPaymentMethods();
 

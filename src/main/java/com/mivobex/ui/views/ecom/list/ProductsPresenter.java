@@ -7,7 +7,7 @@ import api.SafeObjectTask;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
 
-import k10.ApiResponse;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -22,7 +22,7 @@ class ProductsPresenter extends BasePresenter {
     }
 
     void loadProducts(long orderId) {
-        this.subscribeObservable(AppPlugin.getInstance().getApiService().getEcomProducts(orderId), new SafeObjectTask() {
+        this.subscribeObservable(AppPlugin.getInstance().getService().getEcomProducts(orderId), new SafeObjectTask() {
             @Override
             public void onError(Throwable e) {
                 // A failed request reports an error with a null message.
@@ -32,10 +32,10 @@ class ProductsPresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object result) {
-                this.handleResponse((ApiResponse) result);
+                this.handleResponse((Response) result);
             }
 
-            public void handleResponse(ApiResponse apiResponse) {
+            public void handleResponse(Response apiResponse) {
                 // A successful response with no body is also treated as an error, with its message
                 // taken from the response.
                 if (apiResponse.isSuccessful() && apiResponse.body() != null) {

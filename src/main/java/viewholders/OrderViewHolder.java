@@ -60,14 +60,14 @@ public class OrderViewHolder extends ItemViewHolder {
 			// The first therapist is always read, so getTherapist(0) must be non-null.
 			ViewUtils.loadTintedImage(itemView.getContext(),
 									  therapistImage1,
-									  LocationUrls.getWorkerImageUrl(order.getTherapist(0).getId()),
+									  LocationUrls.getDefaultWorkerImageUrl(order.getTherapist(0).getId()),
 									  true);
 			// The second photo is used only for COUPLE bookings that actually have a second
 			// therapist.
 			if (order.getBookingType() == BookingType.COUPLE && order.getTherapist(1) != null) {
 				ViewUtils.loadTintedImage(itemView.getContext(),
 										  therapistImage2,
-										  LocationUrls.getWorkerImageUrl(
+										  LocationUrls.getDefaultWorkerImageUrl(
 											  order.getTherapist(1).getId()),
 										  true);
 				therapistImage2.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.renrinex.base.ui.views.BaseCustomView;
 
 import java.util.List;
 
-import decoration.DividerDecoration;
+import ui.decoration.DividerItemDecoration;
 
 /**
  * Shows the loaded payment methods with one selected, plus entries to add a card or PayPal.
@@ -101,7 +101,7 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
         // own.
         binding.itemList.setNestedScrollingEnabled(false);
         binding.itemList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.itemList.addItemDecoration(new DividerDecoration(getContext(), DrawableIds.listDivider));
+        binding.itemList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.listDivider));
         binding.itemList.setAdapter(adapter);
     }
 

@@ -148,7 +148,7 @@ public class EcomProductsListView extends BaseCustomView<RecyclerLayoutBinding, 
         setupAdapter();
         listener.onBasketChanged(basket);
         applyBasketQuantities();
-        adapter.r();
+        adapter.notifyDataSetChanged();
         // Products restored from saved state are shown without a new request.
         if (products != null && !products.isEmpty()) {
             // A null title leaves the current heading text.
@@ -187,7 +187,7 @@ public class EcomProductsListView extends BaseCustomView<RecyclerLayoutBinding, 
         // Products are saved only once an adapter exists. They are copied into an ArrayList so
         // they can be serialized, and an empty list is saved when there are no items.
         if (adapter != null) {
-            bundle.putSerializable("products_state", adapter.getItemsSize() > 0 ? new ArrayList(adapter.getItemList()) : new ArrayList());
+            bundle.putSerializable("products_state", adapter.getDataCount() > 0 ? new ArrayList(adapter.getItems()) : new ArrayList());
         }
 
         return bundle;

@@ -15,7 +15,7 @@ import com.renrinex.base.ui.views.BaseCustomView;
 import app.log.AndroidUtils;
 import app.log.Validator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,8 +111,8 @@ public class PhoneInputWithPrefix extends BaseCustomView<EditTextFormBinding, Nu
      * leaves the shown error unchanged.
      */
     public boolean validatePhoneNumber() {
-        Validator.ValidationResult result = ValidationUtils.validatePostcode(Objects.requireNonNull(binding.input.getText()).toString());
-        if(result.equals(Validator.ValidationResult.SUCCESS)) {
+        Validator.ValidationResult2 result = ValidationUtils.validatePhoneNumber(Objects.requireNonNull(binding.input.getText()).toString());
+        if(result.equals(Validator.ValidationResult2.SUCCESS)) {
             binding.input.setError(null);
             return true;
         } else {
