@@ -696,7 +696,8 @@ final class CatalogHandler {
         JsonArray freeWorkers = new JsonArray();
         String name = str(body, "name");
         for (JsonObject w : workersFor(specialities, cityId)) {
-            if (name != null && !name.isBlank() && !str(w, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+            if (name != null && !name.isBlank() && !str(w, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))
+                    || !genderFits(body, w)) {
                 continue;
             }
             boolean isFree = free(w.get("id").getAsLong(), start, start + minutes * MINUTE, Set.of());
@@ -707,6 +708,11 @@ final class CatalogHandler {
             }
         }
         return obj("workers", workers, "matrixItem", obj("workers", freeWorkers), "nudges", new JsonArray());
+    }
+
+    /** The gender filter the app adds to a search (TherapistsFilterOld "isMale": 1 male, 0 female). */
+    private static boolean genderFits(JsonObject body, JsonObject w) {
+        return !body.has("isMale") || bool(w, "male") == (num(body, "isMale") == 1);
     }
 
     private static Object searchWorkersByPeriod(Req r) {
@@ -725,7 +731,7 @@ final class CatalogHandler {
         for (JsonElement e : store.list("workers")) {
             JsonObject w = e.getAsJsonObject();
             long id = w.get("id").getAsLong();
-            if (!Store.servesCity(w, cityId)
+            if (!Store.servesCity(w, cityId) || !genderFits(body, w)
                     || (name != null && !name.isBlank() && !str(w, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))) {
                 continue;
             }

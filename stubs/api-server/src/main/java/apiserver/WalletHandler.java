@@ -382,15 +382,18 @@ final class WalletHandler {
         if (amount < min || amount > max) {
             throw new ApiError(422, "invalid-amount", "A gift voucher is worth " + store.money(min, a.cityId) + " to " + store.money(max, a.cityId));
         }
-        String toEmail = Store.required(b, "toEmail");
+        // A "gift" voucher is emailed to the friend; a "physical" one is posted to the address sent.
+        boolean physical = "physical".equals(str(b, "type"));
+        String toEmail = physical ? str(b, "toEmail") : Store.required(b, "toEmail");
+        String street = physical ? Store.required(b, "addressStreet") + ", " + Store.required(b, "addressPostcode") : null;
         JsonObject pay = child(b, "paymentData");
         JsonObject payment = charge(a, amount, pay, null, "voucher");
         String code = "GV" + Store.randomDigits(8);
         JsonObject voucher = obj("code", code, "amount", amount, "currency_id", currencyId(a), "fromName", str(b, "fromName"),
                 "fromEmail", str(b, "fromEmail"), "toName", str(b, "toName"), "toEmail", toEmail, "message", str(b, "message"),
-                "sendAt", b.get("sendAt"), "city_id", str(b, "city_id"), "buyer_id", a.id, "payment", payment);
+                "sendAt", b.get("sendAt"), "city_id", str(b, "city_id"), "buyer_id", a.id, "payment", payment, "postTo", street);
         store.giftVouchers.put(code, voucher);
-        AccountHandler.send(toEmail, str(b, "fromName") + " sent you a gift voucher: " + code);
+        AccountHandler.send(physical ? street : toEmail, str(b, "fromName") + " sent you a gift voucher: " + code);
         return obj("voucher", voucher, "success", true);
     }
 
