@@ -460,7 +460,7 @@ final class CatalogHandler {
                 "requiresWorkerSelection", b.workerId == null && !b.services.isEmpty());
     }
 
-    static List<JsonObject> eligibleForBasket(Account a, BasketHandler.Basket b, String timeRange) {
+    static List<JsonObject> eligibleForBasket(Account a, BasketHandler.Basket b, String filter) {
         String cityId = BasketHandler.addressCity(a);
         List<Long> specialities = new ArrayList<>();
         b.services.forEach(s -> specialities.add(s.specialityId));
@@ -470,12 +470,24 @@ final class CatalogHandler {
             if (b.startsAt != null && !free(id, b.startsAt, b.startsAt + b.minutes() * MINUTE, Set.of())) {
                 continue;
             }
-            if (timeRange != null && !timeRange.isEmpty() && !worksInRange(w, timeRange)) {
+            if (!fitsFilter(w, filter)) {
                 continue;
             }
             out.add(w);
         }
         return out;
+    }
+
+    /** The therapist filter the app sends: "key_option" entries joined by ", " (timeRange_morning, isMale_1). */
+    private static boolean fitsFilter(JsonObject w, String filter) {
+        for (String entry : filter == null ? new String[0] : filter.split(",")) {
+            String[] kv = entry.trim().split("_", 2);
+            if (kv.length == 2 && (kv[0].equals("timeRange") && !worksInRange(w, kv[1])
+                    || kv[0].equals("isMale") && bool(w, "male") != kv[1].equals("1"))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean worksInRange(JsonObject w, String key) {
