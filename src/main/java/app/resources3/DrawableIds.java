@@ -278,4 +278,5 @@ public abstract class DrawableIds {
     public static int themed_dot_three = 2131236890;
     public static int themed_dot_four = 2131236891;
     public static int themed_dot_five = 2131236892;
+    public static int titleBarBackgroundNoTabs = 2131236893;
 }

@@ -20,7 +20,7 @@ import app.ui.binding.TabbedScreenBinding;
 /**
  * Adds tabs whose sticky header appears once scrolling passes tabsScrollThreshold.
  */
-public class CustomActionBarWithTabs<B extends m4.a_2> extends CustomActionBarWithActionBtns<B> {
+public class CustomActionBarWithTabs<B extends androidx.viewbinding.ViewBinding> extends CustomActionBarWithActionBtns<B> {
 	protected final View stickyHeader = findViewById(ViewIds2.stickyHeader);
 	protected final TabLayout tabLayout = findViewById(ViewIds2.tabLayout);
 	/**
@@ -75,12 +75,12 @@ public class CustomActionBarWithTabs<B extends m4.a_2> extends CustomActionBarWi
 		}
 	}
 
-	public void setupTabs(ViewPager viewPager, TabLayout.d_2 tablSelectionListener) {
+	public void setupTabs(ViewPager viewPager, TabLayout.OnTabSelectedListener tablSelectionListener) {
 		// The pager needs an adapter before this call. With one page or none, tabs stay disabled
 		// and the sticky header is never toggled.
 		if (viewPager.getAdapter().getCount() > 1) {
 			tabLayout.setupWithViewPager(viewPager);
-			tabLayout.h(tablSelectionListener);
+			tabLayout.addOnTabSelectedListener(tablSelectionListener);
 		} else {
 			tabsDisabled = true;
 			tabsBackground.setBackgroundResource(DrawableIds.titleBarBackgroundNoTabs);

@@ -28,21 +28,21 @@ class BlockOptions @JvmOverloads constructor(
      * @property T Type of the items in the [items] [List].
      */
     fun <T : Any> setItems(
-        items: List<T>, mapper: ObjectConverter<T>, onItemClicked: (T) -> Unit
+        items: List<T>, mapper: ObjectConverter, onItemClicked: (T) -> Unit
     ) {
         val models: List<BlockOptionModel> = items.map { mapper.toModel(it) }
         binding.recyclerView.adapter = BlockOptionAdapter {
-            onItemClicked(mapper.fromModel(it))
+            onItemClicked(mapper.fromModel(it) as T)
         }.apply {
-            setItems(models)
+            submitList(models)
             // The default is the first model marked selected, otherwise the first enabled one; if
             // neither exists, nothing is selected.
-            val selected = models.find { it.isSelected() } ?: models.find { it.isEnabled() }
-            setSelectedItem(selected)
+            val selected = models.find { it.isSelected } ?: models.find { it.isEnabled }
+            selectedItem = selected
             // The handler runs at once for the preselected item, so the caller gets a click during
             // setItems with no user input.
             selectedItem?.let {
-                onItemClicked(mapper.fromModel(it))
+                onItemClicked(mapper.fromModel(it) as T)
             }
         }
     }
