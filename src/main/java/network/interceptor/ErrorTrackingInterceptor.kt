@@ -5,8 +5,8 @@ import app.fragment.ext.getClassName
 import app.log.AppLogger
 import app.resources3.StringResources
 import analytics.AnalyticsTracker
-import auth.AuthEvent
-import auth.AuthEventBus
+import session.SessionEvent
+import session.SessionEvents
 import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -32,7 +32,7 @@ class ErrorTrackingInterceptor(
      */
     private fun handleStatusCode(code: Int) {
         when (code) {
-            401 -> AuthEventBus.post(AuthEvent.Unauthorized)
+            401 -> SessionEvents.getInstance().post(SessionEvent.Invalidated.INSTANCE)
             else -> return
         }
     }
