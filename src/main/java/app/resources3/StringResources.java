@@ -1503,6 +1503,10 @@ public abstract class StringResources {
 	public static int versionFormat = 2131959615;
 	public static int videoCallNotSupported = 2131959616;
 	public static int wallet_item_expiry_date = 2131959617;
+	public static int threeDSecureTitle = 0x7f131c13;
+	public static int threeDSecureDescription = 0x7f131c14;
+	public static int threeDSecureFailed = 0x7f131c15;
+	public static int threeDSecureCancelled = 0x7f131c16;
 	public static int chat_button_id = 2131958294;
 	public static int chat_no_agents_available = 2131958295;
 	public static int chat_org_id = 2131958296;

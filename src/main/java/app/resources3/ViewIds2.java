@@ -2264,6 +2264,8 @@ abstract public class ViewIds2 {
 	public static int viewIdTimeGrid = 2131367254;
 	public static int viewIdTimePickerTitle = 2131367255;
 	public static int viewIdTimePickerFooter = 2131367256;
+	public static int usernameInput = 0x7f0a1c00;
+	public static int passwordInput = 0x7f0a1c01;
 	public static int paymentDetailsContainer = 2131367007;
 	public static int extensionContainer = 2131367008;
 	public static int termsContainer = 2131367009;
