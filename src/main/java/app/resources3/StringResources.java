@@ -1575,4 +1575,8 @@ public abstract class StringResources {
     public static int eventSelectPaymentMethod = 2131957786;
     public static int errorFieldEmpty = 2131957787;
     public static int errorFieldInvalid = 2131957788;
+	public static int sessionInvalidatedMessage = 0x7f131c17;
+	public static int dialogButtonLabel = 0x7f131c18;
+	public static int messageReceived = 0x7f131c19;
+	public static int genderFilterEvent = 0x7f131c1a;
 }
