@@ -62,7 +62,11 @@ final class CatalogHandler {
         route("GET", "/workers/summaries", CatalogHandler::summaries);
         route("GET", "/workers/time-range-options", r -> obj("filter", timeRangeFilter()));
         route("GET", "/workers/by-stub/{stub}", r -> obj("worker", therapist(store.need("workers", r.v("stub")), r.userOrNull(), null)));
-        route("GET", "/workers/{id}", r -> obj("worker", therapist(store.need("workers", r.vl("id")), r.userOrNull(), null)));
+        route("GET", "/workers/{id}", r -> {
+            JsonObject w = store.need("workers", r.vl("id"));
+            String area = r.q("serviceAreaContext");
+            return obj("worker", therapist(w, r.userOrNull(), area == null ? null : Store.servesCity(w, area)));
+        });
         route("GET", "/workers/{id}/reviews", CatalogHandler::reviewsPage);
         route("GET", "/service-available-workers", CatalogHandler::availableWorkers);
         route("POST", "/search/workers/time", CatalogHandler::searchWorkersByTime);
