@@ -1560,4 +1560,26 @@ public abstract class StringResources {
     public static int resetPasswordEvent = 2131959839;
     public static int eventAddressChecked = 2131959840;
     public static int eventAddressSearched = 2131959841;
+    public static int therapistNameWithRating = 2131957771;
+    public static int orderDateFormat = 2131957772;
+    public static int orderItemFormat = 2131957773;
+    public static int tipTitle = 2131957774;
+    public static int tipSubtitle = 2131957775;
+    public static int tipSubtitleContext = 2131957776;
+    public static int tipOtherAmount = 2131957777;
+    public static int eventTipRemoved = 2131957778;
+    public static int eventTipSelected = 2131957779;
+    public static int eventTipOtherAmountOpened = 2131957780;
+    public static int eventTipOtherAmountEntered = 2131957781;
+    public static int etaLastUpdated = 2131957782;
+    public static int ecomProductClickEvent = 2131957783;
+    public static int eventAddPaymentMethod = 2131957784;
+    public static int eventAddPayPal = 2131957785;
+    public static int eventSelectPaymentMethod = 2131957786;
+    public static int errorFieldEmpty = 2131957787;
+    public static int errorFieldInvalid = 2131957788;
+	public static int sessionInvalidatedMessage = 0x7f131c17;
+	public static int dialogButtonLabel = 0x7f131c18;
+	public static int messageReceived = 0x7f131c19;
+	public static int genderFilterEvent = 0x7f131c1a;
 }

@@ -382,15 +382,18 @@ final class WalletHandler {
         if (amount < min || amount > max) {
             throw new ApiError(422, "invalid-amount", "A gift voucher is worth " + store.money(min, a.cityId) + " to " + store.money(max, a.cityId));
         }
-        String toEmail = Store.required(b, "toEmail");
+        // A "gift" voucher is emailed to the friend; a "physical" one is posted to the address sent.
+        boolean physical = "physical".equals(str(b, "type"));
+        String toEmail = physical ? str(b, "toEmail") : Store.required(b, "toEmail");
+        String street = physical ? Store.required(b, "addressStreet") + ", " + Store.required(b, "addressPostcode") : null;
         JsonObject pay = child(b, "paymentData");
         JsonObject payment = charge(a, amount, pay, null, "voucher");
         String code = "GV" + Store.randomDigits(8);
         JsonObject voucher = obj("code", code, "amount", amount, "currency_id", currencyId(a), "fromName", str(b, "fromName"),
                 "fromEmail", str(b, "fromEmail"), "toName", str(b, "toName"), "toEmail", toEmail, "message", str(b, "message"),
-                "sendAt", b.get("sendAt"), "city_id", str(b, "city_id"), "buyer_id", a.id, "payment", payment);
+                "sendAt", b.get("sendAt"), "city_id", str(b, "city_id"), "buyer_id", a.id, "payment", payment, "postTo", street);
         store.giftVouchers.put(code, voucher);
-        AccountHandler.send(toEmail, str(b, "fromName") + " sent you a gift voucher: " + code);
+        AccountHandler.send(physical ? street : toEmail, str(b, "fromName") + " sent you a gift voucher: " + code);
         return obj("voucher", voucher, "success", true);
     }
 
@@ -480,12 +483,12 @@ final class WalletHandler {
     // ---- loyalty: a point per unit spent on appointments that took place
 
     private static int points(Account a) {
-        return a.points.stream().filter(p -> "confirmed".equals(pointStatus(p))).mapToInt(p -> (int) num(p, "points")).sum();
+        return a.points.stream().filter(p -> "attributed".equals(pointStatus(p))).mapToInt(p -> (int) num(p, "points")).sum();
     }
 
     private static String pointStatus(JsonObject p) {
         JsonObject o = store.orders.get((long) num(p, "order_id"));
-        return o != null && OrderHandler.end(o) < Store.now() ? "confirmed" : "pending";
+        return o != null && OrderHandler.end(o) < Store.now() ? "attributed" : "pending";
     }
 
     private static JsonObject tierFor(int points) {
@@ -538,7 +541,7 @@ final class WalletHandler {
                         "pointsEnd", next == null ? points : (int) num(next, "pointsRangeFrom"),
                         "pointsNextReward", nextReward == null ? null : String.valueOf((int) num(nextReward, "triggerPoints")),
                         "currentStatus", obj("tier", tier, "points", points, "nextAnniversaryDate", Store.iso(Store.now() + 365 * DAY)),
-                        "objective", next == null ? null : obj("type", "tier", "pointsRemaining", (int) num(next, "pointsRangeFrom") - points, "tier", next)),
+                        "objective", next == null ? null : obj("type", "tier-unlock", "pointsRemaining", (int) num(next, "pointsRangeFrom") - points, "tier", next)),
                 "rewards", obj("unlocked", unlocked.isEmpty() ? null : unlocked.get(unlocked.size() - 1), "upcoming", upcoming));
     }
 
@@ -632,7 +635,7 @@ final class WalletHandler {
         try {
             charge(a, num(plan, "price"), child(s, "payWith"), chargeId, "plan:" + str(s, "id"));
         } catch (ApiError e) {
-            s.addProperty("status", "payment-failed");
+            s.addProperty("status", "past-due");
             if (e.status == 402) {
                 JsonObject body = e.body.deepCopy();
                 body.addProperty("subscription_id", str(s, "id"));
