@@ -18,7 +18,7 @@ import app.extensions.viewBinding
 import app.fragment.ext.ThemeColorUtils
 import app.fragment.ext.getClassName
 import app.log.ViewUtils
-import app.resources3.StringIds2
+import app.resources3.ResourceIds
 import app.resources3.StringResources
 import app.resources3.ViewIds2
 import progress.AlertDialogs
@@ -203,14 +203,14 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
         dialog = AlertDialogs
             .DialogBuilder(this.requireContext(), label)
-            .setLayout(StringIds2.loadingDialog)
+            .setLayout(ResourceIds.progressDialog)
             .build()
             .show()
 
         // With no theme the progress bar is left as the layout defines it.
         theme?.let {
             val loadingProgress =
-                dialog?.findViewById<ProgressBar>(ViewIds2.loadingProgress)
+                dialog?.findViewById<ProgressBar>(ViewIds2.progressBar)
             ThemeColorUtils.applyThemeToProgressBar(loadingProgress, theme)
         }
     }
