@@ -21,21 +21,21 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
     private static final String TAG = "xj.a";
     protected Object host;
 
-    protected androidx.viewbinding.ViewBinding binding;
+    protected B binding;
 
-    protected BasePresenter presenter;
+    protected P presenter;
     private MessageDisplay messageDisplay;
 
     protected abstract int getLayoutId();
 
     protected abstract MessageDisplay createMessageDisplay();
 
-    protected abstract androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
+    protected abstract B createBinding(LayoutInflater inflater, ViewGroup container);
 
     /**
      * @return null if no presenter is supported
      */
-    protected abstract BasePresenter createPresenter();
+    protected abstract P createPresenter();
 
     @Override
     public void showError(String message) {

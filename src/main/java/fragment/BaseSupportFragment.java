@@ -24,10 +24,10 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
     private static final String TAG = "xj.b";
     protected Object host;
 
-    public BasePresenter presenter;
+    public P presenter;
 
 
-    public androidx.viewbinding.ViewBinding binding;
+    public B binding;
 
     private MessageDisplay messageDisplay;
 
@@ -35,12 +35,12 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
 
     protected abstract MessageDisplay createMessageDisplay();
 
-    protected abstract androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
+    protected abstract B createBinding(LayoutInflater inflater, ViewGroup container);
 
     /**
      * @return null if no presenter is supported
      */
-    protected abstract BasePresenter createPresenter();
+    protected abstract P createPresenter();
     protected void finishActivity() {
         // When getActivity returns null, nothing is finished.
         Activity activity = getActivity();

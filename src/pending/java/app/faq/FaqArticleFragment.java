@@ -75,7 +75,7 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
     }
 
     private void loadArticle(String articleId) {
-        Bundle args = c5();
+        Bundle args = getArguments();
         // theme must already be read from the arguments, which is why onViewCreated restores it
         // before calling loadArticle.
         binding.articleView.showArticle(this, articleId, theme, this::returnToPrevious);
@@ -94,7 +94,7 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = c5();
+        Bundle args = getArguments();
         if (args.containsKey("argument_theme")) {
             theme = args.getParcelable("argument_theme");
         }

@@ -82,7 +82,7 @@ public class FaqHeaderFragment extends BaseScreenActivity<HelpArticleBinding, Vo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = c5();
+        Bundle args = getArguments();
         String articleId = args.getString("argument_article_id");
         String articleTitle = args.getString("argument_article_title");
         bindHeader(articleId, articleTitle);

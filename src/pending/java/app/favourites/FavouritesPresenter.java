@@ -17,7 +17,7 @@ import com.renrinex.base.data.network.responses.basket.BasketSummaryResponse;
 
 import java.util.List;
 
-import apiclient.ApiResponse;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -35,10 +35,10 @@ public class FavouritesPresenter extends BasePresenter {
     }
 
     void loadBasketSummary() {
-        subscribeObservable(AppPlugin.getInstance().getApiService().getBasketSummary(), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().getBasketSummary(), new SafeObjectTask() {
             @Override
             public void handleResult(Object result) {
-                handleBasketResponse((ApiResponse) result);
+                handleBasketResponse((Response) result);
             }
 
             @Override
@@ -49,7 +49,7 @@ public class FavouritesPresenter extends BasePresenter {
                 ((FavouritesView) view).showBasketError(e.getMessage());
             }
 
-            public void handleBasketResponse(ApiResponse response) {
+            public void handleBasketResponse(Response response) {
                 // A successful response with an empty body is treated as an error and shown with
                 // the server error message.
                 if (response.isSuccessful() && response.body() != null) {
@@ -58,17 +58,17 @@ public class FavouritesPresenter extends BasePresenter {
                     basketSummary = (BasketSummaryResponse) response.body();
                     ((FavouritesView) view).showBasketCount(countBasketServices(), countBasketServices() > 0);
                 } else {
-                    ((FavouritesView) view).showBasketError(AppPlugin.getInstance().getErrorMessage(response));
+                    ((FavouritesView) view).showBasketError(AppPlugin.getInstance().parseErrorCode(response));
                 }
             }
         });
     }
 
     void loadFavourites(String analyticsSource) {
-        subscribeObservable(AppPlugin.getInstance().getApiService().getFavourites(analyticsSource), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().getFavourites(analyticsSource), new SafeObjectTask() {
             @Override
             public void handleResult(Object result) {
-                handleFavouritesResponse((ApiResponse) result);
+                handleFavouritesResponse((Response) result);
             }
 
             @Override
@@ -77,12 +77,12 @@ public class FavouritesPresenter extends BasePresenter {
                 ((FavouritesView) view).showFavouritesError(null);
             }
 
-            public void handleFavouritesResponse(ApiResponse response) {
+            public void handleFavouritesResponse(Response response) {
                 if (response.isSuccessful() && response.body() != null) {
                     final GetFavouritesResponse responseObject = (GetFavouritesResponse) response.body();
                     ((FavouritesView) view).showFavourites(responseObject.getFavouriteTherapists(), responseObject.getFavouriteTreatments());
                 } else {
-                    ((FavouritesView) view).showFavouritesError(AppPlugin.getInstance().getErrorMessage(response));
+                    ((FavouritesView) view).showFavouritesError(AppPlugin.getInstance().parseErrorCode(response));
                 }
             }
         });

@@ -98,7 +98,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
         super.onViewCreated(view, savedInstanceState);
         // Arguments are read here, so filtersConfig stays null until the view exists. setupViews
         // reads it without a check, so the config argument must be non-null.
-        final Bundle args = c5();
+        final Bundle args = getArguments();
         filtersConfig = args.getParcelable("argument_therapists_filters_config");
         if (args.containsKey("argument_theme")) {
             theme = (Theme) args.getParcelable("argument_theme");

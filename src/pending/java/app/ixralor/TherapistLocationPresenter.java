@@ -31,7 +31,7 @@ import tasks.TaskHandle;
 
 import java.util.concurrent.ExecutionException;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import presenter.BasePresenter;
 
@@ -129,16 +129,16 @@ class TherapistLocationPresenter extends BasePresenter {
 
           @Override
           public void handleResult(Object response) {
-            handleStatus((ApiResponse) response);
+            handleStatus((Response) response);
           }
 
-          public void handleStatus(ApiResponse response) {
+          public void handleStatus(Response response) {
             // A failed response or an empty body is shown as an error message instead of ETAs.
             if (response.isSuccessful() && response.body() != null) {
               GetOrderStatusResponse statusResponse = (GetOrderStatusResponse) response.body();
               ((TherapistLocationView) TherapistLocationPresenter.this.view).showEtas(statusResponse.getEtas());
             } else {
-              String error = AppPlugin.getInstance().getErrorMessage(response);
+              String error = AppPlugin.getInstance().parseErrorCode(response);
               ((TherapistLocationView) TherapistLocationPresenter.this.view).showStatusError(error);
             }
           }

@@ -27,7 +27,7 @@ import com.renrinex.base.models.SignupMetaData;
 
 import java.util.List;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ public class FacebookLoginPresenter extends BasePresenter {
 							new SafeObjectTask() {
 								@Override
 								public void handleResult(Object object) {
-									handleResponse((ApiResponse) object);
+									handleResponse((Response) object);
 								}
 
 								@Override
@@ -141,9 +141,9 @@ public class FacebookLoginPresenter extends BasePresenter {
 									((LoginView) view).showError3(null);
 								}
 
-								public void handleResponse(ApiResponse apiResponse) {
+								public void handleResponse(Response apiResponse) {
 									UserSessionResponseOld body =
-										(UserSessionResponseOld) apiResponse.getBody();
+										(UserSessionResponseOld) apiResponse.body();
 									// Success needs both a successful response and a body.
 									if (apiResponse.isSuccessful() && body != null) {
 										AnalyticsTracker.getInstance()
@@ -165,7 +165,7 @@ public class FacebookLoginPresenter extends BasePresenter {
 											});
 									} else {
 										((LoginView) view).showError3(
-											AppPlugin.getInstance().getErrorMessage(apiResponse));
+											AppPlugin.getInstance().parseErrorCode(apiResponse));
 									}
 								}
 							});
@@ -190,7 +190,7 @@ public class FacebookLoginPresenter extends BasePresenter {
 			subscribeObservable(AppPlugin.getInstance().getService().getCities(), new SafeObjectTask() {
 				@Override
 				public void handleResult(Object object) {
-					handleResponse((ApiResponse) object);
+					handleResponse((Response) object);
 				}
 
 				@Override
@@ -199,9 +199,9 @@ public class FacebookLoginPresenter extends BasePresenter {
 					((LoginView) view).showError3(null);
 				}
 
-				public void handleResponse(ApiResponse apiResponse) {
+				public void handleResponse(Response apiResponse) {
 					((LoginView) view).hideProgress();
-					GetCitiesResponse body = (GetCitiesResponse) apiResponse.getBody();
+					GetCitiesResponse body = (GetCitiesResponse) apiResponse.body();
 					if (apiResponse.isSuccessful() && body != null) {
 						cities = body.getCities();
 						((LoginView) view).showCities(cities);

@@ -70,7 +70,7 @@ public class OnboardingSlideFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Bundle bundle = c5();
+    Bundle bundle = getArguments();
 
     position = bundle.getInt("argument_position");
     binding.value.setText(getString(bundle.getInt("argument_title")));

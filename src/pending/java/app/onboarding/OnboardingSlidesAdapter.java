@@ -20,12 +20,12 @@ class OnboardingSlidesAdapter extends FragmentPagerAdapter {
   }
 
   @Override
-  public Fragment t(int position) {
+  public Fragment getItem(int position) {
     return slides.get(position);
   }
 
   @Override
-  public int d() {
+  public int getCount() {
     return slides.size();
   }
 }

@@ -87,7 +87,7 @@ public class LocationFragment extends BaseScreenActivity<ButtonsBinding, Void, N
 
         // super.onViewCreated must run first so that binding is available before bindLocation uses
         // it.
-        final LatLng location = c5().getParcelable("argument_location_lat_lng");
+        final LatLng location = getArguments().getParcelable("argument_location_lat_lng");
         bindLocation(location);
     }
 }

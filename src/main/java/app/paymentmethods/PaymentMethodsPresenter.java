@@ -6,7 +6,7 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import java.util.List;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import api.SafeObjectTask;
 
@@ -31,7 +31,7 @@ class PaymentMethodsPresenter extends BasePresenter {
      */
     void deletePaymentMethod(final PaymentMethod paymentMethod) {
         subscribeObservable(
-                AppPlugin.getInstance().getService().deletePaymentMethod(paymentMethod.getId()),
+                AppPlugin.getInstance().getService().deleteCard(paymentMethod.getId()),
                 new SafeObjectTask() {
                     @Override
                     public void onError(Throwable error) {
@@ -43,10 +43,10 @@ class PaymentMethodsPresenter extends BasePresenter {
 
                     @Override
                     public void handleResult(Object o) {
-                        handleResponse((ApiResponse) o);
+                        handleResponse((Response) o);
                     }
 
-                    public void handleResponse(ApiResponse response) {
+                    public void handleResponse(Response response) {
                         if (response.isSuccessful()) {
                             ((PaymentMethodsView) view).onDeleteSuccess();
                         } else {
@@ -75,11 +75,11 @@ class PaymentMethodsPresenter extends BasePresenter {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void handleResult(Object o) {
-                        handleResponse((ApiResponse<GetPaymentMethodsResponse>) o);
+                        handleResponse((Response<GetPaymentMethodsResponse>) o);
                     }
 
-                    public void handleResponse(ApiResponse<GetPaymentMethodsResponse> response) {
-                        GetPaymentMethodsResponse paymentResponse = response.getBody();
+                    public void handleResponse(Response<GetPaymentMethodsResponse> response) {
+                        GetPaymentMethodsResponse paymentResponse = response.body();
 
                         // A body is required; a successful status with no body is reported as a
                         // load error.

@@ -7,7 +7,7 @@ import com.renrinex.base.data.network.responses.GetOrderPricingResponse;
 import com.renrinex.base.data.network.responses.PromoCodeErrorResponse;
 import com.renrinex.base.models.Order;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import analytics.AnalyticsTracker;
 
@@ -36,7 +36,7 @@ class PromoCodePresenter extends BasePresenter {
      */
     void applyPromoCode(final Order order) {
         subscribeObservable(
-                AppPlugin.getInstance().getService().getOrderPricing(new GetOrderPricingRequest(order)),
+                AppPlugin.getInstance().getService().calculateOrderPricing(new GetOrderPricingRequest(order)),
                 new SafeObjectTask() {
                     @Override
                     public void onError(Throwable error) {
@@ -50,11 +50,11 @@ class PromoCodePresenter extends BasePresenter {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void handleResult(Object o) {
-                        handleResponse((ApiResponse<GetOrderPricingResponse>) o);
+                        handleResponse((Response<GetOrderPricingResponse>) o);
                     }
 
-                    public void handleResponse(ApiResponse<GetOrderPricingResponse> response) {
-                        GetOrderPricingResponse priceResponse = response.getBody();
+                    public void handleResponse(Response<GetOrderPricingResponse> response) {
+                        GetOrderPricingResponse priceResponse = response.body();
                         // Acceptance needs a successful status, a body and non-null pricing;
                         // anything else is treated as a rejected code.
                         if (response.isSuccessful() && priceResponse != null && priceResponse.getPricing() != null) {
@@ -85,7 +85,7 @@ class PromoCodePresenter extends BasePresenter {
      */
     void redeemPromoCode(final String code) {
         subscribeObservable(
-                AppPlugin.getInstance().getService().redeemPromoCode(code),
+                AppPlugin.getInstance().getService().redeemCredit(code),
                 new SafeObjectTask() {
                     @Override
                     public void onError(Throwable error) {
@@ -96,10 +96,10 @@ class PromoCodePresenter extends BasePresenter {
 
                     @Override
                     public void handleResult(Object o) {
-                        handleResponse((ApiResponse) o);
+                        handleResponse((Response) o);
                     }
 
-                    public void handleResponse(ApiResponse response) {
+                    public void handleResponse(Response response) {
                         // On failure, the parsed error code goes to the view, which shows it with
                         // a retry action.
                         if (response.isSuccessful()) {

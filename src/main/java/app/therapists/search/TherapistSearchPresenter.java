@@ -61,20 +61,20 @@ public class TherapistSearchPresenter extends BasePresenter
 				date = TherapistSearchDate.NEXT_WEEK;
 			}
 
-			request = AppPlugin.getInstance().getApi().searchTherapistsForPeriod(
+			request = AppPlugin.getInstance().getService().searchTherapistsByPeriod(
 					new SearchTherapistsForPeriodRequest(new Location(order), searchTerm, date.getStartDate(),
 							date.getEndDate(), order.getTimezone(), sortBy, context, config));
 		}
 		else
 		{
-			request = AppPlugin.getInstance().getApi().searchTherapistsForTime(new SearchTherapistsForTimeRequest(order, sortBy, context, config));
+			request = AppPlugin.getInstance().getService().searchTherapistsByTime(new SearchTherapistsForTimeRequest(order, sortBy, context, config));
 		}
 
-		searchDisposable = subscribe(request, new
+		searchDisposable = subscribeObservable(request, new
 				SafeObjectTask<Response<GetTherapistsResponse>>()
 				{
 					@Override
-					public void handleError(Throwable e)
+					public void onError(Throwable e)
 					{
 						AppLogger.logException(TAG, "error while retrieving therapists", e);
 
@@ -90,13 +90,13 @@ public class TherapistSearchPresenter extends BasePresenter
 					{
 						searchDisposable = null;
 
-						if (!r.e() || r.a() == null)
+						if (!r.isSuccessful() || r.body() == null)
 						{
-							((TherapistSearchView) view).showSearchError(AppPlugin.getInstance().getErrorMessage(r));
+							((TherapistSearchView) view).showSearchError(AppPlugin.getInstance().parseErrorCode(r));
 						}
 						else
 						{
-							final GetTherapistsResponse response = r.a();
+							final GetTherapistsResponse response = r.body();
 
 							// Keeps the full response list even when only part of it is shown.
 							therapists = response.getTherapists();

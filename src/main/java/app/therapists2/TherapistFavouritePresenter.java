@@ -39,7 +39,7 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
 
     // Adding uses the therapist id. Removing uses the favourite id stored after a successful add.
     final AddToFavouritesRequest request = new AddToFavouritesRequest(therapist.getId(), FavouriteType.THERAPIST);
-    subscribeObservable(AppPlugin.getInstance().getApi().addToFavourites(request), new SafeObjectTask<Response<AddToFavouriteResponse>>() {
+    subscribeObservable(AppPlugin.getInstance().getService().addFavourite(request), new SafeObjectTask<Response<AddToFavouriteResponse>>() {
       @Override
       protected void handleResult(Response<AddToFavouriteResponse> response) {
         handleResponse(response);
@@ -55,12 +55,12 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
       protected void handleResponse(Response<AddToFavouriteResponse> response) {
         // Success needs both e() to be true and a non-null body. Anything else shows the error
         // message built from the response.
-        if (response.e() && response.a() != null) {
+        if (response.isSuccessful() && response.body() != null) {
           // Keeps the server's favourite id, which removeFavourite needs later.
-          therapist.setFavouriteId(response.a().getFavouriteId());
+          therapist.setFavouriteId(response.body().getFavouriteId());
           view.onFavouriteAdded(therapist);
         } else {
-          view.showAddFavouriteError(AppPlugin.getInstance().getErrorMessage(response));
+          view.showAddFavouriteError(AppPlugin.getInstance().parseErrorCode(response));
         }
       }
     });
@@ -69,7 +69,7 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
   void removeFavourite(final Therapist therapist) {
     AnalyticsTracker.getInstance().trackEvent(StringResources.analyticsRemoveFavourite, Pair.create("id", therapist.getFavouriteId()), Pair.create("type", FavouriteType.THERAPIST));
 
-    subscribeObservable(AppPlugin.getInstance().getApi().removeFromFavourites(therapist.getFavouriteId()), new SafeObjectTask<Response<Void>>() {
+    subscribeObservable(AppPlugin.getInstance().getService().removeFavourite(therapist.getFavouriteId()), new SafeObjectTask<Response<Void>>() {
       @Override
       public void handleResult(Response<Void> response) {
         handleResponse(response);
@@ -82,12 +82,12 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
       }
 
       public void handleResponse(Response<Void> response) {
-        if (response.e() && response.a() != null) {
+        if (response.isSuccessful() && response.body() != null) {
           // Clears the favourite id once the server confirms removal.
           therapist.setFavouriteId(null);
           view.onFavouriteRemoved(therapist);
         } else {
-          view.showRemoveFavouriteError(AppPlugin.getInstance().getErrorMessage(response));
+          view.showRemoveFavouriteError(AppPlugin.getInstance().parseErrorCode(response));
         }
       }
     });

@@ -40,7 +40,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
 
     void loadAccountDetails()
     {
-        subscribeObservable(AppPlugin.getInstance().getApi().getCurrentUser(), new SafeObjectTask<Response<User>>()
+        subscribeObservable(AppPlugin.getInstance().getService().getCurrentUser(), new SafeObjectTask<Response<User>>()
         {
             @Override
             public void onError(Throwable e)
@@ -57,9 +57,9 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
 
             public void handleAccountDetails(Response<User> orApiResponse)
             {
-                if(orApiResponse.e())
+                if(orApiResponse.isSuccessful())
                 {
-                    User user = orApiResponse.a();
+                    User user = orApiResponse.body();
 
                     // The user is stored before the view is updated. The reset-password click
                     // later reads this stored user.
@@ -69,7 +69,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
                 }
                 else
                 {
-                    view.showUserError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                    view.showUserError(AppPlugin.getInstance().parseErrorCode(orApiResponse));
                 }
             }
         });
@@ -77,7 +77,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
 
     void loadCities()
     {
-        subscribeObservable(AppPlugin.getInstance().getApi().getCities(), new SafeObjectTask<Response<GetCitiesResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getService().getCities(), new SafeObjectTask<Response<GetCitiesResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -95,13 +95,13 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
             public void handleCities(Response<GetCitiesResponse> orApiResponse)
             {
                 // Cities go to the view only when both checks pass.
-                if(orApiResponse.e() && orApiResponse.a() != null)
+                if(orApiResponse.isSuccessful() && orApiResponse.body() != null)
                 {
-                    view.showCities(orApiResponse.a().getCities());
+                    view.showCities(orApiResponse.body().getCities());
                 }
                 else
                 {
-                    view.showCitiesError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                    view.showCitiesError(AppPlugin.getInstance().parseErrorCode(orApiResponse));
                 }
             }
         });
@@ -110,7 +110,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
     void sendResetPassword(String email)
     {
         // The raw type is used because the response body is never read.
-        subscribeObservable(AppPlugin.getInstance().getApi().resetPassword(new ResetPasswordRequest(email)), new SafeObjectTask<Response>()
+        subscribeObservable(AppPlugin.getInstance().getService().resetPassword(new ResetPasswordRequest(email)), new SafeObjectTask<Response>()
         {
             @Override
             public void onError(Throwable e)
@@ -127,7 +127,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
 
             public void handleResetResult(Response orApiResponse)
             {
-                if(orApiResponse.e())
+                if(orApiResponse.isSuccessful())
                 {
                     view.showResetSuccess();
 
@@ -137,7 +137,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
                 }
                 else
                 {
-                    view.showResetError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                    view.showResetError(AppPlugin.getInstance().parseErrorCode(orApiResponse));
                 }
             }
         });
@@ -147,7 +147,7 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
     {
         // UpdateAccountDetailsRequest takes name, phone, email, while this method takes name,
         // email, phone, so keep the argument order when editing.
-        subscribeObservable(AppPlugin.getInstance().getApi().updateAccountDetails(new UpdateAccountDetailsRequest(name, phone, email, enableTreatmentReports, city)), new SafeObjectTask<Response<UserSessionResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getService().updateAccountDetails(new UpdateAccountDetailsRequest(name, phone, email, enableTreatmentReports, city)), new SafeObjectTask<Response<UserSessionResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -164,17 +164,17 @@ class AccountPresenter extends BasePresenter<AccountSettingsView>
 
             public void handleUpdateResult(Response<UserSessionResponse> orApiResponse)
             {
-                if(orApiResponse.e() && orApiResponse.a() != null)
+                if(orApiResponse.isSuccessful() && orApiResponse.body() != null)
                 {
                     // The stored user is replaced by the user from the response before success is
                     // shown.
-                    PreferencesManager.getInstance().setLoggedInUser(orApiResponse.a().getUser());
+                    PreferencesManager.getInstance().setLoggedInUser(orApiResponse.body().getUser());
 
                     view.showSaveSuccess();
                 }
                 else
                 {
-                    view.showSaveError(AppPlugin.getInstance().getErrorMessage(orApiResponse));
+                    view.showSaveError(AppPlugin.getInstance().parseErrorCode(orApiResponse));
                 }
             }
         });

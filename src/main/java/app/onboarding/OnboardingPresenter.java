@@ -22,10 +22,10 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
 
   /**
    * Runs after signup succeeds. A thrown error sends null to showAddressesError. A response where
-   * resp.e() is false or resp.a() is null sends the server message.
+   * resp.isSuccessful() is false or resp.body() is null sends the server message.
    */
   public void loadAddresses() {
-    subscribeObservable(AppPlugin.getInstance().getApi().getAddresses(),
+    subscribeObservable(AppPlugin.getInstance().getService().getAddresses(),
         new SafeObjectTask<Response<GetAddressesResponse>>() {
           @Override
           public void onError(Throwable error) {
@@ -34,11 +34,11 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
           }
 
           @Override
-          public void onSuccess(Response<GetAddressesResponse> resp) {
-            if (!resp.e() || resp.a() == null) {
-              view.showAddressesError(AppPlugin.getInstance().getErrorMessage(resp));
+          public void handleResult(Response<GetAddressesResponse> resp) {
+            if (!resp.isSuccessful() || resp.body() == null) {
+              view.showAddressesError(AppPlugin.getInstance().parseErrorCode(resp));
             } else {
-              view.showAddresses(resp.a().getAddresses());
+              view.showAddresses(resp.body().getAddresses());
             }
           }
         });
