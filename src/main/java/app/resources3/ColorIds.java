@@ -117,9 +117,18 @@ public abstract class ColorIds {
     public static int refresh_indicator = 2131107341;
     public static int unread_message_text = 2131107342;
     public static int wallet_item_disabled = 2131107343;
+    public static int status_bar = 2131106307;
     public static int textPrimary = 2131108352;
     public static int textSecondary = 2131108353;
     public static int pendingDate = 2131108354;
     public static int expiredBadge = 2131108355;
     public static int canceledBadge = 2131108356;
+    public static int alt_background = 2131105808;
+    public static int primary_background = 2131105809;
+    public static int loading_text = 2131105810;
+    public static int dot_two = 2131105811;
+    public static int dot_three = 2131105812;
+    public static int dot_four = 2131105813;
+    public static int dot_four_alt = 2131105814;
+    public static int dot_five = 2131105815;
 }

@@ -483,6 +483,7 @@ public abstract class ResourceIds {
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
     public static int help_article_item = 2131564550;
+    public static int authDialogLayout = 0x7f0d1c01;
     public static int reversed_text_item_view = 2131563152;
     public static int PROGRESS_TITLE = 2131957770;
     public static int bottomSheetBuyAppointmentExtension = 2131563171;
@@ -491,4 +492,12 @@ public abstract class ResourceIds {
     public static int requestToBookFeatureDialogLayout = 2131563174;
     public static int fragmentTherapistsList = 2131563179;
     public static int listWithButton = 2131563180;
+    public static int viewCustomRebook = 2131564551;
+    public static int itemTipTag = 2131564552;
+    public static int dialogTipOtherAmount = 2131564553;
+    public static int tabbedInfoDialog = 2131563181;
+    public static int addonDialog = 2131563182;
+    public static int referralFragment = 2131563183;
+    public static int tabbedScreen = 2131563186;
+    public static int topBarProgress = 2131563187;
 }

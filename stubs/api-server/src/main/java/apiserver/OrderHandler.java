@@ -175,7 +175,7 @@ final class OrderHandler {
                         "totalCreditRefund", 0, "totalTipRefund", 0, "totalChargeTipRefund", 0, "totalCreditTipRefund", 0));
         store.orders.put(id, o);
         // One loyalty point per whole unit paid; referral kickback to the friend who referred a first booking.
-        a.points.add(obj("id", "pt" + store.nextId(), "reason", "booking", "points", (int) p.total, "order_id", id,
+        a.points.add(obj("id", "pt" + store.nextId(), "reason", "order", "points", (int) p.total, "order_id", id,
                 "createdAt", Store.iso(Store.now())));
         if (firstBooking && a.referredBy != null) {
             Account referrer = store.accounts.get(Integer.parseInt(a.referredBy));
@@ -210,13 +210,13 @@ final class OrderHandler {
                     }
                 }
                 if (worker == null) {
-                    throw new ApiError(409, "slot-unavailable", "No therapist is free at this time");
+                    throw new ApiError(409, "booking_time_not_available", "No therapist is free at this time");
                 }
             }
             taken.add(worker);
             long at = nextStart.getOrDefault(worker, start);
             if (!CatalogHandler.free(worker, at, at + minutes * MINUTE, ignore) || !Store.offers(store.need("workers", worker), s.get("id").getAsLong())) {
-                throw new ApiError(409, "slot-unavailable", "The therapist isn't free at this time");
+                throw new ApiError(409, "booking_time_not_available", "The therapist isn't free at this time");
             }
             nextStart.put(worker, at + minutes * MINUTE);
             lines.add(new Line(s.get("id").getAsLong(), durationId, worker, at, List.of()));
@@ -272,7 +272,21 @@ final class OrderHandler {
         JsonObject discount = discountOf(r.json(), data);
         Pricing p = BasketHandler.price(a, subtotal(lines), discount, true);
         JsonObject preview = orderPreview(a, address, lines, cityId, p);
-        return obj("order", preview, "pricing", pricingJson(p, cityId, discount, a), "discountOptions", WalletHandler.discountOptions(a));
+        return obj("order", preview, "pricing", pricingJson(p, cityId, discount, a), "discountOptions", walletItems(a, p.subtotal, cityId));
+    }
+
+    /** The discount options as this answer gives them (WalletItem): each with the pricing it would make. */
+    private static JsonArray walletItems(Account a, double subtotal, String cityId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : WalletHandler.discountOptions(a)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean credit = "credit".equals(str(o, "type"));
+            Pricing p = BasketHandler.price(a, subtotal, credit ? null : obj("type", str(o, "type"), "id", str(o, "id")), credit);
+            p.discount = credit ? p.credit : p.discount;
+            out.add(obj("id", str(o, "id"), "type", str(o, "type"), "title", str(o, "title"), "description", str(o, "description"),
+                    "pricing", pricingJson(p, cityId, null, a)));
+        }
+        return out;
     }
 
     private static JsonObject orderPreview(Account a, JsonObject address, List<Line> lines, String cityId, Pricing p) {
@@ -369,7 +383,8 @@ final class OrderHandler {
             String[] ll = r.q("latlng").split(",");
             JsonObject city = store.cityAt(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
             JsonObject point = obj("lat", Double.parseDouble(ll[0]), "lng", Double.parseDouble(ll[1]));
-            out.add("validateAddress", city == null ? obj("success", false, "search", point) : CatalogHandler.locationJson(city, point, point));
+            JsonObject place = store.placeAt(num(point, "lat"), num(point, "lng"));
+            out.add("validateAddress", city == null ? obj("success", false, "search", point) : CatalogHandler.locationJson(city, point, place));
             cityId = city == null ? cityId : str(city, "id");
         }
         if (r.q("address_id") != null) {
@@ -403,7 +418,7 @@ final class OrderHandler {
             JsonArray messages = new JsonArray();
             if (store.creditBalance(a) > 0) {
                 messages.add(obj("title", "You have " + store.money(store.creditBalance(a), a.cityId) + " credit", "body",
-                        "It comes off your next booking", "isDismissable", true, "placement", "home", "campaign_id", "credit"));
+                        "It comes off your next booking", "isDismissable", true, "placement", "home-screen", "campaign_id", "credit"));
             }
             out.add("marketingMessages", obj("messages", messages));
         }
@@ -499,6 +514,7 @@ final class OrderHandler {
         Pricing p = new Pricing();
         p.subtotal = num(o, "totalBeforeDiscount");
         p.total = num(o, "total");
+        p.discount = Store.round(p.subtotal - p.total);
         if (bool(data, "isCancelled")) {
             requireOpen(o);
             JsonObject v = withCancellation(o);
@@ -532,7 +548,7 @@ final class OrderHandler {
             long worker = change.has("worker_id") && !change.get("worker_id").isJsonNull() ? change.get("worker_id").getAsLong()
                     : (long) num(item, "worker_id");
             if (!CatalogHandler.free(worker, start, start + length, own)) {
-                throw new ApiError(409, "slot-unavailable", "The therapist isn't free at this time");
+                throw new ApiError(409, "booking_time_not_available", "The therapist isn't free at this time");
             }
             item.addProperty("startsAtMs", start);
             item.addProperty("endsAtMs", start + length);
@@ -830,7 +846,7 @@ final class OrderHandler {
         long start = (long) num(item, "startsAtMs");
         long end = start + (long) num(d, "minutes") * MINUTE;
         if (CatalogHandler.busy(item.get("worker_id").getAsLong(), start, end, Set.of(item.get("id").getAsLong()))) {
-            throw new ApiError(409, "slot-unavailable", "The therapist has another appointment");
+            throw new ApiError(409, "booking_time_not_available", "The therapist has another appointment");
         }
         JsonObject payment = WalletHandler.charge(a, delta, body, chargeId, "extension");
         item.getAsJsonArray("payments").add(payment);
