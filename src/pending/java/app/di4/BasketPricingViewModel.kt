@@ -2,11 +2,11 @@ package app.di4
 
 import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
-import ext.subscribeMaybe
+import app.fragment.ext.subscribeMaybe
 import log.logException
 import com.renrinex.base.data.network.responses.basket.ActivePricing
 import com.mivobex.data.network.interactors.BasketApiRepository
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 class BasketPricingViewModel(
     private val basketInteractor: BasketApiRepository

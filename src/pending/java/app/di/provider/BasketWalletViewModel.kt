@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import com.renrinex.base.models.basket.BasketDiscountItem
 import com.mivobex.data.network.interactors.BasketApiRepository
 

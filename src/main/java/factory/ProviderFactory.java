@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  * Builds a new RedeemPromoCodeViewModel on every get().
  */
 public final class ProviderFactory implements Factory {
-  private final a_2 provider;
+  private final Provider provider;
 
-  public ProviderFactory(a_2 provider) {
+  public ProviderFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory create(a_2 provider) {
+  public static ProviderFactory create(Provider provider) {
     return new ProviderFactory(provider);
   }
 

@@ -3,7 +3,9 @@ package factory
 import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.fragment.ext.SingleLiveEvent
+import app.fragment.ext.getClassName
 import app.fragment.ext.subscribeMaybe
+import app.livedata.updateValue
 import app.log.AppLogger
 import com.mivobex.data.network.interactors.BasketApiRepository
 
@@ -92,7 +94,7 @@ class RedeemPromoCodeViewModel(
     private fun setErrorState(throwable: Throwable, viewState: ViewState): ViewState {
         return viewState.copy(
             loadState = LoadState.Error,
-            errorCode = errorCodeFor(throwable)
+            errorCode = throwable.errorCodeOf()
         )
     }
 }

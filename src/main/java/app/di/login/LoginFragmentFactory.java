@@ -17,7 +17,7 @@ import dagger.internal.Factory;
     "unchecked",
     "rawtypes"
 })
-public final class LoginFragmentFactory implements Factory<LoginViewModel> {
+public final class LoginFragmentFactory implements Factory<SignUpViewModel> {
   private final Provider<LoginManager> loginManagerProvider;
 
   private final Provider<CallbackManager> callbackManagerProvider;
@@ -42,7 +42,7 @@ public final class LoginFragmentFactory implements Factory<LoginViewModel> {
   }
 
   @Override
-  public LoginViewModel get() {
+  public SignUpViewModel get() {
     // Providers are resolved left to right, in argument order.
     return newInstance(loginManagerProvider.get(), callbackManagerProvider.get(), analyticsTrackerProvider.get(), appPluginProvider.get(), apiServiceProvider.get());
   }
@@ -54,8 +54,8 @@ public final class LoginFragmentFactory implements Factory<LoginViewModel> {
     return new LoginFragmentFactory(loginManagerProvider, callbackManagerProvider, analyticsTrackerProvider, appPluginProvider, apiServiceProvider);
   }
 
-  public static LoginViewModel newInstance(LoginManager loginManager, CallbackManager callbackManager,
+  public static SignUpViewModel newInstance(LoginManager loginManager, CallbackManager callbackManager,
       AnalyticsTracker analyticsTracker, AppPlugin appPlugin, ApiService apiService) {
-    return new LoginViewModel(loginManager, callbackManager, analyticsTracker, appPlugin, apiService);
+    return new SignUpViewModel(loginManager, callbackManager, analyticsTracker, appPlugin, apiService);
   }
 }
