@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 /**
  * The !! throws when no value is set yet. Returns the new value.
  */
-inline fun <T : Any> MutableLiveData<T>.updateValue(updateFn: (T) -> T): T {
+inline fun <T : Any> MutableLiveData<T>.updateValue(updateFn: T.() -> T): T {
     return value!!.let(updateFn).also { value = it }
 }
 
-inline fun <T : Any> MutableLiveData<T>.postUpdate(updateFn: (T) -> T): T {
+inline fun <T : Any> MutableLiveData<T>.postUpdate(updateFn: T.() -> T): T {
     return value!!.let(updateFn).also { postValue(it) }
 }

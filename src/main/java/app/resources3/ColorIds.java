@@ -117,4 +117,6 @@ public abstract class ColorIds {
     public static int refresh_indicator = 2131107341;
     public static int unread_message_text = 2131107342;
     public static int wallet_item_disabled = 2131107343;
+    public static int therapist_name_unavailable = 2131107344;
+    public static int therapist_name = 2131107345;
 }

@@ -95,4 +95,7 @@ public abstract class DimenIds {
     public static int actionBarOffset = 2131171343;
     public static int secondActionButtonOffset = 2131171344;
     public static int slotTopMargin = 2131171345;
+    public static int icon_corner_radius = 2131172880;
+    public static int card_horizontal_margin = 2131172881;
+    public static int categoryGridSpacing = 2131172882;
 }

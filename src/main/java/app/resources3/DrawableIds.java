@@ -264,4 +264,7 @@ public abstract class DrawableIds {
     public static int ic_addon_selection = 2131238415;
     public static int ic_addon_summary = 2131238416;
     public static int ic_addon_specialty_service = 2131238417;
+    public static int membershipBannerLogo = 2131238418;
+    public static int ic_favourite_filled = 2131238419;
+    public static int ic_favourite_outline = 2131238420;
 }

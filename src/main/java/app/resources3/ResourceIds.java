@@ -489,4 +489,5 @@ public abstract class ResourceIds {
     public static int addressSearch = 2131563172;
     public static int cardSummary = 2131563173;
     public static int requestToBookFeatureDialogLayout = 2131563174;
+    public static int category3_layout = 2131566087;
 }

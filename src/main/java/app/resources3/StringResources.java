@@ -1514,4 +1514,5 @@ public abstract class StringResources {
     public static int addon_specialty_service_subtitle = 2131959625;
     public static int recycler_screen_button_secondary = 2131959626;
     public static int reminderDuration = 2131959627;
+    public static int duration_separator = 2131959628;
 }

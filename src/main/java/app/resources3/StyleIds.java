@@ -14,4 +14,5 @@ public abstract class StyleIds {
 
 
     public static int durationQuantity = 2131828224;
+    public static int other_treatments_count = 2131828225;
 }

@@ -2283,4 +2283,7 @@ abstract public class ViewIds2 {
 	public static int requestAvailabilityTag = 2131367269;
 	public static int requestToBookButton = 2131367270;
 	public static int requestToBookCancel = 2131367271;
+    public static int categoryName = 2131369514;
+    public static int categoryPricing = 2131369515;
+    public static int categoryImage = 2131369516;
 }

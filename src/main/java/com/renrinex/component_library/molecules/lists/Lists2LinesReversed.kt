@@ -134,6 +134,10 @@ class Lists2LinesReversed @JvmOverloads constructor(
         binding.titleText.setText(labelId)
     }
 
+    fun setLabel(label: CharSequence?) {
+        binding.titleText.text = label
+    }
+
     fun setText(@StringRes labelId: Int) {
         binding.subtitleText.setText(labelId)
     }

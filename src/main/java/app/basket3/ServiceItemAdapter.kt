@@ -9,7 +9,7 @@ import app.resources3.DimenIds
 import app.resources3.StringResources
 import app.ui.binding.ListItemBinding2
 import com.renrinex.base.data.network.responses.basket.ServiceItem
-import images.CornerRounding
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Lists the basket's services; tapping a row's right icon reports that row's item to the listener.
@@ -51,7 +51,7 @@ class ServiceItemAdapter(private val listener: ServiceItemAdapter.ServiceItemLis
             // The corner radius is read in pixels and truncated to Int, so 12.7 becomes 12.
             binding.listView.loadIcon(
                 item.speciality.imageUrl,
-                CornerRounding(itemView.context.resources.getDimension(DimenIds.icon_corner_radius).toInt())
+                RoundedCorners(itemView.context.resources.getDimension(DimenIds.icon_corner_radius).toInt())
             )
         }
 
@@ -62,7 +62,7 @@ class ServiceItemAdapter(private val listener: ServiceItemAdapter.ServiceItemLis
         holder.bind(item)
         // Only the last row hides its divider, so the list ends without a trailing line.
         if (position == itemCount - 1) {
-            holder.binding.root.showDivider = false
+            holder.binding.root.setShowDivider(false)
         }
     }
 

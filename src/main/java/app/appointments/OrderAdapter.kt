@@ -62,7 +62,7 @@ class OrderAdapter(
             .filter { it.second?.id == therapistId }
         pairs.forEach {
             it.second?.favouriteId = favouriteId
-            s(it.first)
+            notifyItemChanged(it.first)
         }
     }
 

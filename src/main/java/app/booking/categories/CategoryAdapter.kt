@@ -20,7 +20,7 @@ internal class CategoryAdapter(
         return ViewHolder(view)
     }
 
-    override fun bind(item: Category, holder: ViewHolder) {
+    override fun bindItem(item: Category, holder: ViewHolder) {
         holder.bind(item)
     }
 
@@ -32,9 +32,9 @@ internal class CategoryAdapter(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
         // region Views
-        private val nameView: TextView = itemView.findViewById(ViewIds2.categoryName)
-        private val pricingView: TextView = itemView.findViewById(ViewIds2.categoryPricing)
-        private val imageView: ImageView = itemView.findViewById(ViewIds2.categoryImage)
+        private val nameView: TextView = itemView.requireViewById(ViewIds2.categoryName)
+        private val pricingView: TextView = itemView.requireViewById(ViewIds2.categoryPricing)
+        private val imageView: ImageView = itemView.requireViewById(ViewIds2.categoryImage)
         // endregion
 
         fun bind(category: Category) {
