@@ -98,4 +98,8 @@ public abstract class DimenIds {
     public static int icon_corner_radius = 2131172880;
     public static int card_horizontal_margin = 2131172881;
     public static int categoryGridSpacing = 2131172882;
+    public static int status_bar_height = 2131171842;
+    public static int tierItemMargin = 2131173888;
+    public static int rewardItemMargin = 2131173889;
+    public static int treatmentListTopMargin = 2131173890;
 }
