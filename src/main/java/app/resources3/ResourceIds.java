@@ -483,6 +483,7 @@ public abstract class ResourceIds {
     public static int item_address = 2131566086;
     public static int treatmentDetailsLayout = 2131563169;
     public static int help_article_item = 2131564550;
+    public static int authDialogLayout = 0x7f0d1c01;
     public static int reversed_text_item_view = 2131563152;
     public static int PROGRESS_TITLE = 2131957770;
     public static int bottomSheetBuyAppointmentExtension = 2131563171;
@@ -492,4 +493,9 @@ public abstract class ResourceIds {
     public static int category3_layout = 2131566087;
     public static int fragmentTherapistsList = 2131563179;
     public static int listWithButton = 2131563180;
+    public static int tabbedInfoDialog = 2131563181;
+    public static int addonDialog = 2131563182;
+    public static int referralFragment = 2131563183;
+    public static int tabbedScreen = 2131563186;
+    public static int topBarProgress = 2131563187;
 }

@@ -2264,6 +2264,8 @@ abstract public class ViewIds2 {
 	public static int viewIdTimeGrid = 2131367254;
 	public static int viewIdTimePickerTitle = 2131367255;
 	public static int viewIdTimePickerFooter = 2131367256;
+	public static int usernameInput = 0x7f0a1c00;
+	public static int passwordInput = 0x7f0a1c01;
 	public static int paymentDetailsContainer = 2131367007;
 	public static int extensionContainer = 2131367008;
 	public static int termsContainer = 2131367009;
@@ -2311,4 +2313,28 @@ abstract public class ViewIds2 {
 	public static int rvTherapists = 2131367294;
 	public static int therapistsLoading = 2131367295;
 	public static int tvNoTherapists = 2131367296;
+	public static int doneText = 2131367297;
+	public static int addonClose = 2131367298;
+	public static int addonImage = 2131367299;
+	public static int addonSelectedBadge = 2131367300;
+	public static int addonName = 2131367301;
+	public static int addonPrice = 2131367302;
+	public static int addonDuration = 2131367303;
+	public static int addonDescription = 2131367304;
+	public static int addonAddButton = 2131367305;
+	public static int addonRemoveButton = 2131367306;
+	public static int addonCancelButton = 2131367307;
+	public static int referralHeader = 2131367308;
+	public static int referralInviteButton = 2131367309;
+	public static int basketDetails = 2131367310;
+	public static int fragmentWorkerDetails = 2131367311;
+	public static int serviceItemsList = 2131367312;
+	public static int basketEmptyState = 2131367313;
+	public static int anyNewServiceText = 2131367314;
+	public static int addTreatmentBtn = 2131367315;
+	public static int basketDeleteParent = 2131367316;
+	public static int clearBasketButton = 2131367317;
+	public static int titleBar = 2131367318;
+	public static int stickyHeader = 2131367319;
+	public static int favouritesContainer = 2131367320;
 }
