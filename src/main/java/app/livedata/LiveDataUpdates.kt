@@ -9,6 +9,6 @@ inline fun <T : Any> MutableLiveData<T>.updateValue(updateFn: T.() -> T): T {
     return value!!.let(updateFn).also { value = it }
 }
 
-inline fun <T : Any> MutableLiveData<T>.postUpdate(updateFn: T.() -> T): T {
+inline fun <T : Any> MutableLiveData<T>.postUpdate(updateFn: (T) -> T): T {
     return value!!.let(updateFn).also { postValue(it) }
 }
