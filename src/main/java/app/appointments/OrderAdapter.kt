@@ -148,7 +148,7 @@ class OrderAdapter(
 
         private fun bindAvatar(therapistId: Long, notAvailable: Boolean) {
             val context = binding.root.context
-            val avatar = LocationUrls.getWorkerImageUrl(therapistId)
+            val avatar = LocationUrls.getDefaultWorkerImageUrl(therapistId)
             ViewUtils.loadTintedImage(context, binding.therapistImage, avatar, false)
             // Both branches set colour and filter explicitly so a recycled view never keeps the
             // other state.

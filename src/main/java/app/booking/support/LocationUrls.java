@@ -20,7 +20,7 @@ public abstract class LocationUrls {
         }
     }
 
-    public static String getWorkerImageUrl(long workerId) {
+    public static String getDefaultWorkerImageUrl(long workerId) {
         return getWorkerImageUrl(workerId, 600, 600);
     }
 
