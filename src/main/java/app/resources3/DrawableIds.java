@@ -271,6 +271,9 @@ public abstract class DrawableIds {
     public static int ic_addon_selection = 2131238415;
     public static int ic_addon_summary = 2131238416;
     public static int ic_addon_specialty_service = 2131238417;
+    public static int membershipBannerLogo = 2131238418;
+    public static int ic_favourite_filled = 2131238419;
+    public static int ic_favourite_outline = 2131238420;
     public static int map_overlay = 2131236886;
     public static int map_overlay_alt = 2131236887;
     public static int themed_dot_one = 2131236888;

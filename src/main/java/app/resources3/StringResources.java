@@ -1560,6 +1560,7 @@ public abstract class StringResources {
     public static int resetPasswordEvent = 2131959839;
     public static int eventAddressChecked = 2131959840;
     public static int eventAddressSearched = 2131959841;
+    public static int duration_separator = 2131959628;
     public static int therapistNameWithRating = 2131957771;
     public static int orderDateFormat = 2131957772;
     public static int orderItemFormat = 2131957773;

@@ -2285,6 +2285,9 @@ abstract public class ViewIds2 {
 	public static int requestAvailabilityTag = 2131367269;
 	public static int requestToBookButton = 2131367270;
 	public static int requestToBookCancel = 2131367271;
+    public static int categoryName = 2131369514;
+    public static int categoryPricing = 2131369515;
+    public static int categoryImage = 2131369516;
 	public static int content = 2131367272;
 	public static int loading = 2131367273;
 	public static int userTyping = 2131367274;
