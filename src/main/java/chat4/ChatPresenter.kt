@@ -22,7 +22,7 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
                 System.currentTimeMillis() / 1000,
                 1
             ),
-            object : SafeObjectTask() {
+            object : SafeObjectTask<Any>() {
                 // On failure only the loading state ends; onOrderLoaded is not called.
                 override fun onError(e: Throwable) {
                     view.onLoadingFinished()
@@ -58,7 +58,7 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
         subscribeObservable(
             AppPlugin.getInstance().getService()
                 .initConversation(StartConversationRequest(participants)),
-            object : SafeObjectTask() {
+            object : SafeObjectTask<Any>() {
                 // A transport failure reports a null message. A server rejection reports the
                 // message parsed from the response.
                 override fun onError(e: Throwable) {
