@@ -6,13 +6,13 @@ import app.log.AppLogger;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-public abstract class SafeObjectTask extends DisposableSingleObserver {
+public abstract class SafeObjectTask<T> extends DisposableSingleObserver<T> {
     private static final String TAG = ApiClient.class.getName();
 
-    protected abstract void handleResult(Object result) throws ParseException;
+    protected abstract void handleResult(T result) throws ParseException;
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(T result) {
         // Same guard as SafeTask: skipped when isDisposed() is true. Any Throwable, including
         // ParseException, is logged and handed to onError.
         if(!this.isDisposed()) {

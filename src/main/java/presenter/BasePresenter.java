@@ -15,12 +15,12 @@ import io.reactivex.disposables.Disposable;
  * Keeps the view and every subscription made through it, so all of them can be disposed together
  * when the view is detached.
  */
-public abstract class BasePresenter {
+public abstract class BasePresenter<V> {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
-    protected Object view;
+    protected V view;
 
-    protected BasePresenter(Object view) {
+    protected BasePresenter(V view) {
         this.view = view;
     }
 

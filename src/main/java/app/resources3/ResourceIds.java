@@ -501,4 +501,5 @@ public abstract class ResourceIds {
     public static int referralFragment = 2131563183;
     public static int tabbedScreen = 2131563186;
     public static int topBarProgress = 2131563187;
+    public static int item_chat_conversation = 2131566088;
 }

@@ -43,7 +43,7 @@ public class BioFragment extends BaseScreenActivity<TwoLineTextBinding, Void, Nu
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // newInstance always sets arguments. A null bio leaves the text view empty.
-        Bundle args = c5();
+        Bundle args = getArguments();
         String bio = args.getString("argument_bio");
         binding.firstText.setText(bio);
     }

@@ -1,6 +1,6 @@
 package app.chat3;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * getInstance returns one shared provider, but get and createChatClient build a new client on

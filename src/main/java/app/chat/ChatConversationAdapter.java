@@ -21,7 +21,7 @@ import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 import res.ViewIds;
 
-import util.ImageLoadHelper;
+import app.log.ViewUtils;
 
 /**
  * Lists ChatConversation rows. Diffing matches rows by id and rebinds them when updatedAt or the
@@ -116,7 +116,7 @@ public class ChatConversationAdapter extends QueuedDiffAdapter {
             return;
         }
 
-        ImageLoadHelper.loadTintedImage(
+        ViewUtils.loadTintedImage(
                 context,
                 avatarTarget,
                 (participant.getImagePath().startsWith("https://")

@@ -10,11 +10,11 @@ import app.log.AppLogger;
 import app.resources3.StringResources;
 import app.resources3.ViewIds2;
 
-import mc.SplitInstallManager;
-import mc.SplitInstallManagerFactory;
-import mc.SplitInstallRequest;
-import mc.SplitInstallSessionState;
-import mc.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 import progress.AlertDialogs;
 

@@ -62,7 +62,7 @@ class AddressAdapter extends ItemListAdapter {
      */
     void setSelectedAddress(Address selectedAddress) {
         this.selectedAddress = selectedAddress;
-        r();
+        notifyDataSetChanged();
     }
 
     public void setItemClickListener(OnItemClickListener listener) {

@@ -23,11 +23,11 @@ public abstract class PaymentUtils {
     public static TransactionInfo createOrderTransactionInfo(Order order, Pricing pricing) {
         // Every builder here marks the price status final. The amount is the String.valueOf of the
         // total.
-        return TransactionInfo.Y0()
-                .b(order.getCurrencyId())
-                .d(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
-                .c(String.valueOf(pricing.getTotal()))
-                .a();
+        return TransactionInfo.newBuilder()
+                .setCurrencyCode(order.getCurrencyId())
+                .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
+                .setTotalPrice(String.valueOf(pricing.getTotal()))
+                .build();
     }
 
     /**
@@ -40,27 +40,27 @@ public abstract class PaymentUtils {
             amount += therapistTipping.getTip();
         }
 
-        return TransactionInfo.Y0()
-                .b(currencyId)
-                .d(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
-                .c(String.valueOf(amount))
-                .a();
+        return TransactionInfo.newBuilder()
+                .setCurrencyCode(currencyId)
+                .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
+                .setTotalPrice(String.valueOf(amount))
+                .build();
     }
 
     public static TransactionInfo createVoucherTransactionInfo(GiftVoucher voucher) {
-        return TransactionInfo.Y0()
-                .b(voucher.getCurrencyId())
-                .d(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
-                .c(String.valueOf(voucher.getAmount()))
-                .a();
+        return TransactionInfo.newBuilder()
+                .setCurrencyCode(voucher.getCurrencyId())
+                .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
+                .setTotalPrice(String.valueOf(voucher.getAmount()))
+                .build();
     }
 
     public static TransactionInfo createEcomTransactionInfo(EcomOrder ecomOrder, String currencyId) {
-        return TransactionInfo.Y0()
-                .b(currencyId)
-                .d(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
-                .c(String.valueOf(ecomOrder.getTotal()))
-                .a();
+        return TransactionInfo.newBuilder()
+                .setCurrencyCode(currencyId)
+                .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
+                .setTotalPrice(String.valueOf(ecomOrder.getTotal()))
+                .build();
     }
 
     /**

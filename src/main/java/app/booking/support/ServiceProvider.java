@@ -1,8 +1,8 @@
 package app.booking.support;
 
-import xv.Provider;
+import javax.inject.Provider;
 
-import zs.Factory;
+import dagger.internal.Factory;
 
 import app.startup.AppPlugin;
 

@@ -8,8 +8,8 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
 
-import app.async.AsyncResult;
-import app.async.Callback;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 import app.booking.support.LocationUrls;
 import app.resources3.StringResources;
 
@@ -26,7 +26,7 @@ public abstract class ShortcutUpdater {
      * Therapists are added before treatments, so when the list is cut to four, therapists keep
      * their places first. The calling thread blocks in loadIcon for every shortcut added.
      */
-    private static void publishShortcuts(List therapists, Context context, List treatments, ShortcutManager manager, Callback callback) {
+    private static void publishShortcuts(List therapists, Context context, List treatments, ShortcutManager manager, CompletableEmitter callback) {
         List<ShortcutInfo> shortcuts = new ArrayList();
 
         if (therapists != null && !therapists.isEmpty()) {
@@ -83,17 +83,17 @@ public abstract class ShortcutUpdater {
         }
     }
 
-    public static AsyncResult updateShortcuts(Context context, List therapists, List treatments) {
+    public static Completable updateShortcuts(Context context, List therapists, List treatments) {
         // Below API 26 nothing is published, and an empty result is returned without touching
         // ShortcutManager.
         if (Build.VERSION.SDK_INT < 26) {
-            return AsyncResult.empty();
+            return Completable.complete();
         } else {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
 
             // A missing ShortcutManager also yields an empty result. Otherwise publishing starts
             // only when the AsyncResult runs its callback.
-            return shortcutManager != null ? AsyncResult.create((callback) -> publishShortcuts(therapists, context, treatments, shortcutManager, callback)) : AsyncResult.empty();
+            return shortcutManager != null ? Completable.create((callback) -> publishShortcuts(therapists, context, treatments, shortcutManager, callback)) : Completable.complete();
         }
     }
 }
