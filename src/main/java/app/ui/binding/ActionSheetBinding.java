@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Button;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import app.resources3.ViewIds2;
 
 import app.resources3.ResourceIds;
 
@@ -20,7 +23,7 @@ public final class ActionSheetBinding implements ViewBinding {
 
     public final ImageButton button;
 
-    public final View divider;
+    public final View practitionerDivider;
 
     public final TextView actionView;
 
@@ -32,13 +35,15 @@ public final class ActionSheetBinding implements ViewBinding {
 
     public final TextView titleView;
 
+    public final Button contactPractitionerBtn;
+
     /**
      * Parameters follow this order, not field order. TextViews sit side by side, so a swapped
      * argument still compiles but binds the wrong view.
      */
     private ActionSheetBinding(LinearLayout root, ImageButton button, TextView titleView,
                                TextView subtitleView, TextView bodyView, TextView priceView, TextView actionView,
-                               View divider) {
+                               View practitionerDivider, Button contactPractitionerBtn) {
         this.root = root;
         this.button = button;
         this.titleView = titleView;
@@ -46,7 +51,8 @@ public final class ActionSheetBinding implements ViewBinding {
         this.bodyView = bodyView;
         this.priceView = priceView;
         this.actionView = actionView;
-        this.divider = divider;
+        this.practitionerDivider = practitionerDivider;
+        this.contactPractitionerBtn = contactPractitionerBtn;
     }
 
     @Override
@@ -99,13 +105,19 @@ public final class ActionSheetBinding implements ViewBinding {
             }
 
             id = app.resources3.ViewIds2.actionSheetDivider;
-            View divider = ViewBindings.findChildViewById(rootView, id);
-            if (divider == null) {
+            View practitionerDivider = ViewBindings.findChildViewById(rootView, id);
+            if (practitionerDivider == null) {
+                break missingId;
+            }
+
+            id = ViewIds2.contactPractitionerBtn;
+            Button contactPractitionerBtn = ViewBindings.findChildViewById(rootView, id);
+            if (contactPractitionerBtn == null) {
                 break missingId;
             }
 
             return new ActionSheetBinding((LinearLayout) rootView, button, titleView, subtitleView,
-                    bodyView, priceView, actionView, divider);
+                    bodyView, priceView, actionView, practitionerDivider, contactPractitionerBtn);
         }
         // id still holds the value set just before the break, which is the missing view's id.
         String missingId = rootView.getResources().getResourceName(id);

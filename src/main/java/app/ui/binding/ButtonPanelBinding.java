@@ -19,19 +19,19 @@ public final class ButtonPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button confirmStart;
+  public final Button actionButton;
 
   /**
-   * This is a nested binding over the included rating layout.
+   * This is a nested binding over the included ratingItem layout.
    */
   @NonNull
-  public final StarRatingBinding rating;
+  public final StarRatingBinding ratingItem;
 
-  private ButtonPanelBinding(@NonNull LinearLayout rootView, @NonNull Button confirmStart,
-      @NonNull StarRatingBinding rating) {
+  private ButtonPanelBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
+      @NonNull StarRatingBinding ratingItem) {
     this.rootView = rootView;
-    this.confirmStart = confirmStart;
-    this.rating = rating;
+    this.actionButton = actionButton;
+    this.ratingItem = ratingItem;
   }
 
   @Override
@@ -58,22 +58,22 @@ public final class ButtonPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.primaryAction;
-      Button confirmStart = ViewBindings.findChildViewById(rootView, id);
-      if (confirmStart == null) {
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.rating;
-      View rating = ViewBindings.findChildViewById(rootView, id);
-      if (rating == null) {
+      View ratingItem = ViewBindings.findChildViewById(rootView, id);
+      if (ratingItem == null) {
         break missingId;
       }
-      // The rating layout is bound right after it is found. An exception from
+      // The ratingItem layout is bound right after it is found. An exception from
       // StarRatingBinding.bind propagates instead of the missing-view message below.
-      StarRatingBinding binding_rating = StarRatingBinding.bind(rating);
+      StarRatingBinding binding_rating = StarRatingBinding.bind(ratingItem);
 
       // The cast requires a LinearLayout root.
-      return new ButtonPanelBinding((LinearLayout) rootView, confirmStart, binding_rating);
+      return new ButtonPanelBinding((LinearLayout) rootView, actionButton, binding_rating);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,16 +21,16 @@ public final class ButtonProgressBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button showMore;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar showMoreProgress;
 
-  private ButtonProgressBinding(@NonNull RelativeLayout rootView, @NonNull Button actionButton,
-      @NonNull ProgressBar progressBar) {
+  private ButtonProgressBinding(@NonNull RelativeLayout rootView, @NonNull Button showMore,
+      @NonNull ProgressBar showMoreProgress) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.progressBar = progressBar;
+    this.showMore = showMore;
+    this.showMoreProgress = showMoreProgress;
   }
 
   @Override
@@ -58,19 +58,19 @@ public final class ButtonProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.buttonProgressButton;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button showMore = ViewBindings.findChildViewById(rootView, id);
+      if (showMore == null) {
         break missingId;
       }
 
       id = ViewIds2.buttonProgressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar showMoreProgress = ViewBindings.findChildViewById(rootView, id);
+      if (showMoreProgress == null) {
         break missingId;
       }
 
       // A root that is not a RelativeLayout throws ClassCastException here, after both lookups.
-      return new ButtonProgressBinding((RelativeLayout) rootView, actionButton, progressBar);
+      return new ButtonProgressBinding((RelativeLayout) rootView, showMore, showMoreProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,14 +36,26 @@ public final class ButtonRowBinding implements ViewBinding {
   @NonNull
   public final CountryFormBinding toolbar;
 
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final TextView label;
+
   private ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull ImageButton startButton,
       @NonNull CountryFormBinding toolbar, @NonNull Button primaryButton,
-      @NonNull TextView title) {
+      @NonNull TextView title, @NonNull Button actionButton, @NonNull ImageButton backButton, @NonNull TextView label) {
     this.rootView = rootView;
     this.startButton = startButton;
     this.toolbar = toolbar;
     this.primaryButton = primaryButton;
     this.title = title;
+    this.actionButton = actionButton;
+    this.backButton = backButton;
+    this.label = label;
   }
 
   @Override
@@ -97,9 +109,15 @@ public final class ButtonRowBinding implements ViewBinding {
         break missingId;
       }
 
+      Button actionButton = primaryButton;
+
+      ImageButton backButton = startButton;
+
+      TextView label = title;
+
       // The root must be a LinearLayout, or this cast throws a ClassCastException.
       return new ButtonRowBinding((LinearLayout) rootView, startButton, binding_toolbar,
-          primaryButton, title);
+          primaryButton, title, actionButton, backButton, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -26,11 +27,19 @@ public final class CardItemBinding implements ViewBinding {
     public final ImageView iconImage;
     public final TextView statusText;
 
+    public final LinearLayout copyCodeTextContainer;
+
+    public final TextView detailText;
+
+    public final TextView labelText;
+
+    public final LinearLayout copySuccessCard;
+
     /**
      * Arguments are positional, and four of them are TextView. Swapping two compiles and binds the
      * wrong views, so keep this order in step with the call in bind.
      */
-    private CardItemBinding(ConstraintLayout rootView, TextView titleText, ImageButton backButton, TextView subtitleText, TextView dateText, Button confirmButton, ImageView iconImage, TextView statusText) {
+    private CardItemBinding(ConstraintLayout rootView, TextView titleText, ImageButton backButton, TextView subtitleText, TextView dateText, Button confirmButton, ImageView iconImage, TextView statusText, LinearLayout copyCodeTextContainer, TextView detailText, TextView labelText, LinearLayout copySuccessCard) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.backButton = backButton;
@@ -39,6 +48,10 @@ public final class CardItemBinding implements ViewBinding {
         this.confirmButton = confirmButton;
         this.iconImage = iconImage;
         this.statusText = statusText;
+        this.copyCodeTextContainer = copyCodeTextContainer;
+        this.detailText = detailText;
+        this.labelText = labelText;
+        this.copySuccessCard = copySuccessCard;
     }
 
     @Override
@@ -84,9 +97,25 @@ public final class CardItemBinding implements ViewBinding {
                                 id = ViewIds2.statusText;
                                 TextView statusText = ViewBindings.findChildViewById(rootView, id);
                                 if (statusText != null) {
+                                    id = ViewIds2.copyCodeTextContainer;
+                                    LinearLayout copyCodeTextContainer = ViewBindings.findChildViewById(rootView, id);
+                                    if (copyCodeTextContainer != null) {
+                                    id = ViewIds2.copyCodeText;
+                                    TextView detailText = ViewBindings.findChildViewById(rootView, id);
+                                    if (detailText != null) {
+                                    id = ViewIds2.promoModelTitle;
+                                    TextView labelText = ViewBindings.findChildViewById(rootView, id);
+                                    if (labelText != null) {
+                                    id = ViewIds2.copySuccessCard;
+                                    LinearLayout copySuccessCard = ViewBindings.findChildViewById(rootView, id);
+                                    if (copySuccessCard != null) {
                                     // The root must be a ConstraintLayout or this cast throws
                                     // ClassCastException.
-                                    return new CardItemBinding((ConstraintLayout) rootView, titleText, backButton, subtitleText, dateText, confirmButton, iconImage, statusText);
+                                    return new CardItemBinding((ConstraintLayout) rootView, titleText, backButton, subtitleText, dateText, confirmButton, iconImage, statusText, copyCodeTextContainer, detailText, labelText, copySuccessCard);
+                                    }
+                                    }
+                                    }
+                                    }
                                 }
                             }
                         }

@@ -22,29 +22,29 @@ public final class FlowTagsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView banner;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView bannerDesc;
+  public final TextView subtitleText;
 
   @NonNull
   public final ImageView confirmStart;
 
   @NonNull
-  public final FlowLayout lifestyleTags;
+  public final FlowLayout tagsLayout;
 
   /**
-   * The parameter order differs from the field order. bannerDesc and banner are both TextViews, so
+   * The parameter order differs from the field order. subtitleText and titleText are both TextViews, so
    * passing them swapped compiles and binds the wrong views.
    */
   private FlowTagsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView confirmStart,
-      @NonNull TextView bannerDesc, @NonNull TextView banner,
-      @NonNull FlowLayout lifestyleTags) {
+      @NonNull TextView subtitleText, @NonNull TextView titleText,
+      @NonNull FlowLayout tagsLayout) {
     this.rootView = rootView;
-    this.banner = banner;
-    this.bannerDesc = bannerDesc;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.confirmStart = confirmStart;
-    this.lifestyleTags = lifestyleTags;
+    this.tagsLayout = tagsLayout;
   }
 
   @Override
@@ -79,28 +79,28 @@ public final class FlowTagsBinding implements ViewBinding {
       }
 
       id = ViewIds2.tagsDescription;
-      TextView bannerDesc = ViewBindings.findChildViewById(rootView, id);
-      if (bannerDesc == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagsBanner;
       // This is the last TextView lookup. Because of the types, it must stay distinct from
       // tagsDescription.
-      TextView banner = ViewBindings.findChildViewById(rootView, id);
-      if (banner == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagsFlow;
-      FlowLayout lifestyleTags = ViewBindings.findChildViewById(rootView, id);
-      if (lifestyleTags == null) {
+      FlowLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagsLayout == null) {
         break missingId;
       }
 
       // The cast requires a ConstraintLayout root.
-      return new FlowTagsBinding((ConstraintLayout) rootView, confirmStart, bannerDesc, banner,
-          lifestyleTags);
+      return new FlowTagsBinding((ConstraintLayout) rootView, confirmStart, subtitleText, titleText,
+          tagsLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

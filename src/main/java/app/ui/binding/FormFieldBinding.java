@@ -22,25 +22,25 @@ public final class FormFieldBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText input;
 
   @NonNull
-  public final TextView headlineText;
+  public final TextView labelText;
 
   @NonNull
-  public final TextView supportingText;
+  public final TextView hintText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView errorText;
 
-  private FormFieldBinding(@NonNull LinearLayout rootView, @NonNull EditText inputField,
-      @NonNull TextView headlineText, @NonNull TextView supportingText, @NonNull TextView
-      statusText) {
+  private FormFieldBinding(@NonNull LinearLayout rootView, @NonNull EditText input,
+      @NonNull TextView labelText, @NonNull TextView hintText, @NonNull TextView
+      errorText) {
     this.rootView = rootView;
-    this.inputField = inputField;
-    this.headlineText = headlineText;
-    this.supportingText = supportingText;
-    this.statusText = statusText;
+    this.input = input;
+    this.labelText = labelText;
+    this.hintText = hintText;
+    this.errorText = errorText;
   }
 
   @Override
@@ -73,33 +73,33 @@ public final class FormFieldBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.inputField;
-      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
         break missingId;
       }
 
       id = ViewIds2.headlineText;
-      TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (headlineText == null) {
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
       // The same ID is also bound by SearchBarBinding2, so renaming it affects both bind methods.
       id = ViewIds2.supportingText;
-      TextView supportingText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (supportingText == null) {
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
-      // statusText is also the ID that ScreenWithTopBarBinding reads as its headerSubtitle.
+      // errorText is also the ID that ScreenWithTopBarBinding reads as its headerSubtitle.
       id = ViewIds2.statusText;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
-      return new FormFieldBinding((LinearLayout) rootView, inputField, headlineText,
-          supportingText, statusText);
+      return new FormFieldBinding((LinearLayout) rootView, input, labelText,
+          hintText, errorText);
     }
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

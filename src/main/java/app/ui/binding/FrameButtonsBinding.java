@@ -16,21 +16,21 @@ import app.resources3.ViewIds2;
 public final class FrameButtonsBinding implements ViewBinding {
     private final FrameLayout root;
 
-    public final Button secondaryButton;
+    public final Button unselectButton;
 
-    public final Button cancelButton;
+    public final Button goToBasketBtn;
 
-    public final Button primaryButton;
+    public final Button selectButton;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loading;
 
-    private FrameButtonsBinding(FrameLayout root, Button primaryButton, ProgressBar progressBar,
-            Button secondaryButton, Button cancelButton) {
+    private FrameButtonsBinding(FrameLayout root, Button selectButton, ProgressBar loading,
+            Button unselectButton, Button goToBasketBtn) {
         this.root = root;
-        this.primaryButton = primaryButton;
-        this.progressBar = progressBar;
-        this.secondaryButton = secondaryButton;
-        this.cancelButton = cancelButton;
+        this.selectButton = selectButton;
+        this.loading = loading;
+        this.unselectButton = unselectButton;
+        this.goToBasketBtn = goToBasketBtn;
     }
 
     @Override
@@ -45,37 +45,37 @@ public final class FrameButtonsBinding implements ViewBinding {
     public static FrameButtonsBinding bind(View rootView) {
         int id;
         missingId: {
-            Button primaryButton;
+            Button selectButton;
             id = ViewIds2.primaryButton;
-            primaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            selectButton = ViewBindings.findChildViewById(rootView, id);
+            if (selectButton == null) {
                 break missingId;
             }
 
-            ProgressBar progressBar;
+            ProgressBar loading;
             id = ViewIds2.progressBar;
-            progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            loading = ViewBindings.findChildViewById(rootView, id);
+            if (loading == null) {
                 break missingId;
             }
 
-            Button secondaryButton;
+            Button unselectButton;
             id = ViewIds2.secondaryButton;
-            secondaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            unselectButton = ViewBindings.findChildViewById(rootView, id);
+            if (unselectButton == null) {
                 break missingId;
             }
 
-            Button cancelButton;
+            Button goToBasketBtn;
             id = ViewIds2.cancelButton;
-            cancelButton = ViewBindings.findChildViewById(rootView, id);
-            if (cancelButton == null) {
+            goToBasketBtn = ViewBindings.findChildViewById(rootView, id);
+            if (goToBasketBtn == null) {
                 break missingId;
             }
 
             // Reached only when all four views were found.
-            return new FrameButtonsBinding((FrameLayout) rootView, primaryButton, progressBar, secondaryButton,
-                    cancelButton);
+            return new FrameButtonsBinding((FrameLayout) rootView, selectButton, loading, unselectButton,
+                    goToBasketBtn);
         }
         // Reports only the first missing view in lookup order.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -20,28 +20,36 @@ public final class InfoCardBinding2 implements ViewBinding
 	
 	public final @NonNull TextView subtitleText;
 	
-	public final @NonNull ImageView leftIcon;
+	public final @NonNull ImageView treatmentImage;
 	
 	public final @NonNull View firstDivider;
 	
 	public final @NonNull View secondDivider;
 	
-	public final @NonNull ImageView rightIcon;
+	public final @NonNull ImageView check;
 	
 	public final @NonNull TextView footerText;
+
+	@NonNull
+	public final TextView addedToBasket;
+
+	@NonNull
+	public final TextView blockReason;
 	
 	private InfoCardBinding2(@NonNull ConstraintLayout root, @NonNull TextView titleText,
-		@NonNull TextView subtitleText, @NonNull ImageView leftIcon, @NonNull View firstDivider,
-		@NonNull View secondDivider, @NonNull ImageView rightIcon, @NonNull TextView footerText)
+		@NonNull TextView subtitleText, @NonNull ImageView treatmentImage, @NonNull View firstDivider,
+		@NonNull View secondDivider, @NonNull ImageView check, @NonNull TextView footerText, @NonNull TextView addedToBasket, @NonNull TextView blockReason)
 	{
 		this.root = root;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
-		this.leftIcon = leftIcon;
+		this.treatmentImage = treatmentImage;
 		this.firstDivider = firstDivider;
 		this.secondDivider = secondDivider;
-		this.rightIcon = rightIcon;
+		this.check = check;
 		this.footerText = footerText;
+		this.addedToBasket = addedToBasket;
+		this.blockReason = blockReason;
 	}
 	
 	@Override
@@ -71,9 +79,9 @@ public final class InfoCardBinding2 implements ViewBinding
 			if (subtitleText != null)
 			{
 				id = ViewIds2.infoLeftIcon;
-				var leftIcon = ViewBindings.findChildViewById(view, id);
+				var treatmentImage = ViewBindings.findChildViewById(view, id);
 				
-				if (leftIcon != null)
+				if (treatmentImage != null)
 				{
 					id = ViewIds2.infoFirstDivider;
 					var firstDivider = ViewBindings.findChildViewById(view, id);
@@ -86,22 +94,30 @@ public final class InfoCardBinding2 implements ViewBinding
 						if (secondDivider != null)
 						{
 							id = ViewIds2.infoRightIcon;
-							var rightIcon = ViewBindings.findChildViewById(view, id);
+							var check = ViewBindings.findChildViewById(view, id);
 							
-							if (rightIcon != null)
+							if (check != null)
 							{
 								id = ViewIds2.infoFooter;
 								var footerText = ViewBindings.findChildViewById(view, id);
 								
 								if (footerText != null)
 								{
+									id = ViewIds2.addedToBasket;
+									TextView addedToBasket = ViewBindings.findChildViewById(view, id);
+									if (addedToBasket != null) {
+									id = ViewIds2.blockReason;
+									TextView blockReason = ViewBindings.findChildViewById(view, id);
+									if (blockReason != null) {
 									// The dividers stay plain View; the root and the other
 									// children are cast. A type mismatch therefore throws
 									// ClassCastException only after every id has been found.
 									return new InfoCardBinding2((ConstraintLayout)view,
 										(TextView)titleText, (TextView)subtitleText,
-										(ImageView)leftIcon, firstDivider, secondDivider,
-										(ImageView)rightIcon, (TextView)footerText);
+										(ImageView)treatmentImage, firstDivider, secondDivider,
+										(ImageView)check, (TextView)footerText, addedToBasket, blockReason);
+									}
+									}
 								}
 							}
 						}

@@ -48,6 +48,18 @@ public final class ItemDetailBinding implements ViewBinding {
 
   public final TextView valueText;
 
+  public final TextView cancelledLabel;
+
+  public final TextView forTwoPeopleLabel;
+
+  public final TextView startsAt;
+
+  public final TextView therapistRating;
+
+  public final TextView treatmentInfo;
+
+  public final LinearLayout twoCustomersCard;
+
   /**
    * The constructor order differs from the field declaration order, and eleven parameters are
    * TextView. A misplaced argument compiles and binds the wrong view, so bind must follow this
@@ -58,7 +70,7 @@ public final class ItemDetailBinding implements ViewBinding {
       TextView quantityText, LinearLayout actionRow, TextView statusText,
       Button actionButton, TextView labelText, ImageView iconImage,
       TextView valueText, TextView noteText, TextView totalText,
-      TextView extraText, View dividerView) {
+      TextView extraText, View dividerView, TextView cancelledLabel, TextView forTwoPeopleLabel, TextView startsAt, TextView therapistRating, TextView treatmentInfo, LinearLayout twoCustomersCard) {
     this.rootView = rootView;
     this.actionRow = actionRow;
     this.detailText = detailText;
@@ -75,6 +87,12 @@ public final class ItemDetailBinding implements ViewBinding {
     this.totalText = totalText;
     this.actionButton = actionButton;
     this.valueText = valueText;
+    this.cancelledLabel = cancelledLabel;
+    this.forTwoPeopleLabel = forTwoPeopleLabel;
+    this.startsAt = startsAt;
+    this.therapistRating = therapistRating;
+    this.treatmentInfo = treatmentInfo;
+    this.twoCustomersCard = twoCustomersCard;
   }
 
   @Override
@@ -179,10 +197,46 @@ public final class ItemDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds2.cancelledLabel;
+      TextView cancelledLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cancelledLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.forTwoPeopleLabel;
+      TextView forTwoPeopleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (forTwoPeopleLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.startsAt;
+      TextView startsAt = ViewBindings.findChildViewById(rootView, id);
+      if (startsAt == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.therapistRating;
+      TextView therapistRating = ViewBindings.findChildViewById(rootView, id);
+      if (therapistRating == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.treatmentInfo;
+      TextView treatmentInfo = ViewBindings.findChildViewById(rootView, id);
+      if (treatmentInfo == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.twoCustomersCard;
+      LinearLayout twoCustomersCard = ViewBindings.findChildViewById(rootView, id);
+      if (twoCustomersCard == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new ItemDetailBinding((RelativeLayout) rootView, titleText, subtitleText, detailText,
           priceText, quantityText, actionRow, statusText, actionButton, labelText, iconImage,
-          valueText, noteText, totalText, extraText, dividerView);
+          valueText, noteText, totalText, extraText, dividerView, cancelledLabel, forTwoPeopleLabel, startsAt, therapistRating, treatmentInfo, twoCustomersCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

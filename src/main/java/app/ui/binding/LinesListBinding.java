@@ -23,27 +23,27 @@ public final class LinesListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final Lists1LineDefault listItem;
+  public final Lists1LineDefault buyWithGooglePay;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView paymentMethodList;
 
   @NonNull
   public final TextView emptyText;
 
   /**
-   * Arguments are positional: loadingBar comes before itemList here, although bind looks them up
+   * Arguments are positional: progressBar comes before paymentMethodList here, although bind looks them up
    * in the reverse order.
    */
-  private LinesListBinding(@NonNull ConstraintLayout rootLayout, @NonNull Lists1LineDefault listItem,
-      @NonNull ProgressBar loadingBar, @NonNull RecyclerView itemList, @NonNull TextView emptyText) {
+  private LinesListBinding(@NonNull ConstraintLayout rootLayout, @NonNull Lists1LineDefault buyWithGooglePay,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView paymentMethodList, @NonNull TextView emptyText) {
     this.rootLayout = rootLayout;
-    this.listItem = listItem;
-    this.loadingBar = loadingBar;
-    this.itemList = itemList;
+    this.buyWithGooglePay = buyWithGooglePay;
+    this.progressBar = progressBar;
+    this.paymentMethodList = paymentMethodList;
     this.emptyText = emptyText;
   }
 
@@ -63,20 +63,20 @@ public final class LinesListBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdListItem;
-      Lists1LineDefault listItem = ViewBindings.findChildViewById(rootView, id);
-      if (listItem == null) {
+      Lists1LineDefault buyWithGooglePay = ViewBindings.findChildViewById(rootView, id);
+      if (buyWithGooglePay == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdLinesList;
-      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
-      if (itemList == null) {
+      RecyclerView paymentMethodList = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMethodList == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdLinesLoadingBar;
-      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -87,7 +87,7 @@ public final class LinesListBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException only after all four children are found.
-      return new LinesListBinding((ConstraintLayout) rootView, listItem, loadingBar, itemList,
+      return new LinesListBinding((ConstraintLayout) rootView, buyWithGooglePay, progressBar, paymentMethodList,
           emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);

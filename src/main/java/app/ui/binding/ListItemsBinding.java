@@ -41,7 +41,7 @@ public final class ListItemsBinding implements ViewBinding {
    */
   public final Lists1LineDefault listDefault;
 
-  public final MaterialButton materialButton;
+  public final MaterialButton retryPayment;
 
   public final Lists2LinesReversed listExtra;
 
@@ -54,7 +54,7 @@ public final class ListItemsBinding implements ViewBinding {
       Button actionButton,
       Lists2LinesReversed listFooter,
       Lists1LineDefault listDefault,
-      MaterialButton materialButton,
+      MaterialButton retryPayment,
       Lists2LinesReversed listExtra) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -64,7 +64,7 @@ public final class ListItemsBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.listFooter = listFooter;
     this.listDefault = listDefault;
-    this.materialButton = materialButton;
+    this.retryPayment = retryPayment;
     this.listExtra = listExtra;
   }
 
@@ -125,8 +125,8 @@ public final class ListItemsBinding implements ViewBinding {
       }
 
       id = ViewIds2.materialButton;
-      MaterialButton materialButton = ViewBindings.findChildViewById(view, id);
-      if (materialButton == null) {
+      MaterialButton retryPayment = ViewBindings.findChildViewById(view, id);
+      if (retryPayment == null) {
         break missingId;
       }
 
@@ -147,7 +147,7 @@ public final class ListItemsBinding implements ViewBinding {
           actionButton,
           listFooter,
           listDefault,
-          materialButton,
+          retryPayment,
           listExtra);
     }
     // This is reached only through break. getResourceName throws Resources.NotFoundException for

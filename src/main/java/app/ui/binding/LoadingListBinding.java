@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Button;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,13 +30,16 @@ public final class LoadingListBinding implements ViewBinding {
 
   public final RecyclerView itemList;
 
+  public final Button addButton;
+
   private LoadingListBinding(NestedScrollView rootView, ProgressBar loadingBar,
-      View overlayView, TextView messageText, RecyclerView itemList) {
+      View overlayView, TextView messageText, RecyclerView itemList, Button addButton) {
     this.rootView = rootView;
     this.loadingBar = loadingBar;
     this.overlayView = overlayView;
     this.messageText = messageText;
     this.itemList = itemList;
+    this.addButton = addButton;
   }
 
   @Override
@@ -85,9 +89,15 @@ public final class LoadingListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds2.paymentMethodsAddButton;
+      Button addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a NestedScrollView.
       return new LoadingListBinding((NestedScrollView) rootView, loadingBar, overlayView, messageText,
-          itemList);
+          itemList, addButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

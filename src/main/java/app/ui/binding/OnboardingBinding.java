@@ -28,17 +28,17 @@ public final class OnboardingBinding implements ViewBinding {
   public final Button actionButton;
 
   @NonNull
-  public final PaginationDotsView2 pageDots;
+  public final PaginationDotsView2 paginationDots;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
   private OnboardingBinding(@NonNull ScrollView rootView, @NonNull Button actionButton,
-      @NonNull PaginationDotsView2 pageDots, @NonNull ViewPager2 pager) {
+      @NonNull PaginationDotsView2 paginationDots, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.pageDots = pageDots;
-    this.pager = pager;
+    this.paginationDots = paginationDots;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class OnboardingBinding implements ViewBinding {
   }
 
   /**
-   * All three views are required. A layout variant without the page dots or the pager fails here,
+   * All three views are required. A layout variant without the page dots or the viewPager fails here,
    * not later.
    */
   @NonNull
@@ -75,18 +75,18 @@ public final class OnboardingBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdOnboardingDots;
-      PaginationDotsView2 pageDots = (PaginationDotsView2) ViewBindings.findChildViewById(rootView, id);
-      if (pageDots == null) {
+      PaginationDotsView2 paginationDots = (PaginationDotsView2) ViewBindings.findChildViewById(rootView, id);
+      if (paginationDots == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOnboardingPager;
-      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      return new OnboardingBinding((ScrollView) rootView, actionButton, pageDots, pager);
+      return new OnboardingBinding((ScrollView) rootView, actionButton, paginationDots, viewPager);
     }
     // Reports the last ID assigned, which is the one whose lookup came back null.
     String missingId = rootView.getResources().getResourceName(id);

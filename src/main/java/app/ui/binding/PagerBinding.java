@@ -27,13 +27,13 @@ public final class PagerBinding implements ViewBinding {
   public final CoordinatorLayout contentLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loading;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView subCategoriesList;
 
   @NonNull
   public final TopBarLarge topBar;
@@ -42,14 +42,14 @@ public final class PagerBinding implements ViewBinding {
   public final CustomViewPager viewPager;
 
   private PagerBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull CoordinatorLayout contentLayout, @NonNull ProgressBar progressBar,
-      @NonNull NestedScrollView scrollView, @NonNull RecyclerView recyclerView,
+      @NonNull CoordinatorLayout contentLayout, @NonNull ProgressBar loading,
+      @NonNull NestedScrollView scrollView, @NonNull RecyclerView subCategoriesList,
       @NonNull TopBarLarge topBar, @NonNull CustomViewPager viewPager) {
     this.root = rootView;
     this.contentLayout = contentLayout;
-    this.progressBar = progressBar;
+    this.loading = loading;
     this.scrollView = scrollView;
-    this.recyclerView = recyclerView;
+    this.subCategoriesList = subCategoriesList;
     this.topBar = topBar;
     this.viewPager = viewPager;
   }
@@ -69,8 +69,8 @@ public final class PagerBinding implements ViewBinding {
       // id is tried.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
       id = ViewIds2.pagerProgressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
@@ -81,8 +81,8 @@ public final class PagerBinding implements ViewBinding {
       }
 
       id = ViewIds2.pagerRecycler;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView subCategoriesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (subCategoriesList == null) {
         break missingId;
       }
 
@@ -100,8 +100,8 @@ public final class PagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PagerBinding((CoordinatorLayout) rootView, contentLayout, progressBar, scrollView,
-          recyclerView, topBar, viewPager);
+      return new PagerBinding((CoordinatorLayout) rootView, contentLayout, loading, scrollView,
+          subCategoriesList, topBar, viewPager);
     }
     // getResourceName throws Resources.NotFoundException for an id without a resource entry.
     String missingId = rootView.getResources().getResourceName(id);

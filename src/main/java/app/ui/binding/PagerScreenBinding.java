@@ -22,24 +22,24 @@ public final class PagerScreenBinding implements ViewBinding {
   private final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final CustomViewPager contentPager;
+  public final CustomViewPager viewPager;
 
   @NonNull
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar loading;
 
   @NonNull
   public final TopBarLarge topBar;
 
   private PagerScreenBinding(@NonNull CoordinatorLayout rootLayout,
-      @NonNull CustomViewPager contentPager, @NonNull FrameLayout contentFrame,
-      @NonNull ProgressBar loadingBar, @NonNull TopBarLarge topBar) {
+      @NonNull CustomViewPager viewPager, @NonNull FrameLayout contentFrame,
+      @NonNull ProgressBar loading, @NonNull TopBarLarge topBar) {
     this.rootLayout = rootLayout;
-    this.contentPager = contentPager;
+    this.viewPager = viewPager;
     this.contentFrame = contentFrame;
-    this.loadingBar = loadingBar;
+    this.loading = loading;
     this.topBar = topBar;
   }
 
@@ -67,8 +67,8 @@ public final class PagerScreenBinding implements ViewBinding {
       // The same id is used in AppointmentScreenBinding. The search stays under this rootView, so
       // the two layouts don't conflict.
       id = ViewIds2.viewIdLoadingBar;
-      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
@@ -79,15 +79,15 @@ public final class PagerScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdContentPager;
-      CustomViewPager contentPager = ViewBindings.findChildViewById(rootView, id);
-      if (contentPager == null) {
+      CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // A root that is not a CoordinatorLayout throws ClassCastException here, after all lookups
       // succeed.
-      return new PagerScreenBinding((CoordinatorLayout) rootView, contentPager, contentFrame,
-          loadingBar, topBar);
+      return new PagerScreenBinding((CoordinatorLayout) rootView, viewPager, contentFrame,
+          loading, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,7 @@ public final class PlayerControlsBinding implements ViewBinding {
   public final ImageView iconLeft;
 
   @NonNull
-  public final ImageView iconRight;
+  public final ImageView selfMutedIcon;
 
   @NonNull
   public final FrameLayout badgeFrame;
@@ -103,7 +103,7 @@ public final class PlayerControlsBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull ImageButton playerButton,
       @NonNull ImageButton nextButton, @NonNull View dividerStart, @NonNull View dividerEnd,
       @NonNull ImageButton rewindButton, @NonNull ImageButton forwardButton,
-      @NonNull ImageButton menuButton, @NonNull ImageView iconLeft, @NonNull ImageView iconRight,
+      @NonNull ImageButton menuButton, @NonNull ImageView iconLeft, @NonNull ImageView selfMutedIcon,
       @NonNull FrameLayout badgeFrame, @NonNull TextView durationText,
       @NonNull TextView positionText, @NonNull TextView subtitleText,
       @NonNull ConstraintLayout innerLayout, @NonNull FrameLayout bottomFrame) {
@@ -121,7 +121,7 @@ public final class PlayerControlsBinding implements ViewBinding {
     this.forwardButton = forwardButton;
     this.menuButton = menuButton;
     this.iconLeft = iconLeft;
-    this.iconRight = iconRight;
+    this.selfMutedIcon = selfMutedIcon;
     this.badgeFrame = badgeFrame;
     this.durationText = durationText;
     this.positionText = positionText;
@@ -224,8 +224,8 @@ public final class PlayerControlsBinding implements ViewBinding {
       }
 
       id = ViewIds2.controlsIconRight;
-      ImageView iconRight = ViewBindings.findChildViewById(view, id);
-      if (iconRight == null) {
+      ImageView selfMutedIcon = ViewBindings.findChildViewById(view, id);
+      if (selfMutedIcon == null) {
         break missingId;
       }
 
@@ -267,7 +267,7 @@ public final class PlayerControlsBinding implements ViewBinding {
       // field.
       return new PlayerControlsBinding(innerLayout, controlsLayout, backButton,
           infoRow, loadingBar, titleText, playerButton, nextButton, dividerStart, dividerEnd,
-          rewindButton, forwardButton, menuButton, iconLeft, iconRight, badgeFrame, durationText,
+          rewindButton, forwardButton, menuButton, iconLeft, selfMutedIcon, badgeFrame, durationText,
           positionText, subtitleText, innerLayout, bottomFrame);
     }
     // This is reached only by break. getResourceName throws Resources.NotFoundException for an ID

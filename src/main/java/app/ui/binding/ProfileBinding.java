@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.resources3.ViewIds2;
+
 import com.mivobex.ui.views.ImageWithTitleBannerView;
 
 /**
@@ -22,7 +24,7 @@ public final class ProfileBinding implements ViewBinding {
 
     public final ImageView avatarView;
 
-    public final ImageWithTitleBannerView bannerView;
+    public final ImageWithTitleBannerView membershipBannerLayout;
 
     public final TextView bioView;
 
@@ -40,26 +42,32 @@ public final class ProfileBinding implements ViewBinding {
 
     public final FragmentContainerView fragmentContainer;
 
+    public final TextView investorLabel;
+
+    public final TextView vipLabel;
+
     /**
      * Arguments follow this order, not field order. nameView/bioView and
      * statusView/followersView/followingView are adjacent TextViews, so a swap in the call
      * compiles but binds the wrong views.
      */
     private ProfileBinding(LinearLayout root, ConstraintLayout headerLayout, ImageView avatarView,
-                           TextView nameView, TextView bioView, ImageWithTitleBannerView bannerView,
+                           TextView nameView, TextView bioView, ImageWithTitleBannerView membershipBannerLayout,
                            FragmentContainerView fragmentContainer, RecyclerView postsList,
-                           TextView statusView, TextView followersView, TextView followingView) {
+                           TextView statusView, TextView followersView, TextView followingView, TextView investorLabel, TextView vipLabel) {
         this.root = root;
         this.headerLayout = headerLayout;
         this.avatarView = avatarView;
         this.nameView = nameView;
         this.bioView = bioView;
-        this.bannerView = bannerView;
+        this.membershipBannerLayout = membershipBannerLayout;
         this.fragmentContainer = fragmentContainer;
         this.postsList = postsList;
         this.statusView = statusView;
         this.followersView = followersView;
         this.followingView = followingView;
+        this.investorLabel = investorLabel;
+        this.vipLabel = vipLabel;
     }
 
     @Override
@@ -101,8 +109,8 @@ public final class ProfileBinding implements ViewBinding {
             }
 
             id = app.resources3.ViewIds2.profileBanner;
-            ImageWithTitleBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
-            if (bannerView == null) {
+            ImageWithTitleBannerView membershipBannerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (membershipBannerLayout == null) {
                 break missingId;
             }
 
@@ -137,9 +145,21 @@ public final class ProfileBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = ViewIds2.investorLabel;
+            TextView investorLabel = ViewBindings.findChildViewById(rootView, id);
+            if (investorLabel == null) {
+                break missingId;
+            }
+
+            id = ViewIds2.vipLabel;
+            TextView vipLabel = ViewBindings.findChildViewById(rootView, id);
+            if (vipLabel == null) {
+                break missingId;
+            }
+
             return new ProfileBinding((LinearLayout) rootView, headerLayout, avatarView, nameView,
-                    bioView, bannerView, fragmentContainer, postsList, statusView, followersView,
-                    followingView);
+                    bioView, membershipBannerLayout, fragmentContainer, postsList, statusView, followersView,
+                    followingView, investorLabel, vipLabel);
         }
         // When several views are missing, only the first in check order is reported, so fixing one
         // may reveal the next.

@@ -27,59 +27,59 @@ public final class ProfileFormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomEditText nameField;
+  public final CustomEditText nameInput;
 
   @NonNull
-  public final CustomEditText emailField;
+  public final CustomEditText emailInput;
 
   @NonNull
-  public final LinearLayout inputContainer;
+  public final LinearLayout formContainer;
 
   @NonNull
   public final ImageButton closeButton;
 
   @NonNull
-  public final TextView headerTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView headerSubtitle;
+  public final TextView subtitleText;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView avatar;
 
   @NonNull
-  public final RelativeLayout extraContent;
+  public final RelativeLayout footerContainer;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView textView;
+  public final TextView footerText;
 
   @NonNull
   public final Button saveButton;
 
-  private ProfileFormBinding(@NonNull LinearLayout rootView, @NonNull CustomEditText nameField,
-      @NonNull CustomEditText emailField, @NonNull LinearLayout inputContainer, @NonNull
-      ImageButton closeButton, @NonNull TextView headerTitle, @NonNull TextView headerSubtitle,
-      @NonNull ImageView avatarImage, @NonNull RelativeLayout extraContent, @NonNull ProgressBar
-      progressBar, @NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull
+  private ProfileFormBinding(@NonNull LinearLayout rootView, @NonNull CustomEditText nameInput,
+      @NonNull CustomEditText emailInput, @NonNull LinearLayout formContainer, @NonNull
+      ImageButton closeButton, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull ImageView avatar, @NonNull RelativeLayout footerContainer, @NonNull ProgressBar
+      progress, @NonNull LinearLayout linearLayout, @NonNull TextView footerText, @NonNull
       Button saveButton) {
     this.rootView = rootView;
-    this.nameField = nameField;
-    this.emailField = emailField;
-    this.inputContainer = inputContainer;
+    this.nameInput = nameInput;
+    this.emailInput = emailInput;
+    this.formContainer = formContainer;
     this.closeButton = closeButton;
-    this.headerTitle = headerTitle;
-    this.headerSubtitle = headerSubtitle;
-    this.avatarImage = avatarImage;
-    this.extraContent = extraContent;
-    this.progressBar = progressBar;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.avatar = avatar;
+    this.footerContainer = footerContainer;
+    this.progress = progress;
     this.linearLayout = linearLayout;
-    this.textView = textView;
+    this.footerText = footerText;
     this.saveButton = saveButton;
   }
 
@@ -114,20 +114,20 @@ public final class ProfileFormBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.nameField;
-      CustomEditText nameField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
-      if (nameField == null) {
+      CustomEditText nameInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
       id = ViewIds2.emailField;
-      CustomEditText emailField = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
-      if (emailField == null) {
+      CustomEditText emailInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
         break missingId;
       }
 
       id = ViewIds2.inputContainer;
-      LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputContainer == null) {
+      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (formContainer == null) {
         break missingId;
       }
 
@@ -140,32 +140,32 @@ public final class ProfileFormBinding implements ViewBinding {
       }
 
       id = ViewIds2.profileTitle;
-      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.profileSubtitle;
-      TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (headerSubtitle == null) {
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds2.avatarImage;
-      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
       id = ViewIds2.extraContent;
-      RelativeLayout extraContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (extraContent == null) {
+      RelativeLayout footerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.profileProgressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
 
@@ -178,8 +178,8 @@ public final class ProfileFormBinding implements ViewBinding {
       }
 
       id = ViewIds2.profileTextView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
@@ -191,9 +191,9 @@ public final class ProfileFormBinding implements ViewBinding {
 
       // The root cast comes last, so a missing child is reported before a root that is not a
       // LinearLayout.
-      return new ProfileFormBinding((LinearLayout) rootView, nameField, emailField, inputContainer,
-          closeButton, headerTitle, headerSubtitle, avatarImage, extraContent, progressBar,
-          linearLayout, textView, saveButton);
+      return new ProfileFormBinding((LinearLayout) rootView, nameInput, emailInput, formContainer,
+          closeButton, titleText, subtitleText, avatar, footerContainer, progress,
+          linearLayout, footerText, saveButton);
     }
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -19,7 +19,7 @@ import app.resources3.ViewIds2;
 public final class RatingCardBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final Button primaryButton;
+  public final Button actionBtn;
 
   public final ImageButton closeButton;
 
@@ -33,12 +33,12 @@ public final class RatingCardBinding implements ViewBinding {
 
   public final TextView countText;
 
-  private RatingCardBinding(ConstraintLayout root, Button primaryButton,
+  private RatingCardBinding(ConstraintLayout root, Button actionBtn,
       ImageButton closeButton, TextView titleText, ImageView iconImage,
       RelativeLayout ratingLayout, TextView ratingText,
       TextView countText) {
     this.root = root;
-    this.primaryButton = primaryButton;
+    this.actionBtn = actionBtn;
     this.closeButton = closeButton;
     this.titleText = titleText;
     this.iconImage = iconImage;
@@ -61,8 +61,8 @@ public final class RatingCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.ratingPrimaryButton;
-      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      Button actionBtn = ViewBindings.findChildViewById(rootView, id);
+      if (actionBtn == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class RatingCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RatingCardBinding((ConstraintLayout) rootView, primaryButton, closeButton,
+      return new RatingCardBinding((ConstraintLayout) rootView, actionBtn, closeButton,
           titleText, iconImage, ratingLayout, ratingText, countText);
     }
     // id still holds the lookup that failed. For example, it is the rating text id when every

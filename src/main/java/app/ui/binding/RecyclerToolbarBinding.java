@@ -23,24 +23,24 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView title;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton button;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
   @NonNull
   public final LinearLayout linearLayout;
 
-  private RecyclerToolbarBinding(@NonNull LinearLayout rootView, @NonNull TextView headerText,
-      @NonNull ImageButton backButton, @NonNull RecyclerView recyclerView, @NonNull
+  private RecyclerToolbarBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull ImageButton button, @NonNull RecyclerView list, @NonNull
       LinearLayout linearLayout) {
     this.rootView = rootView;
-    this.headerText = headerText;
-    this.backButton = backButton;
-    this.recyclerView = recyclerView;
+    this.title = title;
+    this.button = button;
+    this.list = list;
     this.linearLayout = linearLayout;
   }
 
@@ -73,27 +73,27 @@ public final class RecyclerToolbarBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.header;
-      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = ViewIds2.backButton;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
       id = ViewIds2.itemsList;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
       // There is no lookup here: linearLayout is the root itself, so both fields refer to the same
       // view.
       LinearLayout linearLayout_ = (LinearLayout) rootView;
-      return new RecyclerToolbarBinding((LinearLayout) rootView, headerText, backButton, recyclerView, linearLayout_);
+      return new RecyclerToolbarBinding((LinearLayout) rootView, title, button, list, linearLayout_);
     }
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -59,13 +59,13 @@ public final class RefundPreferencesBinding implements ViewBinding {
     public final TextView infoText;
 
     @NonNull
-    public final LinearLayout layoutContent;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final LinearLayout layoutFooter;
+    public final LinearLayout footerLayout;
 
     @NonNull
-    public final LinearLayout layoutSection;
+    public final LinearLayout sectionLayout;
 
     @NonNull
     public final RefundPreferencesView refundView;
@@ -76,6 +76,9 @@ public final class RefundPreferencesBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final Button contactSupportButton;
+
     /**
      * Arguments are positional, and several runs share a type (LinearLayout, View, TextView). A
      * swapped pair still compiles but wires the wrong view into a field, so bind must pass them in
@@ -83,11 +86,11 @@ public final class RefundPreferencesBinding implements ViewBinding {
      */
     private RefundPreferencesBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton,
             @NonNull TextView titleText, @NonNull Button actionButton, @NonNull TextView subtitleText,
-            @NonNull TextView infoText, @NonNull TextView hintText, @NonNull LinearLayout layoutContent,
-            @NonNull View divider1, @NonNull LinearLayout layoutFooter, @NonNull View divider2,
+            @NonNull TextView infoText, @NonNull TextView hintText, @NonNull LinearLayout contentLayout,
+            @NonNull View divider1, @NonNull LinearLayout footerLayout, @NonNull View divider2,
             @NonNull CustomEditText inputField, @NonNull RelativeLayout container,
-            @NonNull LinearLayout layoutSection, @NonNull View divider3, @NonNull RefundPreferencesView refundView,
-            @NonNull LinearLayout buttonLayout) {
+            @NonNull LinearLayout sectionLayout, @NonNull View divider3, @NonNull RefundPreferencesView refundView,
+            @NonNull LinearLayout buttonLayout, @NonNull Button contactSupportButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.titleText = titleText;
@@ -95,16 +98,17 @@ public final class RefundPreferencesBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.infoText = infoText;
         this.hintText = hintText;
-        this.layoutContent = layoutContent;
+        this.contentLayout = contentLayout;
         this.divider1 = divider1;
-        this.layoutFooter = layoutFooter;
+        this.footerLayout = footerLayout;
         this.divider2 = divider2;
         this.inputField = inputField;
         this.container = container;
-        this.layoutSection = layoutSection;
+        this.sectionLayout = sectionLayout;
         this.divider3 = divider3;
         this.refundView = refundView;
         this.buttonLayout = buttonLayout;
+        this.contactSupportButton = contactSupportButton;
     }
 
     @Override
@@ -174,8 +178,8 @@ public final class RefundPreferencesBinding implements ViewBinding {
             }
 
             id = ViewIds2.layoutContent;
-            LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
-            if (layoutContent == null) {
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
                 break missingId;
             }
 
@@ -186,8 +190,8 @@ public final class RefundPreferencesBinding implements ViewBinding {
             }
 
             id = ViewIds2.layoutFooter;
-            LinearLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFooter == null) {
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
                 break missingId;
             }
 
@@ -210,8 +214,8 @@ public final class RefundPreferencesBinding implements ViewBinding {
             }
 
             id = ViewIds2.layoutSection;
-            LinearLayout layoutSection = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSection == null) {
+            LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sectionLayout == null) {
                 break missingId;
             }
 
@@ -233,11 +237,17 @@ public final class RefundPreferencesBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = ViewIds2.contactSupportButton;
+            Button contactSupportButton = ViewBindings.findChildViewById(rootView, id);
+            if (contactSupportButton == null) {
+                break missingId;
+            }
+
             // The root cast throws ClassCastException if the layout's root is not a LinearLayout.
             // It runs only after all children are found.
             return new RefundPreferencesBinding((LinearLayout) rootView, backButton, titleText, actionButton,
-                    subtitleText, infoText, hintText, layoutContent, divider1, layoutFooter, divider2, inputField,
-                    container, layoutSection, divider3, refundView, buttonLayout);
+                    subtitleText, infoText, hintText, contentLayout, divider1, footerLayout, divider2, inputField,
+                    container, sectionLayout, divider3, refundView, buttonLayout, contactSupportButton);
         }
         // The message carries the resource name of the first missing id, in the "package:id/entry"
         // form. Ids later in the sequence are never checked once one is missing.

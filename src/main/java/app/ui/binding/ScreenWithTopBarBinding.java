@@ -29,7 +29,7 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loading;
 
   @NonNull
   public final FragmentContainerView screenFragmentContainer;
@@ -53,7 +53,7 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView linkText;
+  public final TextView primaryText;
 
   @NonNull
   public final FragmentContainerView drawerFragmentContainer;
@@ -65,23 +65,44 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
   public final TextView headerSubtitle;
 
   @NonNull
-  public final TopBarSmall topNavBar;
+  public final TopBarSmall topBar;
+
+  @NonNull
+  public final FragmentContainerView progressLayout;
+
+  @NonNull
+  public final FragmentContainerView rewardLayout;
+
+  @NonNull
+  public final FragmentContainerView membershipLayout;
+
+  @NonNull
+  public final FragmentContainerView partnerOfferContainer;
+
+  @NonNull
+  public final LinearLayout referBanner;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final LinearLayout bottomBar;
 
   /**
    * Private, so only bind creates instances, after it has confirmed each argument is non-null.
    */
   private ScreenWithTopBarBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-      @NonNull ConstraintLayout constraintLayout, @NonNull ProgressBar progressBar, @NonNull
+      @NonNull ConstraintLayout constraintLayout, @NonNull ProgressBar loading, @NonNull
       FragmentContainerView screenFragmentContainer, @NonNull LinearLayout toolbarContainer,
       @NonNull FragmentContainerView toolbarTopSection, @NonNull FragmentContainerView
       toolbarBottomSection, @NonNull ConstraintLayout contentContainer, @NonNull Button
-      actionButton, @NonNull ImageView iconImage, @NonNull TextView linkText, @NonNull
+      actionButton, @NonNull ImageView iconImage, @NonNull TextView primaryText, @NonNull
       FragmentContainerView drawerFragmentContainer, @NonNull TextView headerTitle, @NonNull
-      TextView headerSubtitle, @NonNull TopBarSmall topNavBar) {
+      TextView headerSubtitle, @NonNull TopBarSmall topBar, @NonNull FragmentContainerView progressLayout, @NonNull FragmentContainerView rewardLayout, @NonNull FragmentContainerView membershipLayout, @NonNull FragmentContainerView partnerOfferContainer, @NonNull LinearLayout referBanner, @NonNull TextView label, @NonNull LinearLayout bottomBar) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.constraintLayout = constraintLayout;
-    this.progressBar = progressBar;
+    this.loading = loading;
     this.screenFragmentContainer = screenFragmentContainer;
     this.toolbarContainer = toolbarContainer;
     this.toolbarTopSection = toolbarTopSection;
@@ -89,11 +110,18 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
     this.contentContainer = contentContainer;
     this.actionButton = actionButton;
     this.iconImage = iconImage;
-    this.linkText = linkText;
+    this.primaryText = primaryText;
     this.drawerFragmentContainer = drawerFragmentContainer;
     this.headerTitle = headerTitle;
     this.headerSubtitle = headerSubtitle;
-    this.topNavBar = topNavBar;
+    this.topBar = topBar;
+    this.progressLayout = progressLayout;
+    this.rewardLayout = rewardLayout;
+    this.membershipLayout = membershipLayout;
+    this.partnerOfferContainer = partnerOfferContainer;
+    this.referBanner = referBanner;
+    this.label = label;
+    this.bottomBar = bottomBar;
   }
 
   @Override
@@ -128,8 +156,8 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
       // ViewIds2.progressBar is shared with SearchBarBinding2, which binds it as its
       // progressIndicator.
       id = ViewIds2.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
@@ -178,8 +206,8 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
       }
 
       id = ViewIds2.linkText;
-      TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (linkText == null) {
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
         break missingId;
       }
 
@@ -204,14 +232,56 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
       }
 
       id = ViewIds2.topNavBar;
-      TopBarSmall topNavBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
-      if (topNavBar == null) {
+      TopBarSmall topBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.progressLayout;
+      FragmentContainerView progressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.rewardLayout;
+      FragmentContainerView rewardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rewardLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.membershipLayout;
+      FragmentContainerView membershipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (membershipLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.partnerOfferContainer;
+      FragmentContainerView partnerOfferContainer = ViewBindings.findChildViewById(rootView, id);
+      if (partnerOfferContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.referBanner;
+      LinearLayout referBanner = ViewBindings.findChildViewById(rootView, id);
+      if (referBanner == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.loyaltyReferBannerText;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.bottomBar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout only after every child is found. contentContainer and
       // constraintLayout are ConstraintLayout children below it.
-      return new ScreenWithTopBarBinding((LinearLayout) rootView, titleText, constraintLayout, progressBar, screenFragmentContainer, toolbarContainer, toolbarTopSection, toolbarBottomSection, contentContainer, actionButton, iconImage, linkText, drawerFragmentContainer, headerTitle, headerSubtitle, topNavBar);
+      return new ScreenWithTopBarBinding((LinearLayout) rootView, titleText, constraintLayout, loading, screenFragmentContainer, toolbarContainer, toolbarTopSection, toolbarBottomSection, contentContainer, actionButton, iconImage, primaryText, drawerFragmentContainer, headerTitle, headerSubtitle, topBar, progressLayout, rewardLayout, membershipLayout, partnerOfferContainer, referBanner, label, bottomBar);
     }
     // getResourceName renders the ID as package:type/entry, so the message shows the resource name
     // of the missing view rather than a bare number.

@@ -23,13 +23,13 @@ public final class ScrollTextEditBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final EditText inputText;
+  public final EditText parkingNotes;
 
   private ScrollTextEditBinding(@NonNull ScrollView root, @NonNull TextView titleText,
-      @NonNull EditText inputText) {
+      @NonNull EditText parkingNotes) {
     this.root = root;
     this.titleText = titleText;
-    this.inputText = inputText;
+    this.parkingNotes = parkingNotes;
   }
 
   @Override
@@ -52,13 +52,13 @@ public final class ScrollTextEditBinding implements ViewBinding {
       id = ViewIds2.viewIdInputField;
       // A plain TextView under this id throws ClassCastException here instead of reaching the
       // missing-view error.
-      EditText inputText = ViewBindings.findChildViewById(rootView, id);
-      if (inputText == null) {
+      EditText parkingNotes = ViewBindings.findChildViewById(rootView, id);
+      if (parkingNotes == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ScrollView.
-      return new ScrollTextEditBinding((ScrollView) rootView, titleText, inputText);
+      return new ScrollTextEditBinding((ScrollView) rootView, titleText, parkingNotes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

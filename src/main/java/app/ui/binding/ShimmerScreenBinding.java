@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,7 +19,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Bindings for a ConstraintLayout screen with a shimmer loading layout, five fragment containers,
- * two list rows, a tooltip, a button and a top bar. Only bind is offered, so the view tree is
+ * two list rows, a selectSlotTooltip, a button and a top bar. Only bind is offered, so the view tree is
  * built elsewhere.
  */
 public final class ShimmerScreenBinding implements ViewBinding {
@@ -53,7 +54,7 @@ public final class ShimmerScreenBinding implements ViewBinding {
   public final Lists1LineDefault listTwo;
 
   @NonNull
-  public final TooltipCenteredView tooltip;
+  public final TooltipCenteredView selectSlotTooltip;
 
   @NonNull
   public final FragmentContainerView fragmentThree;
@@ -67,14 +68,35 @@ public final class ShimmerScreenBinding implements ViewBinding {
   @NonNull
   public final TopBarSmall topBar;
 
+  @NonNull
+  public final FrameLayout therapistsFragment;
+
+  @NonNull
+  public final FrameLayout listTimeSlotsContainer;
+
+  @NonNull
+  public final FrameLayout gridTimeSlotContainer;
+
+  @NonNull
+  public final LinearLayout bottomSectionContainer;
+
+  @NonNull
+  public final Button requestAvailabilityBtn;
+
+  @NonNull
+  public final Button seeAllAvailable;
+
+  @NonNull
+  public final Button noSlotsRequestAvailabilityBtn;
+
   private ShimmerScreenBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
       @NonNull ShimmerFrameLayout shimmerLayout, @NonNull FragmentContainerView fragmentOne,
       @NonNull FragmentContainerView fragmentTwo, @NonNull ConstraintLayout layoutOne,
       @NonNull ConstraintLayout layoutTwo, @NonNull Button actionButton,
       @NonNull Lists1LineDefault listOne, @NonNull Lists1LineDefault listTwo,
-      @NonNull TooltipCenteredView tooltip, @NonNull FragmentContainerView fragmentThree,
+      @NonNull TooltipCenteredView selectSlotTooltip, @NonNull FragmentContainerView fragmentThree,
       @NonNull FragmentContainerView fragmentFour, @NonNull FragmentContainerView fragmentFive,
-      @NonNull TopBarSmall topBar) {
+      @NonNull TopBarSmall topBar, @NonNull FrameLayout therapistsFragment, @NonNull FrameLayout listTimeSlotsContainer, @NonNull FrameLayout gridTimeSlotContainer, @NonNull LinearLayout bottomSectionContainer, @NonNull Button requestAvailabilityBtn, @NonNull Button seeAllAvailable, @NonNull Button noSlotsRequestAvailabilityBtn) {
     this.rootView = rootView;
     this.frame = frame;
     this.shimmerLayout = shimmerLayout;
@@ -85,11 +107,18 @@ public final class ShimmerScreenBinding implements ViewBinding {
     this.actionButton = actionButton;
     this.listOne = listOne;
     this.listTwo = listTwo;
-    this.tooltip = tooltip;
+    this.selectSlotTooltip = selectSlotTooltip;
     this.fragmentThree = fragmentThree;
     this.fragmentFour = fragmentFour;
     this.fragmentFive = fragmentFive;
     this.topBar = topBar;
+    this.therapistsFragment = therapistsFragment;
+    this.listTimeSlotsContainer = listTimeSlotsContainer;
+    this.gridTimeSlotContainer = gridTimeSlotContainer;
+    this.bottomSectionContainer = bottomSectionContainer;
+    this.requestAvailabilityBtn = requestAvailabilityBtn;
+    this.seeAllAvailable = seeAllAvailable;
+    this.noSlotsRequestAvailabilityBtn = noSlotsRequestAvailabilityBtn;
   }
 
   @Override
@@ -166,8 +195,8 @@ public final class ShimmerScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.shimmerScreenTooltip;
-      TooltipCenteredView tooltip = ViewBindings.findChildViewById(rootView, id);
-      if (tooltip == null) {
+      TooltipCenteredView selectSlotTooltip = ViewBindings.findChildViewById(rootView, id);
+      if (selectSlotTooltip == null) {
         break missingId;
       }
 
@@ -197,11 +226,53 @@ public final class ShimmerScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds2.therapistsFragment;
+      FrameLayout therapistsFragment = ViewBindings.findChildViewById(rootView, id);
+      if (therapistsFragment == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.listTimeSlotsContainer;
+      FrameLayout listTimeSlotsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listTimeSlotsContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.gridTimeSlotContainer;
+      FrameLayout gridTimeSlotContainer = ViewBindings.findChildViewById(rootView, id);
+      if (gridTimeSlotContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.bottomSectionContainer;
+      LinearLayout bottomSectionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSectionContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.requestAvailabilityBtn;
+      Button requestAvailabilityBtn = ViewBindings.findChildViewById(rootView, id);
+      if (requestAvailabilityBtn == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.seeAllAvailable;
+      Button seeAllAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (seeAllAvailable == null) {
+        break missingId;
+      }
+
+      id = ViewIds2.noSlotsRequestAvailabilityBtn;
+      Button noSlotsRequestAvailabilityBtn = ViewBindings.findChildViewById(rootView, id);
+      if (noSlotsRequestAvailabilityBtn == null) {
+        break missingId;
+      }
+
       // The root is cast to ConstraintLayout after every lookup. A root of another class throws
       // ClassCastException at this point.
       return new ShimmerScreenBinding((ConstraintLayout) rootView, frame, shimmerLayout,
-          fragmentOne, fragmentTwo, layoutOne, layoutTwo, actionButton, listOne, listTwo, tooltip,
-          fragmentThree, fragmentFour, fragmentFive, topBar);
+          fragmentOne, fragmentTwo, layoutOne, layoutTwo, actionButton, listOne, listTwo, selectSlotTooltip,
+          fragmentThree, fragmentFour, fragmentFive, topBar, therapistsFragment, listTimeSlotsContainer, gridTimeSlotContainer, bottomSectionContainer, requestAvailabilityBtn, seeAllAvailable, noSlotsRequestAvailabilityBtn);
     }
     // getResourceName throws Resources.NotFoundException for an id missing from the resource
     // table. Otherwise the message carries the full resource name.

@@ -30,10 +30,10 @@ public final class SpecialityListBinding implements ViewBinding {
   public final RecyclerView specialityList;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar loading;
 
   @NonNull
-  public final SpecialityBanner bannerView;
+  public final SpecialityBanner specialityBanner;
 
   @NonNull
   public final TopBarLarge topBar;
@@ -45,14 +45,14 @@ public final class SpecialityListBinding implements ViewBinding {
   public final FrameLayout containerLayout;
 
   private SpecialityListBinding(@NonNull CoordinatorLayout rootView, @NonNull Button retryButton,
-      @NonNull RecyclerView specialityList, @NonNull ProgressBar loadingBar,
-      @NonNull SpecialityBanner bannerView, @NonNull TopBarLarge topBar,
+      @NonNull RecyclerView specialityList, @NonNull ProgressBar loading,
+      @NonNull SpecialityBanner specialityBanner, @NonNull TopBarLarge topBar,
       @NonNull RecyclerView secondList, @NonNull FrameLayout containerLayout) {
     this.rootView = rootView;
     this.retryButton = retryButton;
     this.specialityList = specialityList;
-    this.loadingBar = loadingBar;
-    this.bannerView = bannerView;
+    this.loading = loading;
+    this.specialityBanner = specialityBanner;
     this.topBar = topBar;
     this.secondList = secondList;
     this.containerLayout = containerLayout;
@@ -86,14 +86,14 @@ public final class SpecialityListBinding implements ViewBinding {
       }
 
       id = ViewIds2.specialityLoadingBar;
-      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
       id = ViewIds2.specialityBanner;
-      SpecialityBanner bannerView = ViewBindings.findChildViewById(rootView, id);
-      if (bannerView == null) {
+      SpecialityBanner specialityBanner = ViewBindings.findChildViewById(rootView, id);
+      if (specialityBanner == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class SpecialityListBinding implements ViewBinding {
       }
 
       return new SpecialityListBinding((CoordinatorLayout) rootView, retryButton, specialityList,
-          loadingBar, bannerView, topBar, secondList, containerLayout);
+          loading, specialityBanner, topBar, secondList, containerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

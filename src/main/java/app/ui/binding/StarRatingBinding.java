@@ -22,28 +22,28 @@ public final class StarRatingBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView treatment;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView comments;
 
   @NonNull
-  public final SmallStarRatingView ratingView;
+  public final SmallStarRatingView starRating;
 
   @NonNull
-  public final TextView countText;
+  public final TextView date;
 
   @NonNull
   public final TextView priceText;
 
-  private StarRatingBinding(@NonNull ConstraintLayout root, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull SmallStarRatingView ratingView,
-      @NonNull TextView countText, @NonNull TextView priceText) {
+  private StarRatingBinding(@NonNull ConstraintLayout root, @NonNull TextView treatment,
+      @NonNull TextView comments, @NonNull SmallStarRatingView starRating,
+      @NonNull TextView date, @NonNull TextView priceText) {
     this.root = root;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.ratingView = ratingView;
-    this.countText = countText;
+    this.treatment = treatment;
+    this.comments = comments;
+    this.starRating = starRating;
+    this.date = date;
     this.priceText = priceText;
   }
 
@@ -60,28 +60,28 @@ public final class StarRatingBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       id = ViewIds2.ratingTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView treatment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (treatment == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingSubtitleText;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView comments = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (comments == null) {
         break missingId;
       }
 
       id = ViewIds2.starRatingView;
       // A view of another class under this id fails this cast with ClassCastException rather than
       // the missing-view error.
-      SmallStarRatingView ratingView = (SmallStarRatingView) ViewBindings.findChildViewById(rootView, id);
-      if (ratingView == null) {
+      SmallStarRatingView starRating = (SmallStarRatingView) ViewBindings.findChildViewById(rootView, id);
+      if (starRating == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingCountText;
-      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
         break missingId;
       }
 
@@ -91,8 +91,8 @@ public final class StarRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StarRatingBinding((ConstraintLayout) rootView, titleText, subtitleText, ratingView,
-          countText, priceText);
+      return new StarRatingBinding((ConstraintLayout) rootView, treatment, comments, starRating,
+          date, priceText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

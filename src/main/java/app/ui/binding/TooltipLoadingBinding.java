@@ -22,29 +22,32 @@ import app.resources3.ViewIds2;
 public final class TooltipLoadingBinding
         implements ViewBinding {
     public final ConstraintLayout contentLayout;
-    public final Button primaryButton;
+    public final Button selectWorkerButton;
     public final View dividerView;
     public final TooltipCenteredView tooltipView;
     public final TextView titleText;
-    public final ImageView iconView;
-    public final ListLoadingLayout loadingLayout;
+    public final ImageView image;
+    public final ListLoadingLayout loading;
     public final TextView bodyText;
-    public final Button leftButton;
-    public final Button rightButton;
+    public final Button changeWorkerButton;
+    public final Button removeWorkerButton;
+
+    public final TextView error;
     private final LinearLayout rootView;
 
-    private TooltipLoadingBinding(LinearLayout linearLayout, ConstraintLayout constraintLayout, Button button, View view, TooltipCenteredView tooltipCenteredView, TextView textView, ImageView imageView, ListLoadingLayout listLoadingLayout, TextView textView2, Button button2, Button button3) {
+    private TooltipLoadingBinding(LinearLayout linearLayout, ConstraintLayout constraintLayout, Button button, View view, TooltipCenteredView tooltipCenteredView, TextView textView, ImageView imageView, ListLoadingLayout listLoadingLayout, TextView textView2, Button button2, Button button3, TextView error) {
         this.rootView = linearLayout;
         this.contentLayout = constraintLayout;
-        this.primaryButton = button;
+        this.selectWorkerButton = button;
         this.dividerView = view;
         this.tooltipView = tooltipCenteredView;
         this.titleText = textView;
-        this.iconView = imageView;
-        this.loadingLayout = listLoadingLayout;
+        this.image = imageView;
+        this.loading = listLoadingLayout;
         this.bodyText = textView2;
-        this.leftButton = button2;
-        this.rightButton = button3;
+        this.changeWorkerButton = button2;
+        this.removeWorkerButton = button3;
+        this.error = error;
     }
 
     /**
@@ -58,8 +61,8 @@ public final class TooltipLoadingBinding
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = ViewIds2.tooltipPrimaryButton;
-            Button primaryButton = (Button) ViewBindings.findChildViewById(view, id);
-            if (primaryButton != null) {
+            Button selectWorkerButton = (Button) ViewBindings.findChildViewById(view, id);
+            if (selectWorkerButton != null) {
                 id = ViewIds2.tooltipDivider;
                 // The divider is taken as a plain View, so any widget type under this ID is
                 // accepted.
@@ -74,21 +77,25 @@ public final class TooltipLoadingBinding
                         TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = ViewIds2.tooltipIcon;
-                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
-                            if (iconView != null) {
+                            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (image != null) {
                                 id = ViewIds2.tooltipLoadingLayout;
-                                ListLoadingLayout loadingLayout = (ListLoadingLayout) ViewBindings.findChildViewById(view, id);
-                                if (loadingLayout != null) {
+                                ListLoadingLayout loading = (ListLoadingLayout) ViewBindings.findChildViewById(view, id);
+                                if (loading != null) {
                                     id = ViewIds2.tooltipBodyText;
                                     TextView bodyText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (bodyText != null) {
                                         id = ViewIds2.tooltipLeftButton;
-                                        Button leftButton = (Button) ViewBindings.findChildViewById(view, id);
-                                        if (leftButton != null) {
+                                        Button changeWorkerButton = (Button) ViewBindings.findChildViewById(view, id);
+                                        if (changeWorkerButton != null) {
                                             id = ViewIds2.tooltipRightButton;
-                                            Button rightButton = (Button) ViewBindings.findChildViewById(view, id);
-                                            if (rightButton != null) {
-                                                return new TooltipLoadingBinding((LinearLayout) view, constraintLayout, primaryButton, dividerView, tooltipView, titleText, iconView, loadingLayout, bodyText, leftButton, rightButton);
+                                            Button removeWorkerButton = (Button) ViewBindings.findChildViewById(view, id);
+                                            if (removeWorkerButton != null) {
+                                                id = ViewIds2.therapistCardError;
+                                                TextView error = ViewBindings.findChildViewById(view, id);
+                                                if (error != null) {
+                                                return new TooltipLoadingBinding((LinearLayout) view, constraintLayout, selectWorkerButton, dividerView, tooltipView, titleText, image, loading, bodyText, changeWorkerButton, removeWorkerButton, error);
+                                                }
                                             }
                                         }
                                     }

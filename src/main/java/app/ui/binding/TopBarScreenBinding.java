@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.ProgressBar;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +18,7 @@ import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Typed references to the topBarScreen layout's views, including a nested binding for the toolbar.
@@ -47,10 +50,31 @@ public final class TopBarScreenBinding implements ViewBinding {
 	@NonNull
 	public final View divider;
 
+	@NonNull
+	public final ProgressBar loading;
+
+	@NonNull
+	public final LinearLayout emptyView;
+
+	@NonNull
+	public final TextView firstLabel;
+
+	@NonNull
+	public final LinearLayout bookNowSection;
+
+	@NonNull
+	public final Button actionButton;
+
+	@NonNull
+	public final RecyclerView itemList;
+
+	@NonNull
+	public final AmountLayoutBinding amountLayout;
+
 	private TopBarScreenBinding(@NonNull ConstraintLayout root, @NonNull Button leftButton,
 			@NonNull Button rightButton, @NonNull CardSummaryBinding2 toolbarBinding,
 			@NonNull TextView titleText, @NonNull TextView subtitleText,
-			@NonNull TopBarSmall topBar, @NonNull View divider) {
+			@NonNull TopBarSmall topBar, @NonNull View divider, @NonNull ProgressBar loading, @NonNull LinearLayout emptyView, @NonNull TextView firstLabel, @NonNull LinearLayout bookNowSection, @NonNull Button actionButton, @NonNull RecyclerView itemList, @NonNull AmountLayoutBinding amountLayout) {
 		this.root = root;
 		this.leftButton = leftButton;
 		this.rightButton = rightButton;
@@ -59,6 +83,13 @@ public final class TopBarScreenBinding implements ViewBinding {
 		this.subtitleText = subtitleText;
 		this.topBar = topBar;
 		this.divider = divider;
+		this.loading = loading;
+		this.emptyView = emptyView;
+		this.firstLabel = firstLabel;
+		this.bookNowSection = bookNowSection;
+		this.actionButton = actionButton;
+		this.itemList = itemList;
+		this.amountLayout = amountLayout;
 	}
 
 	@Override
@@ -136,9 +167,52 @@ public final class TopBarScreenBinding implements ViewBinding {
 				break missingId;
 			}
 
+			id = ViewIds2.loading;
+			ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+			if (loading == null) {
+				break missingId;
+			}
+
+			id = ViewIds2.emptyView;
+			LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+			if (emptyView == null) {
+				break missingId;
+			}
+
+			id = ViewIds2.firstLabel;
+			TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+			if (firstLabel == null) {
+				break missingId;
+			}
+
+			id = ViewIds2.bookNowSection;
+			LinearLayout bookNowSection = ViewBindings.findChildViewById(rootView, id);
+			if (bookNowSection == null) {
+				break missingId;
+			}
+
+			id = ViewIds2.bookNowButton;
+			Button actionButton = ViewBindings.findChildViewById(rootView, id);
+			if (actionButton == null) {
+				break missingId;
+			}
+
+			id = ViewIds2.itemList;
+			RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
+			if (itemList == null) {
+				break missingId;
+			}
+
+			id = ViewIds2.amountLayout;
+			View amountLayout = ViewBindings.findChildViewById(rootView, id);
+			if (amountLayout == null) {
+				break missingId;
+			}
+			AmountLayoutBinding binding_amountLayout = AmountLayoutBinding.bind(amountLayout);
+
 			// Throws ClassCastException if the root is not a ConstraintLayout.
 			return new TopBarScreenBinding((ConstraintLayout) rootView, leftButton, rightButton,
-					toolbarBinding, titleText, subtitleText, topBar, divider);
+					toolbarBinding, titleText, subtitleText, topBar, divider, loading, emptyView, firstLabel, bookNowSection, actionButton, itemList, binding_amountLayout);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
