@@ -460,7 +460,7 @@ final class CatalogHandler {
                 "requiresWorkerSelection", b.workerId == null && !b.services.isEmpty());
     }
 
-    static List<JsonObject> eligibleForBasket(Account a, BasketHandler.Basket b, String timeRange) {
+    static List<JsonObject> eligibleForBasket(Account a, BasketHandler.Basket b, String filter) {
         String cityId = BasketHandler.addressCity(a);
         List<Long> specialities = new ArrayList<>();
         b.services.forEach(s -> specialities.add(s.specialityId));
@@ -470,12 +470,24 @@ final class CatalogHandler {
             if (b.startsAt != null && !free(id, b.startsAt, b.startsAt + b.minutes() * MINUTE, Set.of())) {
                 continue;
             }
-            if (timeRange != null && !timeRange.isEmpty() && !worksInRange(w, timeRange)) {
+            if (!fitsFilter(w, filter)) {
                 continue;
             }
             out.add(w);
         }
         return out;
+    }
+
+    /** The therapist filter the app sends: "key_option" entries joined by ", " (timeRange_morning, isMale_1). */
+    private static boolean fitsFilter(JsonObject w, String filter) {
+        for (String entry : filter == null ? new String[0] : filter.split(",")) {
+            String[] kv = entry.trim().split("_", 2);
+            if (kv.length == 2 && (kv[0].equals("timeRange") && !worksInRange(w, kv[1])
+                    || kv[0].equals("isMale") && bool(w, "male") != kv[1].equals("1"))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean worksInRange(JsonObject w, String key) {
@@ -696,7 +708,8 @@ final class CatalogHandler {
         JsonArray freeWorkers = new JsonArray();
         String name = str(body, "name");
         for (JsonObject w : workersFor(specialities, cityId)) {
-            if (name != null && !name.isBlank() && !str(w, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+            if (name != null && !name.isBlank() && !str(w, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))
+                    || !genderFits(body, w)) {
                 continue;
             }
             boolean isFree = free(w.get("id").getAsLong(), start, start + minutes * MINUTE, Set.of());
@@ -707,6 +720,11 @@ final class CatalogHandler {
             }
         }
         return obj("workers", workers, "matrixItem", obj("workers", freeWorkers), "nudges", new JsonArray());
+    }
+
+    /** The gender filter the app adds to a search (TherapistsFilterOld "isMale": 1 male, 0 female). */
+    private static boolean genderFits(JsonObject body, JsonObject w) {
+        return !body.has("isMale") || bool(w, "male") == (num(body, "isMale") == 1);
     }
 
     private static Object searchWorkersByPeriod(Req r) {
@@ -725,7 +743,7 @@ final class CatalogHandler {
         for (JsonElement e : store.list("workers")) {
             JsonObject w = e.getAsJsonObject();
             long id = w.get("id").getAsLong();
-            if (!Store.servesCity(w, cityId)
+            if (!Store.servesCity(w, cityId) || !genderFits(body, w)
                     || (name != null && !name.isBlank() && !str(w, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))) {
                 continue;
             }
