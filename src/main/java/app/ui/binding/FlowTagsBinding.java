@@ -22,29 +22,29 @@ public final class FlowTagsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView banner;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView bannerDesc;
 
   @NonNull
   public final ImageView confirmStart;
 
   @NonNull
-  public final FlowLayout tagsLayout;
+  public final FlowLayout lifestyleTags;
 
   /**
-   * The parameter order differs from the field order. subtitleText and titleText are both TextViews, so
+   * The parameter order differs from the field order. bannerDesc and banner are both TextViews, so
    * passing them swapped compiles and binds the wrong views.
    */
   private FlowTagsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView confirmStart,
-      @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull FlowLayout tagsLayout) {
+      @NonNull TextView bannerDesc, @NonNull TextView banner,
+      @NonNull FlowLayout lifestyleTags) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.banner = banner;
+    this.bannerDesc = bannerDesc;
     this.confirmStart = confirmStart;
-    this.tagsLayout = tagsLayout;
+    this.lifestyleTags = lifestyleTags;
   }
 
   @Override
@@ -79,28 +79,28 @@ public final class FlowTagsBinding implements ViewBinding {
       }
 
       id = ViewIds2.tagsDescription;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView bannerDesc = ViewBindings.findChildViewById(rootView, id);
+      if (bannerDesc == null) {
         break missingId;
       }
 
       id = ViewIds2.tagsBanner;
       // This is the last TextView lookup. Because of the types, it must stay distinct from
       // tagsDescription.
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
         break missingId;
       }
 
       id = ViewIds2.tagsFlow;
-      FlowLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagsLayout == null) {
+      FlowLayout lifestyleTags = ViewBindings.findChildViewById(rootView, id);
+      if (lifestyleTags == null) {
         break missingId;
       }
 
       // The cast requires a ConstraintLayout root.
-      return new FlowTagsBinding((ConstraintLayout) rootView, confirmStart, subtitleText, titleText,
-          tagsLayout);
+      return new FlowTagsBinding((ConstraintLayout) rootView, confirmStart, bannerDesc, banner,
+          lifestyleTags);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
