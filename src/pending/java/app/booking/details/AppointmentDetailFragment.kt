@@ -1,0 +1,161 @@
+package app.booking.details
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.appointment.AppointmentFragment
+import app.appointment.status.AppointmentStatusFragment
+import booking5.BookingIntentBuilder
+import com.mivobex.R
+import com.mivobex.data.preferences.PreferencesManager
+import com.renrinex.base.models.Address
+import com.renrinex.base.models.Order
+import navigation.Navigator
+import notes.AppointmentNotesFragment
+
+/**
+ * The container for one booking: it shows the order it was given, or loads it by id through
+ * BookingDetailsPresenter, and puts one section of it in its child container: the overview
+ * (AppointmentFragment), the live status (AppointmentStatusFragment) or the notes
+ * (AppointmentNotesFragment), as the BookingSection name it was opened with says. A new address
+ * is saved on the booking; the opener's listener hears of every loaded or saved order.
+ */
+class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail) {
+
+    /**
+     * The presenter's view (a package-private interface, so not a supertype of this public class).
+     */
+    private val detailsView = object : BookingDetailsView {
+        override fun showBooking(order: Order) = this@AppointmentDetailFragment.showBooking(order)
+        override fun showLoadError(reason: String?) = this@AppointmentDetailFragment.showLoadError(reason)
+        override fun showUpdatedBooking(order: Order) = this@AppointmentDetailFragment.showUpdatedBooking(order)
+        override fun showUpdateError(reason: String?) = this@AppointmentDetailFragment.showLoadError(reason)
+    }
+
+    private val presenter by lazy { BookingDetailsPresenter(detailsView) }
+
+    private var order: Order? = null
+
+    private var changeListener: AppointmentChangeListener? = null
+
+    fun setAppointmentChangeListener(listener: AppointmentChangeListener?) {
+        changeListener = listener
+    }
+
+    fun setOrderChangedListener(listener: AppointmentChangeListener?) {
+        changeListener = listener
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(R.id.appointment_detail_container) != null) return
+
+        val given = requireArguments().getSerializable(ARGUMENT_ORDER) as Order?
+        if (given != null) {
+            showBooking(given)
+        } else {
+            presenter.loadBooking(requireArguments().getLong(ARGUMENT_BOOKING_ID))
+        }
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
+    private fun showBooking(order: Order) {
+        this.order = order
+        if (!isAdded) return
+        childFragmentManager.beginTransaction()
+            .replace(R.id.appointment_detail_container, createSection(order))
+            .commitAllowingStateLoss()
+    }
+
+    private fun showLoadError(reason: String?) {
+        context?.let { Toast.makeText(it, reason ?: getString(R.string.appointment_detail_load_error), Toast.LENGTH_LONG).show() }
+    }
+
+    private fun showUpdatedBooking(order: Order) {
+        this.order = order
+        changeListener?.onAppointmentChanged(order)
+        changeListener?.onOrderChanged(order)
+        showBooking(order)
+    }
+
+    /**
+     * Saves the new address on the shown booking; nothing happens before the booking is loaded.
+     */
+    fun updateAddress(address: Address) {
+        order?.let { presenter.updateBookingAddress(it, address) }
+    }
+
+    /**
+     * BookingActivity hands the back press here: back to the screen below, or, when this screen
+     * opened the activity, to the booking flow at the last address.
+     */
+    fun handleBackPressed() {
+        val activity = requireActivity()
+        if (activity.supportFragmentManager.backStackEntryCount > 0) {
+            activity.supportFragmentManager.popBackStack()
+        } else {
+            Navigator.startIntent(activity, BookingIntentBuilder(activity)
+                .withLocation(PreferencesManager.getInstance().lastAddress))
+            activity.finish()
+        }
+    }
+
+    private fun createSection(order: Order): Fragment {
+        val section = requireArguments().getString(ARGUMENT_SECTION)
+            ?.let { name -> BookingSection.values().firstOrNull { it.name == name } }
+        return when (section) {
+            BookingSection.STATUS -> AppointmentStatusFragment.newInstance(order)
+            BookingSection.NOTES -> AppointmentNotesFragment.newInstance(order)
+            else -> AppointmentFragment.newInstance(order, requireArguments().getBoolean(ARGUMENT_IS_NEW_ORDER))
+        }
+    }
+
+    companion object {
+        private const val ARGUMENT_ORDER = "argument_booking"
+        private const val ARGUMENT_BOOKING_ID = "argument_booking_id"
+        private const val ARGUMENT_IS_NEW_ORDER = "argument_is_new_order"
+        private const val ARGUMENT_SECTION = "argument_section"
+
+        /**
+         * The order as the caller has it (after checkout, a reschedule or an address edit).
+         */
+        @JvmStatic
+        fun newInstance(order: Order, isNewOrder: Boolean): AppointmentDetailFragment =
+            create(Bundle().apply {
+                putSerializable(ARGUMENT_ORDER, order)
+                putLong(ARGUMENT_BOOKING_ID, order.id)
+                putBoolean(ARGUMENT_IS_NEW_ORDER, isNewOrder)
+            })
+
+        /**
+         * An order loaded by id, shown on its overview.
+         */
+        @JvmStatic
+        fun newInstance(bookingId: Long, isNewOrder: Boolean): AppointmentDetailFragment =
+            create(Bundle().apply {
+                putLong(ARGUMENT_BOOKING_ID, bookingId)
+                putBoolean(ARGUMENT_IS_NEW_ORDER, isNewOrder)
+            })
+
+        /**
+         * An order loaded by id, shown on the section a deep link names (a BookingSection name;
+         * null or unknown: the overview).
+         */
+        @JvmStatic
+        fun newInstance(bookingId: Long, section: String?): AppointmentDetailFragment = createInstance(bookingId, section)
+
+        @JvmStatic
+        fun createInstance(bookingId: Long, section: String?): AppointmentDetailFragment =
+            create(Bundle().apply {
+                putLong(ARGUMENT_BOOKING_ID, bookingId)
+                putString(ARGUMENT_SECTION, section)
+            })
+
+        private fun create(arguments: Bundle) = AppointmentDetailFragment().apply { this.arguments = arguments }
+    }
+}
