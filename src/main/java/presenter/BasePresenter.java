@@ -61,6 +61,14 @@ public abstract class BasePresenter<V> {
     }
 
     /**
+     * Ends one earlier request (null is ignored), so that only the next one reports to the view.
+     */
+    protected void cancelSubscription(Disposable disposable) {
+        if (disposable != null)
+            disposable.dispose();
+    }
+
+    /**
      * Subscriptions are disposed before the view reference is cleared.
      */
     public void detachView() {

@@ -38,6 +38,8 @@ abstract class BaseViewModel : ViewModel() {
 
     protected fun Throwable.errorCodeOf(): String = ResponseParser.parseErrorCode(this)
 
+    protected fun Throwable.errorMessage(): String = ResponseParser.parseErrorCode(this)
+
     protected fun logTag(): String = getClassName()
 
     protected fun tag(): String = getClassName()

@@ -1583,4 +1583,8 @@ public abstract class StringResources {
 	public static int dialogButtonLabel = 0x7f131c18;
 	public static int messageReceived = 0x7f131c19;
 	public static int genderFilterEvent = 0x7f131c1a;
+    public static int SUBSCRIPTION_PAYMENT_3DS_REQUIRED = 2131959842;
+    public static int SUBSCRIPTION_PAYMENT_RETRY_FAILED = 2131959843;
+    public static int SUBSCRIPTION_PAYMENT_COMPLETED = 2131959844;
+    public static int module_install_error = 2131959845;
 }

@@ -55,7 +55,7 @@ class SubscriptionInteractor(
         return ResponseParser.parse(response)
     }
 
-    private fun parseSubscriptions(response: Response<*>): List<*> {
+    private fun parseSubscriptions(response: Response<*>): List<com.renrinex.base.models.membership.Subscription> {
         apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as MySubscriptionsResponse).subscriptions
     }

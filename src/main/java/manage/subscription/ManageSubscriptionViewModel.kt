@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
+import app.livedata.updateValue
 import app.log.AppLogger
 import app.resources3.StringResources
 import com.renrinex.base.models.membership.Subscription

@@ -45,7 +45,7 @@ public class FaqFetcher {
       public void onSuccess() {
         // Installation finishes asynchronously, and the fragment may have lost its context in the
         // meantime.
-        if (fragment.getContext() == null || fragment.L0()) {
+        if (fragment.getContext() == null || fragment.isRemoving()) {
           return;
         }
 
@@ -75,7 +75,7 @@ public class FaqFetcher {
 
       @Override
       public void onSuccess() {
-        if (fragment.getContext() == null || fragment.L0()) {
+        if (fragment.getContext() == null || fragment.isRemoving()) {
           return;
         }
 
