@@ -101,4 +101,5 @@ public abstract class DimenIds {
     public static int treatmentListTopMargin = 2131173890;
     public static int inputPaddingStart = 2131171346;
     public static int inputPaddingEnd = 2131171347;
+    public static int slotSpacing = 2131171348;
 }

@@ -500,4 +500,5 @@ public abstract class ResourceIds {
     public static int referralFragment = 2131563183;
     public static int tabbedScreen = 2131563186;
     public static int topBarProgress = 2131563187;
+    public static int slotItemLayout = 2131564554;
 }

@@ -1575,4 +1575,12 @@ public abstract class StringResources {
     public static int eventSelectPaymentMethod = 2131957786;
     public static int errorFieldEmpty = 2131957787;
     public static int errorFieldInvalid = 2131957788;
+    public static int eventForward = 2131957789;
+    public static int eventBack = 2131957790;
+    public static int eventSlotSelected = 2131957791;
+    public static int eventSlotsLoaded = 2131957792;
+    public static int noSlotsMessage = 2131957793;
+    public static int noTherapistSlots = 2131957794;
+    public static int noSlotsFound = 2131957795;
+    public static int noDaysAvailable = 2131957796;
 }

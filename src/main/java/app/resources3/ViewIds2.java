@@ -2344,4 +2344,6 @@ abstract public class ViewIds2 {
 	public static int titleBar = 2131367318;
 	public static int stickyHeader = 2131367319;
 	public static int favouritesContainer = 2131367320;
+	public static int slotTime = 2131367967;
+	public static int slotPrice = 2131367968;
 }

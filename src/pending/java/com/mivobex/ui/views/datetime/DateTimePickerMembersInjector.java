@@ -1,7 +1,7 @@
 package com.mivobex.ui.views.datetime;
 
 import analytics.AnalyticsTracker;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the package-private tracker field, which is why it lives in the same package as the view.

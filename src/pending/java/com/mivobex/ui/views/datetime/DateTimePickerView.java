@@ -24,7 +24,7 @@ import com.renrinex.base.models.timeslots.SlotOld;
 import com.renrinex.base.ui.views.BaseCustomView;
 import di.ViewInjectorsKt;
 import booking.BookingType;
-import scroll.GravitySnapHelper;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import ui.decoration.SpacingItemDecoration;
 
 import java.text.SimpleDateFormat;
@@ -117,7 +117,7 @@ public class DateTimePickerView extends BaseCustomView<ChatScreenBinding, DateTi
      */
     private void selectFirstAvailableDay(View v) {
         for(int i = 0; i < dayAdapter.getItemCount(); i++) {
-            DayOld entry = (DayOld) dayAdapter.getItems2().get(i);
+            DayOld entry = (DayOld) dayAdapter.getItems().get(i);
             if(!entry.isAvailable() || !entry.getValue().after(selectedDate)) {
                 continue;
             }
@@ -398,7 +398,7 @@ public class DateTimePickerView extends BaseCustomView<ChatScreenBinding, DateTi
             return;
         }
 
-        ViewUtils.animateIn(binding.secondaryList);
+        ViewUtils.fadeIn(binding.secondaryList);
 
         binding.counterText.setVisibility(View.GONE);
         binding.bottomBar.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class DateTimePickerView extends BaseCustomView<ChatScreenBinding, DateTi
     @Override
     public void showDays(List days) {
         dayAdapter.setItems(days);
-        ViewUtils.animateIn(binding.messagesList);
+        ViewUtils.fadeIn(binding.messagesList);
 
         binding.loadingBar.setVisibility(View.GONE);
 

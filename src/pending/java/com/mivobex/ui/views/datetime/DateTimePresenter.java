@@ -9,8 +9,8 @@ import com.renrinex.base.models.Order;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
 import api.SafeObjectTask;
-import async.Disposable;
-import network.ApiResponse;
+import io.reactivex.disposables.Disposable;
+import retrofit2.Response;
 import presenter.BasePresenter;
 
 import java.util.Date;
@@ -31,7 +31,7 @@ class DateTimePresenter extends BasePresenter {
     void loadDates(Order order) {
         // Any exception shows a day error with no message; an unsuccessful or empty response shows
         // the parsed server error.
-        subscribeObservable(AppPlugin.getInstance().getApiClient().getDates(new GetDatesRequest(order)), new SafeObjectTask(){
+        subscribeObservable(AppPlugin.getInstance().getService().getDatesOld(new GetDatesRequest(order)), new SafeObjectTask(){
 
             @Override
             public void onError(Throwable e) {
@@ -41,19 +41,19 @@ class DateTimePresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object t) {
-                handleResponse((ApiResponse) t);
+                handleResponse((Response) t);
             }
 
             /**
              * @param response the response object
              */
-            public void handleResponse(ApiResponse response) {
-                if(!response.isSuccessful() || response.getData() == null) {
-                    ((DateTimeView) view).showDaysError(AppPlugin.getInstance().parseError(response));
+            public void handleResponse(Response response) {
+                if(!response.isSuccessful() || response.body() == null) {
+                    ((DateTimeView) view).showDaysError(AppPlugin.getInstance().getErrorMessage(response));
                     return;
                 }
 
-                ((DateTimeView) view).showDays(((GetDatesResponseOld) response.getData()).getAvailableDates());
+                ((DateTimeView) view).showDays(((GetDatesResponseOld) response.body()).getAvailableDates());
             }
         });
     }
@@ -63,7 +63,7 @@ class DateTimePresenter extends BasePresenter {
         // starts.
         addDisposable(slotsRequest);
 
-        slotsRequest = subscribeObservable(AppPlugin.getInstance().getApiClient().searchSlots(new SearchSlotsRequest(order, date, isEditingOrder)), new SafeObjectTask(){
+        slotsRequest = subscribeObservable(AppPlugin.getInstance().getService().searchSlots(new SearchSlotsRequest(order, date, isEditingOrder)), new SafeObjectTask(){
 
             @Override
             public void onError(Throwable e) {
@@ -77,20 +77,20 @@ class DateTimePresenter extends BasePresenter {
 
             @Override
             public void handleResult(Object t) {
-                handleResponse((ApiResponse) t);
+                handleResponse((Response) t);
             }
 
             /**
              * @param response the response object
              */
-            public void handleResponse(ApiResponse response) {
-                if(!response.isSuccessful() || response.getData() == null) {
-                    ((DateTimeView) view).showSlotsError(AppPlugin.getInstance().parseError(response));
+            public void handleResponse(Response response) {
+                if(!response.isSuccessful() || response.body() == null) {
+                    ((DateTimeView) view).showSlotsError(AppPlugin.getInstance().getErrorMessage(response));
                     slotsRequest = null;
                     return;
                 }
 
-                ((DateTimeView) view).showSlots(((GetSlotsResponseOld) response.getData()).getSlots(), ((GetSlotsResponseOld) response.getData()).canRequestToBook());
+                ((DateTimeView) view).showSlots(((GetSlotsResponseOld) response.body()).getSlots(), ((GetSlotsResponseOld) response.body()).canRequestToBook());
                 slotsRequest = null;
             }
         });

@@ -3,7 +3,6 @@ package ui;
 import android.app.NotificationChannel;
 import android.os.Build;
 
-import compat.ChannelFactory;
 
 /**
  * Represent an Android API 26 notification channel.  Note that this is an abstraction to avoid SDK level breaks.
@@ -59,7 +58,7 @@ public class VideoCallPresenter implements ChannelWrapper {
 
         OreoChannel(String identifier, CharSequence name, int importance) {
             // Only constructed on API 26 and above, so older versions never reach the channel API.
-            channel = ChannelFactory.create(identifier, name, importance);
+            channel = new NotificationChannel(identifier, name, importance);
         }
 
         @Override
