@@ -62,7 +62,7 @@ class OrderAdapter(
             .filter { it.second?.id == therapistId }
         pairs.forEach {
             it.second?.favouriteId = favouriteId
-            s(it.first)
+            notifyItemChanged(it.first)
         }
     }
 
@@ -148,7 +148,7 @@ class OrderAdapter(
 
         private fun bindAvatar(therapistId: Long, notAvailable: Boolean) {
             val context = binding.root.context
-            val avatar = LocationUrls.getWorkerImageUrl(therapistId)
+            val avatar = LocationUrls.getDefaultWorkerImageUrl(therapistId)
             ViewUtils.loadTintedImage(context, binding.therapistImage, avatar, false)
             // Both branches set colour and filter explicitly so a recycled view never keeps the
             // other state.
