@@ -2347,6 +2347,8 @@ abstract public class ViewIds2 {
 	public static int titleBar = 2131367318;
 	public static int stickyHeader = 2131367319;
 	public static int favouritesContainer = 2131367320;
+	public static int slotTime = 2131367967;
+	public static int slotPrice = 2131367968;
 	public static int paymentMethodsAddButton = 2131367321;
 	public static int investorLabel = 2131367322;
 	public static int vipLabel = 2131367323;
