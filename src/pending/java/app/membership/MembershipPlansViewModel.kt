@@ -13,7 +13,7 @@ import com.renrinex.base.models.membership.MembershipPlan
 import com.mivobex.data.preferences.PreferencesManager
 import app.fragment.ext.SingleLiveEvent
 import com.mivobex.utils.State
-import http.ApiResponse
+import http.Response
 import network.NetworkClient
 
 /**
@@ -53,7 +53,7 @@ class MembershipPlansViewModel(
             .runIn(viewModelScope)
     }
 
-    private fun handleLoadResult(response: ApiResponse<GetMembershipPlansResponse>) {
+    private fun handleLoadResult(response: Response<GetMembershipPlansResponse>) {
         // The non-null body check keeps the !! below from throwing.
         if (response.isSuccessful && response.body() != null) {
             // Clearing first makes a reload replace the plans instead of appending duplicates.
@@ -88,7 +88,7 @@ class MembershipPlansViewModel(
             .runIn(viewModelScope)
     }
 
-    private fun handleSubscribeResult(response: ApiResponse<*>?) {
+    private fun handleSubscribeResult(response: Response<*>?) {
         subscriptionState.value = State.Success(response!!)
     }
 

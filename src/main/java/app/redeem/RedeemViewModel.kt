@@ -8,7 +8,7 @@ import app.startup.AppPlugin
 import com.renrinex.base.data.network.responses.GetCreditsBalancesResponse
 import app.fragment.ext.SingleLiveEvent
 import com.mivobex.utils.State
-import com.mivobex.utils.subscribeMaybe
+import app.fragment.ext.subscribeMaybe
 import retrofit2.Response
 
 class RedeemViewModel(
@@ -20,14 +20,14 @@ class RedeemViewModel(
     // region Properties
     // **************************************************************************
 
-    private val mutableBalances = SingleLiveEvent<State>()
+    private val mutableBalances = SingleLiveEvent<State<*>>()
     /**
      * Exposed as read-only LiveData; only this class posts states.
      */
-    val balances: LiveData<State> = mutableBalances
+    val balances: LiveData<State<*>> = mutableBalances
 
-    private val mutableRedeemState = SingleLiveEvent<State>()
-    val redeemState: LiveData<State> = mutableRedeemState
+    private val mutableRedeemState = SingleLiveEvent<State<*>>()
+    val redeemState: LiveData<State<*>> = mutableRedeemState
 
     // endregion
 
@@ -40,7 +40,7 @@ class RedeemViewModel(
         mutableBalances.value = State.Idle
 
         addDisposable(
-            apiService.creditsBalances.subscribeMaybe(
+            apiService.creditBalances.subscribeMaybe(
                 ::onBalancesResponse, ::onBalancesError
             )
         )
@@ -50,7 +50,7 @@ class RedeemViewModel(
         mutableRedeemState.value = State.Idle
 
         addDisposable(
-            apiService.redeem(code).subscribeMaybe(
+            apiService.redeemCredit(code).subscribeMaybe(
                 ::onRedeemResponse, ::onRedeemError
             )
         )
@@ -69,7 +69,7 @@ class RedeemViewModel(
             mutableBalances.value = State.Success(creditsBalances)
         }
         else {
-            mutableBalances.value = State.Failure(networkClient.parseError(response))
+            mutableBalances.value = State.Failure(networkClient.parseErrorCode(response))
         }
     }
 
@@ -88,7 +88,7 @@ class RedeemViewModel(
     private fun onRedeemResponse(response: Response<*>) {
         // The response body is ignored; any successful status counts as a redeem.
         if (!response.isSuccessful) {
-            mutableRedeemState.value = State.Failure(networkClient.parseError(response))
+            mutableRedeemState.value = State.Failure(networkClient.parseErrorCode(response))
             return
         }
 

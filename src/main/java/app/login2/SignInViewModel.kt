@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import analytics.AnalyticsTracker
 import api.ApiService
 import app.fragment.ext.SingleLiveEvent
-import app.fragment.ext.State
+import com.mivobex.utils.State
 import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
 import app.login.BaseViewModel
-import app.network.ApiResponse
+import retrofit2.Response
 import app.startup.AppPlugin
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
@@ -37,11 +37,11 @@ class SignInViewModel constructor(loginManager: LoginManager,
                         { error -> logSignInFailure(error) }))
     }
 
-    private fun handleSignInError(response: ApiResponse<*>) {
+    private fun handleSignInError(response: Response<*>) {
         when {
             // A 403 is first parsed as a verify-account error. When that parse succeeds, the
             // verify-account state is posted and no Failure is emitted.
-            response.code == 403 -> {
+            response.code() == 403 -> {
                 networkClient.parseVerifyAccountError(response)?.let { result ->
                     // Send data to View
                     getVerifyAccountState().value = VerifyAccountParams(result.userId, result.phoneLast4)
@@ -71,11 +71,11 @@ class SignInViewModel constructor(loginManager: LoginManager,
         _state.value = State.Failure()
     }
 
-    private fun handleSignInResponse(response: ApiResponse<UserSessionResponse>) =
+    private fun handleSignInResponse(response: Response<UserSessionResponse>) =
             when {
                 // A successful response with null data is handled as an error.
-                response.isSuccessful && response.data != null -> {
-                    response.data?.let { result -> handleSession(result) }
+                response.isSuccessful && response.body() != null -> {
+                    response.body()?.let { result -> handleSession(result) }
                 }
                 else -> handleSignInError(response)
             }

@@ -3,11 +3,12 @@ package app.ui.loyalty
 import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
+import app.fragment.ext.getClassName
 import app.log.AppLogger
 import com.renrinex.base.data.network.responses.GetPointsTransactionsHistory
 import com.renrinex.base.models.loyalty.PointsTransaction
 import com.mivobex.data.network.interactors.LoyaltyInteractor
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class ActivityHistoryViewModel(
     private val loyaltyInteractor: LoyaltyInteractor

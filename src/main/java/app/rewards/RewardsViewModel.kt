@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
+import app.livedata.updateValue
 import app.log.AppLogger
 import com.renrinex.base.models.loyalty.Reward
 import com.mivobex.data.network.interactors.LoyaltyInteractor
@@ -57,7 +58,7 @@ class RewardsViewModel(
                         _viewState.updateValue {
                             copy(
                                 loadState = LoadState.Error,
-                                errorCode = errorCodeOf(throwable)
+                                errorCode = throwable.errorCodeOf()
                             )
                         }
                     }
