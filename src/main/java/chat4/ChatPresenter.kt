@@ -17,12 +17,12 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
     fun loadOrders() {
         // The second argument is the current time in epoch seconds.
         subscribeObservable(
-            AppPlugin.getInstance().api().getOrders(
+            AppPlugin.getInstance().getService().getOrdersInRange(
                 0,
                 System.currentTimeMillis() / 1000,
                 1
             ),
-            object : SafeObjectTask() {
+            object : SafeObjectTask<Any>() {
                 // On failure only the loading state ends; onOrderLoaded is not called.
                 override fun onError(e: Throwable) {
                     view.onLoadingFinished()
@@ -56,9 +56,9 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
             )
         }
         subscribeObservable(
-            AppPlugin.getInstance().api()
-                .startConversation(StartConversationRequest(participants)),
-            object : SafeObjectTask() {
+            AppPlugin.getInstance().getService()
+                .initConversation(StartConversationRequest(participants)),
+            object : SafeObjectTask<Any>() {
                 // A transport failure reports a null message. A server rejection reports the
                 // message parsed from the response.
                 override fun onError(e: Throwable) {
@@ -81,7 +81,7 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
                             chatParticipants.size > 1
                         )
                     } else {
-                        view.onErrorMessage(AppPlugin.getInstance().getErrorMessage(r))
+                        view.onErrorMessage(AppPlugin.getInstance().parseErrorCode(r))
                     }
                 }
             })
