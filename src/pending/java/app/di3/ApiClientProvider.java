@@ -20,7 +20,7 @@ public final class ApiClientProvider implements Factory<ApiService> {
   }
 
   public static ApiService provideApiClient() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.getApiService());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getApiService());
   }
 
   private static abstract class InstanceHolder {

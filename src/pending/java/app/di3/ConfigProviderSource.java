@@ -20,7 +20,7 @@ public final class ConfigProviderSource implements Factory<ConfigProvider> {
   }
 
   public static ConfigProvider provideConfigProvider() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.getConfigProvider());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getConfigProvider());
   }
 
   private static abstract class InstanceHolder {

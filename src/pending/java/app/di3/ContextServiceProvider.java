@@ -30,6 +30,6 @@ public final class ContextServiceProvider implements Factory<HttpClient> {
   }
 
   public static HttpClient provideContextService(Context context) {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.createHttpClient(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createHttpClient(context));
   }
 }

@@ -20,7 +20,7 @@ public final class CoreServiceProvider implements Factory<AppPlugin> {
   }
 
   public static AppPlugin provideCoreService() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.getNetworkClient());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getNetworkClient());
   }
 
   private static abstract class InstanceHolder {

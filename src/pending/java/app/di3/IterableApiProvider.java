@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Stateless factory: each get() asks AppModule.instance again, and a null g_2 throws instead of
+ * Stateless factory: each get() asks AppModule.instance again, and a null IterableApi throws instead of
  * being injected.
  */
-public final class IterableApiProvider implements Factory<g_2> {
+public final class IterableApiProvider implements Factory<IterableApi> {
   @Override
-  public g_2 get() {
+  public IterableApi get() {
     return provideIterableApi();
   }
 
@@ -19,8 +19,8 @@ public final class IterableApiProvider implements Factory<g_2> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static g_2 provideIterableApi() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.getIterableApi());
+  public static IterableApi provideIterableApi() {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getIterableApi());
   }
 
   private static abstract class InstanceHolder {

@@ -20,7 +20,7 @@ public final class PreferencesManagerProvider implements Factory<PreferencesMana
   }
 
   public static PreferencesManager providePreferencesManager() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.getPreferencesManager());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getPreferencesManager());
   }
 
   private static abstract class InstanceHolder {

@@ -20,7 +20,7 @@ public final class RepositoryProvider implements Factory<Serializer> {
   }
 
   public static Serializer provideRepository() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideSerializer());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSerializer());
   }
 
   private static abstract class InstanceHolder {

@@ -30,6 +30,6 @@ public final class StorageProvider implements Factory<WorkScheduler> {
   }
 
   public static WorkScheduler provideStorage(Context contextProvider) {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideWorkManager(contextProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideWorkManager(contextProvider));
   }
 }

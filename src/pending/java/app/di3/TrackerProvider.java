@@ -20,7 +20,7 @@ public final class TrackerProvider implements Factory<AnalyticsTracker> {
   }
 
   public static AnalyticsTracker provideTracker() {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.getTrackingClient());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getTrackingClient());
   }
 
   private static abstract class InstanceHolder {

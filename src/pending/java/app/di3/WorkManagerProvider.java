@@ -30,6 +30,6 @@ public final class WorkManagerProvider implements Factory<Configuration> {
   }
 
   public static Configuration provideWorkManager(MapWorkerFactory contextProvider) {
-    return Preconditions.checkNotNullFromProvides(AppModule.instance.provideWorkConfiguration(contextProvider));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideWorkConfiguration(contextProvider));
   }
 }

@@ -2,13 +2,13 @@ package app.resources3;
 
 import com.mivobex.UrbanApplication;
 
-public abstract class AppWorkInitializer implements xs.a_2 {
+public abstract class AppWorkInitializer implements dagger.MembersInjector<UrbanApplication> {
 
   /**
    * Overwrites the application's workConfiguration with the given value, replacing any earlier
    * one.
    */
-  public static void setWorkConfiguration(UrbanApplication instance, androidx.work.a_2 translator) {
+  public static void setWorkConfiguration(UrbanApplication instance, androidx.work.Configuration translator) {
     instance.workConfiguration = translator;
   }
 }

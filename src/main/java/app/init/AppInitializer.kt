@@ -10,22 +10,23 @@ import com.mivobex.data.network.workers.FetchLanguagesWorker
 import com.mivobex.data.preferences.PreferencesManager
 import events.AppEvent
 import events.EventBus
-import p4.a0_2
-import p4.q_2
-import vs.m
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class AppInitializer (
     private val context: Context,
-    private val workManager: a0_2,
+    private val workManager: WorkManager,
     private val splitInitializer: SplitInitializer,
-    private val compositeDisposable: gt.a_2) {
+    private val compositeDisposable: CompositeDisposable) {
 
     // Finishes initialization once the split client is ready, has timed out or has failed
     fun start(){
         splitInitializer.readyWithTimeout()
-            .d(ft.a_2.a())
-            .f({ completeInitialization() }, ::completeInitialization)
-            .m(compositeDisposable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ completeInitialization() }, ::completeInitialization)
+            .also { compositeDisposable.add(it) }
     }
 
     /**
@@ -34,7 +35,7 @@ class AppInitializer (
      */
     fun isInitialized () =
                 PreferencesManager.getInstance().isInitialized
-                && AppPlugin.getInstance().isInitialized
+                && AppPlugin.getInstance().isReady
                 && AnalyticsTracker.getInstance().isReady
                 && ConfigProvider.getInstance().isDefaultCountrySet
 
@@ -54,12 +55,12 @@ class AppInitializer (
             // The finally block always enqueues the language fetch, publishes
             // InitializationFinished and calls d on the disposable, whether or not any step above
             // threw.
-            workManager.c(
-                q_2.a_2(FetchLanguagesWorker::class.java)
-                    .a()
+            workManager.enqueue(
+                OneTimeWorkRequest.Builder(FetchLanguagesWorker::class.java)
+                    .build()
             )
             EventBus.publish(AppEvent.InitializationFinished)
-            compositeDisposable.d()
+            compositeDisposable.dispose()
         }
     }
 
