@@ -30,6 +30,11 @@ abstract class BaseViewModel : ViewModel() {
         state.updateValue(reducer)
     }
 
+    /**
+     * The call form of app.livedata.updateValue: the new value is the update applied to the current one.
+     */
+    protected fun <T : Any> updateValue(state: MutableLiveData<T>, update: T.() -> T): T = state.updateValue(update)
+
     protected fun <T : Any> subscribeMaybe(
         single: Single<T>,
         onSuccess: (T) -> Unit,
@@ -41,6 +46,8 @@ abstract class BaseViewModel : ViewModel() {
     protected fun Throwable.errorMessage(): String = ResponseParser.parseErrorCode(this)
 
     protected fun logTag(): String = getClassName()
+
+    protected val logTag: String get() = getClassName()
 
     protected fun tag(): String = getClassName()
 

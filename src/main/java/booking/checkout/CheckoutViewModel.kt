@@ -87,9 +87,9 @@ class CheckoutViewModel(
 
         return TransactionInfo
             .newBuilder()
-            .b(id)
-            .d(3)
-            .c("${getExpectedCharge() / 100}")
+            .setCurrencyCode(id)
+            .setTotalPriceStatus(3)
+            .setTotalPrice("${getExpectedCharge() / 100}")
             .build()
     }
 
@@ -130,7 +130,7 @@ class CheckoutViewModel(
                     expectedCharge = getExpectedCharge(),
                     chargeId = response?.chargeId,
                     intentId = response?.intentId,
-                    sourceNonce = response?.nonce
+                    paymentMethodNonce = response?.nonce
                 )
             ).subscribeMaybe(::handleCheckoutActiveBasketSuccess, ::handleCheckoutActiveBasketError)
         )
