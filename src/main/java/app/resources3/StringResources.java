@@ -1595,4 +1595,9 @@ public abstract class StringResources {
     public static int SUBSCRIPTION_PAYMENT_RETRY_FAILED = 2131959843;
     public static int SUBSCRIPTION_PAYMENT_COMPLETED = 2131959844;
     public static int module_install_error = 2131959845;
+    public static int customAmountSelected = 2131959846;
+    public static int voucherNameSelected = 2131959847;
+    public static int treatmentVoucherSelected = 2131959848;
+    public static int treatmentTypeSelected = 2131959849;
+    public static int amountTypeSelected = 2131959850;
 }

@@ -10,13 +10,13 @@ import com.renrinex.base.models.giftvouchers.Voucher
 import com.mivobex.data.network.interactors.CitiesInteractor
 import com.mivobex.data.network.interactors.CityAreasInteractor
 import app.fragment.ext.SingleLiveEvent
-import common.getClassName
+import app.fragment.ext.getClassName
 import app.startup.ResponseParser
-import livedata.updateValue
-import logging.logException
+import app.livedata.updateValue
+import app.log.logException
 import app.resources3.StringResources
-import rx.bindTo
-import rx.observe
+import app.rx.addTo
+import app.rx.subscribeBy
 
 class GiftVoucherViewModel(
     private val tracker: AnalyticsTracker,
@@ -46,9 +46,9 @@ class GiftVoucherViewModel(
         // Loading state is set before the fetch so the UI can react first.
         viewState.updateValue { copy(loadState = LoadState.CitiesLoading) }
         citiesInteractor.fetchCities()
-            .observe(
+            .subscribeBy(
                 { cities ->
-                    viewState.updateValue { copy(loadState = LoadState.CitiesLoaded, cities = cities) }
+                    viewState.updateValue { copy(loadState = LoadState.CitiesLoaded, cities = cities as List<City>) }
                 },
                 { error ->
                     logException(getClassName(), "error fetching cities", error)
@@ -62,7 +62,7 @@ class GiftVoucherViewModel(
                     }
                 }
             )
-            .bindTo(viewModelScope)
+            .addTo(viewModelScope)
     }
 
     /**
@@ -83,11 +83,11 @@ class GiftVoucherViewModel(
                 null -> {
                     viewState.updateValue { copy(loadState = LoadState.VouchersLoading) }
                     giftVouchersInteractor.fetchCityAreas(cityName)
-                        .observe(
-                            { vouchers -> onVouchersLoaded(cityName, vouchers) },
+                        .subscribeBy(
+                            { vouchers -> onVouchersLoaded(cityName, vouchers as List<Voucher>) },
                             { error -> onVouchersError(cityName, error) }
                         )
-                        .bindTo(viewModelScope)
+                        .addTo(viewModelScope)
                 }
 
                 else -> {
