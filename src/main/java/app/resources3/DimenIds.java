@@ -105,4 +105,6 @@ public abstract class DimenIds {
     public static int inputPaddingStart = 2131171346;
     public static int inputPaddingEnd = 2131171347;
     public static int slotSpacing = 2131171348;
+    public static int snackbarSpacing = 2131173891;
+    public static int snackbarIconPadding = 2131173892;
 }

@@ -1591,4 +1591,6 @@ public abstract class StringResources {
 	public static int dialogButtonLabel = 0x7f131c18;
 	public static int messageReceived = 0x7f131c19;
 	public static int genderFilterEvent = 0x7f131c1a;
+	public static int etiquetteClosedEvent = 2131960335;
+	public static int etiquetteText = 2131960336;
 }

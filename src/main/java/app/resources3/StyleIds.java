@@ -15,4 +15,6 @@ public abstract class StyleIds {
 
     public static int durationQuantity = 2131828224;
     public static int other_treatments_count = 2131828225;
+    public static int snackbarActionAppearance = 2132025856;
+    public static int snackbarMessageAppearance = 2132025857;
 }

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import analytics.AnalyticsTracker
-import app.extensions.viewBinding
+import app.extensions.ViewBindingDelegate
 import app.resources3.StringIds2
 import javax.inject.Inject
 
@@ -14,15 +14,15 @@ import javax.inject.Inject
  * The host must supply a binding for this layout through createViewBinding, and the dialog is
  * restyled frameless in onCreate.
  */
-abstract class BindingFragment(@LayoutRes layoutId: Int) : DialogFragment(layoutId) {
+abstract class BindingFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : DialogFragment(layoutId) {
 
-    private val bindingProperty = viewBinding(
+    private val bindingProperty = ViewBindingDelegate<VB>(this,
         viewBindingFactory = { rootView ->
             createViewBinding(rootView)
-        }
+        }, doBeforeDispose = {}
     )
 
-    protected val binding: ViewBinding by bindingProperty
+    protected val binding: VB by bindingProperty
 
     @Inject
     lateinit var trackingClient: AnalyticsTracker
@@ -61,5 +61,5 @@ abstract class BindingFragment(@LayoutRes layoutId: Int) : DialogFragment(layout
         // 2. setup list
     }
 
-    abstract fun createViewBinding(rootView: View): ViewBinding
+    abstract fun createViewBinding(rootView: View): VB
 }

@@ -7,7 +7,7 @@ import app.resources3.DrawableIds
 import app.resources3.ResourceIds
 import app.ui.BaseFragment
 
-class InfoPageFragment : BaseFragment(ResourceIds.infoPageLayout) {
+class InfoPageFragment : BaseFragment<ConstraintTextImageBinding>(ResourceIds.infoPageLayout) {
 
     companion object {
         fun newInstance(title: Int, description: Int, icon: Int): InfoPageFragment {

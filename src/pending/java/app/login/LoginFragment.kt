@@ -16,9 +16,9 @@ import com.mivobex.utils.State
  * loginManager and callbackManager must be assigned before use. Otherwise access throws
  * UninitializedPropertyAccessException.
  */
-abstract class LoginFragment(
+abstract class LoginFragment<VB : androidx.viewbinding.ViewBinding>(
     contentLayoutId: Int
-) : BaseFragment(contentLayoutId) {
+) : BaseFragment<VB>(contentLayoutId) {
 
     companion object {
         private val FACEBOOK_PERMISSIONS = listOf("email", "public_profile")

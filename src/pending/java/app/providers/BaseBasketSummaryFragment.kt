@@ -10,9 +10,9 @@ import app.ui.BaseFragment
 /**
  * Subclasses supply the layout; basket loading and tracking are handled here.
  */
-abstract class BaseBasketSummaryFragment(
+abstract class BaseBasketSummaryFragment<VB : androidx.viewbinding.ViewBinding>(
     @LayoutRes layoutId: Int
-) : BaseFragment(layoutId) {
+) : BaseFragment<VB>(layoutId) {
     private val viewModel: BasketSummaryViewModel by viewModels { viewModelFactory }
 
     /**

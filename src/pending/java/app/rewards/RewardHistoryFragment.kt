@@ -24,7 +24,7 @@ import java.util.Locale
 /**
  * Controller for displaying rewards
  */
-internal class RewardHistoryFragment : BaseFragment(R.layout.fragment_reward_history) {
+internal class RewardHistoryFragment : BaseFragment<FragmentRewardHistoryBinding>(R.layout.fragment_reward_history) {
 
     private val viewModel: RewardHistoryViewModel by viewModels { viewModelFactory }
 

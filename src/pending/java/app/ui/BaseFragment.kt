@@ -14,7 +14,7 @@ import com.renrinex.base.models.Theme
 import com.mivobex.ui.base.activities.BaseActivity
 import analytics.AnalyticsTracker
 import app.di.ViewModelFactory
-import app.extensions.viewBinding
+import app.extensions.ViewBindingDelegate
 import app.fragment.ext.ThemeColorUtils
 import app.fragment.ext.getClassName
 import app.log.ViewUtils
@@ -25,7 +25,7 @@ import progress.AlertDialogs
 import app.ui.ErrorMessages
 import javax.inject.Inject
 
-abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
+abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     @Inject
     lateinit var trackingClient: AnalyticsTracker
@@ -33,13 +33,13 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private var snackbar: Snackbar? = null
     private var dialog: AlertDialog? = null
 
-    private val bindingDelegate = viewBinding(
+    private val bindingDelegate = ViewBindingDelegate<VB>(this,
         viewBindingFactory = { rootView ->
             createBinding(rootView)
-        }
+        }, doBeforeDispose = {}
     )
 
-    protected val binding: ViewBinding by bindingDelegate
+    protected val binding: VB by bindingDelegate
 
     open fun initViews() {
 
@@ -72,7 +72,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         // 2. setup list
     }
 
-    abstract fun createBinding(rootView: View): ViewBinding
+    abstract fun createBinding(rootView: View): VB
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

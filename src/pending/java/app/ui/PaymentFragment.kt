@@ -17,8 +17,8 @@ import payment.PaymentActions
 import paymentmethod.PaymentFragmentFactory
 import javax.inject.Inject
 
-abstract class PaymentFragment(@LayoutRes layoutId: Int) :
-    BaseFragment(layoutId),
+abstract class PaymentFragment<VB : androidx.viewbinding.ViewBinding>(@LayoutRes layoutId: Int) :
+    BaseFragment<VB>(layoutId),
     PaymentMethodPickerView.PaymentMethodPickerListener,
     PaymentActions,
     PaymentView {

@@ -12,7 +12,7 @@ import com.renrinex.base.models.loyalty.Tier
 import com.renrinex.base.models.loyalty.TierType
 import di.injectFragment
 
-internal class TierListFragment : BaseFragment(ResourceIds.titledListLayout) {
+internal class TierListFragment : BaseFragment<TitledListBinding>(ResourceIds.titledListLayout) {
 
     companion object {
         fun create() = TierListFragment()

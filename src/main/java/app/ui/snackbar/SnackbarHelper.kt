@@ -15,7 +15,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.extensions.getColor
-import app.resources.ResourceIds
+import com.google.android.material.R
 import app.resources3.ColorIds
 import app.resources3.DimenIds
 import app.resources3.StyleIds
@@ -151,7 +151,7 @@ object SnackbarHelper : DefaultLifecycleObserver {
         listener: View.OnClickListener?
     ) {
         val actionTextView =
-            this.view.findViewById<TextView>(ResourceIds.snackbarAction)
+            this.view.findViewById<TextView>(R.id.snackbar_action)
         TextViewCompat.setTextAppearance(actionTextView, StyleIds.snackbarActionAppearance)
         actionTextView.setTextColor(getColor(actionColor, this.view.context))
 
@@ -171,7 +171,7 @@ object SnackbarHelper : DefaultLifecycleObserver {
         @ColorRes textColor: Int
     ) {
         val messageTextView =
-            this.view.findViewById<TextView>(ResourceIds.snackbarText)
+            this.view.findViewById<TextView>(R.id.snackbar_text)
         TextViewCompat.setTextAppearance(messageTextView, StyleIds.snackbarMessageAppearance)
         drawableRes?.let {
             messageTextView.setCompoundDrawablesWithIntrinsicBounds(drawableRes,

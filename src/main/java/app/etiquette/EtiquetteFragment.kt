@@ -55,16 +55,16 @@ class EtiquetteFragment : BindingFragment<FrameListBinding>(ResourceIds.etiquett
      * path.
      */
     private fun setClickListeners() {
-        binding20.containerLayout.setOnClickListener { close() }
-        binding20.iconImage.setOnClickListener { close() }
-        binding20.actionButton.setOnClickListener { close() }
+        binding.containerLayout.setOnClickListener { close() }
+        binding.iconImage.setOnClickListener { close() }
+        binding.actionButton.setOnClickListener { close() }
     }
 
     private fun setupRecyclerView() {
-        binding20.listView.layoutManager =
+        binding.listView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding20.listView.adapter = adapter
-        binding20.listView.addItemDecoration(
+        binding.listView.adapter = adapter
+        binding.listView.addItemDecoration(
             DividerItemDecoration(context, DrawableIds.listDivider)
         )
     }
