@@ -1593,4 +1593,8 @@ public abstract class StringResources {
 	public static int genderFilterEvent = 0x7f131c1a;
 	public static int etiquetteClosedEvent = 2131960335;
 	public static int etiquetteText = 2131960336;
+    public static int SUBSCRIPTION_PAYMENT_3DS_REQUIRED = 2131959842;
+    public static int SUBSCRIPTION_PAYMENT_RETRY_FAILED = 2131959843;
+    public static int SUBSCRIPTION_PAYMENT_COMPLETED = 2131959844;
+    public static int module_install_error = 2131959845;
 }
