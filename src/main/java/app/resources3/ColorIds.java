@@ -133,4 +133,6 @@ public abstract class ColorIds {
     public static int dot_four = 2131105813;
     public static int dot_four_alt = 2131105814;
     public static int dot_five = 2131105815;
+    public static int tabTextSelected = 2131105816;
+    public static int tabTextUnselected = 2131105817;
 }

@@ -1591,4 +1591,11 @@ public abstract class StringResources {
 	public static int dialogButtonLabel = 0x7f131c18;
 	public static int messageReceived = 0x7f131c19;
 	public static int genderFilterEvent = 0x7f131c1a;
+	public static int callDetailsBackEvent = 2131957797;
+	public static int callDetailsJoinEvent = 2131957798;
+	public static int callDetailsTitle = 2131957799;
+	public static int smartBookPromoMessage = 2131957800;
+	public static int smartBookPromoDismissEvent = 2131957801;
+	public static int smartBookPromoConfirmEvent = 2131957802;
+	public static int support_ticket_event = 2131957803;
 }

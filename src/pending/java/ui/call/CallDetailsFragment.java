@@ -21,7 +21,7 @@ import app.resources3.DrawableIds;
 import app.resources3.StringResources;
 import app.ui.BaseScreenFragment;
 import app.ui.binding.ButtonsRecyclerBinding;
-import app.ui.decoration.DrawableDividerDecoration;
+import ui.decoration.DividerItemDecoration;
 import presenter.NullViewPresenter;
 
 /**
@@ -45,20 +45,20 @@ public class CallDetailsFragment extends BaseScreenFragment<ButtonsRecyclerBindi
         args.putSerializable("argument_booking", order);
         args.putParcelable("argument_call", call);
         args.putParcelableArrayList("argument_participants", participants);
-        fragment.n7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void onBackClicked(View view) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.callDetailsBackEvent);
-        H7();
+        dismiss();
     }
 
     private void onJoinClicked(View view) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.callDetailsJoinEvent);
         // Shares the join URL as text rather than opening it. call is set only in onViewCreated,
         // so this requires the view to exist.
-        AndroidUtils.shareText(g4(), null, call.getJoinCallUrl());
+        AndroidUtils.shareText(getActivity(), null, call.getJoinCallUrl());
     }
 
     /**
@@ -71,7 +71,7 @@ public class CallDetailsFragment extends BaseScreenFragment<ButtonsRecyclerBindi
         }
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.addItemDecoration(new DrawableDividerDecoration(getContext(), DrawableIds.listDivider));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.listDivider));
         binding.recyclerView.setAdapter(participantAdapter);
 
         binding.backButton.setOnClickListener(this::onBackClicked);

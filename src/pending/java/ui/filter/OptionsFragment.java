@@ -54,17 +54,17 @@ public class OptionsFragment extends BaseScreenFragment<FrameImageButtonsBinding
      */
     private void onDismissClicked(View v) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.smartBookPromoDismissEvent);
-        H7();
+        dismiss();
     }
 
     private void onCancelClicked(View v) {
-        H7();
+        dismiss();
     }
 
     private void onConfirmClicked(View v) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.smartBookPromoConfirmEvent);
         // The host is told only on confirm, after the tracking event is sent.
-        H7();
+        dismiss();
         host.onConfirm();
     }
 }

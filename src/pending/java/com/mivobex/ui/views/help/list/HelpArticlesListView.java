@@ -189,6 +189,6 @@ public class HelpArticlesListView extends BaseCustomView<ListProgressBinding, Nu
      */
     public boolean isEmpty() {
         // True before the first bind, and while no items are set, including during loading.
-        return adapter == null || adapter.getSize() == 0;
+        return adapter == null || adapter.getDataCount() == 0;
     }
 }
