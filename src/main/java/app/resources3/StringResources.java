@@ -1598,4 +1598,8 @@ public abstract class StringResources {
 	public static int smartBookPromoDismissEvent = 2131957801;
 	public static int smartBookPromoConfirmEvent = 2131957802;
 	public static int support_ticket_event = 2131957803;
+    public static int SUBSCRIPTION_PAYMENT_3DS_REQUIRED = 2131959842;
+    public static int SUBSCRIPTION_PAYMENT_RETRY_FAILED = 2131959843;
+    public static int SUBSCRIPTION_PAYMENT_COMPLETED = 2131959844;
+    public static int module_install_error = 2131959845;
 }
