@@ -501,4 +501,17 @@ public abstract class ResourceIds {
     public static int referralFragment = 2131563183;
     public static int tabbedScreen = 2131563186;
     public static int topBarProgress = 2131563187;
+    public static int checkoutLayout = 2131563192;
+    public static int layoutEcomProductDetails = 2131563193;
+    public static int ecomProductsScreen = 2131563194;
+    public static int filter = 2131563195;
+    public static int paymentRefundViewLayout = 2131563196;
+    public static int layoutPaymentTip = 2131563197;
+    public static int phoneForm = 2131563198;
+    public static int productDetailsLayout = 2131563199;
+    public static int stepFormLayout = 2131563200;
+    public static int layoutStepPayment = 2131563201;
+    public static int therapistsScreen = 2131563202;
+    public static int fragment_appointment_status = 2131563203;
+    public static int layoutMembershipPayment = 2131563204;
 }

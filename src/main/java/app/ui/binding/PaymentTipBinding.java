@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.renrinex.component_library.atoms.buttons.TwoLinesButton;
 import com.mivobex.ui.views.TipSingleTherapistView;
@@ -24,7 +24,7 @@ import com.mivobex.ui.views.payment.PaymentMethodPickerView;
  * Holds the views of the payment tip layout. Instances come only from bind, so every field is
  * non-null once built.
  */
-public final class PaymentTipBinding implements a_2 {
+public final class PaymentTipBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -105,13 +105,13 @@ public final class PaymentTipBinding implements a_2 {
       id = ViewIds2.iconButton;
       // If the object under this id is not an ImageButton, this throws ClassCastException rather
       // than the missing-view error.
-      ImageButton imageButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = ViewIds2.includedLayout;
-      View included = b_2.a(rootView, id);
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
@@ -120,49 +120,49 @@ public final class PaymentTipBinding implements a_2 {
       IncludedViewBinding binding_included = IncludedViewBinding.bind(included);
 
       id = ViewIds2.twoLinesButton;
-      TwoLinesButton twoLinesButton = (TwoLinesButton) b_2.a(rootView, id);
+      TwoLinesButton twoLinesButton = (TwoLinesButton) ViewBindings.findChildViewById(rootView, id);
       if (twoLinesButton == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentMethodPicker;
-      PaymentMethodPickerView paymentMethodPicker = (PaymentMethodPickerView) b_2.a(rootView, id);
+      PaymentMethodPickerView paymentMethodPicker = (PaymentMethodPickerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodPicker == null) {
         break missingId;
       }
 
       id = ViewIds2.tipLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.tipTherapistFirst;
-      TipSingleTherapistView tipTherapistFirst = (TipSingleTherapistView) b_2.a(rootView, id);
+      TipSingleTherapistView tipTherapistFirst = (TipSingleTherapistView) ViewBindings.findChildViewById(rootView, id);
       if (tipTherapistFirst == null) {
         break missingId;
       }
 
       id = ViewIds2.dividerTop;
-      View dividerTop = b_2.a(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = ViewIds2.tipTherapistSecond;
-      TipSingleTherapistView tipTherapistSecond = (TipSingleTherapistView) b_2.a(rootView, id);
+      TipSingleTherapistView tipTherapistSecond = (TipSingleTherapistView) ViewBindings.findChildViewById(rootView, id);
       if (tipTherapistSecond == null) {
         break missingId;
       }
 
       id = ViewIds2.dividerBottom;
-      View dividerBottom = b_2.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = ViewIds2.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.mivobex.ui.views.payment.PaymentMethodPickerView;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment step layout. The root doubles as the linearLayout field, so both refer
  * to the same view.
  */
-public final class StepPaymentBinding implements a_2 {
+public final class StepPaymentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -85,19 +85,19 @@ public final class StepPaymentBinding implements a_2 {
       // ClassCastException before the missing-view check can report anything.
       LinearLayout linearLayout = (LinearLayout) rootView;
       id = ViewIds2.twoLinesButton;
-      TwoLinesButton twoLinesButton = (TwoLinesButton) b_2.a(rootView, id);
+      TwoLinesButton twoLinesButton = (TwoLinesButton) ViewBindings.findChildViewById(rootView, id);
       if (twoLinesButton == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentMethodPicker;
-      PaymentMethodPickerView paymentMethodPicker = (PaymentMethodPickerView) b_2.a(rootView, id);
+      PaymentMethodPickerView paymentMethodPicker = (PaymentMethodPickerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodPicker == null) {
         break missingId;
       }
 
       id = ViewIds2.stepView;
-      StepView stepView = (StepView) b_2.a(rootView, id);
+      StepView stepView = (StepView) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class StepPaymentBinding implements a_2 {
       // The topBar id must hold a TopBarSmall in this layout. An object of another type there
       // throws ClassCastException.
       id = ViewIds2.topBar;
-      TopBarSmall topBar = (TopBarSmall) b_2.a(rootView, id);
+      TopBarSmall topBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ViewIds2.listItem;
-      Lists1Line2LabelsDefault listItem = (Lists1Line2LabelsDefault) b_2.a(rootView, id);
+      Lists1Line2LabelsDefault listItem = (Lists1Line2LabelsDefault) ViewBindings.findChildViewById(rootView, id);
       if (listItem == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.mivobex.ui.views.phone.SignUpPhoneInputView;
 
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding class for the sign-up form layout.
@@ -22,7 +22,7 @@ import m4.b_2;
  * This class provides typed access to the text inputs, check boxes,
  * phone input view and buttons of the sign-up form.
  */
-public final class SignUpFormBinding implements a_2 {
+public final class SignUpFormBinding implements ViewBinding {
   /**
    * This root must be a LinearLayout. bind casts to it only after all nineteen child lookups have
    * succeeded.
@@ -112,7 +112,7 @@ public final class SignUpFormBinding implements a_2 {
     // With nineteen lookups, only the earliest gap is reported per call.
     missingId: {
       id = ViewIds2.backButton;
-      ImageButton backButton = b_2.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -120,55 +120,55 @@ public final class SignUpFormBinding implements a_2 {
       // The title is looked up under signUpTitleText, not titleText. The field name and the ID
       // name differ.
       id = ViewIds2.signUpTitleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.emailInput;
-      EditText emailInput = b_2.a(rootView, id);
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = ViewIds2.submitButton;
-      Button submitButton = b_2.a(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds2.passwordInput;
-      EditText passwordInput = b_2.a(rootView, id);
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = ViewIds2.passwordLabel;
-      TextView passwordLabel = b_2.a(rootView, id);
+      TextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.confirmInput;
-      EditText confirmInput = b_2.a(rootView, id);
+      EditText confirmInput = ViewBindings.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
       id = ViewIds2.confirmLabel;
-      TextView confirmLabel = b_2.a(rootView, id);
+      TextView confirmLabel = ViewBindings.findChildViewById(rootView, id);
       if (confirmLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.termsCheckBox;
-      AppCompatCheckBox termsCheckBox = b_2.a(rootView, id);
+      AppCompatCheckBox termsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds2.nameInput;
-      EditText nameInput = b_2.a(rootView, id);
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
@@ -176,55 +176,55 @@ public final class SignUpFormBinding implements a_2 {
       // phoneInput and phoneLayout are looked up under separate IDs, and both are required. A
       // layout that drops the wrapper fails here even if the phone input itself is present.
       id = ViewIds2.phoneInput;
-      SignUpPhoneInputView phoneInput = b_2.a(rootView, id);
+      SignUpPhoneInputView phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = ViewIds2.phoneLayout;
-      RelativeLayout phoneLayout = b_2.a(rootView, id);
+      RelativeLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.hintText;
-      TextView hintText = b_2.a(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ViewIds2.footerText;
-      TextView footerText = b_2.a(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds2.helpButton;
-      ImageButton helpButton = b_2.a(rootView, id);
+      ImageButton helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = ViewIds2.cancelButton;
-      Button cancelButton = b_2.a(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds2.nextButton;
-      Button nextButton = b_2.a(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewIds2.privacyCheckBox;
-      AppCompatCheckBox privacyCheckBox = b_2.a(rootView, id);
+      AppCompatCheckBox privacyCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (privacyCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds2.errorText;
-      TextView errorText = b_2.a(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

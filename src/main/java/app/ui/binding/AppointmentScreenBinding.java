@@ -32,10 +32,10 @@ public final class AppointmentScreenBinding implements ViewBinding {
   public final Button actionButton;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button callLateTherapist2Btn;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button callLateTherapistBtn;
 
   @NonNull
   public final ImageView avatarImage;
@@ -44,13 +44,13 @@ public final class AppointmentScreenBinding implements ViewBinding {
   public final View bottomDividerView;
 
   @NonNull
-  public final View dividerView;
+  public final View leftBar;
 
   @NonNull
-  public final ImageView iconImage1;
+  public final ImageView confirmedIcon;
 
   @NonNull
-  public final ImageView iconImage2;
+  public final ImageView checkTherapistImage1;
 
   @NonNull
   public final ImageView iconImage3;
@@ -59,43 +59,43 @@ public final class AppointmentScreenBinding implements ViewBinding {
   public final ImageView iconImage4;
 
   @NonNull
-  public final ImageView iconImage5;
+  public final ImageView checkTherapistImage2;
 
   @NonNull
   public final ImageView infoImage;
 
   @NonNull
-  public final ImageView mapIconImage;
+  public final ImageView therapist1Image;
 
   @NonNull
-  public final ImageView mapPinImage;
+  public final ImageView therapist2Image;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout almostThereContainer;
 
   @NonNull
-  public final ConstraintLayout detailsLayout;
+  public final ConstraintLayout inProgressContainer;
 
   @NonNull
-  public final ConstraintLayout infoLayout;
+  public final ConstraintLayout lateContainer;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout finishedLayout;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final TextView detailsTextA;
+  public final TextView confirmedDescription;
 
   @NonNull
-  public final TextView detailsTextB;
+  public final TextView statusTimeText;
 
   @NonNull
   public final TextView infoText;
 
   @NonNull
-  public final TextView label1Text;
+  public final TextView confirmedTitle;
 
   @NonNull
   public final TextView label2Text;
@@ -116,7 +116,7 @@ public final class AppointmentScreenBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar loading;
 
   @NonNull
   public final RecyclerView itemList;
@@ -125,22 +125,22 @@ public final class AppointmentScreenBinding implements ViewBinding {
   public final RecyclerView secondList;
 
   @NonNull
-  public final TherapistLocationMapView locationMapView;
+  public final TherapistLocationMapView therapistLocationMap;
 
   @NonNull
-  public final TherapistLocationMapView routeMapView;
+  public final TherapistLocationMapView therapistLocationMapLate;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button rateBtn;
 
   @NonNull
-  public final Button retryButton;
+  public final Button contactTherapistBtn;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button rebookBtn;
 
   @NonNull
-  public final Button tertiaryButton;
+  public final Button rateUsBtn;
 
   /**
    * Private so that bind is the only caller. Arguments are positional and many share a type (seven
@@ -148,60 +148,60 @@ public final class AppointmentScreenBinding implements ViewBinding {
    * as label2Text and label3Text, still compiles and wires the wrong view.
    */
   private AppointmentScreenBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button actionButton,
-      @NonNull Button cancelButton, @NonNull Button confirmButton, @NonNull ImageView avatarImage,
-      @NonNull View bottomDividerView, @NonNull View dividerView,
-      @NonNull ImageView iconImage1, @NonNull ImageView iconImage2, @NonNull ImageView iconImage3,
-      @NonNull ImageView iconImage4, @NonNull ImageView iconImage5, @NonNull ImageView infoImage,
-      @NonNull ImageView mapIconImage, @NonNull ImageView mapPinImage,
-      @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout detailsLayout,
-      @NonNull ConstraintLayout infoLayout, @NonNull LinearLayout footerLayout,
-      @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView detailsTextA,
-      @NonNull TextView detailsTextB, @NonNull TextView infoText, @NonNull TextView label1Text,
+      @NonNull Button callLateTherapist2Btn, @NonNull Button callLateTherapistBtn, @NonNull ImageView avatarImage,
+      @NonNull View bottomDividerView, @NonNull View leftBar,
+      @NonNull ImageView confirmedIcon, @NonNull ImageView checkTherapistImage1, @NonNull ImageView iconImage3,
+      @NonNull ImageView iconImage4, @NonNull ImageView checkTherapistImage2, @NonNull ImageView infoImage,
+      @NonNull ImageView therapist1Image, @NonNull ImageView therapist2Image,
+      @NonNull ConstraintLayout almostThereContainer, @NonNull ConstraintLayout inProgressContainer,
+      @NonNull ConstraintLayout lateContainer, @NonNull LinearLayout finishedLayout,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView confirmedDescription,
+      @NonNull TextView statusTimeText, @NonNull TextView infoText, @NonNull TextView confirmedTitle,
       @NonNull TextView label2Text, @NonNull TextView label3Text, @NonNull TextView label4Text,
       @NonNull TextView label5Text, @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull ProgressBar loadingBar, @NonNull RecyclerView itemList,
-      @NonNull RecyclerView secondList, @NonNull TherapistLocationMapView locationMapView,
-      @NonNull TherapistLocationMapView routeMapView, @NonNull Button primaryButton,
-      @NonNull Button retryButton, @NonNull Button secondaryButton, @NonNull Button tertiaryButton) {
+      @NonNull ProgressBar loading, @NonNull RecyclerView itemList,
+      @NonNull RecyclerView secondList, @NonNull TherapistLocationMapView therapistLocationMap,
+      @NonNull TherapistLocationMapView therapistLocationMapLate, @NonNull Button rateBtn,
+      @NonNull Button contactTherapistBtn, @NonNull Button rebookBtn, @NonNull Button rateUsBtn) {
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
-    this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
+    this.callLateTherapist2Btn = callLateTherapist2Btn;
+    this.callLateTherapistBtn = callLateTherapistBtn;
     this.avatarImage = avatarImage;
     this.bottomDividerView = bottomDividerView;
-    this.dividerView = dividerView;
-    this.iconImage1 = iconImage1;
-    this.iconImage2 = iconImage2;
+    this.leftBar = leftBar;
+    this.confirmedIcon = confirmedIcon;
+    this.checkTherapistImage1 = checkTherapistImage1;
     this.iconImage3 = iconImage3;
     this.iconImage4 = iconImage4;
-    this.iconImage5 = iconImage5;
+    this.checkTherapistImage2 = checkTherapistImage2;
     this.infoImage = infoImage;
-    this.mapIconImage = mapIconImage;
-    this.mapPinImage = mapPinImage;
-    this.contentLayout = contentLayout;
-    this.detailsLayout = detailsLayout;
-    this.infoLayout = infoLayout;
-    this.footerLayout = footerLayout;
-    this.refreshLayout = refreshLayout;
-    this.detailsTextA = detailsTextA;
-    this.detailsTextB = detailsTextB;
+    this.therapist1Image = therapist1Image;
+    this.therapist2Image = therapist2Image;
+    this.almostThereContainer = almostThereContainer;
+    this.inProgressContainer = inProgressContainer;
+    this.lateContainer = lateContainer;
+    this.finishedLayout = finishedLayout;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.confirmedDescription = confirmedDescription;
+    this.statusTimeText = statusTimeText;
     this.infoText = infoText;
-    this.label1Text = label1Text;
+    this.confirmedTitle = confirmedTitle;
     this.label2Text = label2Text;
     this.label3Text = label3Text;
     this.label4Text = label4Text;
     this.label5Text = label5Text;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.loadingBar = loadingBar;
+    this.loading = loading;
     this.itemList = itemList;
     this.secondList = secondList;
-    this.locationMapView = locationMapView;
-    this.routeMapView = routeMapView;
-    this.primaryButton = primaryButton;
-    this.retryButton = retryButton;
-    this.secondaryButton = secondaryButton;
-    this.tertiaryButton = tertiaryButton;
+    this.therapistLocationMap = therapistLocationMap;
+    this.therapistLocationMapLate = therapistLocationMapLate;
+    this.rateBtn = rateBtn;
+    this.contactTherapistBtn = contactTherapistBtn;
+    this.rebookBtn = rebookBtn;
+    this.rateUsBtn = rateUsBtn;
   }
 
   /**
@@ -233,8 +233,8 @@ public final class AppointmentScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdContentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout almostThereContainer = ViewBindings.findChildViewById(rootView, id);
+      if (almostThereContainer == null) {
         break missingId;
       }
 
@@ -257,32 +257,32 @@ public final class AppointmentScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdPrimaryButton;
-      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      Button rateBtn = ViewBindings.findChildViewById(rootView, id);
+      if (rateBtn == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdSecondaryButton;
-      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      Button rebookBtn = ViewBindings.findChildViewById(rootView, id);
+      if (rebookBtn == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTertiaryButton;
-      Button tertiaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (tertiaryButton == null) {
+      Button rateUsBtn = ViewBindings.findChildViewById(rootView, id);
+      if (rateUsBtn == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdIconImage1;
-      ImageView iconImage1 = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage1 == null) {
+      ImageView confirmedIcon = ViewBindings.findChildViewById(rootView, id);
+      if (confirmedIcon == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdIconImage2;
-      ImageView iconImage2 = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage2 == null) {
+      ImageView checkTherapistImage1 = ViewBindings.findChildViewById(rootView, id);
+      if (checkTherapistImage1 == null) {
         break missingId;
       }
 
@@ -293,8 +293,8 @@ public final class AppointmentScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdLabel1Text;
-      TextView label1Text = ViewBindings.findChildViewById(rootView, id);
-      if (label1Text == null) {
+      TextView confirmedTitle = ViewBindings.findChildViewById(rootView, id);
+      if (confirmedTitle == null) {
         break missingId;
       }
 
@@ -323,8 +323,8 @@ public final class AppointmentScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdFooterLayout;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout finishedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (finishedLayout == null) {
         break missingId;
       }
 
@@ -347,14 +347,14 @@ public final class AppointmentScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdIconImage5;
-      ImageView iconImage5 = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage5 == null) {
+      ImageView checkTherapistImage2 = ViewBindings.findChildViewById(rootView, id);
+      if (checkTherapistImage2 == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdInfoLayout;
-      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      ConstraintLayout lateContainer = ViewBindings.findChildViewById(rootView, id);
+      if (lateContainer == null) {
         break missingId;
       }
 
@@ -371,84 +371,84 @@ public final class AppointmentScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdDetailsLayout;
-      ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailsLayout == null) {
+      ConstraintLayout inProgressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (inProgressContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdDetailsTextA;
-      TextView detailsTextA = ViewBindings.findChildViewById(rootView, id);
-      if (detailsTextA == null) {
+      TextView confirmedDescription = ViewBindings.findChildViewById(rootView, id);
+      if (confirmedDescription == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdDetailsTextB;
-      TextView detailsTextB = ViewBindings.findChildViewById(rootView, id);
-      if (detailsTextB == null) {
+      TextView statusTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (statusTimeText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdDividerView;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View leftBar = ViewBindings.findChildViewById(rootView, id);
+      if (leftBar == null) {
         break missingId;
       }
 
       // Lookups are scoped to rootView, so the same id can be reused in other layouts, as
       // PagerScreenBinding does, without interference.
       id = ViewIds2.viewIdLoadingBar;
-      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdCancelButton;
-      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      Button callLateTherapist2Btn = ViewBindings.findChildViewById(rootView, id);
+      if (callLateTherapist2Btn == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdConfirmButton;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      Button callLateTherapistBtn = ViewBindings.findChildViewById(rootView, id);
+      if (callLateTherapistBtn == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdRetryButton;
-      Button retryButton = ViewBindings.findChildViewById(rootView, id);
-      if (retryButton == null) {
+      Button contactTherapistBtn = ViewBindings.findChildViewById(rootView, id);
+      if (contactTherapistBtn == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdRefreshLayout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdMapIconImage;
-      ImageView mapIconImage = ViewBindings.findChildViewById(rootView, id);
-      if (mapIconImage == null) {
+      ImageView therapist1Image = ViewBindings.findChildViewById(rootView, id);
+      if (therapist1Image == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdMapPinImage;
-      ImageView mapPinImage = ViewBindings.findChildViewById(rootView, id);
-      if (mapPinImage == null) {
+      ImageView therapist2Image = ViewBindings.findChildViewById(rootView, id);
+      if (therapist2Image == null) {
         break missingId;
       }
 
       // Both map views share a class and are told apart only by their ids. If the ids are swapped,
       // the fields are silently crossed.
       id = ViewIds2.viewIdLocationMapView;
-      TherapistLocationMapView locationMapView = ViewBindings.findChildViewById(rootView, id);
-      if (locationMapView == null) {
+      TherapistLocationMapView therapistLocationMap = ViewBindings.findChildViewById(rootView, id);
+      if (therapistLocationMap == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdRouteMapView;
-      TherapistLocationMapView routeMapView = ViewBindings.findChildViewById(rootView, id);
-      if (routeMapView == null) {
+      TherapistLocationMapView therapistLocationMapLate = ViewBindings.findChildViewById(rootView, id);
+      if (therapistLocationMapLate == null) {
         break missingId;
       }
 
@@ -461,13 +461,13 @@ public final class AppointmentScreenBinding implements ViewBinding {
       // The root is cast only after all children are found, so a missing child is reported before
       // a wrong root type. A wrong root type throws ClassCastException here. The argument order
       // follows the constructor, not the lookup order above.
-      return new AppointmentScreenBinding((ConstraintLayout) rootView, actionButton, cancelButton,
-          confirmButton, avatarImage, bottomDividerView, dividerView, iconImage1, iconImage2,
-          iconImage3, iconImage4, iconImage5, infoImage, mapIconImage, mapPinImage, contentLayout,
-          detailsLayout, infoLayout, footerLayout, refreshLayout, detailsTextA, detailsTextB,
-          infoText, label1Text, label2Text, label3Text, label4Text, label5Text, subtitleText,
-          titleText, loadingBar, itemList, secondList, locationMapView, routeMapView, primaryButton,
-          retryButton, secondaryButton, tertiaryButton);
+      return new AppointmentScreenBinding((ConstraintLayout) rootView, actionButton, callLateTherapist2Btn,
+          callLateTherapistBtn, avatarImage, bottomDividerView, leftBar, confirmedIcon, checkTherapistImage1,
+          iconImage3, iconImage4, checkTherapistImage2, infoImage, therapist1Image, therapist2Image, almostThereContainer,
+          inProgressContainer, lateContainer, finishedLayout, swipeRefreshLayout, confirmedDescription, statusTimeText,
+          infoText, confirmedTitle, label2Text, label3Text, label4Text, label5Text, subtitleText,
+          titleText, loading, itemList, secondList, therapistLocationMap, therapistLocationMapLate, rateBtn,
+          contactTherapistBtn, rebookBtn, rateUsBtn);
     }
     // Turns the numeric id into its resource name for the message. This throws
     // Resources.NotFoundException instead if the id has no name.

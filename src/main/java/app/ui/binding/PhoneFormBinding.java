@@ -18,8 +18,8 @@ import com.mivobex.ui.views.phone.PhoneInputWithPrefix;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the phoneForm layout's views. The constructor is private, so bind is the

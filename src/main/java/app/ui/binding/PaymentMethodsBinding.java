@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
@@ -27,19 +28,19 @@ public final class PaymentMethodsBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView titleText;
 
     @NonNull
-    public final Button primaryButton;
+    public final Button joinButton;
 
     @NonNull
-    public final TextView primaryLabel;
+    public final TextView discountText;
 
     @NonNull
-    public final TextView secondaryLabel;
+    public final TextView joinButtonSubtitle;
 
     @NonNull
-    public final Button secondaryButton;
+    public final Button cancelButton;
 
     @NonNull
     public final Button tertiaryButton;
@@ -48,10 +49,13 @@ public final class PaymentMethodsBinding implements ViewBinding {
     public final PaymentMethodPickerView paymentMethodPicker;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView perksList;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView termsText;
+
+    @NonNull
+    public final ImageView termsCheckbox;
 
     /**
      * Positional parameters with generic names. button, button2 and button3 go to the primary,
@@ -61,18 +65,19 @@ public final class PaymentMethodsBinding implements ViewBinding {
     private PaymentMethodsBinding(@NonNull NestedScrollView rootView, @NonNull View view, @NonNull TextView textView,
             @NonNull Button button, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull Button button2,
             @NonNull Button button3, @NonNull PaymentMethodPickerView paymentMethodPickerView,
-            @NonNull RecyclerView recyclerView, @NonNull TextView textView4) {
+            @NonNull RecyclerView perksList, @NonNull TextView textView4, @NonNull ImageView termsCheckbox) {
         this.rootView = rootView;
         this.divider = view;
-        this.headerText = textView;
-        this.primaryButton = button;
-        this.primaryLabel = textView2;
-        this.secondaryLabel = textView3;
-        this.secondaryButton = button2;
+        this.titleText = textView;
+        this.joinButton = button;
+        this.discountText = textView2;
+        this.joinButtonSubtitle = textView3;
+        this.cancelButton = button2;
         this.tertiaryButton = button3;
         this.paymentMethodPicker = paymentMethodPickerView;
-        this.recyclerView = recyclerView;
-        this.footerText = textView4;
+        this.perksList = perksList;
+        this.termsText = textView4;
+        this.termsCheckbox = termsCheckbox;
     }
 
     @Override
@@ -94,32 +99,32 @@ public final class PaymentMethodsBinding implements ViewBinding {
             }
 
             id = ViewIds2.paymentHeaderText;
-            TextView headerText = ViewBindings.findChildViewById(rootView, id);
-            if (headerText == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds2.paymentPrimaryButton;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            Button joinButton = ViewBindings.findChildViewById(rootView, id);
+            if (joinButton == null) {
                 break missingId;
             }
 
             id = ViewIds2.paymentPrimaryLabel;
-            TextView primaryLabel = ViewBindings.findChildViewById(rootView, id);
-            if (primaryLabel == null) {
+            TextView discountText = ViewBindings.findChildViewById(rootView, id);
+            if (discountText == null) {
                 break missingId;
             }
 
             id = ViewIds2.paymentSecondaryLabel;
-            TextView secondaryLabel = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryLabel == null) {
+            TextView joinButtonSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (joinButtonSubtitle == null) {
                 break missingId;
             }
 
             id = ViewIds2.paymentSecondaryButton;
-            Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryButton == null) {
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
                 break missingId;
             }
 
@@ -136,21 +141,27 @@ public final class PaymentMethodsBinding implements ViewBinding {
             }
 
             id = ViewIds2.paymentRecycler;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView perksList = ViewBindings.findChildViewById(rootView, id);
+            if (perksList == null) {
                 break missingId;
             }
 
             id = ViewIds2.paymentFooterText;
-            TextView footerText = ViewBindings.findChildViewById(rootView, id);
-            if (footerText == null) {
+            TextView termsText = ViewBindings.findChildViewById(rootView, id);
+            if (termsText == null) {
+                break missingId;
+            }
+
+            id = ViewIds2.membershipTermsCheckbox;
+            ImageView termsCheckbox = ViewBindings.findChildViewById(rootView, id);
+            if (termsCheckbox == null) {
                 break missingId;
             }
 
             // Casting the root throws ClassCastException unless it is a NestedScrollView.
-            return new PaymentMethodsBinding((NestedScrollView) rootView, divider, headerText, primaryButton,
-                    primaryLabel, secondaryLabel, secondaryButton, tertiaryButton, paymentMethodPicker, recyclerView,
-                    footerText);
+            return new PaymentMethodsBinding((NestedScrollView) rootView, divider, titleText, joinButton,
+                    discountText, joinButtonSubtitle, cancelButton, tertiaryButton, paymentMethodPicker, perksList,
+                    termsText, termsCheckbox);
         }
         // Names only the first missing view in lookup order. Later ids are not checked.
         String resourceName = rootView.getResources().getResourceName(id);

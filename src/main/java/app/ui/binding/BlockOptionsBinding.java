@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.renrinex.component_library.molecules.lists.blockoptions.BlockOptions;
 
 import app.resources3.ViewIds2;
-import m4.a_2;
-import m4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout holding a BlockOptions list and one action button. Only bind is
  * offered.
  */
-public final class BlockOptionsBinding implements a_2 {
+public final class BlockOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,13 +48,13 @@ public final class BlockOptionsBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds2.viewIdBlockOptions;
-      BlockOptions blockOptions = (BlockOptions) b_2.a(rootView, id);
+      BlockOptions blockOptions = (BlockOptions) ViewBindings.findChildViewById(rootView, id);
       if (blockOptions == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdBlockOptionsAction;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
