@@ -2551,4 +2551,6 @@ abstract public class ViewIds2 {
 	public static int relatedList = 2131367520;
 	public static int paymentCloseButton = 2131367521;
 	public static int loadingView = 2131367522;
+	public static int bannerStatusText = 2131367523;
+	public static int ecomStatusBanner = 2131367524;
 }

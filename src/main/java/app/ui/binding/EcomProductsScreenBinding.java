@@ -46,13 +46,15 @@ public final class EcomProductsScreenBinding implements ViewBinding {
 
   public final ImageCardBinding3 footer;
 
+  public final StatusBannerBinding statusBanner;
+
   private EcomProductsScreenBinding(NestedScrollView root,
       FragmentContainerView filterContainer, OrderSummaryBinding summary,
       TextView emptyText, HeaderCardBinding filterBar,
       EcomProductsListView productsList, NestedScrollView scrollView,
       ErrorDialogBinding reviews, FragmentContainerView fragmentContainer,
       FooterBinding brandBanner, CardBinding3 sortBar,
-      ImageCardBinding3 footer) {
+      ImageCardBinding3 footer, StatusBannerBinding statusBanner) {
     this.root = root;
     this.filterContainer = filterContainer;
     this.summary = summary;
@@ -65,6 +67,7 @@ public final class EcomProductsScreenBinding implements ViewBinding {
     this.brandBanner = brandBanner;
     this.sortBar = sortBar;
     this.footer = footer;
+    this.statusBanner = statusBanner;
   }
 
   @Override
@@ -152,9 +155,16 @@ public final class EcomProductsScreenBinding implements ViewBinding {
       }
       ImageCardBinding3 binding_footer = ImageCardBinding3.bind(footer);
 
+      id = ViewIds2.ecomStatusBanner;
+      View statusBanner = ViewBindings.findChildViewById(rootView, id);
+      if (statusBanner == null) {
+        break missingId;
+      }
+      StatusBannerBinding binding_statusBanner = StatusBannerBinding.bind(statusBanner);
+
       return new EcomProductsScreenBinding((NestedScrollView) rootView, filterContainer,
           binding_summary, emptyText, binding_filterBar, productsList, scrollView, binding_reviews,
-          fragmentContainer, binding_brandBanner, binding_sortBar, binding_footer);
+          fragmentContainer, binding_brandBanner, binding_sortBar, binding_footer, binding_statusBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
