@@ -514,5 +514,6 @@ public abstract class ResourceIds {
     public static int therapistsScreen = 2131563202;
     public static int fragment_appointment_status = 2131563203;
     public static int layoutMembershipPayment = 2131563204;
+    public static int slotItemLayout = 2131564554;
     public static int item_chat_conversation = 2131566088;
 }

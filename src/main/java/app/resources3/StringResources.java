@@ -1557,6 +1557,9 @@ public abstract class StringResources {
     public static int addon_specialty_service_subtitle = 2131959625;
     public static int recycler_screen_button_secondary = 2131959626;
     public static int reminderDuration = 2131959627;
+    public static int resetPasswordEvent = 2131959839;
+    public static int eventAddressChecked = 2131959840;
+    public static int eventAddressSearched = 2131959841;
     public static int duration_separator = 2131959628;
     public static int therapistNameWithRating = 2131957771;
     public static int orderDateFormat = 2131957772;
@@ -1576,6 +1579,14 @@ public abstract class StringResources {
     public static int eventSelectPaymentMethod = 2131957786;
     public static int errorFieldEmpty = 2131957787;
     public static int errorFieldInvalid = 2131957788;
+    public static int eventForward = 2131957789;
+    public static int eventBack = 2131957790;
+    public static int eventSlotSelected = 2131957791;
+    public static int eventSlotsLoaded = 2131957792;
+    public static int noSlotsMessage = 2131957793;
+    public static int noTherapistSlots = 2131957794;
+    public static int noSlotsFound = 2131957795;
+    public static int noDaysAvailable = 2131957796;
 	public static int sessionInvalidatedMessage = 0x7f131c17;
 	public static int dialogButtonLabel = 0x7f131c18;
 	public static int messageReceived = 0x7f131c19;
