@@ -12,8 +12,8 @@ import com.mivobex.ui.features.splash.SplashActivity
  */
 private fun Activity.resolveComponent(): ActivityInjector {
     return (applicationContext as UrbanApplication).component
-        .activityComponent()
-        .injector()
+        .activityInjectorFactory
+        .create()
 }
 
 fun BookingActivity.injectBooking() {

@@ -11,8 +11,8 @@ import com.mivobex.ui.views.datetime.DateTimePickerView
  */
 private fun View.resolveComponent(): DateTimePickerInjector {
     return (context.applicationContext as UrbanApplication).component
-        .viewComponent()
-        .injector()
+        .dateTimePickerInjectorFactory
+        .create()
 
 }
 

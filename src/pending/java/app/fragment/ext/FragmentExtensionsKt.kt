@@ -262,12 +262,12 @@ inline fun Fragment.localizedString(key: String?, fallBackStringRes: Int = 0): S
 inline fun Fragment.getHtmlString(stringRes: Int): Spanned = getString(stringRes).fromHtml()
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.getAppComponent() = (requireActivity().application as UrbanApplication).appComponent
+inline fun Fragment.getAppComponent() = (requireActivity().application as UrbanApplication).component
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun Fragment.getSessionComponent() =
-        (requireActivity().applicationContext as UrbanApplication).appComponent.userComponentFactory().create()
+        (requireActivity().applicationContext as UrbanApplication).component.rowListenerFactory.create()
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun Fragment.getRepositoryComponent() =
-        (requireActivity().applicationContext as UrbanApplication).appComponent.repositoryInjectorFactory().create()
+        (requireActivity().applicationContext as UrbanApplication).component.fragmentInjectorFactory.create()
