@@ -1591,6 +1591,15 @@ public abstract class StringResources {
 	public static int dialogButtonLabel = 0x7f131c18;
 	public static int messageReceived = 0x7f131c19;
 	public static int genderFilterEvent = 0x7f131c1a;
+	public static int etiquetteClosedEvent = 2131960335;
+	public static int etiquetteText = 2131960336;
+	public static int callDetailsBackEvent = 2131957797;
+	public static int callDetailsJoinEvent = 2131957798;
+	public static int callDetailsTitle = 2131957799;
+	public static int smartBookPromoMessage = 2131957800;
+	public static int smartBookPromoDismissEvent = 2131957801;
+	public static int smartBookPromoConfirmEvent = 2131957802;
+	public static int support_ticket_event = 2131957803;
     public static int SUBSCRIPTION_PAYMENT_3DS_REQUIRED = 2131959842;
     public static int SUBSCRIPTION_PAYMENT_RETRY_FAILED = 2131959843;
     public static int SUBSCRIPTION_PAYMENT_COMPLETED = 2131959844;
