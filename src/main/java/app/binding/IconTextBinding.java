@@ -25,21 +25,21 @@ public final class IconTextBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView itemImage;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView itemSubtitle;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView itemTitle;
 
   private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerView,
-      @NonNull ImageView iconView, @NonNull TextView subtitleView, @NonNull TextView titleView) {
+      @NonNull ImageView itemImage, @NonNull TextView itemSubtitle, @NonNull TextView itemTitle) {
     this.rootView = rootView;
     this.dividerView = dividerView;
-    this.iconView = iconView;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
+    this.itemImage = itemImage;
+    this.itemSubtitle = itemSubtitle;
+    this.itemTitle = itemTitle;
   }
 
   @Override
@@ -74,26 +74,26 @@ public final class IconTextBinding implements ViewBinding {
       }
 
       id = ViewIds.itemIcon;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView itemImage = ViewBindings.findChildViewById(rootView, id);
+      if (itemImage == null) {
         break missingId;
       }
 
       id = ViewIds.itemSubtitle;
-      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleView == null) {
+      TextView itemSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (itemSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.itemTitle;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (itemTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the item's root is not a ConstraintLayout.
-      return new IconTextBinding((ConstraintLayout) rootView, dividerView, iconView, subtitleView,
-          titleView);
+      return new IconTextBinding((ConstraintLayout) rootView, dividerView, itemImage, itemSubtitle,
+          itemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

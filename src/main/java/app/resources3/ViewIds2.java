@@ -2382,7 +2382,6 @@ abstract public class ViewIds2 {
 	public static int bookNowSection = 2131367351;
 	public static int bookNowButton = 2131367352;
 	public static int itemList = 2131367353;
-	public static int itemSubtitle = 2131366421;
 	public static int currencyText = 2131367354;
 	public static int amountText = 2131367355;
 	public static int amountLayout = 2131367356;

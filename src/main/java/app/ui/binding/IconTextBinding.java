@@ -25,23 +25,11 @@ public final class IconTextBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  @NonNull
-  public final ImageView itemImage;
-
-  @NonNull
-  public final TextView itemTitle;
-
-  @NonNull
-  public final TextView itemSubtitle;
-
   private IconTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView label, @NonNull ImageView itemImage, @NonNull TextView itemTitle, @NonNull TextView itemSubtitle) {
+      @NonNull TextView label) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
-    this.itemImage = itemImage;
-    this.itemTitle = itemTitle;
-    this.itemSubtitle = itemSubtitle;
   }
 
   @Override
@@ -89,18 +77,8 @@ public final class IconTextBinding implements ViewBinding {
         break missingId;
       }
 
-      ImageView itemImage = icon;
-
-      TextView itemTitle = label;
-
-      id = ViewIds2.itemSubtitle;
-      TextView itemSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (itemSubtitle == null) {
-        break missingId;
-      }
-
       // The root must be a LinearLayout, or a ClassCastException is thrown here.
-      return new IconTextBinding((LinearLayout) rootView, icon, label, itemImage, itemTitle, itemSubtitle);
+      return new IconTextBinding((LinearLayout) rootView, icon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

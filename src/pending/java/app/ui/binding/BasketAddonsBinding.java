@@ -55,11 +55,20 @@ public final class BasketAddonsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout secondContainer;
 
+  @NonNull
+  public final Button selectStartTimeButton;
+
+  @NonNull
+  public final FrameLayout serviceDurationParent;
+
+  @NonNull
+  public final Lists1LineDefault serviceStartTime;
+
   private BasketAddonsBinding(@NonNull ConstraintLayout root, @NonNull Addons addons,
       @NonNull View divider, @NonNull ImageButton backButton, @NonNull Button actionButton,
       @NonNull Lists1LineDefault itemList, @NonNull FrameLayout itemContainer,
       @NonNull BasketServiceHeader basketHeader, @NonNull Lists1LineDefault secondList,
-      @NonNull FrameLayout secondContainer) {
+      @NonNull FrameLayout secondContainer, @NonNull Button selectStartTimeButton, @NonNull FrameLayout serviceDurationParent, @NonNull Lists1LineDefault serviceStartTime) {
     this.root = root;
     this.addons = addons;
     this.divider = divider;
@@ -70,6 +79,9 @@ public final class BasketAddonsBinding implements ViewBinding {
     this.basketHeader = basketHeader;
     this.secondList = secondList;
     this.secondContainer = secondContainer;
+    this.selectStartTimeButton = selectStartTimeButton;
+    this.serviceDurationParent = serviceDurationParent;
+    this.serviceStartTime = serviceStartTime;
   }
 
   @Override
@@ -155,10 +167,16 @@ public final class BasketAddonsBinding implements ViewBinding {
         break missingId;
       }
 
+      Button selectStartTimeButton = actionButton;
+
+      FrameLayout serviceDurationParent = secondContainer;
+
+      Lists1LineDefault serviceStartTime = secondList;
+
       // Nine positional arguments in a fixed order. The compiler cannot catch a swap between the
       // two lists or the two containers.
       return new BasketAddonsBinding((ConstraintLayout) rootView, addons, divider, backButton,
-          actionButton, itemList, itemContainer, basketHeader, secondList, secondContainer);
+          actionButton, itemList, itemContainer, basketHeader, secondList, secondContainer, selectStartTimeButton, serviceDurationParent, serviceStartTime);
     }
     // Only the first missing id appears in the message.
     String missingId = rootView.getResources().getResourceName(id);
