@@ -13,12 +13,12 @@ import com.renrinex.base.models.phone.PhoneStatus
 import com.mivobex.data.network.interactors.AccountInteractor
 import com.mivobex.data.network.interactors.BasketApiRepository
 import app.fragment.ext.SingleLiveEvent
-import common.getClassName
-import common.subscribeMaybe
+import app.fragment.ext.getClassName
+import app.fragment.ext.subscribeMaybe
 import app.startup.ResponseParser
-import livedata.updateValue
+import app.livedata.updateValue
 import app.log.AppLogger
-import rx.addTo
+import app.rx.addTo
 
 class CheckoutPreviewViewModel(
     private val userInteractor: AccountInteractor,
@@ -96,8 +96,8 @@ class CheckoutPreviewViewModel(
         userInteractor
             .getPhoneStatus()
             .subscribeMaybe(
-                success = { status -> status.onPhoneStatusLoaded() },
-                failure = { throwable -> throwable.onPhoneStatusError() }
+                onSuccess = { status -> status.onPhoneStatusLoaded() },
+                onError = { throwable -> throwable.onPhoneStatusError() }
             )
             .addTo(viewModelScope)
     }
@@ -129,8 +129,8 @@ class CheckoutPreviewViewModel(
         basketState.updateValue { copy(loadState = LoadState.Cleared) }
         userInteractor.verifyPhoneNumber(phoneNumber)
             .subscribeMaybe(
-                success = { params -> params.verifyPhone() },
-                failure = { error -> error.onSetPhoneError() }
+                onSuccess = { params -> params.verifyPhone() },
+                onError = { error -> error.onSetPhoneError() }
             )
             .addTo(viewModelScope)
     }
@@ -162,8 +162,8 @@ class CheckoutPreviewViewModel(
         basketState.updateValue { applyLoadingBasket() }
         basketInteractor.getCheckoutPreview()
             .subscribeMaybe(
-                success = { response -> response.handleBasketPreview() },
-                failure = { error -> error.onBasketPreviewError() }
+                onSuccess = { response -> response.handleBasketPreview() },
+                onError = { error -> error.onBasketPreviewError() }
             )
             .addTo(viewModelScope)
     }
