@@ -9,7 +9,8 @@ import io.reactivex.observers.DisposableSingleObserver;
 public abstract class SafeObjectTask<T> extends DisposableSingleObserver<T> {
     private static final String TAG = ApiClient.class.getName();
 
-    protected abstract void handleResult(T result) throws ParseException;
+    protected void handleResult(T result) throws ParseException {
+    }
 
     @Override
     public void onSuccess(T result) {

@@ -30,7 +30,7 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
      */
     void updateAddress(Address address)
     {
-        subscribeObservable(AppPlugin.getInstance().getApiService().updateAddress(address.getId(), new AddAddressRequest(address)), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().updateAddress(address.getId(), new AddAddressRequest(address)), new SafeObjectTask() {
             @Override
             public void b(Throwable th2)
             {
@@ -47,7 +47,7 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
 
             public void handleAddressResponse(Response apiResponse)
             {
-                if (apiResponse.e()) {
+                if (apiResponse.isSuccessful()) {
                     ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdated();
                 } else {
                     ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));
@@ -62,7 +62,7 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
         // that result is sent.
         Order orderCopy = order.deepCopy();
         orderCopy.addCancelledItems();
-        subscribeObservable(AppPlugin.getInstance().getApiService().updateBooking(orderCopy.getId(), new UpdateBookingRequest(orderCopy)), new SafeObjectTask() {
+        subscribeObservable(AppPlugin.getInstance().getService().updateBooking(orderCopy.getId(), new UpdateBookingRequest(orderCopy)), new SafeObjectTask() {
             @Override
             public void b(Throwable th2)
             {
@@ -79,7 +79,7 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
 
             public void handleAppointmentResponse(Response apiResponse)
             {
-                if (apiResponse.e()) {
+                if (apiResponse.isSuccessful()) {
                     ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdated();
                 } else {
                     ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));

@@ -47,7 +47,7 @@ class ChatPresenter extends BasePresenter
 	void loadCancellationPolicies()
 	{
 		// This uses the raw task type, so handleResult below must cast the result by hand.
-		subscribe(AppPlugin.getInstance().getApi().getCancellationPolicies(),
+		subscribe(AppPlugin.getInstance().getService().getCancellationPolicies(),
 				new SafeObjectTask()
 				{
 					@Override
@@ -65,13 +65,13 @@ class ChatPresenter extends BasePresenter
 
 						// A missing payload is treated like an unsuccessful response, so the view
 						// gets an error rather than empty policies.
-						if (!response.e() || response.a() == null)
+						if (!response.isSuccessful() || response.body() == null)
 						{
 							((ChatView) view).onCancellationPoliciesError(AppPlugin.getInstance().getErrorMessage(response));
 						}
 						else
 						{
-							((ChatView) view).onCancellationPolicies(new CancellationPolicies(response.a()
+							((ChatView) view).onCancellationPolicies(new CancellationPolicies(response.body()
 									.toString()));
 						}
 					}
@@ -80,7 +80,7 @@ class ChatPresenter extends BasePresenter
 
 	void loadVideoCall(long bookingId, final boolean showCallNow)
 	{
-		subscribe(AppPlugin.getInstance().getApi().getVideoCallData(bookingId),
+		subscribe(AppPlugin.getInstance().getService().getVideoCallData(bookingId),
 				new SafeObjectTask<Response<GetVideoCallDataResponse>>()
 				{
 					@Override
@@ -96,13 +96,13 @@ class ChatPresenter extends BasePresenter
 					{
 						// showCallNow is not used here; it is only forwarded to the view along
 						// with the join support computed from the call.
-						if (!r.e() || r.a() == null)
+						if (!r.isSuccessful() || r.body() == null)
 						{
 							((ChatView) view).onVideoCallError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
-							final Call call = r.a().getCall();
+							final Call call = r.body().getCall();
 
 							((ChatView) view).showVideoCall(call, JoinSupportChecker.checkJoinSupport(call.getVideoProvider(),
 									call.getJoinCallUrl(), call.getCallType()), showCallNow);
@@ -129,7 +129,7 @@ class ChatPresenter extends BasePresenter
 
 		final StartConversationRequest request = new StartConversationRequest(chatParticipants);
 
-		subscribe(AppPlugin.getInstance().getApi().startConversation(request),
+		subscribe(AppPlugin.getInstance().getService().startConversation(request),
 				new SafeObjectTask<Response<StartConversationResponse>>()
 				{
 					@Override
@@ -145,13 +145,13 @@ class ChatPresenter extends BasePresenter
 					{
 						// group is true only when more than one participant was passed in, e.g.
 						// two therapists gives true and one gives false.
-						if (!r.e() || r.a() == null)
+						if (!r.isSuccessful() || r.body() == null)
 						{
 							((ChatView) view).onConversationError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
-							((ChatView) view).onConversationStarted(r.a().getConversationId(),
+							((ChatView) view).onConversationStarted(r.body().getConversationId(),
 									participants.size() > 1);
 						}
 					}
@@ -162,7 +162,7 @@ class ChatPresenter extends BasePresenter
 	{
 		final UpdateAccountDetailsRequest request = new UpdateAccountDetailsRequest(automaticDetection);
 
-		subscribe(AppPlugin.getInstance().getApi().updateAccountDetails(request),
+		subscribe(AppPlugin.getInstance().getService().updateAccountDetails(request),
 				new SafeObjectTask<Response<UserSessionResponse>>()
 				{
 					@Override
@@ -176,7 +176,7 @@ class ChatPresenter extends BasePresenter
 					@Override
 					public void handleResult(Response<UserSessionResponse> r)
 					{
-						if (!r.e() || r.a() == null)
+						if (!r.isSuccessful() || r.body() == null)
 						{
 							((ChatView) view).onAccountUpdateError(AppPlugin.getInstance().getErrorMessage(r));
 						}
@@ -185,7 +185,7 @@ class ChatPresenter extends BasePresenter
 							// The user is stored before the view is told, so anything the view
 							// reads from preferences in onAccountUpdated already sees the new
 							// user.
-							PreferencesManager.getInstance().setLoggedInUser(r.a().getUser());
+							PreferencesManager.getInstance().setLoggedInUser(r.body().getUser());
 
 							((ChatView) view).onAccountUpdated();
 						}
@@ -197,7 +197,7 @@ class ChatPresenter extends BasePresenter
 	{
 		final UpdateBookingRequest request = new UpdateBookingRequest(booking);
 
-		subscribe(AppPlugin.getInstance().getApi().updateBooking(booking.getId(), request),
+		subscribe(AppPlugin.getInstance().getService().updateBooking(booking.getId(), request),
 				new SafeObjectTask<Response<SingleBookingResponse>>()
 				{
 					@Override
@@ -212,13 +212,13 @@ class ChatPresenter extends BasePresenter
 					public void handleResult(Response<SingleBookingResponse> r)
 					{
 						// A successful response with no payload calls neither callback here.
-						if (!r.e())
+						if (!r.isSuccessful())
 						{
 							((ChatView) view).onBookingNotesError(AppPlugin.getInstance().getErrorMessage(r));
 						}
-						else if (r.a() != null)
+						else if (r.body() != null)
 						{
-							((ChatView) view).onBookingNotesUpdated(r.a().getBooking());
+							((ChatView) view).onBookingNotesUpdated(r.body().getBooking());
 						}
 					}
 				});
@@ -233,7 +233,7 @@ class ChatPresenter extends BasePresenter
 		final List<ChatParticipantUser> participants = new ArrayList<>();
 		participants.add(new ChatParticipantUser(participantId, participantType));
 
-		subscribe(AppPlugin.getInstance().getApi().getConversationStatus(new StartConversationRequest(participants)),
+		subscribe(AppPlugin.getInstance().getService().getConversationStatus(new StartConversationRequest(participants)),
 				new SafeObjectTask<Response<ConversationStatusResponse>>()
 				{
 					@Override
@@ -247,13 +247,13 @@ class ChatPresenter extends BasePresenter
 					@Override
 					public void handleResult(Response<ConversationStatusResponse> r)
 					{
-						if (!r.e() || r.a() == null)
+						if (!r.isSuccessful() || r.body() == null)
 						{
 							((ChatView) view).onConversationStatusError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
-							((ChatView) view).onConversationStatus(r.a().isEnabled());
+							((ChatView) view).onConversationStatus(r.body().isEnabled());
 						}
 					}
 				});

@@ -66,10 +66,10 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
             @Override
             public void handleResponse(Response response) {
-                if (response.e() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     // The conversation counts as a group only with more than one therapist. One,
                     // or an empty list, gives false.
-                    view.onConversationStarted(((StartConversationResponse) response.a()).getConversationId(), (therapists.size() > 1 ? true : false));
+                    view.onConversationStarted(((StartConversationResponse) response.body()).getConversationId(), (therapists.size() > 1 ? true : false));
                 } else {
                     // A failed check and a missing body both reach onError with the mapped
                     // message. Transport errors pass null instead.
@@ -115,8 +115,8 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
             @Override
             public void handleResponse(Response response) {
-                if (response.e() && response.a() != null) {
-                    view.setConversationEnabled(((ConversationStatusResponse) response.a()).isEnabled());
+                if (response.isSuccessful() && response.body() != null) {
+                    view.setConversationEnabled(((ConversationStatusResponse) response.body()).isEnabled());
                 } else {
                     view.onConversationStatusError(errorMapper.getErrorMessage(response));
                 }
@@ -163,8 +163,8 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
             @Override
             public void handleResponse(Response response) {
-                if (response.e() && response.a() != null) {
-                    Call call = ((GetVideoCallDataResponse) response.a()).getCall();
+                if (response.isSuccessful() && response.body() != null) {
+                    Call call = ((GetVideoCallDataResponse) response.body()).getCall();
                     // Join support is worked out from the provider, URL and type of the same call
                     // that is shown.
                     view.showVideoCall(call, JoinSupportChecker.checkJoinSupport(call.getVideoProvider(), call.getJoinCallUrl(), call.getCallType()));

@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
 import split.FeatureToggle
-import recyclerview.EndlessScrollListener
+import scroll.EndlessScrollListener
 import app.recyclerview.fadeOutAndHide
 import app.recyclerview.startPulseAnimation
 

@@ -2,7 +2,7 @@ package app.appointment.status
 
 import androidx.lifecycle.LiveData
 import api.ApiService
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.renrinex.base.data.network.requests.GetTwilioTokenRequest
 import com.renrinex.base.data.network.requests.StartConversationRequest
 import com.renrinex.base.data.network.responses.GetOrderStatusResponse
@@ -17,7 +17,7 @@ import com.renrinex.base.models.Therapist
 import com.mivobex.data.preferences.PreferencesManager
 import app.fragment.ext.Result
 import app.fragment.ext.SingleLiveEvent
-import ext.subscribeMaybe
+import app.fragment.ext.subscribeMaybe
 import io.reactivex.disposables.Disposable
 import retrofit2.Response
 import app.log.AppLogger

@@ -56,17 +56,17 @@ public class AppointmentsPresenter extends BasePresenter {
 
             public void handleResponse(Response<GetOrdersResponse> resp) {
                 loading = false;
-                if (resp.e() && resp.a() != null) {
+                if (resp.isSuccessful() && resp.body() != null) {
                     // A total under 10 marks the last page. For example, a total of 7 sets hasMore
                     // to false.
-                    if (resp.a().getTotal() < 10) {
+                    if (resp.body().getTotal() < 10) {
                         hasMore = false;
                     }
 
                     // offset grows by 10 whatever number came back, so after 3 pages it is 30.
                     offset += 10;
 
-                    ((AppointmentsView)view).showItems(resp.a().getOrders(true));
+                    ((AppointmentsView)view).showItems(resp.body().getOrders(true));
                 } else {
                     ((AppointmentsView)view).showError(plugin.parseErrorCode(resp));
                 }

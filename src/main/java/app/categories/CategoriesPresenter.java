@@ -15,7 +15,7 @@ import retrofit2.Response;
 import presenter.BasePresenter;
 
 /**
- * A request counts as failed when resp.e() is false or resp.a() is null. Those cases send the
+ * A request counts as failed when resp.isSuccessful() is false or resp.body() is null. Those cases send the
  * message from getErrorMessage; a thrown error sends null.
  */
 class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
@@ -28,7 +28,7 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
 
   void loadCategories(Order order) {
     subscribeObservable(
-        AppPlugin.getInstance().getApi().getCategories(order.getServiceAreaId(),
+        AppPlugin.getInstance().getService().getCategoriesForCity(order.getServiceAreaId(),
             order.getCityId()), new SafeObjectTask<Response<GetCategoriesResponse>>() {
           @Override
           public void onError(Throwable error) {
@@ -38,10 +38,10 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
 
           @Override
           public void onSuccess(Response<GetCategoriesResponse> resp) {
-            if (!resp.e() || resp.a() == null) {
+            if (!resp.isSuccessful() || resp.body() == null) {
               view.showCategoriesError(AppPlugin.getInstance().getErrorMessage(resp));
             } else {
-              view.showCategories(resp.a()
+              view.showCategories(resp.body()
                   .getCategories());
             }
           }
@@ -50,7 +50,7 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
 
   void checkLocation(Order order) {
     // The location goes out as one "lat,lng" string, for example "51.5,-0.12".
-    subscribeObservable(AppPlugin.getInstance().getApi().checkLocation(
+    subscribeObservable(AppPlugin.getInstance().getService().validateLatLngLocation(
         order.getLat() + "," + order.getLng()
     ), new SafeObjectTask<Response<CheckLocationResponse>>() {
       @Override
@@ -61,10 +61,10 @@ class CategoriesPresenter extends BasePresenter<DeliveryCategoriesView> {
 
       @Override
       public void onSuccess(Response<CheckLocationResponse> resp) {
-        if (!resp.e() || resp.a() == null) {
+        if (!resp.isSuccessful() || resp.body() == null) {
           view.showLocationError(AppPlugin.getInstance().getErrorMessage(resp));
         } else {
-          CheckLocationResponse checkLocation = resp.a();
+          CheckLocationResponse checkLocation = resp.body();
 
           // Argument order must match onLocationVerified: currency, timezone, service area, city,
           // country.

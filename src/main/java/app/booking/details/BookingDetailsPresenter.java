@@ -33,7 +33,7 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
 
     void loadBooking(long bookingId)
     {
-        subscribeObservable(AppPlugin.getInstance().getApi().getBooking(bookingId), new SafeObjectTask<Response<SingleBookingResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getService().getBooking(bookingId), new SafeObjectTask<Response<SingleBookingResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -54,9 +54,9 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
             {
                 // Both checks must pass before the booking is read; otherwise the error branch
                 // handles the whole response.
-                if(orApiResponse.e() && orApiResponse.a() != null)
+                if(orApiResponse.isSuccessful() && orApiResponse.body() != null)
                 {
-                    Order order = orApiResponse.a().getBooking();
+                    Order order = orApiResponse.body().getBooking();
 
                     // Each fetched order is initialised before the view sees it, the same way as
                     // after an update.
@@ -78,7 +78,7 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
         // it. Nothing here undoes the selection if the update fails.
         order.selectAddress(address);
 
-        subscribeObservable(AppPlugin.getInstance().getApi().updateBooking(order.getId(), new UpdateBookingRequest(order)), new SafeObjectTask<Response<SingleBookingResponse>>()
+        subscribeObservable(AppPlugin.getInstance().getService().updateBooking(order.getId(), new UpdateBookingRequest(order)), new SafeObjectTask<Response<SingleBookingResponse>>()
         {
             @Override
             public void onError(Throwable e)
@@ -95,9 +95,9 @@ class BookingDetailsPresenter extends BasePresenter<BookingDetailsView>
 
             public void handleUpdateResult(Response<SingleBookingResponse> orApiResponse)
             {
-                if(orApiResponse.e() && orApiResponse.a() != null)
+                if(orApiResponse.isSuccessful() && orApiResponse.body() != null)
                 {
-                    Order order = orApiResponse.a().getBooking();
+                    Order order = orApiResponse.body().getBooking();
 
                     order.init(false);
 

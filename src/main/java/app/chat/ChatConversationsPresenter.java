@@ -36,7 +36,7 @@ class ChatConversationsPresenter extends BasePresenter {
 
     void loadConversations(boolean more) {
         load(
-                AppPlugin.getInstance().getApiService().getConversations(
+                AppPlugin.getInstance().getService().getConversations(
                         page,
                         30
                 ),
@@ -71,9 +71,9 @@ class ChatConversationsPresenter extends BasePresenter {
             }
 
             public void handleResponse(Response result) {
-                GetConversationsResponse conversationsResponse = (GetConversationsResponse) result.a();
+                GetConversationsResponse conversationsResponse = (GetConversationsResponse) result.body();
 
-                if (result.e() && conversationsResponse != null) {
+                if (result.isSuccessful() && conversationsResponse != null) {
                     loading = false;
 
                     // A full reload replaces the list. Loading more appends to it and advances
