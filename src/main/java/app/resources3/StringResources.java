@@ -1557,6 +1557,9 @@ public abstract class StringResources {
     public static int addon_specialty_service_subtitle = 2131959625;
     public static int recycler_screen_button_secondary = 2131959626;
     public static int reminderDuration = 2131959627;
+    public static int resetPasswordEvent = 2131959839;
+    public static int eventAddressChecked = 2131959840;
+    public static int eventAddressSearched = 2131959841;
     public static int duration_separator = 2131959628;
     public static int therapistNameWithRating = 2131957771;
     public static int orderDateFormat = 2131957772;
@@ -1576,8 +1579,27 @@ public abstract class StringResources {
     public static int eventSelectPaymentMethod = 2131957786;
     public static int errorFieldEmpty = 2131957787;
     public static int errorFieldInvalid = 2131957788;
+    public static int eventForward = 2131957789;
+    public static int eventBack = 2131957790;
+    public static int eventSlotSelected = 2131957791;
+    public static int eventSlotsLoaded = 2131957792;
+    public static int noSlotsMessage = 2131957793;
+    public static int noTherapistSlots = 2131957794;
+    public static int noSlotsFound = 2131957795;
+    public static int noDaysAvailable = 2131957796;
 	public static int sessionInvalidatedMessage = 0x7f131c17;
 	public static int dialogButtonLabel = 0x7f131c18;
 	public static int messageReceived = 0x7f131c19;
 	public static int genderFilterEvent = 0x7f131c1a;
+	public static int callDetailsBackEvent = 2131957797;
+	public static int callDetailsJoinEvent = 2131957798;
+	public static int callDetailsTitle = 2131957799;
+	public static int smartBookPromoMessage = 2131957800;
+	public static int smartBookPromoDismissEvent = 2131957801;
+	public static int smartBookPromoConfirmEvent = 2131957802;
+	public static int support_ticket_event = 2131957803;
+    public static int SUBSCRIPTION_PAYMENT_3DS_REQUIRED = 2131959842;
+    public static int SUBSCRIPTION_PAYMENT_RETRY_FAILED = 2131959843;
+    public static int SUBSCRIPTION_PAYMENT_COMPLETED = 2131959844;
+    public static int module_install_error = 2131959845;
 }
