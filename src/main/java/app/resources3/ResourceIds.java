@@ -516,4 +516,6 @@ public abstract class ResourceIds {
     public static int layoutMembershipPayment = 2131563204;
     public static int slotItemLayout = 2131564554;
     public static int item_chat_conversation = 2131566088;
+    public static int helpArticles = 2131563213;
+    public static int layoutHelpArticlesListScreen = 2131563214;
 }

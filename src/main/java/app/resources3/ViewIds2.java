@@ -2554,4 +2554,10 @@ abstract public class ViewIds2 {
 	public static int loadingView = 2131367522;
 	public static int bannerStatusText = 2131367523;
 	public static int ecomStatusBanner = 2131367524;
+	public static int helpArticlesList = 2131367525;
+	public static int helpArticlesContact = 2131367526;
+	public static int viewIdHelpActionButton = 2131367527;
+	public static int viewIdHelpListTitle = 2131367528;
+	public static int viewIdHelpArticlesList = 2131367529;
+	public static int viewIdHelpListSecondButton = 2131367530;
 }
