@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
+import app.livedata.updateValue
 import com.renrinex.base.data.network.responses.ValidationFailure
 import com.renrinex.base.data.network.responses.basket.Appointment
 import com.renrinex.base.data.network.responses.basket.WorkerItem
@@ -104,7 +105,7 @@ class BasketViewModel(private val basketInteractor: BasketApiRepository) : BaseV
 
         addDisposable(
             subscribeMaybe(
-                maybe = basketInteractor.cancelActiveBasket(),
+                single = basketInteractor.cancelActiveBasket(),
                 onSuccess = {
                     stateFlow.updateValue { copy(loadState = LoadState.Loaded) }
                     effectFlow.updateValue { Effect.Idle }
@@ -117,7 +118,7 @@ class BasketViewModel(private val basketInteractor: BasketApiRepository) : BaseV
                 },
                 onError = {
                     AppLogger.logException(
-                        tagOf(this@BasketViewModel),
+                        tag(),
                         "error removing worker item",
                         it
                     )

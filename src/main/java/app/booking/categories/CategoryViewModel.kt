@@ -53,7 +53,7 @@ class CategoryViewModel(
             )
         }
         // Every interactor call passes the same constant first.
-        subscribe(categoryInteractor.getCategory2(STUS_ACTIVE, stub).subscribeMaybe(
+        addDisposable(categoryInteractor.getCategory(STUS_ACTIVE, stub).subscribeMaybe(
             ::onCategoryLoaded,
             ::onCategoryError
         ))
@@ -87,7 +87,7 @@ class CategoryViewModel(
     }
 
     private fun loadSpecialities(stub: String) {
-        subscribe(categoryInteractor.getSpecialities(STUS_ACTIVE, stub).subscribeMaybe(
+        addDisposable(categoryInteractor.getSpecialities(STUS_ACTIVE, stub).subscribeMaybe(
             ::onSpecialitiesLoaded,
             ::onSpecialitiesError
         ))
@@ -111,7 +111,7 @@ class CategoryViewModel(
     }
 
     private fun loadSubCategories(stub: String) {
-        subscribe(categoryInteractor.getCategoriesForStub(STUS_ACTIVE, stub).subscribeMaybe(
+        addDisposable(categoryInteractor.getCategoriesForStub(STUS_ACTIVE, stub).subscribeMaybe(
             ::onSubCategoriesLoaded,
             ::onSubCategoriesError
         ))

@@ -32,7 +32,7 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
     {
         subscribeObservable(AppPlugin.getInstance().getService().updateAddress(address.getId(), new AddAddressRequest(address)), new SafeObjectTask() {
             @Override
-            public void b(Throwable th2)
+            public void onError(Throwable th2)
             {
                 // The message is null here, so the view must accept a null message.
                 AppLogger.logException(TAG, "error while updating address", th2);
@@ -64,7 +64,7 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
         orderCopy.addCancelledItems();
         subscribeObservable(AppPlugin.getInstance().getService().updateBooking(orderCopy.getId(), new UpdateBookingRequest(orderCopy)), new SafeObjectTask() {
             @Override
-            public void b(Throwable th2)
+            public void onError(Throwable th2)
             {
                 // As with the address, a transport failure reports a null message.
                 AppLogger.logException(TAG, "error while updating appointment address", th2);

@@ -5,9 +5,9 @@ import com.renrinex.base.data.network.responses.ValidationFailure
 import com.renrinex.base.data.network.responses.basket.Appointment
 import com.mivobex.data.network.interactors.BasketApiRepository
 import app.fragment.ext.SingleLiveEvent
-import ext.subscribeMaybe
+import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 /**
  * The view state and the address selection are kept in separate streams, so address events reach
@@ -66,7 +66,7 @@ class AppointmentViewModel(private val basketInteractor: BasketApiRepository) : 
         },
         onError = {
           AppLogger.logException(tag(), "error removing starts at", it)
-          updateValue(stateFlow) { copy(loadState = LoadState.Failed, errorCode = toErrorCode(it)) }
+          updateValue(stateFlow) { copy(loadState = LoadState.Failed, errorCode = it.errorCodeOf()) }
         }
       )
     )

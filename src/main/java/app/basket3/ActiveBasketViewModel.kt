@@ -4,10 +4,11 @@ import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
+import app.livedata.updateValue
 import com.renrinex.base.data.network.responses.basket.ActiveBasketResponse
 import com.renrinex.base.data.network.responses.basket.ServiceItem
 import com.mivobex.data.network.interactors.BasketApiRepository
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class ActiveBasketViewModel(
   private val basketInteractor: BasketApiRepository
@@ -86,7 +87,7 @@ class ActiveBasketViewModel(
   private fun withLoadError(error: Throwable, state: ViewState): ViewState {
     return state.copy(
       loadState = LoadState.LoadError,
-      errorCode = errorCodeOf(error)
+      errorCode = error.errorCodeOf()
     )
   }
 
@@ -119,13 +120,13 @@ class ActiveBasketViewModel(
   ): ViewState {
     return state.copy(
       loadState = LoadState.RemoveError,
-      errorCode = errorCodeOf(error)
+      errorCode = error.errorCodeOf()
     )
   }
 
   private fun onActiveBasketError(error: Throwable) {
     AppLogger.logException(
-      tagOf(this),
+      tag(),
       "error fetching active appt basket",
       error
     )
@@ -138,7 +139,7 @@ class ActiveBasketViewModel(
   }
 
   private fun onRemoveError(error: Throwable) {
-    AppLogger.logException(tagOf(this), "error removing service item", error)
+    AppLogger.logException(tag(), "error removing service item", error)
 
     mutableState.updateValue { withRemoveError(error, this) }
   }

@@ -47,11 +47,11 @@ class ChatPresenter extends BasePresenter
 	void loadCancellationPolicies()
 	{
 		// This uses the raw task type, so handleResult below must cast the result by hand.
-		subscribe(AppPlugin.getInstance().getService().getCancellationPolicies(),
+		subscribeObservable(AppPlugin.getInstance().getService().getOrderCancellationPolicy(),
 				new SafeObjectTask()
 				{
 					@Override
-					public void handleError(Throwable e)
+					public void onError(Throwable e)
 					{
 						AppLogger.logException(TAG, "error while getting cancellation policies", e);
 
@@ -80,11 +80,11 @@ class ChatPresenter extends BasePresenter
 
 	void loadVideoCall(long bookingId, final boolean showCallNow)
 	{
-		subscribe(AppPlugin.getInstance().getService().getVideoCallData(bookingId),
+		subscribeObservable(AppPlugin.getInstance().getService().getVideoCall(bookingId),
 				new SafeObjectTask<Response<GetVideoCallDataResponse>>()
 				{
 					@Override
-					public void handleError(Throwable e)
+					public void onError(Throwable e)
 					{
 						AppLogger.logException(TAG, "error while getting video call data", e);
 
@@ -129,11 +129,11 @@ class ChatPresenter extends BasePresenter
 
 		final StartConversationRequest request = new StartConversationRequest(chatParticipants);
 
-		subscribe(AppPlugin.getInstance().getService().startConversation(request),
+		subscribeObservable(AppPlugin.getInstance().getService().initConversation(request),
 				new SafeObjectTask<Response<StartConversationResponse>>()
 				{
 					@Override
-					public void handleError(Throwable e)
+					public void onError(Throwable e)
 					{
 						AppLogger.logException(TAG, "error while starting conversation", e);
 
@@ -162,11 +162,11 @@ class ChatPresenter extends BasePresenter
 	{
 		final UpdateAccountDetailsRequest request = new UpdateAccountDetailsRequest(automaticDetection);
 
-		subscribe(AppPlugin.getInstance().getService().updateAccountDetails(request),
+		subscribeObservable(AppPlugin.getInstance().getService().updateAccountDetails(request),
 				new SafeObjectTask<Response<UserSessionResponse>>()
 				{
 					@Override
-					public void handleError(Throwable e)
+					public void onError(Throwable e)
 					{
 						AppLogger.logException(TAG, "error while updating account details", e);
 
@@ -197,11 +197,11 @@ class ChatPresenter extends BasePresenter
 	{
 		final UpdateBookingRequest request = new UpdateBookingRequest(booking);
 
-		subscribe(AppPlugin.getInstance().getService().updateBooking(booking.getId(), request),
+		subscribeObservable(AppPlugin.getInstance().getService().updateBooking(booking.getId(), request),
 				new SafeObjectTask<Response<SingleBookingResponse>>()
 				{
 					@Override
-					public void handleError(Throwable e)
+					public void onError(Throwable e)
 					{
 						AppLogger.logException(TAG, "error while updating appointment notes", e);
 
@@ -233,11 +233,11 @@ class ChatPresenter extends BasePresenter
 		final List<ChatParticipantUser> participants = new ArrayList<>();
 		participants.add(new ChatParticipantUser(participantId, participantType));
 
-		subscribe(AppPlugin.getInstance().getService().getConversationStatus(new StartConversationRequest(participants)),
+		subscribeObservable(AppPlugin.getInstance().getService().getConversationStatus(new StartConversationRequest(participants)),
 				new SafeObjectTask<Response<ConversationStatusResponse>>()
 				{
 					@Override
-					public void handleError(Throwable e)
+					public void onError(Throwable e)
 					{
 						AppLogger.logException(TAG, "error while checking conversation status", e);
 

@@ -50,7 +50,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
         // Long.
         var participantList = participants.map { it -> ChatParticipantUser(it.id.toLong(), ChatParticipantType.THERAPIST) }
         val request = StartConversationRequest(participantList)
-        val maybe = apiService.startConversation(request)
+        val maybe = apiService.initConversation(request)
         addDisposable(maybe.subscribeMaybe(onSuccess = { apiResponse -> onStartConversationResponse(apiResponse, participants) }, onError = { error -> handleStartConversationFailure(error) }))
 
     }
@@ -67,11 +67,11 @@ class BookingViewModel(private val networkClient: AppPlugin,
     fun fetchBookingStatus(orderId: Long) {
         // Drop a still running status request before starting a new one
         statusDisposable?.apply {
-            if (!f()) {
+            if (!isDisposed) {
                 dispose()
             }
         }
-        val maybe = apiService.getOrderStatus(orderId)
+        val maybe = apiService.getOrderEta(orderId)
         val disposable = maybe.subscribeMaybe(
             onSuccess = { apiResponse -> onBookingStatusResponse(apiResponse) },
             onError = { error -> handleFetchBookingStatusFailure(error)}
@@ -85,8 +85,8 @@ class BookingViewModel(private val networkClient: AppPlugin,
     }
 
     private fun onBookingStatusResponse(response: Response<*>) {
-        if (response.e() && response.a() != null) {
-            val subscriptionResponse = response.a() as GetOrderStatusResponse
+        if (response.isSuccessful && response.body() != null) {
+            val subscriptionResponse = response.body() as GetOrderStatusResponse
             val model = BookingStatusModel(AppointmentStatus.valueFromKey(subscriptionResponse.status),
                     subscriptionResponse.etas,subscriptionResponse.getReadySections)
             bookingStatusState.value =  Result.Success(model)
@@ -94,34 +94,34 @@ class BookingViewModel(private val networkClient: AppPlugin,
             // A response that arrives but fails the check yields a Failure carrying the parsed
             // error code, unlike the onError path, which carries none.
             val errorCode = networkClient.parseErrorCode(response)
-            bookingStatusState.value =  Result.Failure(errorCode)
+            bookingStatusState.value =  Result.Failed(errorCode)
         }
     }
 
     private fun onStartConversationResponse(response: Response<*>,
                                             participants: List<ChatParticipant>) {
-        if (response.e() && response.a() != null) {
-            val subscriptionResponse = response.a() as StartConversationResponse
+        if (response.isSuccessful && response.body() != null) {
+            val subscriptionResponse = response.body() as StartConversationResponse
             // A chat counts as a group chat only when more than one participant was passed: two
             // participants give true, one or zero give false.
             val model = StartConversationModel(subscriptionResponse.conversationId, participants.size > 1)
             conversationState.value =  Result.Success(model)
         } else {
             val errorCode = networkClient.parseErrorCode(response)
-            conversationState.value =  Result.Failure(errorCode)
+            conversationState.value =  Result.Failed(errorCode)
         }
     }
 
     private fun onVoipTokenResponse(response: Response<*>, therapist: Therapist) {
-        if (response.e() && response.a() != null) {
+        if (response.isSuccessful && response.body() != null) {
             // The body is cast straight to String, so any other body type throws
             // ClassCastException here.
-            val token = response.a() as String
+            val token = response.body() as String
             val model = VOIPCallModel(token, therapist)
             voipCallState.value =  Result.Success(model)
         } else {
             val errorCode = networkClient.parseErrorCode(response)
-            voipCallState.value =  Result.Failure(errorCode)
+            voipCallState.value =  Result.Failed(errorCode)
         }
     }
 
@@ -131,7 +131,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
     private fun handleFetchBookingStatusFailure(error: Throwable) {
         AppLogger.logException(CLASS_TAG, "error while retrieving booking status", error)
         // Thrown errors end in a Failure with no error code, after being logged.
-        bookingStatusState.value =  Result.Failure()
+        bookingStatusState.value =  Result.Failed()
     }
 
     /**
@@ -139,7 +139,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
      */
     private fun handleStartConversationFailure(error: Throwable) {
         AppLogger.logException(CLASS_TAG, "error while starting conversation", error)
-        conversationState.value =  Result.Failure()
+        conversationState.value =  Result.Failed()
     }
 
     fun requestVoipToken(therapist: Therapist, tokenUrl: String){
@@ -150,11 +150,11 @@ class BookingViewModel(private val networkClient: AppPlugin,
         // Idle is posted before the request so observers can reset before the new Success or
         // Failure arrives.
         voipCallState.value = Result.Idle
-        val payload = GetTwilioTokenRequest(identity)
+        val payload = GetTwilioTokenRequest(identity.toLong())
         val request = apiService.getTwilioToken(payload, tokenUrl)
         addDisposable(request.subscribeMaybe(
             onSuccess = { response -> onVoipTokenResponse(response, therapist)},
-            onError = { voipCallState.value =  Result.Failure() }
+            onError = { voipCallState.value =  Result.Failed() }
         ))
     }
 
