@@ -11,7 +11,7 @@ import app.extensions.viewBinding
 import app.resources.LayoutResources
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import pb.ResourceIds
+import com.google.android.material.R as ResourceIds
 
 /**
  * Bottom sheet that shows a title, a description and one action button. Open it through show() so
@@ -59,7 +59,7 @@ class TextWithActionSheet : BottomSheetDialogFragment() {
         super.onStart()
         // The dialog only exists from onStart on. Forcing the expanded state keeps tall content
         // from stopping at the peek height.
-        val behavior = BottomSheetBehavior.from(requireDialog().findViewById<FrameLayout>(ResourceIds.bottomSheet))
+        val behavior = BottomSheetBehavior.from(requireDialog().findViewById<FrameLayout>(ResourceIds.id.design_bottom_sheet))
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

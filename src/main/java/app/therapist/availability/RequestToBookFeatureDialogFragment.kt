@@ -36,7 +36,7 @@ class RequestToBookFeatureDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleResources.dialogTheme)
+        setStyle(STYLE_NO_FRAME, StyleResources.styleB)
         // The host is looked up as the parent fragment, not the activity. A wrong parent type is
         // rethrown with the parent named in the message.
         try {
