@@ -186,4 +186,7 @@ public abstract class ViewIds {
     public static int containerLayout = 2131367077;
     public static int topBar = 2131366884;
     public static int article_title = 2131367957;
+    public static int subcategory_title = 2131368455;
+    public static int subcategory_description = 2131368456;
+    public static int subcategory_image = 2131368457;
 }

@@ -136,4 +136,7 @@ public abstract class ColorIds {
     public static int snackbarTextColor = 2131108357;
     public static int tabTextSelected = 2131105816;
     public static int tabTextUnselected = 2131105817;
+    public static int expiryWarning = 2131106308;
+    public static int expiryDefault = 2131106309;
+    public static int unavailableText = 2131106310;
 }

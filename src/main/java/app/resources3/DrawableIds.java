@@ -282,4 +282,6 @@ public abstract class DrawableIds {
     public static int themed_dot_four = 2131236891;
     public static int themed_dot_five = 2131236892;
     public static int titleBarBackgroundNoTabs = 2131236893;
+    public static int unavailableCardBackground = 2131237377;
+    public static int addIcon = 2131237378;
 }

@@ -518,4 +518,7 @@ public abstract class ResourceIds {
     public static int item_chat_conversation = 2131566088;
     public static int helpArticles = 2131563213;
     public static int layoutHelpArticlesListScreen = 2131563214;
+    public static int item_subcategory = 2131565056;
+    public static int layoutDiscountItem = 2131565057;
+    public static int layoutDiscountFooter = 2131565058;
 }

@@ -1609,4 +1609,6 @@ public abstract class StringResources {
     public static int treatmentVoucherSelected = 2131959848;
     public static int treatmentTypeSelected = 2131959849;
     public static int amountTypeSelected = 2131959850;
+	public static int expiryFormat = 2131958318;
+	public static int addDiscount = 2131958319;
 }

@@ -2560,4 +2560,10 @@ abstract public class ViewIds2 {
 	public static int viewIdHelpListTitle = 2131367528;
 	public static int viewIdHelpArticlesList = 2131367529;
 	public static int viewIdHelpListSecondButton = 2131367530;
+	public static int discountCard = 2131368449;
+	public static int discountImage = 2131368450;
+	public static int discountTitle = 2131368451;
+	public static int discountDescription = 2131368452;
+	public static int discountExpiry = 2131368453;
+	public static int addDiscountRow = 2131368454;
 }

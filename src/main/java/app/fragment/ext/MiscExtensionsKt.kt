@@ -12,9 +12,12 @@ fun formatCurrency(price: Double, currencyId: String): String =
 
 fun Any.getClassName(): String = this::class.java.name
 
-fun LifecycleOwner.observeLiveData(liveData: LiveData<Any?>, body: (Any?) -> Unit) {
+fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, body: (T) -> Unit) {
     liveData.observe(this@observeLiveData, LambdaObserver(body))
 }
+
+@JvmName("observeLiveDataOf")
+fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) = owner.observeLiveData(liveData, body)
 
 /**
  * Legacy mode separates block elements with blank lines.

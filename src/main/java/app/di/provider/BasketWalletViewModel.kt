@@ -2,6 +2,8 @@ package app.di.provider
 
 import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
+import app.fragment.ext.getClassName
+import app.livedata.updateValue
 import app.fragment.ext.subscribeMaybe
 import app.log.AppLogger
 import app.base.BaseViewModel
@@ -26,7 +28,7 @@ class BasketWalletViewModel(
         // Only loadState changes. An errorCode from an earlier failure is carried over in the
         // copy.
         stateHolder.updateValue { clearErrorState(this) }
-        addDisposable(subscribeMaybe(basketInteractor.availableDiscounts, ::onDiscountsLoaded, ::onLoadError))
+        addDisposable(subscribeMaybe(basketInteractor.getAvailableDiscounts(), ::onDiscountsLoaded, ::onLoadError))
     }
 
     fun toggleDiscount(discount: BasketDiscountItem) {
@@ -72,7 +74,7 @@ class BasketWalletViewModel(
 
     private fun onLoadError(e: Throwable) {
         AppLogger.logException(
-            getClassName(this),
+            getClassName(),
             "error fetching discounts",
             e
         )
@@ -83,7 +85,7 @@ class BasketWalletViewModel(
 
     private fun onApplyError(e: Throwable) {
         AppLogger.logException(
-            getClassName(this),
+            getClassName(),
             "error applying discount",
             e
         )
@@ -92,7 +94,7 @@ class BasketWalletViewModel(
 
     private fun onRemoveError(e: Throwable) {
         AppLogger.logException(
-            getClassName(this),
+            getClassName(),
             "error removing discount",
             e
         )
@@ -160,7 +162,7 @@ class BasketWalletViewModel(
     private fun loadErrorState(e: Throwable, s: ViewState): ViewState {
         return s.copy(
             loadState = LoadState.LoadErrorState,
-            errorCode = getErrorMessage(e)
+            errorCode = e.errorCodeOf()
         )
     }
 
@@ -180,14 +182,14 @@ class BasketWalletViewModel(
     private fun applyErrorState(e: Throwable, s: ViewState): ViewState {
         return s.copy(
             loadState = LoadState.ApplyErrorState,
-            errorCode = getErrorMessage(e)
+            errorCode = e.errorCodeOf()
         )
     }
 
     private fun removeErrorState(e: Throwable, s: ViewState): ViewState {
         return s.copy(
             loadState = LoadState.RemoveErrorState,
-            errorCode = getErrorMessage(e)
+            errorCode = e.errorCodeOf()
         )
     }
 

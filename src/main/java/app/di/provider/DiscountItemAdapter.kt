@@ -20,7 +20,7 @@ import com.renrinex.component_library.molecules.lists.Lists1LineDefault
 
 class DiscountItemAdapter(
     private val listener: DiscountListener
-) : QueuedDiffAdapter<BasketDiscountItem>() {
+) : QueuedDiffAdapter<BasketDiscountItem, ItemViewHolder>() {
 
     interface DiscountListener {
         fun onDiscountSelected(item: BasketDiscountItem)
@@ -165,7 +165,7 @@ class DiscountItemAdapter(
         // Any view type other than the footer's is an item row.
         holder as DiscountItemViewHolder
 
-        val item = getItemAt(position)
+        val item = getItem(position)
         holder.bind(item)
     }
 

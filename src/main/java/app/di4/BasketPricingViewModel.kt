@@ -3,7 +3,8 @@ package app.di4
 import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
-import log.logException
+import app.log.logException
+import app.livedata.updateValue
 import com.renrinex.base.data.network.responses.basket.ActivePricing
 import com.mivobex.data.network.interactors.BasketApiRepository
 import app.base.BaseViewModel
@@ -39,18 +40,18 @@ class BasketPricingViewModel(
         // updates the state, so it stays Loading.
         stateHolder.updateValue { copy(loadState = LoadState.Loading) }
 
-        basketInteractor
+        addDisposable(basketInteractor
             .getActivePricing()
             .subscribeMaybe(onSuccess = {
                 stateHolder.updateValue { copy(loadState = LoadState.Success, pricing = it) }
             }, onError = {
                 logException(tag(), "error fetching pricing for basket", it)
                 // A basket that cannot be priced is not reported as an error
-                if (it.errorCode != "basket_not_valid_for_pricing") {
+                if (it.errorCodeOf() != "basket_not_valid_for_pricing") {
                     // Pricing is cleared so getTotalPrice returns null after a failed load.
-                    stateHolder.updateValue { copy(loadState = LoadState.Error, pricing = null, errorCode = it.errorCode) }
+                    stateHolder.updateValue { copy(loadState = LoadState.Error, pricing = null, errorCode = it.errorCodeOf()) }
                 }
-            }).disposeOnClear()
+            }))
     }
 
     companion object

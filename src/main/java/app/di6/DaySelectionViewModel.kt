@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renrinex.base.models.timeslots.Day
 import com.mivobex.data.network.interactors.AppointmentInteractor
-import errors.toErrorCode
-import livedata.updateValue
-import app.log.AppLogger
-import tasks.onResult
-import tasks.runIn
+import app.startup.ResponseParser
+import app.livedata.updateValue
+import app.log.logException
+import app.coroutines.netTransform
+import app.coroutines.collectIn
 import app.fragment.ext.SingleLiveEvent
-import utils.getClassName
+import app.fragment.ext.getClassName
 
 class DaySelectionViewModel(private val timeSlotsInteractor: AppointmentInteractor)
     : ViewModel() {
@@ -45,12 +45,12 @@ class DaySelectionViewModel(private val timeSlotsInteractor: AppointmentInteract
         // Each call starts a new request. It runs in viewModelScope, so it is cancelled when the
         // ViewModel is cleared.
         timeSlotsInteractor.fetchAppointmentDates("active")
-            .onResult(
+            .netTransform(
                 onSuccess = { days ->
                     state.updateValue { copy(loadState = LoadState.Loaded, days = days) }
                 },
                 onError = { err ->
-                    AppLogger.logException(
+                    logException(
                             tag = getClassName(),
                             message = "error fetching days",
                             throwable = err
@@ -58,9 +58,9 @@ class DaySelectionViewModel(private val timeSlotsInteractor: AppointmentInteract
 
                     state.updateValue { copy(
                             loadState = LoadState.Error,
-                            errorCode = err.toErrorCode()) }
+                            errorCode = ResponseParser.parseErrorCode(err)) }
                 }
-            ).runIn(viewModelScope)
+            ).collectIn(viewModelScope)
     }
 
     companion object

@@ -3,15 +3,15 @@ package app.di.providers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.launchIn
-import app.flow.withHandlers
+import app.coroutines.collectIn
+import app.coroutines.netTransform
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.getClassName
 import app.livedata.updateValue
 import app.log.AppLogger
 import app.startup.ResponseParser
 import com.mivobex.data.network.interactors.CategoryInteractor
-import com.mivobex.data.network.models.Category
+import com.renrinex.base.models.category.Category
 
 /**
  * Loads active categories and exposes each step of the fetch as a single ViewState.
@@ -50,7 +50,7 @@ class CategoriesViewModel(private val categoryInteractor: CategoryInteractor) : 
     }
 
     private fun handleFetchCategoriesFailure(e: Throwable) {
-        AppLogger.logException(getClassName(this), "error fetching categories", e)
+        AppLogger.logException(getClassName(), "error fetching categories", e)
         state.updateValue { withError(e, this) }
     }
 
@@ -80,9 +80,9 @@ class CategoriesViewModel(private val categoryInteractor: CategoryInteractor) : 
         state.updateValue { withLoading(this) }
 
         categoryInteractor
-            .getCategoriesForAppointment(status = STATUS_ACTIVE)
-            .withHandlers(::handleFetchCategoriesSuccess, ::handleFetchCategoriesFailure)
-            .launchIn(viewModelScope)
+            .getCategoriesForAppointment(STATUS_ACTIVE)
+            .netTransform(::handleFetchCategoriesSuccess, ::handleFetchCategoriesFailure)
+            .collectIn(viewModelScope)
 
     }
 }
