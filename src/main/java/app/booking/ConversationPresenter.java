@@ -19,7 +19,7 @@ import java.util.List;
 import api.ApiService;
 import api.SafeObjectTask;
 import app.call.JoinSupportChecker;
-import app.fragment.ext.DateUtilsKt;
+import app.fragment.ext.DateUtilsKtKt;
 import app.log.AppLogger;
 import app.startup.AppPlugin;
 import com.mivobex.data.network.interactors.OrderInteractor;
@@ -43,7 +43,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
     public ConversationPresenter(ConversationView view, OrderInteractor bookingInteractor) {
         super(view);
-        this.api = errorMapper.getApiService();
+        this.api = errorMapper.getService();
         this.bookingInteractor = bookingInteractor;
     }
 
@@ -59,13 +59,13 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
         ConversationPresenter.this.subscribeObservable(api.initConversation(new StartConversationRequest(participantList)), new SafeObjectTask<Response>() {
             @Override
-            public void handleError(Throwable e) {
+            public void onError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error while starting conversation", e);
                 view.onError(null);
             }
 
             @Override
-            public void handleResponse(Response response) {
+            public void handleResult(Response response) {
                 if (response.isSuccessful() && response.body() != null) {
                     // The conversation counts as a group only with more than one therapist. One,
                     // or an empty list, gives false.
@@ -83,7 +83,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
         subscribeObservable(bookingInteractor.cancelOrder(orderId), new SafeObjectTask<Unit>() {
             @Override
-            public void handleError(Throwable e) {
+            public void onError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error booking recommendation", e);
                 String msg = null;
                 if (e.getCause() != null) {
@@ -93,7 +93,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
             }
 
             @Override
-            protected void handleResponse(Unit response) {
+            protected void handleResult(Unit response) {
                 view.onBookingSuccess();
             }
         });
@@ -108,13 +108,13 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
         subscribeObservable(api.getConversationStatus(new StartConversationRequest(participantList)), new SafeObjectTask<Response>() {
             @Override
-            public void handleError(Throwable e) {
+            public void onError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error while checking conversation status", e);
                 view.onConversationStatusError(null);
             }
 
             @Override
-            public void handleResponse(Response response) {
+            public void handleResult(Response response) {
                 if (response.isSuccessful() && response.body() != null) {
                     view.setConversationEnabled(((ConversationStatusResponse) response.body()).isEnabled());
                 } else {
@@ -128,7 +128,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
         subscribeObservable(bookingInteractor.getBookingRecommendation(bookingId), new SafeObjectTask<BookingRecommendation>() {
             @Override
-            public void handleError(Throwable e) {
+            public void onError(Throwable e) {
                 // an empty response means there is no recommendation to show
                 String statusCode = String.valueOf(HttpURLConnection.HTTP_NO_CONTENT);
                 // HTTP_NO_CONTENT is 204, so only a message exactly equal to "204" is ignored. In
@@ -147,22 +147,22 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
             }
 
             @Override
-            protected void handleResponse(BookingRecommendation response) throws ParseException {
+            protected void handleResult(BookingRecommendation response) throws ParseException {
                 view.showRecommendation(response);
             }
         });
     }
 
     void fetchVideoCallData(final long callId){
-        subscribeObservable(api.getVideoCallData(callId), new SafeObjectTask<Response>() {
+        subscribeObservable(api.getVideoCall(callId), new SafeObjectTask<Response>() {
             @Override
-            public void handleError(Throwable e) {
+            public void onError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error while getting video call data", e);
                 view.onVideoCallError(null);
             }
 
             @Override
-            public void handleResponse(Response response) {
+            public void handleResult(Response response) {
                 if (response.isSuccessful() && response.body() != null) {
                     Call call = ((GetVideoCallDataResponse) response.body()).getCall();
                     // Join support is worked out from the provider, URL and type of the same call
@@ -181,7 +181,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
      * counts as not past.
      */
     public boolean isDateInPast(String apiDate) throws ParseException {
-        Date endDate = DateUtilsKt.parseDate(apiDate, "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date endDate = DateUtilsKtKt.parseDate(apiDate, "yyyy-MM-dd'T'HH:mm:ssZ");
         return endDate == null || endDate.before(new Date());
     }
 }
