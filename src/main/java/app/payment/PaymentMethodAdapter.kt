@@ -52,13 +52,13 @@ class PaymentMethodAdapter(
     override fun getItemViewType(position: Int): Int {
         // The position just past the last method is the add row. With 3 methods, positions 0–2 are
         // methods and 3 is add.
-        return if (position == currentList.lastIndex + 1) ResourceIds.view_single_list_item
-        else ResourceIds.view_single_line_list
+        return if (position == currentList.lastIndex + 1) ResourceIds.layoutSingleListItem
+        else ResourceIds.singleLineList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MethodViewHolder {
         // The layout id doubles as the view type.
-        return if (viewType == ResourceIds.view_single_list_item) {
+        return if (viewType == ResourceIds.layoutSingleListItem) {
             val itemBinding = ViewSingleListItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -101,7 +101,7 @@ class PaymentMethodAdapter(
         fun bind(paymentMethod: PaymentMethod) = with(binding) {
             // Recycled holders keep old state, so the checked flag is worked out again on every
             // bind.
-            listItem.isChecked = (selectedItemIndex == adapterPosition)
+            listItem.setChecked(selectedItemIndex == adapterPosition)
             bindPaymentType(paymentMethod)
             setClickListener(paymentMethod)
         }
@@ -127,7 +127,7 @@ class PaymentMethodAdapter(
 
         private fun bindCard(payMethod: PaymentMethod) {
             val cardText = binding.root.context.getString(
-                StringResources.payment_method_card_format,
+                StringResources.cardTitleFormat,
                 payMethod.paymentInstrumentBrand,
                 payMethod.cardLast4
             )
@@ -139,7 +139,7 @@ class PaymentMethodAdapter(
         }
 
         private fun bindGooglePay() {
-            binding.listItem.setText(StringResources.google_pay_label)
+            binding.listItem.setText(StringResources.googlePayLabel)
         }
 
         private fun setClickListener(payMethod: PaymentMethod) {
