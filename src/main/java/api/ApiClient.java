@@ -105,18 +105,11 @@ public abstract class ApiClient {
     }
 
     /**
-     * The message of a failed response's error body, for the user; null when there is none.
+     * The error code of a failed response, as parseErrorCode reads it: the screens compare this "message" with
+     * codes such as booking_time_not_available.
      */
     public String getErrorMessage(Response response) {
-        if (response != null && response.errorBody() != null) {
-            try {
-                BaseErrorResponse result = (BaseErrorResponse) retrofit.responseBodyConverter(BaseErrorResponse.class, new Annotation[0]).convert(response.errorBody());
-                return result != null ? result.getMessage() : null;
-            } catch (IOException e) {
-                AppLogger.logExceptionOnly(TAG, e);
-            }
-        }
-        return null;
+        return parseErrorCode(response);
     }
 
     /**
