@@ -335,4 +335,17 @@ public class AnalyticsTracker {
     }
 
 
+    /**
+     * The name screens call trackEvent by.
+     */
+    public final void track(final int eventId, final Pair<String, Object>... customMetrics) {
+        trackEvent(eventId, customMetrics);
+    }
+
+    /**
+     * The name screens call trackEvent by.
+     */
+    public final void logEvent(final int eventId, final Pair<String, Object>... customMetrics) {
+        trackEvent(eventId, customMetrics);
+    }
 }

@@ -29,4 +29,10 @@ public interface BasketView {
     void showBookingError();
 
     void hideBookingError();
+
+    void startLoading();
+
+    void trackCheckoutClick();
+
+    void setCheckoutEnabled(boolean enabled);
 }

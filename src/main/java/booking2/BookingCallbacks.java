@@ -1,10 +1,11 @@
 package booking2;
 
 /**
- * A booking flow ends either with an error, carrying a title and a message, or with onFinished.
+ * The therapist filter's callbacks: a filter option was chosen (its filter key and option key), or
+ * the filter finished loading.
  */
 public interface BookingCallbacks {
-    void showError(String title, String message);
+    void onFilterSelected(String filterKey, String selectedOptionKey);
 
     void onFinished();
 }

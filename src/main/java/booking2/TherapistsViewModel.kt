@@ -1,5 +1,6 @@
 package booking2
 
+import com.renrinex.base.models.therapists.TherapistsFilterOption
 import androidx.lifecycle.LiveData
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
@@ -43,8 +44,8 @@ class TherapistsViewModel(
     /**
      * Empty when no filter has been loaded yet, so callers never get null.
      */
-    fun getOptions(): List<*> {
-        return getCurrentFilter()?.options ?: emptyList<Any>()
+    fun getOptions(): List<TherapistsFilterOption> {
+        return getCurrentFilter()?.options ?: emptyList()
     }
 
     fun getState(): LiveData<ViewState> {

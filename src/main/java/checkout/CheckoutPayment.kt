@@ -17,7 +17,7 @@ interface CheckoutPayment {
 
     val expectedCharge: Double
 
-    fun selectPaymentMethod(method: PaymentMethod, buyWithGooglePaySelected: Boolean)
+    fun selectPaymentMethod(method: PaymentMethod?, buyWithGooglePaySelected: Boolean)
     fun confirmPayment()
 
     fun onPaymentFailed()

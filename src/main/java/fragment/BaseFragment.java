@@ -19,7 +19,7 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
 
 
     private static final String TAG = "xj.a";
-    protected Object host;
+    protected L host;
 
     protected B binding;
 
@@ -61,7 +61,7 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            host = getParentFragment();
+            host = (L) getParentFragment();
         } catch (ClassCastException ex) {
             AppLogger.logException(TAG, "the Parent Fragment must implement " + host.getClass().getName(), ex);
         }
@@ -160,5 +160,13 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
         super.onStart();
         // Hands the layout id over again after every super.onStart call.
         messageDisplay.setLayoutId(getLayoutId());
+    }
+
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public View getRootView() {
+        return binding.getRoot();
     }
 }

@@ -22,7 +22,7 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
 
 
     private static final String TAG = "xj.b";
-    protected Object host;
+    protected L host;
 
     public P presenter;
 
@@ -99,7 +99,7 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            host = getActivity();
+            host = (L) getActivity();
         } catch (ClassCastException ex) {
             AppLogger.logException(TAG, "the Activity must implement " + host.getClass().getName(), ex);
         }
@@ -196,5 +196,13 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
         super.onStart();
         // Hands the layout id over again after every super.onStart call.
         messageDisplay.setLayoutId(getLayoutId());
+    }
+
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public View getRootView() {
+        return binding.getRoot();
     }
 }

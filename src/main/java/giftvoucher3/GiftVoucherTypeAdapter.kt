@@ -10,8 +10,8 @@ import app.converter.PillModel
 import recyclerview.getViewString
 
 class GiftVoucherTypeAdapter(
-    private val onGiftVoucherTypeSelected: (VoucherType) -> Unit,
-) : ListAdapter<VoucherType, GiftVoucherTypeAdapter.PillViewHolder>(
+    private val onGiftVoucherTypeSelected: (GiftVoucherType) -> Unit,
+) : ListAdapter<GiftVoucherType, GiftVoucherTypeAdapter.PillViewHolder>(
     GiftVoucherTypeDiffCallback
 ) {
 
@@ -19,7 +19,7 @@ class GiftVoucherTypeAdapter(
      * Changing the selection rebinds only the old and new selected pills. Selection is not part of
      * the diff, so submitList alone does not refresh it.
      */
-    var selected: VoucherType? = null
+    var selected: GiftVoucherType? = null
         set(value) {
             field?.let { lastSelected ->
                 notifyItemChanged(currentList.indexOf(lastSelected))
@@ -53,7 +53,7 @@ class GiftVoucherTypeAdapter(
         private val pill: Pill,
     ) : RecyclerView.ViewHolder(pill) {
 
-        fun bind(giftVoucherType: VoucherType) {
+        fun bind(giftVoucherType: GiftVoucherType) {
             val pillString = pill.getViewString(giftVoucherType.code)
             val isPillSelected = giftVoucherType == this@GiftVoucherTypeAdapter.selected
 
@@ -80,7 +80,7 @@ class GiftVoucherTypeAdapter(
 
         private fun onPillClicked(
             adapter: GiftVoucherTypeAdapter,
-            voucherType: VoucherType,
+            voucherType: GiftVoucherType,
             v: View?
         ) {
             // The callback runs before selected is updated, so it still sees the previous
@@ -90,26 +90,26 @@ class GiftVoucherTypeAdapter(
         }
     }
 
-    object GiftVoucherTypeDiffCallback : DiffUtil.ItemCallback<VoucherType>() {
+    object GiftVoucherTypeDiffCallback : DiffUtil.ItemCallback<GiftVoucherType>() {
         override fun areItemsTheSame(
-            oldItem: VoucherType,
-            newItem: VoucherType
+            oldItem: GiftVoucherType,
+            newItem: GiftVoucherType
         ): Boolean {
             return isSameObject(oldItem, newItem)
         }
 
         override fun areContentsTheSame(
-            oldItem: VoucherType,
-            newItem: VoucherType
+            oldItem: GiftVoucherType,
+            newItem: GiftVoucherType
         ): Boolean {
             // Pills show only the code, so two items with the same code draw the same pill.
             return hasSameId(oldItem, newItem)
         }
 
-        private fun isSameObject(oldItem: VoucherType, newItem: VoucherType) =
+        private fun isSameObject(oldItem: GiftVoucherType, newItem: GiftVoucherType) =
             oldItem == newItem
 
-        private fun hasSameId(oldItem: VoucherType, newItem: VoucherType) =
+        private fun hasSameId(oldItem: GiftVoucherType, newItem: GiftVoucherType) =
             oldItem.code == newItem.code
     }
 }

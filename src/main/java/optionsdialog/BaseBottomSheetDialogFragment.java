@@ -32,7 +32,7 @@ import com.google.android.material.color.MaterialColors;
  */
 public abstract class BaseBottomSheetDialogFragment<B extends ViewBinding, M, L extends BaseBottomSheetDialogFragment.ResultCallback> extends BottomSheetDialogFragment {
 
-    protected ResultCallback callback;
+    protected L callback;
     public B binding;
 
     private void applyNavigationBarColor(Dialog dialog) {
@@ -89,7 +89,7 @@ public abstract class BaseBottomSheetDialogFragment<B extends ViewBinding, M, L 
     }
 
     public void setCallback(ResultCallback callback) {
-        this.callback = callback;
+        this.callback = (L) callback;
     }
 
     /**

@@ -30,8 +30,16 @@ public abstract class OptionsBottomSheetFragment<B extends androidx.viewbinding.
         // A null item means the tap is ignored.
         M option = (M) adapter.getItemForView(view, recyclerView);
         if (option != null) {
-            notifyResult(option);
+            onOptionSelected(option);
         }
+    }
+
+    /**
+     * Hands the tapped option back and closes the sheet. A sheet that confirms with its own button
+     * (CityPickerFragment) overrides this to keep the choice instead.
+     */
+    protected void onOptionSelected(M option) {
+        notifyResult(option);
     }
 
     private void setupCloseButton(Dialog dialog) {

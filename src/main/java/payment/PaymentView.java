@@ -1,6 +1,9 @@
 package payment;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.renrinex.base.models.PaymentData;
 
@@ -21,4 +24,8 @@ public interface PaymentView extends MvpView {
     AlertDialog attachDialog(AlertDialog dialog);
 
     void submitPaymentData(PaymentData paymentData);
+
+    FragmentActivity getHostActivity();
+
+    View getRootView();
 }

@@ -1,10 +1,10 @@
 package app.addon2;
 
 /**
- * Converts between an AddonModel and an untyped value, one direction per method.
+ * Converts between an AddonModel and a value of type T, one direction per method.
  */
-public interface Codec {
-    Object decode(AddonModel model);
+public interface Codec<T> {
+    T decode(AddonModel model);
 
-    AddonModel encode(Object input);
+    AddonModel encode(T input);
 }

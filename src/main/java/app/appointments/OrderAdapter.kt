@@ -56,7 +56,7 @@ class OrderAdapter(
      * Matches only the therapist of each order's first item. That therapist object is changed in
      * place, so every order with the same therapist id is updated.
      */
-    fun updateTherapistFavourite(therapistId: Long, favouriteId: String) {
+    fun updateTherapistFavourite(therapistId: Long, favouriteId: String?) {
         val pairs = currentList
             .mapIndexed { index, item -> index to item.items?.firstOrNull()?.therapist }
             .filter { it.second?.id == therapistId }

@@ -3,6 +3,7 @@ package app.booking4;
 import com.renrinex.base.models.CancellationPolicies;
 import com.renrinex.base.models.Order;
 import com.renrinex.base.models.Pricing;
+import com.renrinex.base.models.Therapist;
 import com.renrinex.base.models.User;
 import com.renrinex.base.models.WalletItem;
 
@@ -23,7 +24,7 @@ interface BookingView extends PaymentActions {
 
     void showCancellationError(String code);
 
-    void showTherapists(List<?> therapists);
+    void showTherapists(List<Therapist> therapists);
 
     void showTherapistsError(String code);
 

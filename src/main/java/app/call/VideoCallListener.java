@@ -10,19 +10,19 @@ public interface VideoCallListener {
 
     void onConnectionStateChanged(ConnectionState state);
 
-    void onParticipantAdded(VideoCallParticipant participant);
+    void onParticipantJoined(VideoCallParticipant participant);
 
-    void onParticipantRemoved(VideoCallParticipant participant);
+    void onParticipantLeft(VideoCallParticipant participant);
 
-    void onParticipantSpeakingChanged(VideoCallParticipant participant);
+    void onParticipantAudioUpdated(VideoCallParticipant participant);
 
-    void onParticipantMuted(VideoCallParticipant participant);
+    void onParticipantVideoStopped(VideoCallParticipant participant);
 
-    void onParticipantVideoChanged(VideoCallParticipant participant);
+    void onVideoStateChanged(VideoCallParticipant participant);
 
-    void onVideoEnabledChanged(boolean isEnabled);
+    void onLocalVideoChanged(boolean isEnabled);
 
-    void onLocalAudioLevelChanged(double audioLevel);
+    void onSelfVolumeChanged(double audioLevel);
 
-    void onAudioLevelChanged(VideoCallParticipant participant, double audioLevel);
+    void onVolumeChanged(VideoCallParticipant participant, double audioLevel);
 }

@@ -8,51 +8,50 @@ import com.renrinex.android.ui.ParticipantView;
 
 import java.util.List;
 
+import video.call.ExpectedVideoCallParticipant;
+
 /**
  * Contract for a video call backend. It covers session setup, join and teardown, participant
  * management, and a local camera preview surface.
  */
 public interface VideoCallSession {
 
-    void initialize(Context context);
+    void startSession(Context context);
 
-    void join(Context context, String token, String sessionId, String participantName);
+    void join(Context context, String roomName, String token, String identity);
 
     void disconnect();
 
     void destroy();
 
-    boolean isConnected();
+    boolean isMicOn();
 
     String getSessionId();
 
-    void setListener(ParticipantView listener);
+    void hideTile(ParticipantView view);
 
     boolean isVideoEnabled();
 
-    void setMuted(ParticipantView participant, boolean muted);
+    void setTileAudioMuted(ParticipantView view, boolean muted);
 
     boolean isMuted();
 
     void stop();
 
-    /**
-     * Raw List types, so the element type is not checked at compile time.
-     */
-    List getParticipants();
+    List<VideoCallParticipant> getParticipants();
 
-    void setParticipants(List participants);
+    void setParticipants(List<ExpectedVideoCallParticipant> participants);
 
-    VideoCallParticipant createParticipant(String id, String name);
+    VideoCallParticipant createParticipant(String name, String id);
 
-    ParticipantView createParticipantView(Context context, String participantId);
+    ParticipantView createView(Context context, String participantId);
 
-    void initPreview(Context context);
+    void startCapture(Context context);
 
     void startPreview();
 
-    void stopPreview();
+    void toggleVideo();
 
-    SurfaceView createPreviewView(Context context);
+    SurfaceView getSelfView(Context context);
 
 }

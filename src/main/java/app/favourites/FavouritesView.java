@@ -1,5 +1,8 @@
 package app.favourites;
 
+import com.renrinex.base.models.Therapist;
+import com.renrinex.base.models.Treatment;
+
 import java.util.List;
 
 /**
@@ -8,7 +11,7 @@ import java.util.List;
 interface FavouritesView {
     void showBasketCount(int serviceCount, boolean hasActiveBasket);
 
-    void showFavourites(List favouriteTherapists, List favouriteTreatments);
+    void showFavourites(List<Therapist> favouriteTherapists, List<Treatment> favouriteTreatments);
 
     void showFavouritesError(String message);
 

@@ -61,6 +61,13 @@ public abstract class QueuedDiffAdapter<T, VH extends RecyclerView.ViewHolder> e
                 inflate(viewResId, parent, false);
     }
 
+    /**
+     * Replaces the list through the diff queue, so rows move, change or appear as the diff says.
+     */
+    public void setItems(List<T> items) {
+        enqueue(items);
+    }
+
     public boolean isEmpty() {
         return items.isEmpty();
     }

@@ -12,3 +12,10 @@ inline fun <T : Any> MutableLiveData<T>.updateValue(updateFn: T.() -> T): T {
 inline fun <T : Any> MutableLiveData<T>.postUpdate(updateFn: (T) -> T): T {
     return value!!.let(updateFn).also { postValue(it) }
 }
+
+/**
+ * The call form some view models use: LiveDataUpdates.updateValue(state) { copy(...) }.
+ */
+object LiveDataUpdates {
+    inline fun <T : Any> updateValue(state: MutableLiveData<T>, updater: T.() -> T): T = state.updateValue(updater)
+}

@@ -24,4 +24,8 @@ public abstract class DimenResources {
     public static int firstItemStartMargin = 2131172877;
     public static int itemHorizontalMargin = 2131172878;
     public static int lastItemEndMargin = 2131172879;
+    public static int snackbar_margin_bottom = 2131173378;
+    public static int snackbar_margin_horizontal = 2131173379;
+    public static int spacing_medium = 2131173380;
+    public static int spacing_small = 2131173381;
 }

@@ -27,4 +27,9 @@ public abstract class DrawableResources {
     public static int titleBackground = 2131236872;
     public static int titleEndIcon = 2131236873;
     public static int tooltipBackground = 2131236874;
+    public static int push_sheet_image = 2131238922;
+    public static int ic_push_point_one = 2131238923;
+    public static int ic_push_point_two = 2131238924;
+    public static int ic_push_point_three = 2131238925;
+    public static int ic_promo = 2131238926;
 }

@@ -82,4 +82,5 @@ public abstract class LayoutResources {
     public static int screenHeader = 2131563150;
     public static int fragmentManageSubscription = 2131563151;
     public static int bottomSheetTextWithActionButton = 2131563170;
+    public static int fragment_discover = 2131566601;
 }

@@ -189,4 +189,17 @@ public abstract class ViewIds {
     public static int subcategory_title = 2131368455;
     public static int subcategory_description = 2131368456;
     public static int subcategory_image = 2131368457;
+    public static int daySelectionContainer = 2131367144;
+    public static int slotSelectionContainer = 2131367344;
+    public static int therapistsListContainer = 2131367343;
+    public static int selectedTherapistContainer = 2131367145;
+    public static int gridSlotSelectionContainer = 2131367345;
+    public static int upcomingInfoContainer = 2131371520;
+    public static int detailsContainer = 2131371521;
+    public static int extensionsContainer = 2131371522;
+    public static int rebookContainer = 2131371523;
+    public static int cancellationPolicyLink = 2131371524;
+    public static int categories_container = 2131370002;
+    public static int marketing_messages_container = 2131370003;
+    public static int rebook_container = 2131370004;
 }

@@ -139,4 +139,18 @@ public abstract class ColorIds {
     public static int expiryWarning = 2131106308;
     public static int expiryDefault = 2131106309;
     public static int unavailableText = 2131106310;
+    public static int tierAvailable = 2131110400;
+    public static int tierUpcoming = 2131110401;
+    public static int plusTierColor = 2131108358;
+    public static int standardTierColor = 2131108359;
+    public static int recommendedTint = 2131107848;
+    public static int itemValueColor = 2131107346;
+    public static int snackbarBackground = 2131106311;
+    public static int snackbarAction = 2131106312;
+    public static int message_background = 2131107849;
+    public static int message_text = 2131107850;
+    public static int top_bar_buttons = 2131107851;
+    public static int bannerBackgroundColor = 2131108360;
+    public static int bannerTextColor = 2131108361;
+    public static int imagePlaceholder = 2131107347;
 }

@@ -107,4 +107,17 @@ public abstract class DimenIds {
     public static int slotSpacing = 2131171348;
     public static int snackbarSpacing = 2131173891;
     public static int snackbarIconPadding = 2131173892;
+    public static int highlightedItemWidth = 2131171843;
+    public static int fadeOutOffset = 2131175936;
+    public static int slideInOffset = 2131173893;
+    public static int startMorphingOffset = 2131173894;
+    public static int tabsThresholdExtra = 2131173895;
+    public static int tabsThresholdReduction = 2131173896;
+    public static int snackbarMargin = 2131173377;
+    public static int subtotalDividerMargin = 2131172883;
+    public static int voucherTypeSpacing = 2131173382;
+    public static int dimen16 = 2131173897;
+    public static int topBarImageRatio = 2131173898;
+    public static int list_item_spacing = 2131172884;
+    public static int category_item_ratio = 2131172885;
 }

@@ -284,4 +284,22 @@ public abstract class DrawableIds {
     public static int titleBarBackgroundNoTabs = 2131236893;
     public static int unavailableCardBackground = 2131237377;
     public static int addIcon = 2131237378;
+    public static int favouriteSelected = ic_favourite_filled;
+    public static int favouriteUnselected = ic_favourite_outline;
+    public static int highlightedBackground = 2131237379;
+    public static int contactsDivider = 2131241472;
+    public static int invite_grid_divider = 2131241473;
+    public static int optionsDivider = 2131241474;
+    public static int backButtonBackground = 2131239431;
+    public static int confirmIcon = 2131239432;
+    public static int dialogBackIcon = 2131239433;
+    public static int infoPageIcon = 2131239434;
+    public static int secondPageIcon = 2131239435;
+    public static int snackbarIcon = 2131238921;
+    public static int ic_arrow_down_thin_black_12dp = 2131239436;
+    public static int ic_arrow_up_thin_black_12dp = 2131239437;
+    public static int bg_call_button_active = 2131240960;
+    public static int bg_call_button_inactive = 2131240961;
+    public static int ic_camera_on = 2131240962;
+    public static int ic_camera_off = 2131240963;
 }

@@ -10,4 +10,7 @@ public abstract class StringIds {
     static {
         StringIds.stringa = 2131427403;
     }
+    public static int basketButtonEvent = 2131960398;
+    public static int basketSummaryEvent = 2131960399;
+    public static int favouritesScreen = 2131960400;
 }

@@ -18,4 +18,8 @@ public abstract class StringIds2 {
     public static int res2132018596 = 2132018596;
     public static int res2132018605 = 2132018605;
     public static int bottom_sheet_theme = 2132023808;
+    public static int discountDialogStyle = 2132027904;
+    public static int subtotalTextAppearance = 2132024832;
+    public static int itemTextAppearance = 2132024833;
+    public static int totalTextAppearance = 2132024834;
 }

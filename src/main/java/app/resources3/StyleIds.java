@@ -17,4 +17,9 @@ public abstract class StyleIds {
     public static int other_treatments_count = 2131828225;
     public static int snackbarActionAppearance = 2132025856;
     public static int snackbarMessageAppearance = 2132025857;
+    public static int ratingCountPlural = 2131827200;
+    public static int imageCount = 2131831296;
+    public static int ratingCount = 2131828736;
+    public static int billingPeriodPrice = 2131831297;
+    public static int bottomSheetTheme = 2132025858;
 }

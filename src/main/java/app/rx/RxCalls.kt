@@ -27,3 +27,18 @@ fun Disposable.addTo(scope: CoroutineScope): Disposable {
 fun Disposable.autoDispose(scope: CoroutineScope): Disposable = addTo(scope)
 
 fun Disposable.subscribeIn(scope: CoroutineScope): Disposable = addTo(scope)
+
+fun Disposable.disposeWith(scope: CoroutineScope): Disposable = addTo(scope)
+
+fun Disposable.launchIn(scope: CoroutineScope): Disposable = addTo(scope)
+
+fun Disposable.addToScope(scope: CoroutineScope): Disposable = addTo(scope)
+
+fun <T : Any> Single<T>.subscribe(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribeOnMain(onNext, onError)
+
+/**
+ * For calls whose answer is not needed: only a failure reaches the caller.
+ */
+fun <T : Any> Single<T>.subscribeIgnoringResult(onError: (Throwable) -> Unit): Disposable =
+    subscribeOnMain({}, onError)

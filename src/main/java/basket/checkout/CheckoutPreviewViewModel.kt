@@ -28,9 +28,9 @@ class CheckoutPreviewViewModel(
     private val basketState = SingleLiveEvent(ViewState())
     val basketStateFlow: LiveData<ViewState> = basketState
 
-    private val phoneState: MutableLiveData<PhoneVerificationState> =
-        SingleLiveEvent<PhoneVerificationState>(PhoneVerificationState.Initial)
-    val phoneStateFlow: LiveData<PhoneVerificationState> = phoneState
+    private val phoneState: MutableLiveData<ActionState> =
+        SingleLiveEvent<ActionState>(ActionState.Initial)
+    val phoneStateFlow: LiveData<ActionState> = phoneState
 
     val countryPrefixes: Map<String, String> = CountryPhonePrefix.getMap()
 
@@ -56,8 +56,8 @@ class CheckoutPreviewViewModel(
     /**
      * The receiver is ignored, so the result is always Reset, whatever the current state is.
      */
-    private fun PhoneVerificationState.resetPhoneState() =
-        PhoneVerificationState.Reset
+    private fun ActionState.resetPhoneState() =
+        ActionState.Reset
 
     /**
      * Only loadState and errorCode change on failure, so previews from an earlier load stay
@@ -142,8 +142,8 @@ class CheckoutPreviewViewModel(
     /**
      * The current state is ignored. The result depends only on params.
      */
-    private fun PhoneVerificationState.applyVerifyParams(params: VerifyAccountParams) =
-        PhoneVerificationState.VerifyPhone(params)
+    private fun ActionState.applyVerifyParams(params: VerifyAccountParams) =
+        ActionState.VerifyPhone(params)
 
     private fun Throwable.onSetPhoneError() {
         AppLogger.logException(this@CheckoutPreviewViewModel.getClassName(), "error setting user phone", this)
@@ -193,9 +193,9 @@ class CheckoutPreviewViewModel(
         object Cleared : LoadState
     }
 
-    sealed interface PhoneVerificationState {
-        object Reset : PhoneVerificationState
-        object Initial : PhoneVerificationState
-        data class VerifyPhone(val params: VerifyAccountParams) : PhoneVerificationState
+    sealed interface ActionState {
+        object Reset : ActionState
+        object Initial : ActionState
+        data class VerifyPhone(val params: VerifyAccountParams) : ActionState
     }
 }

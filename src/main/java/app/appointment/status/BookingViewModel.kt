@@ -15,7 +15,7 @@ import com.renrinex.base.models.Eta
 import com.renrinex.base.models.GetReadySection
 import com.renrinex.base.models.Therapist
 import com.mivobex.data.preferences.PreferencesManager
-import app.fragment.ext.Result
+import com.mivobex.utils.State
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.subscribeMaybe
 import io.reactivex.disposables.Disposable
@@ -32,20 +32,20 @@ class BookingViewModel(private val networkClient: AppPlugin,
 
 
 
-    private val bookingStatusState = SingleLiveEvent<Result>()
-    val bookingStatus: LiveData<Result> = bookingStatusState
+    private val bookingStatusState = SingleLiveEvent<State<*>>()
+    val bookingStatus: LiveData<State<*>> = bookingStatusState
 
-    private val voipCallState = SingleLiveEvent<Result>()
-    val voipCall: LiveData<Result>  = voipCallState
+    private val voipCallState = SingleLiveEvent<State<*>>()
+    val voipCall: LiveData<State<*>>  = voipCallState
 
-    private val conversationState = SingleLiveEvent<Result>()
-    val conversation: LiveData<Result> = conversationState
+    private val conversationState = SingleLiveEvent<State<*>>()
+    val conversation: LiveData<State<*>> = conversationState
 
     private var statusDisposable: Disposable? = null
 
     fun startConversation2(participants: List<ChatParticipant>){
         // Posted first so the previous conversation result is replaced while the request runs.
-        conversationState.value = Result.Idle
+        conversationState.value = State.Idle
         // Every participant is sent as THERAPIST whatever its own type, with its id converted to
         // Long.
         var participantList = participants.map { it -> ChatParticipantUser(it.id.toLong(), ChatParticipantType.THERAPIST) }
@@ -89,12 +89,12 @@ class BookingViewModel(private val networkClient: AppPlugin,
             val subscriptionResponse = response.body() as GetOrderStatusResponse
             val model = BookingStatusModel(AppointmentStatus.valueFromKey(subscriptionResponse.status),
                     subscriptionResponse.etas,subscriptionResponse.getReadySections)
-            bookingStatusState.value =  Result.Success(model)
+            bookingStatusState.value =  State.Success(model)
         } else {
             // A response that arrives but fails the check yields a Failure carrying the parsed
             // error code, unlike the onError path, which carries none.
             val errorCode = networkClient.parseErrorCode(response)
-            bookingStatusState.value =  Result.Failed(errorCode)
+            bookingStatusState.value =  State.Failure(errorCode)
         }
     }
 
@@ -105,10 +105,10 @@ class BookingViewModel(private val networkClient: AppPlugin,
             // A chat counts as a group chat only when more than one participant was passed: two
             // participants give true, one or zero give false.
             val model = StartConversationModel(subscriptionResponse.conversationId, participants.size > 1)
-            conversationState.value =  Result.Success(model)
+            conversationState.value =  State.Success(model)
         } else {
             val errorCode = networkClient.parseErrorCode(response)
-            conversationState.value =  Result.Failed(errorCode)
+            conversationState.value =  State.Failure(errorCode)
         }
     }
 
@@ -118,10 +118,10 @@ class BookingViewModel(private val networkClient: AppPlugin,
             // ClassCastException here.
             val token = response.body() as String
             val model = VOIPCallModel(token, therapist)
-            voipCallState.value =  Result.Success(model)
+            voipCallState.value =  State.Success(model)
         } else {
             val errorCode = networkClient.parseErrorCode(response)
-            voipCallState.value =  Result.Failed(errorCode)
+            voipCallState.value =  State.Failure(errorCode)
         }
     }
 
@@ -131,7 +131,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
     private fun handleFetchBookingStatusFailure(error: Throwable) {
         AppLogger.logException(CLASS_TAG, "error while retrieving booking status", error)
         // Thrown errors end in a Failure with no error code, after being logged.
-        bookingStatusState.value =  Result.Failed()
+        bookingStatusState.value =  State.Failure()
     }
 
     /**
@@ -139,7 +139,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
      */
     private fun handleStartConversationFailure(error: Throwable) {
         AppLogger.logException(CLASS_TAG, "error while starting conversation", error)
-        conversationState.value =  Result.Failed()
+        conversationState.value =  State.Failure()
     }
 
     fun requestVoipToken(therapist: Therapist, tokenUrl: String){
@@ -149,12 +149,12 @@ class BookingViewModel(private val networkClient: AppPlugin,
         val identity = user.id
         // Idle is posted before the request so observers can reset before the new Success or
         // Failure arrives.
-        voipCallState.value = Result.Idle
+        voipCallState.value = State.Idle
         val payload = GetTwilioTokenRequest(identity.toLong())
         val request = apiService.getTwilioToken(payload, tokenUrl)
         addDisposable(request.subscribeMaybe(
             onSuccess = { response -> onVoipTokenResponse(response, therapist)},
-            onError = { voipCallState.value =  Result.Failed() }
+            onError = { voipCallState.value =  State.Failure() }
         ))
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("MiscExtensionsKt")
+
 package app.fragment.ext
 
 import android.text.Spanned
@@ -17,12 +19,13 @@ fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, body: (T) -> Unit)
 }
 
 @JvmName("observeLiveDataOf")
-fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) = owner.observeLiveData(liveData, body)
+fun <T> observeLiveData(lifecycleOwner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Unit) =
+    lifecycleOwner.observeLiveData(liveData, action)
 
 /**
  * Legacy mode separates block elements with blank lines.
  */
-fun fromHtml2(string: String): Spanned = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_LEGACY)
+fun String.fromHtml2(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 /**
  * Truncates toward zero. For example, 129,600,000 ms (1.5 days) gives 1.

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
+import com.mivobex.databinding.LayoutSavedCardFormBinding;
 
 public final class ButtonRowBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,7 @@ public final class ButtonRowBinding implements ViewBinding {
    * toolbar ID.
    */
   @NonNull
-  public final CountryFormBinding toolbar;
+  public final LayoutSavedCardFormBinding toolbar;
 
   @NonNull
   public final Button actionButton;
@@ -46,7 +47,7 @@ public final class ButtonRowBinding implements ViewBinding {
   public final TextView label;
 
   private ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull ImageButton startButton,
-      @NonNull CountryFormBinding toolbar, @NonNull Button primaryButton,
+      @NonNull LayoutSavedCardFormBinding toolbar, @NonNull Button primaryButton,
       @NonNull TextView title, @NonNull Button actionButton, @NonNull ImageButton backButton, @NonNull TextView label) {
     this.rootView = rootView;
     this.startButton = startButton;
@@ -94,8 +95,8 @@ public final class ButtonRowBinding implements ViewBinding {
         break missingId;
       }
       // The toolbar is bound before the remaining lookups. Any exception from
-      // CountryFormBinding.bind therefore surfaces ahead of a missing primaryButton or title.
-      CountryFormBinding binding_toolbar = CountryFormBinding.bind(toolbar);
+      // LayoutSavedCardFormBinding.bind therefore surfaces ahead of a missing primaryButton or title.
+      LayoutSavedCardFormBinding binding_toolbar = LayoutSavedCardFormBinding.bind(toolbar);
 
       id = ViewIds2.primaryButton;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);

@@ -13,9 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
+import com.mivobex.databinding.LayoutCardFormBinding;
 
 /**
- * Binds two buttons and a nested CountryFormBinding under a ScrollView root.
+ * Binds two buttons and a nested LayoutCardFormBinding under a ScrollView root.
  */
 public final class ScrollFormBinding3 implements ViewBinding {
   @NonNull
@@ -25,13 +26,13 @@ public final class ScrollFormBinding3 implements ViewBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final CountryFormBinding toolbarBinding;
+  public final LayoutCardFormBinding toolbarBinding;
 
   @NonNull
   public final Button confirmButton;
 
   private ScrollFormBinding3(@NonNull ScrollView rootView, @NonNull Button cancelButton,
-      @NonNull CountryFormBinding toolbarBinding, @NonNull Button confirmButton) {
+      @NonNull LayoutCardFormBinding toolbarBinding, @NonNull Button confirmButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.toolbarBinding = toolbarBinding;
@@ -65,13 +66,13 @@ public final class ScrollFormBinding3 implements ViewBinding {
       }
 
       // Only the include root is checked here. Failures inside it come from
-      // CountryFormBinding.bind and are not reported through the id below.
+      // LayoutCardFormBinding.bind and are not reported through the id below.
       id = ViewIds2.countryForm;
       View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
-      CountryFormBinding toolbarBinding = CountryFormBinding.bind(toolbarView);
+      LayoutCardFormBinding toolbarBinding = LayoutCardFormBinding.bind(toolbarView);
 
       // id must be reassigned before this lookup so that a missing confirm button is not reported
       // as countryForm.

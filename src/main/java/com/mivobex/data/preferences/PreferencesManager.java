@@ -592,4 +592,15 @@ public class PreferencesManager {
     public void setReferralCode(String referralCode) {
         applicationPreferences.edit().putString("referral_code", referralCode).apply();
     }
+
+    /**
+     * A referral code from an invite link, kept until the discover screen has redeemed it.
+     */
+    public void setPendingRedeemCode(String code) {
+        applicationPreferences.edit().putString("pending_redeem_code", code).apply();
+    }
+
+    public String getPendingRedeemCode() {
+        return applicationPreferences.getString("pending_redeem_code", null);
+    }
 }

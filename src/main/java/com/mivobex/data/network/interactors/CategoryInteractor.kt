@@ -10,6 +10,7 @@ import com.renrinex.base.data.network.responses.category.GetSpecialityResponse
 import com.renrinex.base.data.network.responses.therapists.GetAvailableTherapistsResponse
 import com.renrinex.base.models.category.Category
 import com.renrinex.base.models.category.CategorySpeciality
+import com.renrinex.base.models.category.SpecialityOption
 import io.reactivex.Single
 import retrofit2.Response
 
@@ -33,7 +34,7 @@ class CategoryInteractor constructor(
      * The list is untyped because the options payload is passed through without checking its
      * element type.
      */
-    fun getSpecialityOptions(appointmentId: String, stub: String): Single<List<*>> {
+    fun getSpecialityOptions(appointmentId: String, stub: String): Single<List<SpecialityOption>> {
         return this.apiService.getSpecialityDurations(stub, appointmentId)
                 .map { this.parseSpecialityOptions(it) }
     }
@@ -77,7 +78,7 @@ class CategoryInteractor constructor(
         return (ResponseParser.parse(response) as GetSpecialityResponse).speciality
     }
 
-    private fun parseSpecialityOptions(response: Response<*>): List<*> {
+    private fun parseSpecialityOptions(response: Response<*>): List<SpecialityOption> {
         this.apiErrorHandler.handleResponse(response)
         return (ResponseParser.parse(response) as GetSpecialityOptionsResponse).options
     }

@@ -248,6 +248,17 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
         }
     }
 
+    /**
+     * Selects the first loaded method when none is selected; before the methods load there is none.
+     */
+    public void selectDefaultPaymentMethod() {
+        if (adapter.getSelectedMethod() == null && adapter.getDataCount() > 0) {
+            PaymentMethod first = (PaymentMethod) adapter.getItems().get(0);
+            adapter.setSelectedMethod(first);
+            if (listener != null) listener.onPaymentMethodSelected(first);
+        }
+    }
+
     public void setListener(PaymentMethodPickerListener listener) {
         this.listener = listener;
     }

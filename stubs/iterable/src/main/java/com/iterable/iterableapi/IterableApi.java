@@ -66,4 +66,11 @@ public class IterableApi {
     public IterableEmbeddedManager getEmbeddedManager() {
         return embeddedManager;
     }
+
+    /**
+     * A click on an embedded message's button (or the message itself), kept as a tracked event.
+     */
+    public void trackEmbeddedClick(app.embedded.EmbeddedMessage message, String buttonIdentifier, String clickedUrl) {
+        trackedEvents.add("embeddedClick");
+    }
 }

@@ -14,6 +14,11 @@ public class IterableEmbeddedManager {
 
     private int syncCount;
     private final List<IterableEmbeddedUpdateHandler> updateHandlers = new ArrayList<>();
+    private final IterableEmbeddedSessionManager sessionManager = new IterableEmbeddedSessionManager();
+
+    public IterableEmbeddedSessionManager getEmbeddedSessionManager() {
+        return sessionManager;
+    }
 
     public void syncMessages() {
         syncCount++;

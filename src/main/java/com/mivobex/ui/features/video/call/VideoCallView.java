@@ -9,7 +9,7 @@ import java.util.List;
  * Results the presenter reports back to the screen. The fragment implements it, and setRecipients
  * hands the list on to the video session.
  */
-interface VideoCallView {
+public interface VideoCallView {
     /**
      * The call details have loaded
      * @param call the loaded call

@@ -142,4 +142,10 @@ class Pills @JvmOverloads constructor(
         binding.loadingList.stopShimmer()
     }
 
+    /**
+     * Drops the pills of an earlier setItems call; the next setItems shows its own.
+     */
+    fun clear() {
+        (binding.recyclerView.adapter as PillAdapter?)?.submitList(emptyList())
+    }
 }

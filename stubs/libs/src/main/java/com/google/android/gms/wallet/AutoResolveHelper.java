@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -26,5 +27,10 @@ public final class AutoResolveHelper {
                 // The activity is gone: nobody waits for the result.
             }
         });
+    }
+
+    /** The status a failed resolution put into the result intent (RESULT_ERROR), or null. */
+    public static Status getStatusFromIntent(Intent data) {
+        return data == null ? null : data.getParcelableExtra("com.google.android.gms.common.api.AutoResolveHelper.status");
     }
 }

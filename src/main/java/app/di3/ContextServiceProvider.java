@@ -1,0 +1,35 @@
+package app.di3;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Not a singleton: each instance keeps its own Context provider, resolves it on every get(), and
+ * fails fast on a null OkHttpClient.
+ */
+public final class ContextServiceProvider implements Factory<OkHttpClient> {
+  private final Provider<Context> contextProvider;
+
+  public ContextServiceProvider(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provideContextService(contextProvider.get());
+  }
+
+  public static ContextServiceProvider create(Provider<Context> contextProvider) {
+    return new ContextServiceProvider(contextProvider);
+  }
+
+  public static OkHttpClient provideContextService(Context context) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createHttpClient(context));
+  }
+}

@@ -1,0 +1,422 @@
+package giftvoucher2;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+import com.renrinex.base.models.GiftVoucher;
+import com.renrinex.base.models.User;
+import com.renrinex.component_library.molecules.inputs.Inputs2LinesDefault;
+import com.mivobex.data.ConfigProvider;
+import com.mivobex.data.preferences.PreferencesManager;
+
+import analytics.AnalyticsTracker;
+
+import app.fragment.ext.FragmentExtensionsKt;
+import app.fragment.ext.SupportHelper;
+import app.fragment.ext.ValidationUtils;
+import app.log.NumberFormatUtils;
+import app.log.Validator;
+import app.log.Validator.ValidationResult2;
+import app.log.ViewUtils;
+import app.resources3.LayoutIds;
+import app.resources3.StringResources;
+import app.ui.BaseScreenActivity;
+import app.ui.binding.StepFormBinding;
+
+
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import presenter.NullViewPresenter;
+
+import kotlin.Unit;
+
+/**
+ * Gift voucher details step. Email vouchers take a recipient email and may be scheduled for a
+ * later day; physical vouchers show the sender form and are always sent straight away.
+ */
+public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Void, NullViewPresenter> {
+    ConfigProvider configProvider = null;
+    private Date date;
+    private GiftVoucher voucher;
+    private GiftVoucher.WhenToSend whenToSend;
+    private final PreferencesManager preferencesManager = PreferencesManager.getInstance();
+    private final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+
+    /**
+     * The argument key must match the one read back when the view is created.
+     */
+    public static GiftVoucherFragment newInstance(GiftVoucher voucher) {
+        GiftVoucherFragment fragment = new GiftVoucherFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("ARGUMENT_GIFT_VOUCHER", voucher);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Inputs in hidden containers count as valid, so only fields of the current voucher type can
+     * block submission. On success the voucher is saved and the summary opens; otherwise each
+     * field's error is set or cleared.
+     */
+    private void validateAndSubmit(View view) {
+        // Trimmed once, so the same value is validated and saved.
+        String emailInput = ((StepFormBinding) this.binding).secondInput.getText().trim();
+        ValidationResult2 emailValid = ((StepFormBinding) this.binding).secondInput.isShown() ? ValidationUtils.validateRegexPattern(emailInput) : ValidationResult2.SUCCESS;
+        ValidationResult2 amountValid = ((StepFormBinding) this.binding).formContainer.isShown() ? Validator.validateNotEmpty(((StepFormBinding) this.binding).sixthInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 senderEmailValid = ((StepFormBinding) this.binding).formContainer.isShown() ? Validator.validateNotEmpty(((StepFormBinding) this.binding).fifthInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 senderNameValid = ((StepFormBinding) this.binding).formContainer.isShown() ? Validator.validateNotEmpty(((StepFormBinding) this.binding).firstInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 addressLineValid = Validator.validateNotEmpty(((StepFormBinding) this.binding).seventhInput.getText());
+        ValidationResult2 recipientNameValid = Validator.validateNotEmpty(((StepFormBinding) this.binding).thirdInput.getText());
+        ValidationResult2 success = ValidationResult2.SUCCESS;
+        if (emailValid.equals(success) && amountValid.equals(success) && senderEmailValid.equals(success) && senderNameValid.equals(success) && addressLineValid.equals(success) && recipientNameValid.equals(success)) {
+            saveVoucherData(emailInput);
+            showDialogFragment(giftvoucher.GiftVoucherFragment.newInstance(this.voucher), true);
+            return;
+        }
+        // Each switch also clears the field's error on success, so stale messages vanish on retry.
+        switch (emailValid) {
+            case EMPTY:
+                ((StepFormBinding) this.binding).secondInput.setError(getString(StringResources.emptyError));
+                break;
+            case INVALID:
+                ((StepFormBinding) this.binding).secondInput.setError(getString(StringResources.invalidError));
+                break;
+            case SUCCESS:
+                ((StepFormBinding) this.binding).secondInput.setError(null);
+                break;
+        }
+        switch (amountValid) {
+            case EMPTY:
+                ((StepFormBinding) this.binding).sixthInput.setError(getString(StringResources.requiredError));
+                break;
+            case SUCCESS:
+                ((StepFormBinding) this.binding).sixthInput.setError(null);
+                break;
+        }
+        switch (senderEmailValid) {
+            case EMPTY:
+                ((StepFormBinding) this.binding).fifthInput.setError(getString(StringResources.requiredError));
+                break;
+            case SUCCESS:
+                ((StepFormBinding) this.binding).fifthInput.setError(null);
+                break;
+        }
+        switch (senderNameValid) {
+            case EMPTY:
+                ((StepFormBinding) this.binding).firstInput.setError(getString(StringResources.requiredError));
+                break;
+            case SUCCESS:
+                ((StepFormBinding) this.binding).firstInput.setError(null);
+                break;
+        }
+        switch (addressLineValid) {
+            case EMPTY:
+                ((StepFormBinding) this.binding).seventhInput.setError(getString(StringResources.requiredError));
+                break;
+            case SUCCESS:
+                ((StepFormBinding) this.binding).seventhInput.setError(null);
+                break;
+        }
+        switch (recipientNameValid) {
+            case EMPTY:
+                ((StepFormBinding) this.binding).thirdInput.setError(getString(StringResources.requiredError));
+                break;
+            case SUCCESS:
+                ((StepFormBinding) this.binding).thirdInput.setError(null);
+                break;
+        }
+    }
+
+    private void onAsapChecked(View view) {
+        selectAsap();
+    }
+
+    private void onDatePickerClick(View view) {
+        showDatePicker();
+    }
+
+    private void onLaterChecked(View view) {
+        selectLater();
+    }
+
+    private Unit onBackPressed() {
+        popBackStackSafely();
+        return Unit.INSTANCE;
+    }
+
+    private Unit onRightButtonClicked() {
+        ConfigProvider configProvider = this.configProvider;
+        // configProvider stays null until injection; the FAQ page opens only when both it and its
+        // URL exist.
+        if (configProvider != null && configProvider.getFaqUrl() != null) {
+            SupportHelper.openUrl(requireActivity(), this.configProvider.getFaqUrl());
+        }
+        // Tracked even when no page was opened.
+        this.tracker.trackEvent(StringResources.giftInfoEvent, Pair.create("category", "Gift Vouchers Information"));
+        return Unit.INSTANCE;
+    }
+
+    private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH; the time of day
+        // stays at now.
+        calendar.set(1, year);
+        calendar.set(2, month);
+        calendar.set(5, dayOfMonth);
+        // Today is allowed, any earlier day is rejected
+        boolean isToday = DateUtils.isToday(calendar.getTimeInMillis());
+        // The kept time of day puts today's date a moment before new Date(), so without isToday
+        // today would be rejected.
+        if (!isToday && calendar.getTime().before(new Date())) {
+            showError(getString(StringResources.pastDateError));
+            return;
+        }
+        // Stored truncated to the start of the day; the event logs its epoch milliseconds.
+        this.date = Date.from(calendar.getTime().toInstant().truncatedTo(ChronoUnit.DAYS));
+        updateDateLabel();
+        this.tracker.trackEvent(StringResources.dateSelectedEvent, Pair.create("date", this.date.getTime()));
+    }
+
+    /**
+     * whenToSend and date live on the instance, so a choice made before the views were rebuilt is
+     * reapplied to them.
+     */
+    private void restoreWhenToSend() {
+        GiftVoucher.WhenToSend whenToSend = this.whenToSend;
+        // With no choice yet only the first option is ticked; whenToSend stays null, footer
+        // visibility is untouched and no event is tracked.
+        if (whenToSend == null) {
+            ((StepFormBinding) this.binding).firstList.setChecked(true);
+            return;
+        }
+        switch (whenToSend) {
+            case ASAP:
+                selectAsap();
+                break;
+            case LATER:
+                selectLater();
+                if (this.date != null) {
+                    updateDateLabel();
+                    break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Ticks ASAP, unticks LATER and hides the date footer; footer visibility later decides whether
+     * a date is saved.
+     */
+    private void selectAsap() {
+        this.whenToSend = GiftVoucher.WhenToSend.ASAP;
+        ((StepFormBinding) this.binding).firstList.setChecked(true);
+        ((StepFormBinding) this.binding).secondList.setChecked(false);
+        ((StepFormBinding) this.binding).footerLayout.setVisibility(8);
+        ((StepFormBinding) this.binding).footerDivider.setVisibility(8);
+        this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.ASAP));
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+    }
+
+    /**
+     * Ticks LATER, unticks ASAP and shows the date footer so a date can be picked and saved.
+     */
+    private void selectLater() {
+        this.whenToSend = GiftVoucher.WhenToSend.LATER;
+        ((StepFormBinding) this.binding).secondList.setChecked(true);
+        ((StepFormBinding) this.binding).firstList.setChecked(false);
+        ((StepFormBinding) this.binding).footerLayout.setVisibility(0);
+        ((StepFormBinding) this.binding).footerDivider.setVisibility(0);
+        this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.LATER));
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+    }
+
+    private void bindSubmitButton() {
+        ((StepFormBinding) this.binding).submitButton.setOnClickListener(view -> validateAndSubmit(view));
+    }
+
+    private void bindAsapOption() {
+        ((StepFormBinding) this.binding).firstList.setOnClickListener(view -> onAsapChecked(view));
+    }
+
+    private void bindDateButton() {
+        ((StepFormBinding) this.binding).footerLabel.setOnClickListener(view -> onDatePickerClick(view));
+    }
+
+    private void bindLaterOption() {
+        ((StepFormBinding) this.binding).secondList.setOnClickListener(view -> onLaterChecked(view));
+    }
+
+    /**
+     * Requires a logged-in user; requireNonNull throws NullPointerException otherwise.
+     */
+    private void fillUserName() {
+        Inputs2LinesDefault inputs2LinesDefault = ((StepFormBinding) this.binding).thirdInput;
+        User user = this.preferencesManager.getLoggedInUser();
+        Objects.requireNonNull(user);
+        inputs2LinesDefault.setText(user.getName());
+    }
+
+    /**
+     * Step labels come from a string array; step 2 is marked as the current one.
+     */
+    private void setupSpinner() {
+        ((StepFormBinding) this.binding).stepView.getState().steps(Arrays.asList(getResources().getStringArray(LayoutIds.giftVoucherSteps))).commit();
+        ((StepFormBinding) this.binding).stepView.go(2, false);
+    }
+
+    private void setupHeader() {
+        ((StepFormBinding) this.binding).topBar.setOnBackClickListener(() -> onBackPressed());
+        ((StepFormBinding) this.binding).topBar.setRightButton1ClickListener(() -> onRightButtonClicked());
+        // Needs voucher already set; the amount is formatted in the voucher's currency.
+        String amount = getString(StringResources.giftVoucherAmountLabel, NumberFormatUtils.formatCurrency(this.voucher.getCurrencyId(), this.voucher.getAmount(), false));
+        ((StepFormBinding) this.binding).topBar.setLabel(amount);
+    }
+
+    /**
+     * Voucher type runs before restoreWhenToSend because a physical voucher forces ASAP first;
+     * voucher must be read before this.
+     */
+    private void setupViews() {
+        setupVoucherType();
+        restoreWhenToSend();
+        fillUserName();
+        setupHeader();
+        setupSpinner();
+        bindDateButton();
+        bindSubmitButton();
+        bindAsapOption();
+        bindLaterOption();
+    }
+
+    /**
+     * Types other than EMAIL and PHYSICAL keep the layout's default visibility.
+     */
+    private void setupVoucherType() {
+        GiftVoucher.Type voucherType = this.voucher.getType();
+        switch (voucherType) {
+            case EMAIL:
+                showEmailVoucher();
+                return;
+            case PHYSICAL:
+                showPhysicalVoucher();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void showEmailVoucher() {
+        ((StepFormBinding) this.binding).secondInput.setVisibility(0);
+        ((StepFormBinding) this.binding).formContainer.setVisibility(8);
+        ((StepFormBinding) this.binding).listContainer.setVisibility(0);
+        this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.EMAIL));
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+    }
+
+    private void showPhysicalVoucher() {
+        ((StepFormBinding) this.binding).formContainer.setVisibility(0);
+        ((StepFormBinding) this.binding).secondInput.setVisibility(8);
+        // Forces ASAP and hides the date footer, so a physical voucher never saves a date; hiding
+        // listContainer removes the choice.
+        selectAsap();
+        ((StepFormBinding) this.binding).listContainer.setVisibility(8);
+        this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.PHYSICAL));
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+    }
+
+    private void showDatePicker() {
+        Calendar calendar = Calendar.getInstance();
+        // Opens on today; Calendar and DatePickerDialog both use zero-based months, so onDateSet
+        // needs no adjustment.
+        new DatePickerDialog(getContext(), (datePicker, year, month, dayOfMonth) -> onDateSet(datePicker, year, month, dayOfMonth), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        this.tracker.trackEvent(StringResources.datePickerEvent);
+    }
+
+    /**
+     * Requires a non-null date; gives two-digit day and month and a four-digit year.
+     */
+    private void updateDateLabel() {
+        ((StepFormBinding) this.binding).footerLabel.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(this.date));
+    }
+
+    /**
+     * The email path is taken when secondInput is visible; the date is passed only while the
+     * footer label is shown, null otherwise.
+     */
+    private void saveVoucherData(String emailRecipient) {
+        Date date = null;
+        User user = this.preferencesManager.getLoggedInUser();
+        if (((StepFormBinding) this.binding).secondInput.isShown()) {
+            GiftVoucher giftVoucher = this.voucher;
+            Objects.requireNonNull(user);
+            String email = user.getEmail();
+            String text = ((StepFormBinding) this.binding).thirdInput.getText();
+            String text2 = ((StepFormBinding) this.binding).seventhInput.getText();
+            String text3 = ((StepFormBinding) this.binding).fourthInput.getText();
+            // isShown is false when the view or any ancestor is hidden, so ASAP sends no date.
+            if (((StepFormBinding) this.binding).footerLabel.isShown()) {
+                date = this.date;
+            }
+            giftVoucher.setData(email, emailRecipient, text, text2, text3, date);
+            return;
+        }
+        // Physical vouchers also carry the three sender-form fields ahead of the shared ones.
+        GiftVoucher giftVoucher2 = this.voucher;
+        String text4 = ((StepFormBinding) this.binding).sixthInput.getText();
+        String text5 = ((StepFormBinding) this.binding).fifthInput.getText();
+        String text6 = ((StepFormBinding) this.binding).firstInput.getText();
+        Objects.requireNonNull(user);
+        giftVoucher2.setData(text4, text5, text6, user.getEmail(), ((StepFormBinding) this.binding).thirdInput.getText(), ((StepFormBinding) this.binding).seventhInput.getText(), ((StepFormBinding) this.binding).fourthInput.getText(), ((StepFormBinding) this.binding).footerLabel.isShown() ? this.date : null);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return StringResources.giftVoucherLayout;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // configProvider stays null until this injection runs.
+        FragmentExtensionsKt.getRepositoryComponent(this).injectGiftVoucherDetails(this);
+    }
+
+    @Override
+    protected NullViewPresenter createPresenter() {
+        // This screen has no presenter.
+        return null;
+    }
+
+    @Override
+    protected StepFormBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return StepFormBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Key must match newInstance; setupViews needs a non-null voucher.
+        this.voucher = (GiftVoucher) requireArguments().getSerializable("ARGUMENT_GIFT_VOUCHER");
+        setupViews();
+    }
+}

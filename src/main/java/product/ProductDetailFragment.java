@@ -1,0 +1,71 @@
+package product;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renrinex.base.models.EcomProduct;
+
+import app.resources3.StringResources;
+import app.ui.BaseScreenActivity;
+import app.ui.binding.EcomProductDetailsBinding;
+import presenter.NullViewPresenter;
+
+/**
+ * One shop product of an appointment: its details (EcomProductDetailsView), a close button and an
+ * action button that closes the screen and hands over to the listener (the screens that open it
+ * go on to the checkout).
+ */
+public class ProductDetailFragment extends BaseScreenActivity<EcomProductDetailsBinding, Void, NullViewPresenter> {
+
+    private static final String ARGUMENT_PRODUCT = "ARGUMENT_PRODUCT";
+    private static final String ARGUMENT_CURRENCY_ID = "ARGUMENT_CURRENCY_ID";
+
+    private Runnable listener;
+
+    public static ProductDetailFragment newInstance(EcomProduct product, String currencyId) {
+        ProductDetailFragment fragment = new ProductDetailFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARGUMENT_PRODUCT, product);
+        args.putString(ARGUMENT_CURRENCY_ID, currencyId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setListener(Runnable listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return StringResources.productDetailsScreenName;
+    }
+
+    @Override
+    protected EcomProductDetailsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return EcomProductDetailsBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    protected NullViewPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EcomProduct product = (EcomProduct) requireArguments().getSerializable(ARGUMENT_PRODUCT);
+        binding.productDetailsView.bindProduct(product, requireArguments().getString(ARGUMENT_CURRENCY_ID),
+                (oldScrollY, scrollY) -> { });
+        binding.closeButton.setOnClickListener(v -> popBackStackSafely());
+        binding.actionButton.setOnClickListener(v -> onActionClicked());
+    }
+
+    private void onActionClicked() {
+        popBackStackSafely();
+        if (listener != null) {
+            listener.run();
+        }
+    }
+}
