@@ -36,7 +36,7 @@ class LoyaltyFragment : BaseFragment<ScreenWithTopBarBinding>(R.layout.fragment_
     @Inject
     lateinit var configProvider: ConfigProvider
 
-    private val viewModel: LoyaltyViewModel by viewModels()
+    private val viewModel: LoyaltyViewModel by viewModels { viewModelFactory }
 
     /**
      * Created on first access, either when the children are added or when the first Loaded state

@@ -746,6 +746,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectDiscover(DiscoverFragment instance) {
+            injectBase(instance);
             discover.DependencyInjector.injectConfigProvider(instance, configProvider.get());
             discover.DependencyInjector.injectTracker(instance, deepLinkHandler.get());
             discover.DependencyInjector.injectNavigator(instance, featureToggle.get());

@@ -560,4 +560,6 @@ public abstract class ResourceIds {
     public static int fragment_upcoming_appointment_extensions = 2131569160;
     public static int itemEcomBasketProduct = 2131568135;
     public static int itemEcomShippingLine = 2131568136;
+    public static int bookingCallButtons = 2131568137;
+    public static int basketServiceItem = 2131568138;
 }

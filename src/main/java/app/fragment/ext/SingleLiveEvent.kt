@@ -14,7 +14,8 @@ class SingleLiveEvent<T : Any>(value: T? = null) : MutableLiveData<T>(value) {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, LambdaObserver<T> { if (pending.compareAndSet(true, false)) observer.onChanged(it) })
+        // The start value may be null (LiveData hands it to a new observer): the lambda takes T? for it.
+        super.observe(owner, LambdaObserver<T?> { if (pending.compareAndSet(true, false)) observer.onChanged(it as T) })
     }
 
     override fun setValue(t: T?) {

@@ -48,7 +48,7 @@ public final class ButtonsBinding2 implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated unattached so the parent still supplies layout parameters. A null
     // parent with attachToParent true fails at addView.
-    View root = inflater.inflate(ResourceIds.buttons, parent, false);
+    View root = inflater.inflate(ResourceIds.bookingCallButtons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

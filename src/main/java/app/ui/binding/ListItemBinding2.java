@@ -34,7 +34,7 @@ public final class ListItemBinding2 implements ViewBinding {
 
   public static ListItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.listItem, parent, false);
+    View root = inflater.inflate(ResourceIds.basketServiceItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -34,7 +34,7 @@ public class BindingLayoutsTest {
      * the layout keeps the other's root (buttons, list_item, list_screen: see the bindings notes).
      */
     private static final List<String> SHARED_WITH_OTHER_ROOT = Arrays.asList(
-            "ButtonsBinding2.class", "ListItemBinding2.class", "ListScreenBinding3.class");
+            "ListScreenBinding.class");
 
     /**
      * Every binding that inflates its own layout finds each view bind() names, with its type, under

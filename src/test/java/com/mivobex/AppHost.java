@@ -1,0 +1,133 @@
+package com.mivobex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of a device, for the start runner and the tests: gives the device an Android ID,
+ * creates the manifest's content
+ * providers (Android does so before the app runs; Robolectric doesn't), starts stubs/api-server on the
+ * port of the app's base URL, starts activities as the system would when the app asks, and reads the
+ * screen (activity, fragments, visible texts).
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static void boot() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // A device has an Android ID (the api client signs each request with it).
+        android.provider.Settings.Secure.putString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        String baseUrl = context.getString(app.resources3.StringResources.mainApiUrl);
+        apiserver.ApiServer.start(java.net.URI.create(baseUrl).getPort());
+    }
+
+    public static void shutdown() {
+        apiserver.ApiServer.stop();
+    }
+
+    /** Starts the activity, then follows each activity that the app starts until the screen settles. */
+    public static Activity launch(Class<? extends Activity> type) throws Exception {
+        return follow(Robolectric.buildActivity(type).setup().get());
+    }
+
+    /** Runs the main thread and waits for background work; moves to the activity the app starts. */
+    public static Activity follow(Activity current) throws Exception {
+        for (int quiet = 0, round = 0; quiet < 40 && round < 400; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                current = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get();
+                quiet = 0;
+            } else {
+                quiet++;
+                Thread.sleep(50);
+            }
+        }
+        return current;
+    }
+
+    /** Runs the main thread until the condition holds (background calls reach the api-server). */
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int round = 0; round < 200 && !condition.getAsBoolean(); round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static List<String> fragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), names);
+        }
+        return names;
+    }
+
+    private static void collect(List<Fragment> fragments, List<String> names) {
+        for (Fragment fragment : fragments) {
+            names.add(fragment.getClass().getName());
+            if (fragment.isAdded()) {
+                collect(fragment.getChildFragmentManager().getFragments(), names);
+            }
+        }
+    }
+
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static String describe(Activity activity) {
+        return "activity: " + activity.getClass().getName() + "\nfragments: " + fragments(activity)
+                + "\ntexts: " + texts(activity);
+    }
+}
