@@ -89,6 +89,28 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signs in as a user would: the onboarding's sign-in button, then the login form. */
+    public static Activity signIn(Activity login, String email, String password) throws Exception {
+        app.ui.binding.OnboardingPagerBinding2.bind(find(login, app.onboarding.OnboardingFragment.class)
+                .requireView()).nextButton.performClick();
+        waitFor(() -> find(login, app.login2.LoginFragment.class) != null);
+        app.ui.binding.FormScreenBinding2 form = app.ui.binding.FormScreenBinding2.bind(
+                find(login, app.login2.LoginFragment.class).requireView());
+        form.input1.setText(email);
+        form.input2.setText(password);
+        form.button2.performClick();
+        return follow(login);
+    }
+
+    public static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
     public static List<String> fragments(Activity activity) {
         List<String> names = new ArrayList<>();
         if (activity instanceof FragmentActivity) {

@@ -56,6 +56,16 @@ final class Store {
 
     Store() {
         seed = loadSeed();
+        // Accounts that exist before the first start (an earlier sign-up), with their saved addresses.
+        for (JsonElement e : list("accounts")) {
+            JsonObject in = e.getAsJsonObject();
+            Account a = newAccount(in.get("name").getAsString(), in.get("email").getAsString(),
+                    in.get("homeCity_id").getAsString());
+            setPassword(a, in.get("password").getAsString());
+            for (JsonElement address : in.getAsJsonArray("addresses")) {
+                a.addresses.add(address.getAsJsonObject().deepCopy());
+            }
+        }
     }
 
     private static JsonObject loadSeed() {
