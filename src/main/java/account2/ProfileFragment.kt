@@ -234,7 +234,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(R.layout.profile), MenuAdap
     }
 
     private fun showCreditsFragment() {
-        val containerId = R.id.fragmentContainer
+        val containerId = this.binding.fragmentContainer.id
         val tag = MembershipBannerFragment::class.java.name
 
         // Looks up by tag first, so a banner already added (for example one restored by the child

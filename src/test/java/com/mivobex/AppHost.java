@@ -102,6 +102,39 @@ public final class AppHost {
         return follow(login);
     }
 
+    /** Signs in to the api-server as the app does and gives the session token. */
+    public static String session(String email, String password) throws Exception {
+        String session = post("/v2/auth/login", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+        return com.google.gson.JsonParser.parseString(session).getAsJsonObject().get("token").getAsString();
+    }
+
+    /**
+     * Books a treatment through the api-server, as the app's checkout would: a Swedish massage (60 mins)
+     * at the saved home address, the given days ahead at noon, paid by card. Gives the order.
+     */
+    public static com.google.gson.JsonObject book(String token, int daysAhead) throws Exception {
+        String startsAt = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(daysAhead) + "T12:00:00Z";
+        return com.google.gson.JsonParser.parseString(post("/v3/orders", token, "{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\""
+                + startsAt + "\",\"basket\":[{\"speciality_id\":101,\"duration_id\":1011}]},"
+                + "\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}")).getAsJsonObject().getAsJsonObject("order");
+    }
+
+    private static String post(String path, String token, String json) throws Exception {
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create("http://localhost:" + apiserver.ApiServer.port() + path))
+                .header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) {
+            request.header("X-User-Identifier", token);
+        }
+        java.net.http.HttpResponse<String> response = java.net.http.HttpClient.newHttpClient()
+                .send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        if (response.statusCode() >= 300) {
+            throw new IllegalStateException(path + ": " + response.body());
+        }
+        return response.body();
+    }
+
     public static <T extends Fragment> T find(Activity activity, Class<T> type) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -146,6 +179,23 @@ public final class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first visible text view showing exactly this text (what a user taps), or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static String describe(Activity activity) {

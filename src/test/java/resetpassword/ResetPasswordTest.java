@@ -1,0 +1,53 @@
+package resetpassword;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import app.login2.LoginFragment;
+import app.onboarding.OnboardingFragment;
+import app.ui.binding.FormScreenBinding2;
+import app.ui.binding.OnboardingPagerBinding2;
+import app.ui.binding.SearchBarBinding;
+
+import com.mivobex.AppHost;
+import com.mivobex.ui.features.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** S7: the login screen's "help" label opens the reset form, which has the api-server mail a reset code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.log.PlayServicesPresent.class)
+public class ResetPasswordTest {
+
+    @Before
+    public void boot() throws Exception {
+        AppHost.boot();
+    }
+
+    @After
+    public void shutdown() {
+        AppHost.shutdown();
+    }
+
+    @Test
+    public void resetFormMailsAResetCode() throws Exception {
+        Activity login = AppHost.launch(SplashActivity.class);
+        OnboardingPagerBinding2.bind(AppHost.find(login, OnboardingFragment.class).requireView()).nextButton.performClick();
+        AppHost.waitFor(() -> AppHost.find(login, LoginFragment.class) != null);
+        FormScreenBinding2.bind(AppHost.find(login, LoginFragment.class).requireView()).label2.performClick();
+        AppHost.waitFor(() -> AppHost.find(login, ResetPasswordFragment.class) != null);
+
+        SearchBarBinding form = SearchBarBinding.bind(AppHost.find(login, ResetPasswordFragment.class).requireView());
+        form.inputField.setText("demo@example.com");
+        form.submitButton.performClick();
+        AppHost.waitFor(() -> apiserver.ApiServer.lastMessageTo("demo@example.com") != null);
+        String mail = apiserver.ApiServer.lastMessageTo("demo@example.com");
+        assertTrue(String.valueOf(mail), mail != null && mail.contains("reset code"));
+    }
+}
