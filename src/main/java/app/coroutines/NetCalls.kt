@@ -8,10 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
- * A network call with its result and error handlers attached; the call runs on the io scheduler once collected.
+ * A network call with its result and error handlers attached; the call runs on the io scheduler once collected,
+ * its handlers on the main thread.
  */
 fun <T : Any> Single<T>.netTransform(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Single<T> =
     subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSuccess { onSuccess(it) }
         .doOnError { onError(it) }
 

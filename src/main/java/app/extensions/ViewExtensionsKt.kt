@@ -21,6 +21,7 @@ import app.resources.ColorResources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -202,7 +203,7 @@ fun ImageView.loadImageTransformed(
     Glide
         .with(this.context)
         .load(imageUrl)
-        .apply(bitmapTransform(MultiTransformation(transformations.toList())))
+        .apply(if (transformations.isEmpty()) RequestOptions() else bitmapTransform(MultiTransformation(transformations.toList())))
         .into(object : CustomTarget<Drawable>() {
 
             // No reference to the drawable is kept here, so nothing has to be released when Glide

@@ -55,7 +55,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
         getRepositoryComponent().injectRedeem(this)
     }
 
-    override fun initViews() {
+    override fun onViewReady() {
         // check to get giftcard and hide / show UI elements
         if (entryPoint === EntryPoint.GIFT_CARDS) {
             // Credit balances are only fetched when the screen is opened from gift cards.

@@ -1866,7 +1866,7 @@ abstract public class ViewIds2 {
 	public static int viewIdContentSubtitle = 2131366909;
 	public static int viewIdContentFooter = 2131366910;
 	public static int listHeaderText = 2131366911;
-	public static int scrollRecycler = 2131366912;
+	public static int scrollRecycler = 2131366761;
 	public static int viewIdImageButton = 2131366913;
 	public static int viewIdSearchInput = 2131366914;
 	public static int viewIdSearchSubmit = 2131366915;
