@@ -96,6 +96,22 @@ public final class ApiServer {
         return null;
     }
 
+    /** Sets a value of every config set (GET /config), as the backend's console would (e.g. a forced update). */
+    public static synchronized void setConfig(String key, Object value) {
+        synchronized (store) {
+            for (JsonElement set : store.list("configs")) {
+                set.getAsJsonObject().getAsJsonObject("keyValues").add(key, GSON.toJsonTree(value));
+            }
+        }
+    }
+
+    /** Ends every session: the tokens given so far are refused from now on (401), as when they expire. */
+    public static synchronized void endSessions() {
+        synchronized (store) {
+            store.tokens.clear();
+        }
+    }
+
     interface Handler {
         Object handle(Req r);
     }
