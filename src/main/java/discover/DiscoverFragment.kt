@@ -564,7 +564,7 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
         }.let { callback ->
             SignupFragment.newInstance(campaign).apply {
                 setCallback(callback)
-                showSafely(childFragmentManager)
+                showSafely(this@DiscoverFragment.childFragmentManager)
             }
         }
     }
