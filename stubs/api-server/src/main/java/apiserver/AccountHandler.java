@@ -52,14 +52,14 @@ final class AccountHandler {
         String email = required(b, "email").toLowerCase();
         String password = str(b, "password");
         if (!EMAIL.matcher(email).matches()) {
-            throw new ApiError(422, "invalid-email", "The email address is not valid");
+            throw new ApiError(422, "invalid_email", "The email address is not valid");
         }
         int minLength = (int) store.setting(str(b, "homeCity_id"), "passwordMinLength");
         if (password == null || password.length() < minLength) {
-            throw new ApiError(422, "password-too-short", "The password needs at least " + minLength + " characters");
+            throw new ApiError(422, "password_too_short", "The password needs at least " + minLength + " characters");
         }
         if (store.byEmail(email) != null) {
-            throw new ApiError(409, "email-already-registered", "An account with this email already exists");
+            throw new ApiError(409, "email_already_registered", "An account with this email already exists");
         }
         Account a = store.newAccount(required(b, "name"), email, str(b, "homeCity_id"));
         store.setPassword(a, password);
@@ -72,7 +72,7 @@ final class AccountHandler {
         JsonObject b = r.json();
         Account a = store.byEmail(required(b, "email"));
         if (a == null || !store.checkPassword(a, str(b, "password"))) {
-            throw new ApiError(401, "invalid-credentials", "The email or password is wrong");
+            throw new ApiError(401, "invalid_credentials", "The email or password is wrong");
         }
         return store.session(a, store.newToken(a), false);
     }
@@ -82,7 +82,7 @@ final class AccountHandler {
         JsonObject b = r.json();
         String fbToken = str(child(b, "secure"), "token");
         if (fbToken == null || fbToken.isBlank()) {
-            throw new ApiError(401, "invalid-oauth-token", "No Facebook token");
+            throw new ApiError(401, "invalid_oauth_token", "No Facebook token");
         }
         Account a = null;
         for (Account x : store.accounts.values()) {
@@ -102,7 +102,7 @@ final class AccountHandler {
     private static Object resetPassword(Req r) {
         Account a = store.byEmail(required(r.json(), "email"));
         if (a == null) {
-            throw new ApiError(404, "email-not-found", "No account with this email");
+            throw new ApiError(404, "email_not_found", "No account with this email");
         }
         a.resetCode = Store.randomDigits(8);
         send(a.email, "Your password reset code is " + a.resetCode);
@@ -114,14 +114,14 @@ final class AccountHandler {
         Account a = r.user();
         String phone = required(r.json(), "phoneNumber").replaceAll("[\\s-]", "");
         if (!phone.matches("\\+?\\d{7,15}")) {
-            throw new ApiError(422, "invalid-phone-number", "The phone number is not valid");
+            throw new ApiError(422, "invalid_phone_number", "The phone number is not valid");
         }
         JsonObject params = obj("user_id", String.valueOf(a.id), "phoneLast4", phone.substring(phone.length() - 4));
         if (phone.equals(a.phoneVerified)) {
             return params;
         }
         a.pendingPhone = phone;
-        a.verifyCode = Store.randomDigits(4);
+        a.verifyCode = Store.randomDigits(6);
         send(a.pendingPhone, "Your verification code is " + a.verifyCode);
         return new Reply(403, params);
     }
@@ -137,7 +137,7 @@ final class AccountHandler {
         Account a = verifiedTarget(r);
         String code = required(r.json(), "verifyToken");
         if (a.verifyCode == null || !a.verifyCode.equals(code.trim())) {
-            throw new ApiError(422, "invalid-verify-token", "The code is wrong");
+            throw new ApiError(422, "invalid_verify_token", "The code is wrong");
         }
         a.phoneVerified = a.pendingPhone;
         a.telephone = a.pendingPhone;
@@ -149,9 +149,9 @@ final class AccountHandler {
     private static Object refreshVerification(Req r) {
         Account a = verifiedTarget(r);
         if (a.pendingPhone == null) {
-            throw new ApiError(422, "no-pending-verification", "No number waits for verification");
+            throw new ApiError(422, "no_pending_verification", "No number waits for verification");
         }
-        a.verifyCode = Store.randomDigits(4);
+        a.verifyCode = Store.randomDigits(6);
         send(a.pendingPhone, "Your verification code is " + a.verifyCode);
         return ok();
     }
@@ -160,7 +160,7 @@ final class AccountHandler {
         try {
             return store.account(Integer.parseInt(r.v("userId")));
         } catch (NumberFormatException e) {
-            throw new ApiError(404, "user-not-found", "No such user");
+            throw new ApiError(404, "user_not_found", "No such user");
         }
     }
 
@@ -170,10 +170,10 @@ final class AccountHandler {
         String email = str(b, "email");
         if (email != null && !email.equalsIgnoreCase(a.email)) {
             if (!EMAIL.matcher(email).matches()) {
-                throw new ApiError(422, "invalid-email", "The email address is not valid");
+                throw new ApiError(422, "invalid_email", "The email address is not valid");
             }
             if (store.byEmail(email) != null) {
-                throw new ApiError(409, "email-already-registered", "An account with this email already exists");
+                throw new ApiError(409, "email_already_registered", "An account with this email already exists");
             }
             a.email = email.toLowerCase();
         }
@@ -209,11 +209,11 @@ final class AccountHandler {
         Account a = r.user();
         String email = required(r.json(), "email");
         if (!EMAIL.matcher(email).matches()) {
-            throw new ApiError(422, "invalid-email", "The email address is not valid");
+            throw new ApiError(422, "invalid_email", "The email address is not valid");
         }
         String entry = r.v("id") + ":" + email.toLowerCase();
         if (a.campaigns.contains(entry)) {
-            throw new ApiError(409, "already-signed-up", "This email already joined the campaign");
+            throw new ApiError(409, "already_signed_up", "This email already joined the campaign");
         }
         a.campaigns.add(entry);
         return ok();
@@ -231,14 +231,14 @@ final class AccountHandler {
                 return o;
             }
         }
-        throw new ApiError(404, "address-not-found", "No such address");
+        throw new ApiError(404, "address_not_found", "No such address");
     }
 
     /** Stores the address sent under "address" and marks the service area that covers it. */
     static JsonObject saveAddress(Account a, String id, JsonObject body) {
         JsonObject in = body.has("address") ? child(body, "address") : body;
         if (!in.has("lat") || !in.has("lng")) {
-            throw new ApiError(422, "missing-location", "An address needs lat and lng");
+            throw new ApiError(422, "missing_location", "An address needs lat and lng");
         }
         JsonObject address = id == null ? new JsonObject() : address(a, id);
         for (String key : in.keySet()) {

@@ -170,7 +170,7 @@ public final class ApiServer {
             try {
                 return Long.parseLong(vars.get(name));
             } catch (NumberFormatException e) {
-                throw new ApiError(404, "not-found", "No such id " + vars.get(name));
+                throw new ApiError(404, "not_found", "No such id " + vars.get(name));
             }
         }
 
@@ -228,7 +228,7 @@ public final class ApiServer {
             status = 400;
             JsonObject err = new JsonObject();
             err.addProperty("success", false);
-            err.addProperty("code", "bad-request");
+            err.addProperty("code", "bad_request");
             err.addProperty("message", String.valueOf(e.getMessage()));
             out = err;
         }
@@ -270,8 +270,8 @@ public final class ApiServer {
                 return route.handler;
             }
         }
-        throw pathKnown ? new ApiError(405, "method-not-allowed", method + " " + rawPath)
-                : new ApiError(404, "not-found", "No endpoint " + rawPath);
+        throw pathKnown ? new ApiError(405, "method_not_allowed", method + " " + rawPath)
+                : new ApiError(404, "not_found", "No endpoint " + rawPath);
     }
 
     private static Map<String, List<String>> parseQuery(String raw) {

@@ -35,6 +35,8 @@ import static apiserver.Store.str;
  */
 final class BasketHandler {
     static final String A = "/baskets/active/appointments/active";
+    /** The longest appointment (all its treatments and add-ons), in minutes. */
+    static final int MAX_MINUTES = 240;
 
     private BasketHandler() {
     }
@@ -155,7 +157,7 @@ final class BasketHandler {
     /** The user's active basket ("active" or no id); a new one starts at her last address. */
     static Basket basket(Account a, String appointmentId) {
         if (appointmentId != null && !appointmentId.isEmpty() && !"active".equals(appointmentId)) {
-            throw new ApiError(404, "appointment-not-found", "Only the active appointment can be edited here");
+            throw new ApiError(404, "appointment_not_found", "Only the active appointment can be edited here");
         }
         if (a.basket == null) {
             a.basket = new Basket();
@@ -183,7 +185,7 @@ final class BasketHandler {
                 return s;
             }
         }
-        throw new ApiError(404, "service-not-found", "No such treatment in the basket");
+        throw new ApiError(404, "service_not_found", "No such treatment in the basket");
     }
 
     private static JsonObject updated(Account a) {
@@ -201,12 +203,12 @@ final class BasketHandler {
             store.duration(s, durationId);
             String reason = b.blockReason(s);
             if (reason != null) {
-                throw new ApiError(422, "worker-does-not-offer-speciality", reason);
+                throw new ApiError(422, "worker_does_not_offer_speciality", reason);
             }
             Service svc = b.services.stream().filter(x -> x.specialityId == specialityId).findFirst().orElse(null);
             if (svc == null) {
                 if (b.services.size() >= 3) {
-                    throw new ApiError(422, "basket-full", "An appointment holds up to three treatments");
+                    throw new ApiError(422, "basket_full", "An appointment holds up to three treatments");
                 }
                 svc = new Service();
                 svc.id = "svc" + store.nextId();
@@ -233,18 +235,18 @@ final class BasketHandler {
     private static String workerProblem(Account a, Basket b, long workerId) {
         JsonObject w = store.find("workers", workerId);
         if (w == null) {
-            return "worker-not-found";
+            return "worker_not_found";
         }
         if (!Store.servesCity(w, addressCity(a))) {
-            return "worker-not-in-area";
+            return "worker_not_in_area";
         }
         for (Service s : b.services) {
             if (!Store.offers(w, s.specialityId)) {
-                return "worker-does-not-offer-speciality";
+                return "worker_does_not_offer_speciality";
             }
         }
         if (b.startsAt != null && !CatalogHandler.free(workerId, b.startsAt, b.startsAt + b.minutes() * MINUTE, Set.of())) {
-            return "worker-unavailable";
+            return "worker_unavailable";
         }
         return null;
     }
@@ -312,7 +314,7 @@ final class BasketHandler {
     private static Object removeAddon(Req r) {
         Service s = service(r.user(), r.v("serviceId"));
         if (!s.addons.remove(Long.valueOf((long) Double.parseDouble(r.v("addonId"))))) {
-            throw new ApiError(404, "addon-not-found", "The add-on isn't in the basket");
+            throw new ApiError(404, "addon_not_found", "The add-on isn't in the basket");
         }
         return ok();
     }
@@ -345,7 +347,7 @@ final class BasketHandler {
         Account a = r.user();
         Basket b = basket(a, null);
         if (b.services.isEmpty()) {
-            throw new ApiError(422, "empty-basket", "Choose a treatment first");
+            throw new ApiError(422, "empty_basket", "Choose a treatment first");
         }
         long start = Store.parseTime(r.json().get("startTime"));
         if (CatalogHandler.freeWorker(b.specialityIds(), b.workerId, addressCity(a), start, b.minutes(), Set.of()) == null) {
@@ -389,7 +391,7 @@ final class BasketHandler {
         Account a = r.user();
         Basket b = basket(a, r.q("appointment_id"));
         if (b.services.isEmpty()) {
-            throw new ApiError(422, "empty-basket", "Choose a treatment first");
+            throw new ApiError(422, "empty_basket", "Choose a treatment first");
         }
         ZoneId zone = CatalogHandler.zone(addressCity(a));
         LocalDate day = b.selectedDate != null ? LocalDate.parse(b.selectedDate) : null;
@@ -414,16 +416,19 @@ final class BasketHandler {
         Basket b = basket(a, null);
         List<JsonObject> out = new ArrayList<>();
         if (b.addressId == null) {
-            out.add(failure("address", "missing-address", "Add an address"));
+            out.add(failure("address", "missing_address", "Add an address"));
         }
         if (b.services.isEmpty()) {
-            out.add(failure("services", "missing-services", "Choose a treatment"));
+            out.add(failure("services", "missing_services", "Choose a treatment"));
+        }
+        if (b.minutes() > MAX_MINUTES) {
+            out.add(failure("totalDuration", "MAXIMUM_DURATION_EXCEEDED", "An appointment lasts at most " + MAX_MINUTES + " mins"));
         }
         if (b.workerId == null) {
-            out.add(failure("worker", "missing-worker", "Choose a therapist"));
+            out.add(failure("worker", "missing_worker", "Choose a therapist"));
         }
         if (b.startsAt == null) {
-            out.add(failure("startsAt", "missing-starts-at", "Choose a time"));
+            out.add(failure("startsAt", "missing_starts_at", "Choose a time"));
         } else if (b.workerId != null && !b.services.isEmpty()
                 && !CatalogHandler.free(b.workerId, b.startsAt, b.startsAt + b.minutes() * MINUTE, Set.of())) {
             out.add(failure("startsAt", "booking_time_not_available", "Your therapist is no longer free at this time"));
@@ -457,7 +462,7 @@ final class BasketHandler {
         JsonObject address = b.addressId == null ? null : AccountHandler.address(a, b.addressId);
         Long next = b.services.isEmpty() ? null : firstFree(a, b, Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate());
         return obj("canAddAdditionalServices", b.services.size() < 3, "canCheckout", failures.isEmpty(),
-                "context", obj("country_id", str(store.city(cityId), "country_id"), "maximumDurationMins", 240, "minimumDurationMins", 30,
+                "context", obj("country_id", str(store.city(cityId), "country_id"), "maximumDurationMins", MAX_MINUTES, "minimumDurationMins", 30,
                         "nextTimeSlot", next == null ? null : Instant.ofEpochMilli(next).atZone(zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)),
                 "formattedAddress", address == null ? null : str(address, "address1") + ", " + str(address, "postcode"),
                 "formattedDuration", b.minutes() + " mins",
@@ -499,7 +504,7 @@ final class BasketHandler {
         if (discount != null) {
             JsonObject d = WalletHandler.discountValue(a, str(discount, "type"), str(discount, "id"));
             if (d == null) {
-                throw new ApiError(422, "discount-not-available", "This discount can't be used");
+                throw new ApiError(422, "discount_not_available", "This discount can't be used");
             }
             p.discount = Math.min(p.subtotal, Store.round(num(d, "amountOff") + p.subtotal * num(d, "percentOff") / 100));
             p.discountTitle = str(d, "title");
@@ -573,7 +578,7 @@ final class BasketHandler {
         String type = Store.required(r.json(), "type");
         String id = Store.required(r.json(), "id");
         if (WalletHandler.discountValue(a, type, id) == null) {
-            throw new ApiError(422, "discount-not-available", "This discount can't be used");
+            throw new ApiError(422, "discount_not_available", "This discount can't be used");
         }
         b.discount = obj("id", id, "type", type);
         return ok();
@@ -583,7 +588,7 @@ final class BasketHandler {
         Account a = r.user();
         String code = Store.required(r.json(), "code").toUpperCase(Locale.ROOT);
         if (WalletHandler.discountValue(a, "promo-code", code) == null) {
-            throw new ApiError(422, "invalid-promo-code", "This code isn't valid");
+            throw new ApiError(422, "invalid_promo_code", "This code isn't valid");
         }
         basket(a, null).discount = obj("id", code, "type", "promo-code");
         return ok();
@@ -599,7 +604,7 @@ final class BasketHandler {
         Pricing p = pricing(a);
         if (body.has("expectedPrice") && Math.abs(num(body, "expectedPrice") - p.total) > 0.005
                 || body.has("expectedCharge") && Math.abs(num(body, "expectedCharge") - p.charge) > 0.005) {
-            throw new ApiError(409, "price-changed", "The price has changed");
+            throw new ApiError(409, "price_changed", "The price has changed");
         }
         JsonObject payment = WalletHandler.charge(a, p.charge, body, chargeId, "basket");
         JsonObject address = AccountHandler.address(a, b.addressId);
@@ -622,7 +627,7 @@ final class BasketHandler {
         Long orderId = store.checkedOutBaskets.get(r.v("basketId"));
         JsonObject order = orderId == null ? null : store.orders.get(orderId);
         if (order == null || num(order, "user_id") != a.id) {
-            throw new ApiError(404, "basket-not-found", "No such basket");
+            throw new ApiError(404, "basket_not_found", "No such basket");
         }
         JsonArray list = new JsonArray();
         list.add(obj("id", str(order, "order_id"), "numeric_id", order.get("id")));

@@ -108,19 +108,19 @@ final class CatalogHandler {
         String id = r.q("result_id");
         String source = r.q("resultSource");
         if (id == null) {
-            throw new ApiError(422, "missing-result_id", "result_id is required");
+            throw new ApiError(422, "missing_result_id", "result_id is required");
         }
         JsonObject place;
         if ("latlng".equals(source)) {
             String[] ll = id.split(",");
             if (ll.length != 2) {
-                throw new ApiError(422, "invalid-latlng", "result_id must be lat,lng");
+                throw new ApiError(422, "invalid_latlng", "result_id must be lat,lng");
             }
             place = store.placeAt(Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim()));
         } else {
             place = store.find("places", id);
             if (place == null) {
-                throw new ApiError(404, "location-not-found", "Unknown location " + id);
+                throw new ApiError(404, "location_not_found", "Unknown location " + id);
             }
         }
         JsonObject city = store.cityAt(num(place, "lat"), num(place, "lng"));
@@ -130,7 +130,7 @@ final class CatalogHandler {
                 "postcode", str(place, "postcode"), "lat", num(place, "lat"), "lng", num(place, "lng"));
         if (city == null) {
             JsonObject body = obj("search", search, "formatted", formatted);
-            throw new ApiError(422, "location-not-serviced", "We don't serve this location yet", body);
+            throw new ApiError(422, "location_not_serviced", "We don't serve this location yet", body);
         }
         return locationJson(city, search, formatted);
     }
@@ -586,7 +586,7 @@ final class CatalogHandler {
             out.add(list);
         }
         if (out.isEmpty()) {
-            throw new ApiError(422, "empty-basket", "Choose a treatment first");
+            throw new ApiError(422, "empty_basket", "Choose a treatment first");
         }
         return out;
     }

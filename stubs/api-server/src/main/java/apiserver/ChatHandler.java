@@ -74,7 +74,7 @@ final class ChatHandler {
                 return store.need("workers", (long) num(p, "id")).get("id").getAsLong();
             }
         }
-        throw new ApiError(422, "missing-participant", "A therapist must take part");
+        throw new ApiError(422, "missing_participant", "A therapist must take part");
     }
 
     /** A chat is open while the user has an appointment with the therapist that ended less than a week ago. */
@@ -121,7 +121,7 @@ final class ChatHandler {
             }
         }
         if (order == null && request == null) {
-            throw new ApiError(403, "conversation-not-allowed", "Chat opens once you have booked this therapist");
+            throw new ApiError(403, "conversation_not_allowed", "Chat opens once you have booked this therapist");
         }
         Conversation c = new Conversation();
         c.id = "conv" + store.nextId();
@@ -135,7 +135,7 @@ final class ChatHandler {
     private static Conversation mine(Account a, String chatId) {
         Conversation c = store.conversations.get(chatId);
         if (c == null || c.userId != a.id) {
-            throw new ApiError(404, "conversation-not-found", "No such conversation");
+            throw new ApiError(404, "conversation_not_found", "No such conversation");
         }
         return c;
     }
@@ -229,7 +229,7 @@ final class ChatHandler {
         Conversation c = mine(a, r.v("chatId"));
         String text = Store.required(r.json(), "message");
         if (!enabled(a, c)) {
-            throw new ApiError(403, "conversation-disabled", "This chat is closed");
+            throw new ApiError(403, "conversation_disabled", "This chat is closed");
         }
         return obj("message", message(a, c, "user", a.id, text));
     }
@@ -247,7 +247,7 @@ final class ChatHandler {
         Account a = r.user();
         BasketHandler.Basket b = BasketHandler.basket(a, r.q("appointment_id"));
         if (b.workerId == null || b.services.isEmpty()) {
-            throw new ApiError(422, "missing-worker", "Choose a therapist and a treatment first");
+            throw new ApiError(422, "missing_worker", "Choose a therapist and a treatment first");
         }
         Conversation c = conversation(a, b.workerId, true);
         StringBuilder text = new StringBuilder("Availability request for");
@@ -282,7 +282,7 @@ final class ChatHandler {
         Account a = r.user();
         JsonObject call = call(a, r.v("id"));
         if (bool(call, "isCompleted")) {
-            throw new ApiError(409, "call-closed", "This call is over");
+            throw new ApiError(409, "call_closed", "This call is over");
         }
         String identity = "user-" + a.id;
         return obj("token", jwt(identity, obj("identity", identity, "video", obj("room", str(call, "videoRoom_id")))),
@@ -313,21 +313,21 @@ final class ChatHandler {
             if (r.v("callId").equals(str(call, "id"))) {
                 OrderHandler.order(a, str(call, "order_id"));
                 if (!str(call, "uniqueCallToken").equals(str(body, "uniqueCallToken"))) {
-                    throw new ApiError(403, "invalid-call-token", "The call token doesn't match");
+                    throw new ApiError(403, "invalid_call_token", "The call token doesn't match");
                 }
                 call.getAsJsonArray("connections").add(obj("providerIdentifier", Store.required(body, "providerIdentifier")));
                 call.addProperty("roomHasActiveVideoCall", true);
                 return ok();
             }
         }
-        throw new ApiError(404, "call-not-found", "No such call");
+        throw new ApiError(404, "call_not_found", "No such call");
     }
 
     /** The voice-call token (the app posts {user_id} to the URL its resource names); the body is the token string. */
     private static Object voiceToken(Req r) {
         Account a = r.user();
         if (num(r.json(), "user_id") != a.id) {
-            throw new ApiError(403, "wrong-user", "A token is only issued for the signed-in user");
+            throw new ApiError(403, "wrong_user", "A token is only issued for the signed-in user");
         }
         String identity = "user-" + a.id;
         return jwt(identity, obj("identity", identity, "voice", obj("outgoing", obj("application_sid", "voice-app"))));

@@ -54,6 +54,12 @@ final class OrderHandler {
         route("POST", "/orders/{id}/tip", OrderHandler::tip);
         route("POST", "/orders/{id}/rate", OrderHandler::rate);
         route("GET", "/orders/{id}/ecommerce/products", OrderHandler::products);
+        route("GET", "/orders/{id}/ecommerce/basket/{basketId}", OrderHandler::ecomBasket);
+        route("POST", "/orders/{id}/ecommerce/orders/calculate-create", r -> {
+            JsonObject o = order(r.user(), r.v("id"));
+            return obj("order", ecomOrder(r.user(), o, child(r.json(), "data")), "currency", store.currencyOfCity(str(o, "city_id")));
+        });
+        route("POST", "/orders/{id}/ecommerce/orders", OrderHandler::submitEcomOrder);
         route("POST", "/v4/orders/calculate-create", OrderHandler::calculateCreate);
         route("POST", "/v3/orders", OrderHandler::submit);
         route("GET", "/appointments/{id}/recommendation", r -> obj("recommendation", recommendation(order(r.user(), r.v("id")))));
@@ -71,7 +77,7 @@ final class OrderHandler {
                 return o;
             }
         }
-        throw new ApiError(404, "order-not-found", "No such appointment");
+        throw new ApiError(404, "order_not_found", "No such appointment");
     }
 
     private static JsonObject single(JsonObject o) {
@@ -118,7 +124,7 @@ final class OrderHandler {
         return obj("id", store.nextId(), "service_id", "svc" + store.nextId(), "startsAt", Store.iso(line.startsAt), "endsAt", Store.iso(end),
                 "startsAtMs", line.startsAt, "endsAtMs", end, "duration", CatalogHandler.treatmentOption(d),
                 "speciality", CatalogHandler.treatment(s, cityId), "worker", CatalogHandler.therapist(w, a, true), "addons", addons,
-                "serviceAddons", serviceAddons, "payments", new JsonArray(), "type", "speciality", "total", Store.round(total), "fee", 0,
+                "serviceAddons", serviceAddons, "payments", new JsonArray(), "type", "product", "total", Store.round(total), "fee", 0,
                 "isCancelled", false, "duration_id", line.durationId, "speciality_id", line.specialityId, "worker_id", line.workerId);
     }
 
@@ -126,7 +132,7 @@ final class OrderHandler {
     static JsonObject create(Account a, JsonObject address, List<Line> lines, Pricing p, JsonObject discount, JsonObject payment, String comments) {
         String cityId = str(address, "lastKnownCity_id");
         if (cityId == null) {
-            throw new ApiError(422, "location-not-serviced", "Nobody serves this address");
+            throw new ApiError(422, "location_not_serviced", "Nobody serves this address");
         }
         JsonObject city = store.city(cityId);
         boolean firstBooking = store.userOrders(a).stream().noneMatch(o -> !bool(o, "isCancelled"));
@@ -193,7 +199,7 @@ final class OrderHandler {
         List<Line> lines = new ArrayList<>();
         List<JsonObject> basket = objects(data, "basket");
         if (basket.isEmpty()) {
-            throw new ApiError(422, "empty-basket", "Choose a treatment first");
+            throw new ApiError(422, "empty_basket", "Choose a treatment first");
         }
         Set<Long> taken = new HashSet<>();
         for (JsonObject item : basket) {
@@ -266,7 +272,7 @@ final class OrderHandler {
         JsonObject address = addressOf(a, data);
         String cityId = str(address, "lastKnownCity_id");
         if (cityId == null) {
-            throw new ApiError(422, "location-not-serviced", "Nobody serves this address");
+            throw new ApiError(422, "location_not_serviced", "Nobody serves this address");
         }
         List<Line> lines = linesOf(a, data, cityId, Set.of());
         JsonObject discount = discountOf(r.json(), data);
@@ -323,7 +329,7 @@ final class OrderHandler {
         JsonObject address = addressOf(a, data);
         String cityId = str(address, "lastKnownCity_id");
         if (cityId == null) {
-            throw new ApiError(422, "location-not-serviced", "Nobody serves this address");
+            throw new ApiError(422, "location_not_serviced", "Nobody serves this address");
         }
         List<Line> lines = linesOf(a, data, cityId, Set.of());
         JsonObject discount = discountOf(body, data);
@@ -501,6 +507,8 @@ final class OrderHandler {
         double fee = Store.round(num(o, "total") * charge / 100.0);
         double refund = Store.round(num(summary, "totalPaidWithoutTip") - fee);
         v.addProperty("cancellationType", charge == 0 ? "full-refund" : charge == 100 ? "no-refund" : "partial-refund");
+        // What the appointment costs once cancelled: the app refunds the order's total less this total.
+        v.addProperty("total", fee);
         v.addProperty("cancellationFee", fee);
         v.addProperty("refundAmount", Math.max(0, refund));
         return v;
@@ -528,10 +536,10 @@ final class OrderHandler {
 
     private static void requireOpen(JsonObject o) {
         if (bool(o, "isCancelled")) {
-            throw new ApiError(409, "order-cancelled", "This appointment is already cancelled");
+            throw new ApiError(409, "order_cancelled", "This appointment is already cancelled");
         }
         if (start(o) <= Store.now()) {
-            throw new ApiError(409, "order-started", "This appointment has already started");
+            throw new ApiError(409, "order_started", "This appointment has already started");
         }
     }
 
@@ -542,7 +550,7 @@ final class OrderHandler {
         objects(o, "items").forEach(i -> own.add(i.get("id").getAsLong()));
         for (JsonObject change : changes) {
             JsonObject item = objects(o, "items").stream().filter(i -> num(i, "id") == num(change, "id")).findFirst()
-                    .orElseThrow(() -> new ApiError(404, "item-not-found", "No such treatment in the appointment"));
+                    .orElseThrow(() -> new ApiError(404, "item_not_found", "No such treatment in the appointment"));
             long start = Store.parseTime(change.get("startsAt"));
             long length = (long) (num(item, "endsAtMs") - num(item, "startsAtMs"));
             long worker = change.has("worker_id") && !change.get("worker_id").isJsonNull() ? change.get("worker_id").getAsLong()
@@ -608,7 +616,7 @@ final class OrderHandler {
         if (str(data, "address_id") != null && !str(data, "address_id").equals(str(o, "address_id"))) {
             JsonObject address = AccountHandler.address(a, str(data, "address_id"));
             if (!str(o, "city_id").equals(str(address, "lastKnownCity_id"))) {
-                throw new ApiError(422, "address-outside-area", "The new address is outside the appointment's area");
+                throw new ApiError(422, "address_outside_area", "The new address is outside the appointment's area");
             }
             for (String key : new String[]{"address1", "address2", "postcode", "city", "lat", "lng", "stairs", "parking", "cats", "dogs"}) {
                 if (address.has(key)) {
@@ -658,21 +666,21 @@ final class OrderHandler {
         Account a = r.user();
         JsonObject o = order(a, r.v("id"));
         if (bool(o, "isCancelled") || start(o) > Store.now()) {
-            throw new ApiError(409, "order-not-started", "A tip is given once the appointment has started");
+            throw new ApiError(409, "order_not_started", "A tip is given once the appointment has started");
         }
         double total = 0;
         List<JsonObject> tips = objects(r.json(), "tips");
         for (JsonObject t : tips) {
             if (num(t, "total") <= 0) {
-                throw new ApiError(422, "invalid-tip", "A tip must be more than zero");
+                throw new ApiError(422, "invalid_tip", "A tip must be more than zero");
             }
             if (objects(o, "items").stream().noneMatch(i -> num(i, "worker_id") == num(t, "worker_id"))) {
-                throw new ApiError(422, "invalid-tip", "This therapist didn't do the appointment");
+                throw new ApiError(422, "invalid_tip", "This therapist didn't do the appointment");
             }
             total += num(t, "total");
         }
         if (tips.isEmpty()) {
-            throw new ApiError(422, "invalid-tip", "No tip given");
+            throw new ApiError(422, "invalid_tip", "No tip given");
         }
         JsonObject pay = child(r.json(), "paymentData");
         JsonObject payment = WalletHandler.charge(a, Store.round(total), pay, null, "tip");
@@ -697,18 +705,18 @@ final class OrderHandler {
         Account a = r.user();
         JsonObject o = order(a, r.v("id"));
         if (bool(o, "isCancelled") || end(o) > Store.now()) {
-            throw new ApiError(409, "order-not-finished", "Only a finished appointment can be rated");
+            throw new ApiError(409, "order_not_finished", "Only a finished appointment can be rated");
         }
         List<JsonObject> ratings = objects(r.json(), "ratings");
         for (JsonObject rating : ratings) {
             int stars = (int) num(rating, "rating");
             if (stars < 1 || stars > 5) {
-                throw new ApiError(422, "invalid-rating", "A rating is 1 to 5 stars");
+                throw new ApiError(422, "invalid_rating", "A rating is 1 to 5 stars");
             }
             JsonObject item = objects(o, "items").stream().filter(i -> num(i, "id") == num(rating, "item_id")).findFirst()
-                    .orElseThrow(() -> new ApiError(404, "item-not-found", "No such treatment in the appointment"));
+                    .orElseThrow(() -> new ApiError(404, "item_not_found", "No such treatment in the appointment"));
             if (item.has("rating") && !item.get("rating").isJsonNull()) {
-                throw new ApiError(409, "already-rated", "This treatment is already rated");
+                throw new ApiError(409, "already_rated", "This treatment is already rated");
             }
             item.addProperty("rating", stars);
             long now = Store.now();
@@ -723,7 +731,7 @@ final class OrderHandler {
 
     private static JsonObject recommendation(JsonObject o) {
         if (bool(o, "isCancelled") || end(o) > Store.now()) {
-            throw new ApiError(404, "no-recommendation", "No recommendation before the appointment is over");
+            throw new ApiError(404, "no_recommendation", "No recommendation before the appointment is over");
         }
         JsonObject item = objects(o, "items").get(0);
         int weeks = (int) num(item, "rating") > 0 && num(item, "rating") < 4 ? 6 : 4;
@@ -780,7 +788,7 @@ final class OrderHandler {
                 }
                 a.basket.startsAt = start;
             }
-            default -> throw new ApiError(404, "unknown-action", "Unknown action " + action);
+            default -> throw new ApiError(404, "unknown_action", "Unknown action " + action);
         }
         return ok();
     }
@@ -789,7 +797,7 @@ final class OrderHandler {
 
     private static JsonObject orderItem(JsonObject o, String serviceId) {
         return objects(o, "items").stream().filter(i -> serviceId.equals(str(i, "service_id")) || serviceId.equals(str(i, "id")))
-                .findFirst().orElseThrow(() -> new ApiError(404, "service-not-found", "No such treatment in the appointment"));
+                .findFirst().orElseThrow(() -> new ApiError(404, "service_not_found", "No such treatment in the appointment"));
     }
 
     private static Object extensions(Req r) {
@@ -815,7 +823,7 @@ final class OrderHandler {
         JsonObject s = store.need("specialities", item.get("speciality_id").getAsLong());
         double delta = num(store.duration(s, optionId), "price") - num(store.duration(s, item.get("duration_id").getAsLong()), "price");
         if (delta <= 0) {
-            throw new ApiError(422, "not-an-extension", "Choose a longer duration");
+            throw new ApiError(422, "not_an_extension", "Choose a longer duration");
         }
         return Store.round(delta);
     }
@@ -869,19 +877,94 @@ final class OrderHandler {
 
     private static void requireOpenOrRunning(JsonObject o) {
         if (bool(o, "isCancelled") || end(o) <= Store.now()) {
-            throw new ApiError(409, "order-closed", "This appointment can't be changed any more");
+            throw new ApiError(409, "order_closed", "This appointment can't be changed any more");
         }
+    }
+
+    // ---- products for an appointment (the shop)
+
+    /** The shop's products that go with the appointment's treatments. */
+    private static List<JsonObject> productsFor(JsonObject o) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list("ecomProducts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (objects(o, "items").stream().anyMatch(i -> p.getAsJsonArray("specialities").contains(i.get("speciality_id")))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject product(JsonObject p, int quantity) {
+        return obj("id", str(p, "id"), "name", str(p, "name"), "description", str(p, "description"),
+                "shortDescription", str(p, "description"), "price", num(p, "price"), "quantity", quantity,
+                "images", List.of(obj("src", "https://img.example.test/" + str(p, "id") + ".png")));
     }
 
     private static Object products(Req r) {
         JsonObject o = order(r.user(), r.v("id"));
         JsonArray out = new JsonArray();
-        for (JsonElement e : store.list("ecomProducts")) {
-            JsonObject p = e.getAsJsonObject();
-            out.add(obj("id", str(p, "id"), "name", str(p, "name"), "description", str(p, "description"),
-                    "shortDescription", str(p, "description"), "price", num(p, "price"), "quantity", 0,
-                    "images", List.of(obj("src", "https://img.example.test/" + str(p, "id") + ".png"))));
-        }
+        productsFor(o).forEach(p -> out.add(product(p, 0)));
         return obj("products", out, "title", "Products from your appointment");
+    }
+
+    private static boolean bought(JsonObject o, String productId) {
+        return store.ecomOrders.stream().anyMatch(e -> num(e, "order_id") == num(o, "id")
+                && objects(e, "lineItems").stream().anyMatch(l -> productId.equals(str(l, "product_id"))));
+    }
+
+    /** The therapist's picks for the appointment (basket "eb" and its id): one of each of its products not yet bought. */
+    private static Object ecomBasket(Req r) {
+        JsonObject o = order(r.user(), r.v("id"));
+        if (!r.v("basketId").equals("eb" + str(o, "order_id"))) {
+            throw new ApiError(404, "basket_not_found", "No such basket");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject p : productsFor(o)) {
+            if (!bought(o, str(p, "id"))) {
+                items.add(obj("product", product(p, 1), "quantity", 1));
+            }
+        }
+        return obj("basketItems", items);
+    }
+
+    /** The shop order sent (lineItems, shippingAddress), priced from the catalogue, with delivery free from the seed's amount. */
+    private static JsonObject ecomOrder(Account a, JsonObject o, JsonObject data) {
+        JsonObject address = child(data, "shippingAddress");
+        Store.required(address, "address1");
+        Store.required(address, "postcode");
+        List<JsonObject> offered = productsFor(o);
+        JsonArray lines = new JsonArray();
+        double subtotal = 0;
+        for (JsonObject line : objects(data, "lineItems")) {
+            JsonObject p = store.need("ecomProducts", str(line, "product_id"));
+            int quantity = (int) num(line, "quantity");
+            if (quantity < 1 || !offered.contains(p)) {
+                throw new ApiError(422, "invalid_product", str(p, "name") + " can't be ordered for this appointment");
+            }
+            lines.add(obj("product_id", str(p, "id"), "quantity", quantity, "name", str(p, "name"), "total", Store.round(num(p, "price") * quantity)));
+            subtotal += num(p, "price") * quantity;
+        }
+        if (lines.isEmpty()) {
+            throw new ApiError(422, "empty_basket", "Choose a product first");
+        }
+        JsonObject shipping = store.seed.getAsJsonObject("ecomShipping");
+        double delivery = subtotal >= num(shipping, "freeFrom") ? 0 : num(shipping, "price");
+        return obj("order_id", o.get("id"), "lineItems", lines, "shippingLines", List.of(obj("methodTitle", str(shipping, "methodTitle"),
+                        "methodSubtitle", str(shipping, "methodSubtitle"), "total", delivery)), "shippingTotal", delivery,
+                "total", Store.round(subtotal + delivery), "shippingAddress", address, "user_id", String.valueOf(a.id),
+                "country_id", str(o, "country_id"), "city_id", str(o, "city_id"));
+    }
+
+    private static Object submitEcomOrder(Req r) {
+        Account a = r.user();
+        JsonObject o = order(a, r.v("id"));
+        JsonObject e = ecomOrder(a, o, child(r.json(), "data"));
+        JsonObject payment = WalletHandler.charge(a, num(e, "total"), child(r.json(), "paymentData"), null, "ecom");
+        e.addProperty("id", "eo" + store.nextId());
+        e.addProperty("createdAt", Store.iso(Store.now()));
+        e.add("payment", payment);
+        store.ecomOrders.add(e);
+        return obj("order", e);
     }
 }

@@ -48,6 +48,8 @@ final class Store {
     final Map<Long, List<JsonObject>> reviews = new HashMap<>();
     /** Checked-out baskets: basket id to the order it made. */
     final Map<String, Long> checkedOutBaskets = new HashMap<>();
+    /** Shop orders of products for an appointment (order_id, lineItems, payment). */
+    final List<JsonObject> ecomOrders = new ArrayList<>();
     /** Card charges waiting for 3-D Secure: charge id to {user_id, amount, purpose}. */
     final Map<String, JsonObject> pendingCharges = new HashMap<>();
     /** Texts and emails the backend would have sent: {to, text}. */
@@ -141,7 +143,7 @@ final class Store {
     Account account(int id) {
         Account a = accounts.get(id);
         if (a == null) {
-            throw new ApiError(404, "user-not-found", "No such user");
+            throw new ApiError(404, "user_not_found", "No such user");
         }
         return a;
     }
@@ -287,7 +289,7 @@ final class Store {
     JsonObject need(String key, Object id) {
         JsonObject o = find(key, id);
         if (o == null) {
-            throw new ApiError(404, "not-found", "No " + key + " " + id);
+            throw new ApiError(404, "not_found", "No " + key + " " + id);
         }
         return o;
     }
@@ -351,7 +353,7 @@ final class Store {
                 return e.getAsJsonObject();
             }
         }
-        throw new ApiError(422, "invalid-duration", "No duration " + durationId + " for " + str(speciality, "name"));
+        throw new ApiError(422, "invalid_duration", "No duration " + durationId + " for " + str(speciality, "name"));
     }
 
     JsonObject addon(JsonObject speciality, long addonId) {
@@ -360,7 +362,7 @@ final class Store {
                 return e.getAsJsonObject();
             }
         }
-        throw new ApiError(422, "invalid-addon", "No add-on " + addonId + " for " + str(speciality, "name"));
+        throw new ApiError(422, "invalid_addon", "No add-on " + addonId + " for " + str(speciality, "name"));
     }
 
     static boolean offers(JsonObject worker, long specialityId) {
@@ -446,7 +448,7 @@ final class Store {
     static String required(JsonObject body, String key) {
         String v = str(body, key);
         if (v == null || v.isBlank()) {
-            throw new ApiError(422, "missing-" + key, key + " is required");
+            throw new ApiError(422, "missing_" + key, key + " is required");
         }
         return v.trim();
     }
@@ -462,7 +464,7 @@ final class Store {
     /** Reads a time sent as ISO text (Z or an offset), as a date alone, or as Unix seconds or millis. */
     static long parseTime(JsonElement e) {
         if (e == null || e.isJsonNull()) {
-            throw new ApiError(422, "missing-time", "A time is required");
+            throw new ApiError(422, "missing_time", "A time is required");
         }
         if (e.getAsJsonPrimitive().isNumber()) {
             long n = e.getAsLong();
@@ -482,7 +484,7 @@ final class Store {
             }
             return OffsetDateTime.parse(s).toInstant().toEpochMilli();
         } catch (RuntimeException e) {
-            throw new ApiError(422, "invalid-time", "Can't read the time " + s);
+            throw new ApiError(422, "invalid_time", "Can't read the time " + s);
         }
     }
 }

@@ -10,6 +10,7 @@ import java.time.ZoneOffset;
 import java.time.Instant;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -102,7 +103,7 @@ final class WalletHandler {
                 return c;
             }
         }
-        throw new ApiError(404, "payment-method-not-found", "No such payment method");
+        throw new ApiError(404, "payment_method_not_found", "No such payment method");
     }
 
     /** What the tokenizer told about the card: extraGatewayData as an object or JSON text (last4, scheme, expiry). */
@@ -124,7 +125,7 @@ final class WalletHandler {
         JsonObject token = data.has("chargeTokenData") ? child(data, "chargeTokenData") : data;
         String nonce = str(token, "paymentMethodNonce");
         if (nonce == null || nonce.isBlank()) {
-            throw new ApiError(422, "missing-payment-token", "No card token");
+            throw new ApiError(422, "missing_payment_token", "No card token");
         }
         JsonObject info = gatewayData(token);
         String last4 = str(info, "last4") != null ? str(info, "last4") : nonce.replaceAll("\\D", "").length() >= 4
@@ -150,7 +151,7 @@ final class WalletHandler {
     }
 
     private static JsonObject challenge(String chargeId, String nonce) {
-        return obj("success", false, "code", "3ds-required", "gatewayName", "checkout", "paymentMethodNonce", nonce,
+        return obj("success", false, "code", "3ds_required", "gatewayName", "checkout", "paymentMethodNonce", nonce,
                 "intent_id", "in" + chargeId, "charge_id", chargeId);
     }
 
@@ -164,13 +165,13 @@ final class WalletHandler {
                 return obj("card", c);
             }
         }
-        throw new ApiError(404, "payment-method-not-found", "No such payment method");
+        throw new ApiError(404, "payment_method_not_found", "No such payment method");
     }
 
     private static JsonObject takePending(Account a, String chargeId) {
         JsonObject pending = store.pendingCharges.remove(chargeId);
         if (pending == null || num(pending, "user_id") != a.id) {
-            throw new ApiError(404, "charge-not-found", "No such charge waits for 3-D Secure");
+            throw new ApiError(404, "charge_not_found", "No such charge waits for 3-D Secure");
         }
         return pending;
     }
@@ -180,7 +181,7 @@ final class WalletHandler {
         JsonObject card = card(a, r.v("cardId"));
         for (JsonObject s : a.subscriptions) {
             if ("active".equals(str(s, "status")) && str(card, "id").equals(str(child(s, "paymentMethod"), "id"))) {
-                throw new ApiError(409, "payment-method-in-use", "This card pays for your membership");
+                throw new ApiError(409, "payment_method_in_use", "This card pays for your membership");
             }
         }
         a.cards.remove(card);
@@ -208,24 +209,24 @@ final class WalletHandler {
                 }
             }
             if (chargeId == null) {
-                throw new ApiError(402, "3ds-not-verified", "No 3-D Secure check waits for this payment");
+                throw new ApiError(402, "3ds_not_verified", "No 3-D Secure check waits for this payment");
             }
         }
         if (chargeId != null) {
             JsonObject pending = takePending(a, chargeId);
             if (!purpose.equals(str(pending, "purpose")) || Math.abs(num(pending, "amount") - amount) > 0.005) {
-                throw new ApiError(409, "charge-mismatch", "The confirmed charge doesn't match this payment");
+                throw new ApiError(409, "charge_mismatch", "The confirmed charge doesn't match this payment");
             }
         } else {
             if (nonce == null || nonce.isBlank()) {
-                throw new ApiError(402, "payment-required", "Choose a way to pay");
+                throw new ApiError(402, "payment_required", "Choose a way to pay");
             }
             boolean needs3ds = methodId != null && !methodId.isBlank() ? bool(card(a, methodId), "requires3ds")
                     : nonce.toLowerCase(Locale.ROOT).contains("3ds");
             if (needs3ds) {
                 String id = "ch" + store.nextId();
                 store.pendingCharges.put(id, obj("user_id", a.id, "amount", amount, "purpose", purpose, "nonce", nonce));
-                throw new ApiError(402, "3ds-required", "The card asks for 3-D Secure", challenge(id, nonce));
+                throw new ApiError(402, "3ds_required", "The card asks for 3-D Secure", challenge(id, nonce));
             }
         }
         return obj("id", store.nextId(), "type", kind, "total", Store.round(amount), "currency_id", currencyId(a),
@@ -318,7 +319,7 @@ final class WalletHandler {
     private static Object creditTransactions(Req r) {
         Account a = r.user();
         if (r.vl("id") != a.id) {
-            throw new ApiError(404, "credit-account-not-found", "No such credit account");
+            throw new ApiError(404, "credit_account_not_found", "No such credit account");
         }
         JsonArray out = new JsonArray();
         a.credit.stream().skip(Math.max(0, r.qi("start", 0))).limit(Math.max(0, r.qi("limit", 20))).forEach(out::add);
@@ -330,10 +331,10 @@ final class WalletHandler {
         Account a = r.user();
         String code = r.q("voucher") == null ? "" : r.q("voucher").trim().toUpperCase(Locale.ROOT);
         if (code.isEmpty()) {
-            throw new ApiError(422, "missing-voucher", "Enter a code");
+            throw new ApiError(422, "missing_voucher", "Enter a code");
         }
         if (a.usedPromos.contains(code)) {
-            throw new ApiError(409, "voucher-already-redeemed", "You already used this code");
+            throw new ApiError(409, "voucher_already_redeemed", "You already used this code");
         }
         double amount;
         String description;
@@ -350,23 +351,23 @@ final class WalletHandler {
             description = "Voucher " + code;
         } else if (gift != null) {
             if (bool(gift, "redeemed")) {
-                throw new ApiError(409, "voucher-already-redeemed", "This gift voucher was already used");
+                throw new ApiError(409, "voucher_already_redeemed", "This gift voucher was already used");
             }
             gift.addProperty("redeemed", true);
             amount = num(gift, "amount");
             description = "Gift from " + str(gift, "fromName");
         } else if (referrer != null) {
             if (referrer == a) {
-                throw new ApiError(422, "own-referral-code", "You can't use your own code");
+                throw new ApiError(422, "own_referral_code", "You can't use your own code");
             }
             if (a.referredBy != null || store.userOrders(a).stream().anyMatch(o -> !bool(o, "isCancelled"))) {
-                throw new ApiError(409, "referral-not-allowed", "Referral codes are for new customers");
+                throw new ApiError(409, "referral_not_allowed", "Referral codes are for new customers");
             }
             a.referredBy = String.valueOf(referrer.id);
             amount = num(store.city(referrer.cityId), "referralAmount");
             description = "Referral from " + referrer.name;
         } else {
-            throw new ApiError(404, "invalid-voucher", "This code isn't valid");
+            throw new ApiError(404, "invalid_voucher", "This code isn't valid");
         }
         a.usedPromos.add(code);
         store.addCredit(a, amount, description, Store.now() + 365 * DAY);
@@ -380,7 +381,7 @@ final class WalletHandler {
         double min = store.setting(a.cityId, "giftsMinimumCustomAmount");
         double max = store.setting(a.cityId, "giftsMaximumCustomAmount");
         if (amount < min || amount > max) {
-            throw new ApiError(422, "invalid-amount", "A gift voucher is worth " + store.money(min, a.cityId) + " to " + store.money(max, a.cityId));
+            throw new ApiError(422, "invalid_amount", "A gift voucher is worth " + store.money(min, a.cityId) + " to " + store.money(max, a.cityId));
         }
         // A "gift" voucher is emailed to the friend; a "physical" one is posted to the address sent.
         boolean physical = "physical".equals(str(b, "type"));
@@ -401,7 +402,7 @@ final class WalletHandler {
 
     private static Object referralUser(Req r) {
         Account referrer = store.accounts.values().stream().filter(x -> r.v("code").equalsIgnoreCase(x.referralCode)).findFirst()
-                .orElseThrow(() -> new ApiError(404, "referral-not-found", "No such referral code"));
+                .orElseThrow(() -> new ApiError(404, "referral_not_found", "No such referral code"));
         return obj("name", referrer.name, "referralValue", num(store.city(referrer.cityId), "referralAmount"),
                 "referralCurrency_id", str(store.currencyOfCity(referrer.cityId), "id"), "referralCode", referrer.referralCode);
     }
@@ -461,7 +462,7 @@ final class WalletHandler {
         String type = Store.required(r.json(), "type");
         long id = (long) num(r.json(), "type_id");
         if (!type.equals("worker") && !type.equals("speciality")) {
-            throw new ApiError(422, "invalid-type", "A favourite is a worker or a speciality");
+            throw new ApiError(422, "invalid_type", "A favourite is a worker or a speciality");
         }
         store.need(type.equals("worker") ? "workers" : "specialities", id);
         String existing = CatalogHandler.favouriteId(a, type, id);
@@ -475,7 +476,7 @@ final class WalletHandler {
     private static Object removeFavourite(Req r) {
         Account a = r.user();
         if (!a.favourites.removeIf(f -> r.v("id").equals(str(f, "id")))) {
-            throw new ApiError(404, "favourite-not-found", "No such favourite");
+            throw new ApiError(404, "favourite_not_found", "No such favourite");
         }
         return ok();
     }
@@ -510,10 +511,25 @@ final class WalletHandler {
             if (num(rw, "triggerPoints") <= points && (withUsed || !a.usedPromos.contains("reward:" + str(rw, "id")))) {
                 JsonObject v = rw.deepCopy();
                 v.add("tier", store.find("loyaltyTiers", str(rw, "tier")));
+                v.addProperty("createdAt", Store.iso(reachedAt(a, (int) num(rw, "triggerPoints"))));
                 out.add(v);
             }
         }
         return out;
+    }
+
+    /** When the attributed points first reached the number: the end of the appointment that brought them there. */
+    private static long reachedAt(Account a, int points) {
+        List<JsonObject> attributed = new ArrayList<>(a.points.stream().filter(p -> "attributed".equals(pointStatus(p))).toList());
+        attributed.sort(Comparator.comparingLong(p -> OrderHandler.end(store.orders.get((long) num(p, "order_id")))));
+        int sum = 0;
+        for (JsonObject p : attributed) {
+            sum += (int) num(p, "points");
+            if (sum >= points) {
+                return OrderHandler.end(store.orders.get((long) num(p, "order_id")));
+            }
+        }
+        return Store.now();
     }
 
     private static Object loyaltyDashboard(Req r) {
@@ -585,17 +601,17 @@ final class WalletHandler {
                 return s;
             }
         }
-        throw new ApiError(404, "subscription-not-found", "No such subscription");
+        throw new ApiError(404, "subscription_not_found", "No such subscription");
     }
 
     private static Object subscribe(Req r) {
         Account a = r.user();
         JsonObject b = r.json();
         if (!bool(b, "termsAndConditionsAccepted")) {
-            throw new ApiError(422, "terms-not-accepted", "Accept the membership terms first");
+            throw new ApiError(422, "terms_not_accepted", "Accept the membership terms first");
         }
         if (activeSubscription(a) != null) {
-            throw new ApiError(409, "already-subscribed", "You already have a membership");
+            throw new ApiError(409, "already_subscribed", "You already have a membership");
         }
         JsonObject plan = null;
         for (JsonElement e : plans(a.cityId)) {
@@ -604,7 +620,7 @@ final class WalletHandler {
             }
         }
         if (plan == null) {
-            throw new ApiError(404, "plan-not-found", "This plan isn't offered in your city");
+            throw new ApiError(404, "plan_not_found", "This plan isn't offered in your city");
         }
         String methodId = str(b, "paymentMethod_id");
         JsonObject card = methodId == null ? null : card(a, methodId);
@@ -629,7 +645,7 @@ final class WalletHandler {
     /** Charges the plan's price; on success the membership runs for its billing period. */
     private static Object payPlan(Account a, JsonObject s, String chargeId) {
         if ("active".equals(str(s, "status"))) {
-            throw new ApiError(409, "already-paid", "This membership is paid");
+            throw new ApiError(409, "already_paid", "This membership is paid");
         }
         JsonObject plan = child(s, "plan");
         try {
