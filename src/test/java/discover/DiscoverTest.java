@@ -7,28 +7,73 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import address2.AddressPickerDialog;
+
+import address.AddAddressFragment;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import app.appointments.RebookSuggestionsFragment;
+import app.di.login.SignUpFragment;
+import app.onboarding.OnboardingFragment;
+import app.ui.binding.OnboardingPagerBinding2;
+import app.ui.binding.SignUpFormBinding;
+
+import cities.CityPickerDialog;
+
+import app.chat.ChatConversationsFragment;
+import app.therapist.availability.BookingTimeFragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
-import home.HomeTabsFragment;
 import com.mivobex.ui.features.booking.BookingActivity;
 import com.mivobex.ui.features.splash.SplashActivity;
+
+import home.HomeTabsFragment;
+
+import ratings.TherapistRatingFragment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H3-H6: the Discover home screen, its address switch, category list and rebook suggestions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class DiscoverTest {
 
+    private String token;
+
     @Before
     public void boot() throws Exception {
         AppHost.boot();
+        token = AppHost.session("demo@example.com", "demo1234");
     }
 
     @After
@@ -40,71 +85,159 @@ public class DiscoverTest {
     private static Activity signIn() throws Exception {
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
-        AppHost.waitFor(() -> AppHost.find(home, HomeTabsFragment.class) != null);
+        assertNotNull(AppHost.describe(home), find(home, HomeTabsFragment.class));
         return home;
     }
 
-    @Test
-    public void explore() throws Exception {
-        String token = AppHost.session("demo@example.com", "demo1234");
-        com.google.gson.JsonObject order = AppHost.book(token, 1);
-        System.out.println(order);
-        long minutes = java.time.Duration.between(java.time.Instant.now(), java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atTime(12, 0).toInstant(java.time.ZoneOffset.UTC)).toMinutes();
-        System.setProperty("api.clockOffsetMinutes", String.valueOf(minutes - 15));
-        Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        AppHost.waitFor(() -> false);
-        System.out.println(AppHost.describe(home));
-        System.out.println("dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        View title = AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street");
-        System.out.println("title " + title);
-        title.performClick();
-        AppHost.waitFor(() -> false);
-        System.out.println(AppHost.describe(home));
+    /** Moves the api-server's clock to the given minutes before tomorrow noon (AppHost.book's time). */
+    private static void serverTimeBeforeTomorrowNoon(long minutes) {
+        long untilNoon = Duration.between(Instant.now(),
+                LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(12, 0).toInstant(ZoneOffset.UTC)).toMinutes();
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(untilNoon - minutes));
+    }
+
+    private String call(String method, String path, String json) throws Exception {
+        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
+                "http://localhost:" + apiserver.ApiServer.port() + path + "?sessionIdentifier=" + token))
+                .header("Content-Type", "application/json")
+                .method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(response.body(), 200, response.statusCode());
+        return response.body();
+    }
+
+    /** The first fragment of the type, nested or not. */
+    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
+            }
+            if (fragments.get(i).isAdded()) {
+                fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    private String basketAddress() {
+        try {
+            JsonObject basket = JsonParser.parseString(call("GET", "/baskets/active/appointments/active", null))
+                    .getAsJsonObject().getAsJsonObject("appointment");
+            return basket.get("formattedAddress").isJsonNull() ? null : basket.get("formattedAddress").getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() + " lm=" + ((RecyclerView) v).getLayoutManager() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private static View row(View text) {
+        while (!(text.getParent() instanceof RecyclerView)) {
+            text = (View) text.getParent();
+        }
+        return text;
     }
 
     @Test
-    public void exploreNewUser() throws Exception {
-        apiserver.ApiServer.setConfig("signupCampaigns", java.util.List.of(java.util.Map.of("source_id", "welcome", "type", "credit",
-                "amount", 10, "currency_id", "GBP", "expiresAt", "2030-01-01T00:00:00.000Z")));
+    public void homeShowsTheAddressAndTheNextAppointmentAndOpensTheInbox() throws Exception {
+        AppHost.book(token, 1);
+        serverTimeBeforeTomorrowNoon(15);
+        Activity home = signIn();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Your therapist is on the way"));
+        System.out.println(AppHost.describe(home));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your therapist is on the way"));
+
+        find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        AppHost.waitFor(() -> find(home, ChatConversationsFragment.class) != null);
+        assertNotNull(AppHost.describe(home), find(home, ChatConversationsFragment.class));
+    }
+
+    @Test
+    public void addressPickerSwitchesTheServiceAddress() throws Exception {
+        call("POST", "/me/addresses", "{\"address\":{\"type\":\"work\",\"address1\":\"221B Baker Street\","
+                + "\"city\":\"London\",\"postcode\":\"NW1 6XE\",\"lat\":51.5238,\"lng\":-0.1586}}");
+        Activity home = signIn();
+        AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street") != null);
+        AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street").performClick();
+        AppHost.waitFor(() -> find(home, AddressPickerDialog.class) != null);
+        View sheet = find(home, AddressPickerDialog.class).requireDialog().getWindow().getDecorView();
+        AppHost.waitFor(() -> AppHost.findText(sheet, "221B Baker Street, NW1 6XE") != null);
+        assertNotNull(AppHost.findText(sheet, "10 Downing Street, SW1A 2AA"));
+        row(AppHost.findText(sheet, "221B Baker Street, NW1 6XE")).performClick();
+
+        AppHost.waitFor(() -> AppHost.texts(home).contains("221B Baker Street"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("221B Baker Street"));
+        AppHost.waitFor(() -> "221B Baker Street, NW1 6XE".equals(basketAddress()));
+        assertEquals("221B Baker Street, NW1 6XE", basketAddress());
+    }
+
+    @Test
+    public void finishedBookingIsOfferedForRebooking() throws Exception {
+        AppHost.book(token, 1);
+        serverTimeBeforeTomorrowNoon(-24 * 60);
+        Activity home = signIn();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
+        // The finished booking is offered for rating, and in the carousel.
+        assertNotNull(AppHost.describe(home), find(home, TherapistRatingFragment.class));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Swedish Massage"));
+
+        row(AppHost.findText(find(home, RebookSuggestionsFragment.class).requireView(), "Anna K")).performClick();
+        AppHost.waitFor(() -> find(home, BookingTimeFragment.class) != null);
+        System.out.println(AppHost.describe(home));
+        assertNotNull(AppHost.describe(home), find(home, BookingTimeFragment.class));
+        JsonObject basket = JsonParser.parseString(call("GET", "/baskets/active/appointments/active", null))
+                .getAsJsonObject().getAsJsonObject("appointment");
+        System.out.println(basket);
+    }
+
+    @Test
+    public void newUsersFirstAddressOpensHomeWithTheSignupCampaign() throws Exception {
+        apiserver.ApiServer.setConfig("signupCampaigns", List.of(Map.of("source_id", "welcome", "type", "credit",
+                "amount", 10, "currency_id", "GBP", "expiresAt", "2099-01-01T00:00:00.000Z")));
         Activity login = AppHost.launch(SplashActivity.class);
-        app.ui.binding.OnboardingPagerBinding2.bind(AppHost.find(login, app.onboarding.OnboardingFragment.class).requireView()).skipButton.performClick();
-        AppHost.waitFor(() -> AppHost.find(login, app.di.login.SignUpFragment.class) != null);
-        app.ui.binding.SignUpFormBinding form = app.ui.binding.SignUpFormBinding.bind(AppHost.find(login, app.di.login.SignUpFragment.class).requireView());
+        OnboardingPagerBinding2.bind(find(login, OnboardingFragment.class).requireView()).skipButton.performClick();
+        AppHost.waitFor(() -> find(login, SignUpFragment.class) != null);
+        SignUpFormBinding form = SignUpFormBinding.bind(find(login, SignUpFragment.class).requireView());
         AppHost.waitFor(() -> form.footerText.isEnabled());
         form.passwordInput.setText("Ada");
         form.confirmInput.setText("Lovelace");
         form.emailInput.setText("ada@example.com");
         form.nameInput.setText("secret99");
         form.footerText.performClick();
-        AppHost.waitFor(() -> AppHost.find(login, cities.CityPickerDialog.class) != null);
-        View row = AppHost.findText(AppHost.find(login, cities.CityPickerDialog.class).requireDialog().getWindow().getDecorView(), "London");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppHost.waitFor(() -> "London".equals(form.footerText.getText().toString()));
+        AppHost.waitFor(() -> find(login, CityPickerDialog.class) != null);
+        row(AppHost.findText(find(login, CityPickerDialog.class).requireDialog().getWindow().getDecorView(), "London")).performClick();
         form.nextButton.performClick();
-        Activity next = AppHost.follow(login);
-        System.out.println(AppHost.describe(next));
+        Activity search = AppHost.follow(login);
 
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        android.location.LocationManager lm = (android.location.LocationManager) next.getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location fix = new android.location.Location("gps");
+        // The device's position (the user allows location) gives the new address.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) search.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(51.5034);
         fix.setLongitude(-0.1276);
         fix.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled("gps", true);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(fix);
-        AppHost.findText(next.getWindow().getDecorView(), "Use current location").performClick();
-        AppHost.waitFor(() -> AppHost.find(next, address.AddAddressFragment.class) != null);
-        System.out.println(AppHost.describe(next));
-        next.findViewById(com.mivobex.R.id.add_address_line1).toString();
-        ((android.widget.EditText) next.findViewById(com.mivobex.R.id.add_address_line1)).setText("221B Baker Street");
-        ((android.widget.EditText) next.findViewById(com.mivobex.R.id.add_address_postcode)).setText("NW1 6XE");
-        next.findViewById(com.mivobex.R.id.add_address_save).performClick();
-        Activity home = AppHost.follow(next);
-        AppHost.waitFor(() -> false);
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locations).simulateLocation(fix);
+        AppHost.findText(search.getWindow().getDecorView(), "Use current location").performClick();
+        AppHost.waitFor(() -> find(search, AddAddressFragment.class) != null);
+        System.out.println(AppHost.describe(search));
+        AppHost.findText(search.getWindow().getDecorView(), "Save address").performClick();
+
+        // BookingActivity starts again on the new address: Discover, and the campaign for a first-time user.
+        Activity home = AppHost.follow(search);
+        assertTrue(AppHost.describe(home), home != search && home instanceof BookingActivity);
+        AppHost.waitFor(() -> find(home, SignupFragment.class) != null);
         System.out.println(AppHost.describe(home));
-        System.out.println("dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
+        View sheet = find(home, SignupFragment.class).requireDialog().getWindow().getDecorView();
+        assertNotNull(AppHost.findText(sheet, "Sign up and get £10"));
+        AppHost.findText(sheet, "Sign up").performClick();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("£10 of credit has been added to your account."));
+        System.out.println(AppHost.describe(home));
     }
 }

@@ -1,0 +1,110 @@
+package com.mivobex.ui.features.login.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.basket.BasketFragment;
+import app.ui.binding.ActionButtonsBinding;
+import app.ui.binding.ToolbarListsBinding;
+
+import basket.checkout.CheckoutPreviewFragment;
+
+import booking.checkout.CheckoutFragment;
+
+import com.mivobex.AppHost;
+import com.mivobex.databinding.FragmentCheckoutPreviewBinding;
+import com.mivobex.ui.features.booking.BookingActivity;
+import com.mivobex.ui.features.splash.SplashActivity;
+
+import home.BasketTab;
+import home.HomeTabsFragment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** S8: the checkout's phone step texts a code; a wrong one is refused, the right one verifies the number. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.log.PlayServicesPresent.class)
+public class VerifyAccountTest {
+
+    @Before
+    public void boot() throws Exception {
+        AppHost.boot();
+    }
+
+    @After
+    public void shutdown() {
+        AppHost.shutdown();
+    }
+
+    @Test
+    public void checkoutPhoneStepVerifiesTheNumberWithTheTextedCode() throws Exception {
+        // A treatment the user left in the basket earlier.
+        String token = AppHost.session("demo@example.com", "demo1234");
+        HttpResponse<String> basketed = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:"
+                + apiserver.ApiServer.port() + "/baskets/active/appointments/active/services?sessionIdentifier=" + token))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"specialities\":[{\"speciality_id\":101}]}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(basketed.body(), 200, basketed.statusCode());
+
+        Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
+        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.waitFor(() -> AppHost.find(home, BasketFragment.class) != null);
+        ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).primaryButton.performClick();
+        AppHost.waitFor(() -> preview(home) != null && preview(home).getView() != null
+                && FragmentCheckoutPreviewBinding.bind(preview(home).requireView()).verifyPhoneSection.isShown());
+
+        // The phone step: the number is new, so the api-server texts a code.
+        FragmentCheckoutPreviewBinding phone = FragmentCheckoutPreviewBinding.bind(preview(home).requireView());
+        phone.phone.getEditText().setText("7700900123");
+        phone.button.performClick();
+        AppHost.waitFor(() -> AppHost.find(home, VerifyAccountFragment.class) != null);
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("We sent a verification code to the number ending 0123"));
+        ActionButtonsBinding verify = ActionButtonsBinding.bind(AppHost.find(home, VerifyAccountFragment.class).requireView());
+        AppHost.waitFor(() -> verify.primaryButton.getText().toString().startsWith("Resend code in 00:"));
+        assertFalse(verify.primaryButton.isEnabled());
+
+        // A code mistyped short is refused on the screen.
+        verify.inputField.setText("5306");
+        AppHost.findText(home.getWindow().getDecorView(), "Verify").performClick();
+        assertEquals("The code is too short", String.valueOf(verify.inputField.getError()));
+
+        String sms = apiserver.ApiServer.lastMessageTo("+447700900123");
+        assertNotNull(sms);
+        verify.inputField.setText(sms.replaceAll("\\D", ""));
+        AppHost.findText(home.getWindow().getDecorView(), "Verify").performClick();
+        Activity next = AppHost.follow(home);
+        assertEquals(AppHost.describe(next), BookingActivity.class, next.getClass());
+        assertNotNull(AppHost.describe(next), AppHost.find(next, HomeTabsFragment.class));
+        HttpResponse<String> status = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:"
+                + apiserver.ApiServer.port() + "/user/phone-status?sessionIdentifier=" + token)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(status.body(), status.body().contains("\"requiresVerification\":false"));
+    }
+
+    private static CheckoutPreviewFragment preview(Activity activity) {
+        CheckoutFragment checkout = (CheckoutFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(CheckoutFragment.class.getName());
+        return checkout == null ? null : (CheckoutPreviewFragment) checkout.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CheckoutPreviewFragment).findFirst().orElse(null);
+    }
+}
