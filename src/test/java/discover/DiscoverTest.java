@@ -4,32 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import address2.AddressPickerDialog;
-
 import address.AddAddressFragment;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
+import address2.AddressPickerDialog;
 
 import app.appointments.RebookSuggestionsFragment;
+import app.chat.ChatConversationsFragment;
 import app.di.login.SignUpFragment;
 import app.onboarding.OnboardingFragment;
+import app.therapist.availability.BookingTimeFragment;
 import app.ui.binding.OnboardingPagerBinding2;
 import app.ui.binding.SignUpFormBinding;
 
 import cities.CityPickerDialog;
-
-import app.chat.ChatConversationsFragment;
-import app.therapist.availability.BookingTimeFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,9 +59,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-/** H3-H6: the Discover home screen, its address switch, category list and rebook suggestions. */
+/** H1, H3-H6: the Discover home screen, its address switch and rebook suggestions; a new user's first address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class DiscoverTest {
@@ -130,11 +127,6 @@ public class DiscoverTest {
         }
     }
 
-    private static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() + " lm=" + ((RecyclerView) v).getLayoutManager() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     private static View row(View text) {
         while (!(text.getParent() instanceof RecyclerView)) {
             text = (View) text.getParent();
@@ -148,7 +140,6 @@ public class DiscoverTest {
         serverTimeBeforeTomorrowNoon(15);
         Activity home = signIn();
         AppHost.waitFor(() -> AppHost.texts(home).contains("Your therapist is on the way"));
-        System.out.println(AppHost.describe(home));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your therapist is on the way"));
 
@@ -188,11 +179,13 @@ public class DiscoverTest {
 
         row(AppHost.findText(find(home, RebookSuggestionsFragment.class).requireView(), "Anna K")).performClick();
         AppHost.waitFor(() -> find(home, BookingTimeFragment.class) != null);
-        System.out.println(AppHost.describe(home));
         assertNotNull(AppHost.describe(home), find(home, BookingTimeFragment.class));
+        // The booking is copied into the basket: the same treatment with the same therapist.
         JsonObject basket = JsonParser.parseString(call("GET", "/baskets/active/appointments/active", null))
                 .getAsJsonObject().getAsJsonObject("appointment");
-        System.out.println(basket);
+        assertEquals(basket.toString(), "Anna K", basket.getAsJsonObject("worker").get("title").getAsString());
+        assertEquals(basket.toString(), "Swedish Massage", basket.getAsJsonArray("services").get(0).getAsJsonObject()
+                .getAsJsonObject("speciality").get("title").getAsString());
     }
 
     @Test
@@ -225,19 +218,17 @@ public class DiscoverTest {
         Shadows.shadowOf(locations).simulateLocation(fix);
         AppHost.findText(search.getWindow().getDecorView(), "Use current location").performClick();
         AppHost.waitFor(() -> find(search, AddAddressFragment.class) != null);
-        System.out.println(AppHost.describe(search));
         AppHost.findText(search.getWindow().getDecorView(), "Save address").performClick();
 
         // BookingActivity starts again on the new address: Discover, and the campaign for a first-time user.
         Activity home = AppHost.follow(search);
         assertTrue(AppHost.describe(home), home != search && home instanceof BookingActivity);
         AppHost.waitFor(() -> find(home, SignupFragment.class) != null);
-        System.out.println(AppHost.describe(home));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
         View sheet = find(home, SignupFragment.class).requireDialog().getWindow().getDecorView();
         assertNotNull(AppHost.findText(sheet, "Sign up and get £10"));
         AppHost.findText(sheet, "Sign up").performClick();
         AppHost.waitFor(() -> AppHost.texts(home).contains("£10 of credit has been added to your account."));
-        System.out.println(AppHost.describe(home));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£10 of credit has been added to your account."));
     }
 }

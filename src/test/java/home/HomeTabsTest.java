@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.bookings.AppointmentsTabsFragment;
+import app.deeplink3.WearMessenger;
 import app.favourites.FavouritesFragment;
 
 import booking5.BookingIntentBuilder;
@@ -24,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** H1, H2: the main activity's home tabs: the bar switches tabs, a tab index in the intent selects one. */
+/** H1, H2: the main activity's home tabs: the bar switches tabs, a tab index in the intent selects one; a watch's message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class HomeTabsTest {
@@ -60,5 +62,13 @@ public class HomeTabsTest {
         Navigator.startIntent(home, new BookingIntentBuilder(home).withTabIndex(3));
         Activity next = AppHost.follow(home);
         assertTrue(AppHost.describe(next), AppHost.fragments(next).contains(FavouritesFragment.class.getName()));
+    }
+
+    @Test
+    public void watchMessageIsAnswered() throws Exception {
+        // The Wearable host hands the main activity a message from a watch; the activity answers it.
+        ((WearMessenger.MessageListener) home).onMessage("watch-node");
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Message received", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The start job: a fresh install opens the onboarding; signing in there opens the home tabs. */
+/** S1, S2, S4: a fresh install opens the onboarding; signing in there opens the home tabs; so does a relaunch then. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class StartTest {
@@ -45,5 +45,14 @@ public class StartTest {
         Activity home = AppHost.signIn(screen, "demo@example.com", "demo1234");
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(HomeTabsFragment.class.getName()));
+    }
+
+    @Test
+    public void relaunchWithASessionOpensTheMainScreen() throws Exception {
+        AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+
+        Activity relaunched = AppHost.launch(SplashActivity.class);
+        assertEquals(AppHost.describe(relaunched), BookingActivity.class, relaunched.getClass());
+        assertTrue(AppHost.describe(relaunched), AppHost.fragments(relaunched).contains(HomeTabsFragment.class.getName()));
     }
 }
