@@ -698,10 +698,10 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Injection must precede every read of the injected fields. The host must implement
-    // AppointmentView, or the cast throws.
+    // Injection must precede every read of the injected fields. The parent fragment (the
+    // booking's AppointmentDetailFragment) must implement AppointmentView, or the cast throws.
     FragmentExtensionsKt.getRepositoryComponent(this).injectAppointment(this);
-    view = (AppointmentView) host;
+    view = (AppointmentView) getParentFragment();
   }
 
   @Override

@@ -525,6 +525,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectTherapistDetails(TherapistDetailsFragment instance) {
             injectBase(instance);
+            instance.setViewModelFactory(viewModelFactory);
             therapist.TherapistMembersInjector.injectTherapistHelper(instance, tracker.get());
             therapist.TherapistMembersInjector.injectTherapistTracker(instance, imageUrlBuilder.get());
         }

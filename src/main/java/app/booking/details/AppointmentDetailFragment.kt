@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.appointment.AppointmentFragment
+import app.appointment.AppointmentView
 import app.appointment.status.AppointmentStatusFragment
+import app.appointment.status.OrderListener
 import booking5.BookingIntentBuilder
 import com.mivobex.R
 import com.mivobex.data.preferences.PreferencesManager
 import com.renrinex.base.models.Address
+import com.renrinex.base.models.EcomProduct
 import com.renrinex.base.models.Order
 import navigation.Navigator
 import notes.AppointmentNotesFragment
@@ -19,9 +22,10 @@ import notes.AppointmentNotesFragment
  * BookingDetailsPresenter, and puts one section of it in its child container: the overview
  * (AppointmentFragment), the live status (AppointmentStatusFragment) or the notes
  * (AppointmentNotesFragment), as the BookingSection name it was opened with says. A new address
- * is saved on the booking; the opener's listener hears of every loaded or saved order.
+ * is saved on the booking; the opener's listener hears of every loaded or saved order, and of
+ * the orders its sections change (AppointmentView, OrderListener).
  */
-class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail) {
+class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail), AppointmentView, OrderListener {
 
     /**
      * The presenter's view (a package-private interface, so not a supertype of this public class).
@@ -77,10 +81,36 @@ class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail)
     }
 
     private fun showUpdatedBooking(order: Order) {
+        notifyChanged(order)
+        showBooking(order)
+    }
+
+    private fun notifyChanged(order: Order) {
         this.order = order
         changeListener?.onAppointmentChanged(order)
         changeListener?.onOrderChanged(order)
-        showBooking(order)
+    }
+
+    /**
+     * The overview changed the booking (a cancellation): it is shown again with the new order.
+     */
+    override fun onOrderUpdated(order: Order) = showUpdatedBooking(order)
+
+    /**
+     * The overview saved the booking's notes.
+     */
+    override fun onOrderChanged(order: Order) = notifyChanged(order)
+
+    /**
+     * The status section rated the booking; it shows the rating itself.
+     */
+    override fun onOrderSelected(order: Order) = notifyChanged(order)
+
+    /**
+     * The overview's product list keeps the basket (stored per booking) and shows it; this
+     * container has no view of its own for it.
+     */
+    override fun showEcomProducts(items: List<EcomProduct>) {
     }
 
     /**
