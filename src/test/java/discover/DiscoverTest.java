@@ -20,7 +20,9 @@ import address.AddAddressFragment;
 import address2.AddressPickerDialog;
 
 import app.appointments.RebookSuggestionsFragment;
+import app.booking.categories.BookCategoriesFragment;
 import app.chat.ChatConversationsFragment;
+import app.di.providers.DiscoverCategoriesFragment;
 import app.di.login.SignUpFragment;
 import app.onboarding.OnboardingFragment;
 import app.therapist.availability.BookingTimeFragment;
@@ -165,6 +167,17 @@ public class DiscoverTest {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("221B Baker Street"));
         AppHost.waitFor(() -> "221B Baker Street, NW1 6XE".equals(basketAddress()));
         assertEquals("221B Baker Street, NW1 6XE", basketAddress());
+    }
+
+    @Test
+    public void categoryListOpensACategoryPage() throws Exception {
+        Activity home = signIn();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Massage"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Beauty"));
+        row(AppHost.findText(find(home, DiscoverCategoriesFragment.class).requireView(), "Massage")).performClick();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Swedish Massage"));
+        assertNotNull(AppHost.describe(home), find(home, BookCategoriesFragment.class));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Deep Tissue Massage"));
     }
 
     @Test

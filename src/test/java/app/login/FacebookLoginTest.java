@@ -81,7 +81,8 @@ public class FacebookLoginTest {
         OnboardingPagerBinding2 onboarding = OnboardingPagerBinding2.bind(
                 AppHost.find(login, OnboardingFragment.class).requireView());
         onboarding.pager.setCurrentItem(2, false);
-        onboarding.primaryButton.performClick();
+        AppHost.waitFor(() -> AppHost.findText(login.getWindow().getDecorView(), "Get started") != null);
+        AppHost.findText(login.getWindow().getDecorView(), "Get started").performClick();
         AppHost.waitFor(() -> AppHost.find(login, CityPickerFragment.class) != null);
 
         // The city picker: London, then confirm.

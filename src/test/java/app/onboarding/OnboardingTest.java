@@ -57,10 +57,12 @@ public class OnboardingTest {
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("Book in a minute"));
         assertFalse(onboarding.primaryButton.isShown());
 
-        onboarding.titleText.performClick();
+        // Swiping to the last slide.
+        onboarding.pager.setCurrentItem(2, true);
         AppHost.waitFor(() -> onboarding.primaryButton.isShown());
         assertEquals(2, onboarding.pager.getCurrentItem());
         assertTrue(onboarding.primaryButton.isShown());
+        assertEquals("Get started", onboarding.primaryButton.getText().toString());
         assertFalse(onboarding.titleText.isShown());
     }
 

@@ -58,7 +58,7 @@ public class SessionTest {
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
         AppHost.waitFor(() -> AppHost.find(home, AccountSettingsFragment.class) != null);
-        app.ui.binding.PhoneFormBinding.bind(AppHost.find(home, AccountSettingsFragment.class).requireView()).errorText.performClick();
+        AppHost.findText(AppHost.find(home, AccountSettingsFragment.class).requireView(), "Log out").performClick();
 
         Activity login = AppHost.follow(home);
         assertEquals(AppHost.describe(login), LoginActivity.class, login.getClass());
