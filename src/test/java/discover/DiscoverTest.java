@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -57,10 +59,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H1, H3-H6: the Discover home screen, its address switch and rebook suggestions; a new user's first address. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,18 @@ public class DiscoverTest {
         find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
         AppHost.waitFor(() -> find(home, ChatConversationsFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, ChatConversationsFragment.class));
+    }
+
+    @Test
+    public void codeFromAnInviteLinkIsRedeemedOnceSignedIn() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("massage://invite/GIFT20"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity login = AppHost.follow(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        Activity home = AppHost.signIn(login, "demo@example.com", "demo1234");
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHost.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "£20 of credit has been added to your account.") != null);
+        assertNotNull(AppHost.describe(home), AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "£20 of credit has been added to your account."));
     }
 
     @Test
