@@ -46,7 +46,7 @@ import org.robolectric.annotation.RealObject;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {app.log.PlayServicesPresent.class, FacebookLoginTest.GraphHost.class},
-        instrumentedPackages = "com.facebook")
+        instrumentedPackages = "com.facebook.GraphRequest")
 public class FacebookLoginTest {
 
     /** Facebook's Graph API: the "me" request answers with the signed-in person's profile. */
