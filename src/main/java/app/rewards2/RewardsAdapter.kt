@@ -19,7 +19,7 @@ import com.renrinex.base.models.loyalty.Rewards
  */
 class RewardsAdapter : RecyclerView.Adapter<RewardsAdapter.RewardViewHolder>() {
     private lateinit var rewards: Rewards
-    private lateinit var items: List<Reward>
+    private var items: List<Reward> = emptyList()
 
     /**
      * Clicks are dropped until setOnItemClickListener replaces this no-op.
@@ -83,6 +83,7 @@ class RewardsAdapter : RecyclerView.Adapter<RewardsAdapter.RewardViewHolder>() {
         rewardList.addAll(rewards.upcoming)
 
         items = rewardList
+        notifyDataSetChanged()
     }
 
     fun setOnItemClickListener(onclickListener: (reward: Reward) -> Unit) {
