@@ -14,8 +14,8 @@ import com.renrinex.base.models.loyalty.Reward
 import com.renrinex.base.models.loyalty.Rewards
 
 /**
- * Shows the unlocked reward, when there is one, at position 0, then the upcoming rewards. Call
- * setRewards before the list is laid out, because the lateinit fields throw until then.
+ * Shows the unlocked reward, when there is one, at position 0, then the upcoming rewards. The
+ * list is empty until setRewards, which redraws it.
  */
 class RewardsAdapter : RecyclerView.Adapter<RewardsAdapter.RewardViewHolder>() {
     private lateinit var rewards: Rewards
