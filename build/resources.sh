@@ -47,7 +47,7 @@ mkdir -p $T/res-ids/values
 } > $T/res-ids/values/ids.xml
 
 # aapt and javac run again only when the resources or the libraries change
-stamp=$( (find src/main/res src/main/AndroidManifest.xml $T/aars $T/test-aars -type f -print0 | sort -z |
+stamp=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml $T/aars $T/test-aars -type f -print0 | sort -z |
   xargs -0 sha1sum; sha1sum "$0" build/r-packages.txt) | sha1sum | cut -c1-40)
 if [ -f $T/r-stamp ] && [ "$(cat $T/r-stamp)" = "$stamp" ] && [ -f $T/classes/com/mivobex/R.class ]; then
   exit 0
@@ -72,7 +72,7 @@ packages=$(echo $packages | tr ' ' '\n' | sort -u | grep -v '^com.mivobex$' | pa
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 find $T/classes -name R.class -o -name 'R$*.class' | xargs -r rm -f
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${args[@]}" \
+  -M src/main/AndroidManifest.xml -A src/main/assets "${args[@]}" \
   --extra-packages "$packages" \
   -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_
 

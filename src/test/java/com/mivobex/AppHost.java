@@ -46,6 +46,8 @@ public final class AppHost {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        // The app runs in its default process, named after the package (WorkManager runs work only there).
+        context.getApplicationInfo().processName = context.getPackageName();
         String baseUrl = context.getString(app.resources3.StringResources.mainApiUrl);
         apiserver.ApiServer.start(java.net.URI.create(baseUrl).getPort());
     }
@@ -66,6 +68,14 @@ public final class AppHost {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                // An implicit intent (a link, a shortcut): the activity whose filter takes it.
+                android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                        .resolveActivity(next, 0);
+                if (target != null) {
+                    next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+                }
             }
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity(
@@ -135,10 +145,21 @@ public final class AppHost {
         return response.body();
     }
 
+    /** The activity's fragment of this type, else the first one nested in its fragments, or null. */
     public static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
+            }
+        }
+        for (Fragment fragment : fragments) {
+            T found = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -201,5 +222,19 @@ public final class AppHost {
     public static String describe(Activity activity) {
         return "activity: " + activity.getClass().getName() + "\nfragments: " + fragments(activity)
                 + "\ntexts: " + texts(activity);
+    }
+
+    /** A request to the api-server as the signed-in app makes it (token may be null); gives the answer's body. */
+    public static String call(String method, String path, String token, String json) throws Exception {
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create("http://localhost:" + apiserver.ApiServer.port() + path))
+                .header("Content-Type", "application/json")
+                .method(method, json == null ? java.net.http.HttpRequest.BodyPublishers.noBody()
+                        : java.net.http.HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) {
+            request.header("X-User-Identifier", token);
+        }
+        return java.net.http.HttpClient.newHttpClient()
+                .send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
     }
 }

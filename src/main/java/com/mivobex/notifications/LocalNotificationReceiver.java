@@ -22,6 +22,8 @@ import java.util.Calendar;
 
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
+import ui.NotificationHelper;
+import ui.VideoCallPresenter;
 
 public class LocalNotificationReceiver extends BroadcastReceiver {
   private static final String TAG = LocalNotificationReceiver.class.getName();
@@ -92,7 +94,9 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
       stackBuilder.addNextIntent(splashIntent);
       PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-      // On API 26+ the "local_notification" channel must already exist or nothing is shown.
+      // On API 26+ nothing is shown without the "local_notification" channel, so it is created first.
+      NotificationHelper.create(context).createChannel(new VideoCallPresenter("local_notification",
+              context.getString(StringResources.localNotificationTitle), NotificationManager.IMPORTANCE_DEFAULT));
       Notification notification = new NotificationCompat.Builder(context, "local_notification")
               .setContentTitle(context.getString(StringResources.localNotificationTitle))
               .setContentText(context.getString(StringResources.localNotificationMessage))

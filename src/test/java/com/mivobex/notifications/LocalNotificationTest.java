@@ -51,6 +51,7 @@ public class LocalNotificationTest {
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("local_notification", notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel("local_notification"));
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntents()[0].getComponent().getClassName());
     }

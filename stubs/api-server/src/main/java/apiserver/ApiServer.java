@@ -96,6 +96,19 @@ public final class ApiServer {
         return null;
     }
 
+    /** The push tokens the account's devices registered (POST /me/devices), or an empty list. */
+    public static synchronized List<String> devicesOf(String email) {
+        if (store != null) {
+            synchronized (store) {
+                Store.Account a = store.byEmail(email);
+                if (a != null) {
+                    return new ArrayList<>(a.devices);
+                }
+            }
+        }
+        return new ArrayList<>();
+    }
+
     interface Handler {
         Object handle(Req r);
     }
@@ -212,6 +225,14 @@ public final class ApiServer {
                 result = handler.handle(req);
             }
             status = 200;
+            if (result instanceof byte[] image) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(status, image.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(image);
+                }
+                return;
+            }
             if (result instanceof Reply reply) {
                 status = reply.status();
                 result = reply.body();

@@ -45,6 +45,26 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aboutScreenOpensThePackagedLicences() throws Exception {
+        Activity activity = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        android.widget.LinearLayout bar = activity.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(home.BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.waitFor(() -> AppHost.findText(activity.getWindow().getDecorView(), "About") != null);
+        AppHost.findText(activity.getWindow().getDecorView(), "About").performClick();
+        AppHost.waitFor(() -> AppHost.find(activity, app.ui.help.HelpFragment.class) != null);
+        app.ui.binding.HeaderLabelsBinding.bind(AppHost.find(activity, app.ui.help.HelpFragment.class).requireView())
+                .labelSeven.performClick();
+        Activity page = AppHost.follow(activity);
+
+        assertEquals(WebViewActivity.class, page.getClass());
+        assertEquals("file:///android_asset/licenses.html",
+                shadowOf(((WebViewActivity) page).binding.webView).getLastLoadedUrl());
+        try (java.io.InputStream licences = page.getAssets().open("licenses.html")) {
+            assertTrue(new String(licences.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Licences"));
+        }
+    }
+
+    @Test
     public void withoutExtrasTheScreenCloses() {
         assertTrue(Robolectric.buildActivity(WebViewActivity.class).setup().get().isFinishing());
     }

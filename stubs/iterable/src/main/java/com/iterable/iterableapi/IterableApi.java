@@ -51,16 +51,16 @@ public class IterableApi {
         this.notificationIcon = iconName;
     }
 
+    String notificationIcon() {
+        return notificationIcon == null ? "" : notificationIcon;
+    }
+
     public void registerForPush() {
         registeredForPush = userId != null;
     }
 
     public void track(String eventName, JSONObject dataFields) {
         trackedEvents.add(eventName);
-    }
-
-    public List<String> getTrackedEvents() {
-        return new ArrayList<>(trackedEvents);
     }
 
     public IterableEmbeddedManager getEmbeddedManager() {

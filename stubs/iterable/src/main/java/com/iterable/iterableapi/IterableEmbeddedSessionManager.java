@@ -50,8 +50,4 @@ public class IterableEmbeddedSessionManager {
     public void onMessageImpressionEnded(String messageId) {
         // The message stays counted in the session; only its start is recorded here.
     }
-
-    public List<EmbeddedSession> getSessions() {
-        return new ArrayList<>(sessions);
-    }
 }

@@ -1,0 +1,88 @@
+package loyalty;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.ui.binding.ListScreenBinding2;
+import app.ui.binding.ScreenWithTopBarBinding;
+
+import com.mivobex.AppHost;
+import com.mivobex.ui.features.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Loyalty (L1-L3) for a user whose two booked treatments have taken place (the server's clock moved
+ * past them), so their points count: the dashboard, the reward history and the points history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.log.PlayServicesPresent.class)
+public class LoyaltyTest {
+
+    private Activity home;
+    private ScreenWithTopBarBinding dashboard;
+
+    @Before
+    public void openLoyalty() throws Exception {
+        AppHost.boot();
+        String token = AppHost.session("demo@example.com", "demo1234");
+        AppHost.book(token, 1);
+        AppHost.book(token, 2);
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(3 * 24 * 60));
+        AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/loyalty"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        home = AppHost.follow(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        AppHost.waitFor(() -> AppHost.find(home, LoyaltyFragment.class) != null
+                && AppHost.find(home, LoyaltyFragment.class).getView() != null
+                && AppHost.texts(home).contains("Standard"));
+        dashboard = ScreenWithTopBarBinding.bind(AppHost.find(home, LoyaltyFragment.class).requireView());
+    }
+
+    @After
+    public void shutdown() {
+        System.clearProperty("api.clockOffsetMinutes");
+        AppHost.shutdown();
+    }
+
+    @Test
+    public void dashboardShowsPointsTiersRewardsAndItsLinks() {
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Plus"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£5 credit"));
+        assertFalse(dashboard.titleText.getText().toString().isEmpty());
+        assertFalse(dashboard.primaryText.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void rewardHistoryListsTheUnlockedReward() throws Exception {
+        ListScreenBinding2 rewards = ListScreenBinding2.bind(AppHost.find(home, app.rewards2.RewardsFragment.class)
+                .requireView());
+        assertFalse(rewards.footerText.getText().toString().isEmpty());
+        rewards.footerText.performClick();
+        AppHost.waitFor(() -> AppHost.fragments(home).contains(app.rewards.RewardHistoryFragment.class.getName())
+                && AppHost.texts(home).contains("£5 credit"));
+        assertTrue(AppHost.describe(home),
+                AppHost.fragments(home).contains(app.rewards.RewardHistoryFragment.class.getName()));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£5 credit"));
+    }
+
+    @Test
+    public void infoLinkOpensThePointsHistory() throws Exception {
+        dashboard.titleText.performClick();
+        AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
+        System.out.println("POINTS " + AppHost.describe(home));
+        assertTrue(AppHost.describe(home),
+                AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
+    }
+}
