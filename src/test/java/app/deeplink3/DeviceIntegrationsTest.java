@@ -77,11 +77,14 @@ public class DeviceIntegrationsTest {
         assertEquals(AppHost.describe(home), 2, published.size());
         assertEquals("massage://therapists/11", published.get(0).getIntent().getDataString());
 
+        assertEquals("massage://specialities/101", published.get(1).getIntent().getDataString());
+
         // The launcher starts the shortcut's intent: the app's link opens the therapist.
-        RuntimeEnvironment.getApplication().startActivity(published.get(1).getIntent()
+        RuntimeEnvironment.getApplication().startActivity(published.get(0).getIntent()
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         Activity opened = AppHost.follow(home);
-        System.out.println("SHORTCUT " + AppHost.describe(opened));
-        assertEquals(BookingActivity.class, opened.getClass());
+        AppHost.waitFor(() -> AppHost.fragments(opened).contains(therapist.TherapistDetailsFragment.class.getName()));
+        assertTrue(AppHost.describe(opened),
+                AppHost.fragments(opened).contains(therapist.TherapistDetailsFragment.class.getName()));
     }
 }

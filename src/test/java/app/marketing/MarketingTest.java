@@ -89,7 +89,7 @@ public class MarketingTest {
         Activity activity = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.waitFor(() -> AppHost.find(activity, discover.DiscoverFragment.class) != null);
         View discover = AppHost.find(activity, discover.DiscoverFragment.class).requireView();
-        View bell = discover.findViewById(app.resources.ViewIds.endButton);
+        View bell = discover.findViewById(app.resources.ViewIds.firstTopBarButton);
         bell.performClick();
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));
         assertTrue(AppHost.describe(activity),

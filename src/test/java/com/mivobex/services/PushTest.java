@@ -13,8 +13,6 @@ import android.content.Intent;
 import com.mivobex.AppHost;
 import com.mivobex.ui.features.splash.SplashActivity;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,13 +95,19 @@ public class PushTest {
                 "{\"participants\":[{\"userType\":\"worker\",\"id\":" + worker + "}]}");
         shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 
-        home.findViewById(app.resources.ViewIds.endButton).performClick();
+        AppHost.waitFor(() -> AppHost.find(home, discover.DiscoverFragment.class) != null);
+        AppHost.find(home, discover.DiscoverFragment.class).requireView()
+                .findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
         AppHost.waitFor(() -> AppHost.find(home, app.chat.ChatConversationsFragment.class) != null
                 && AppHost.find(home, app.chat.ChatConversationsFragment.class).getView() != null
                 && app.ui.binding.ListScreenBinding3.bind(AppHost.find(home, app.chat.ChatConversationsFragment.class)
                         .requireView()).tooltipView.isShown());
-        System.out.println("PROMPT " + AppHost.describe(home));
-        List<String> before = AppHost.texts(home);
-        assertTrue(AppHost.describe(home), !before.isEmpty());
+        app.ui.binding.ListScreenBinding3 list = app.ui.binding.ListScreenBinding3.bind(
+                AppHost.find(home, app.chat.ChatConversationsFragment.class).requireView());
+        list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton).performClick();
+
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(context.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
     }
 }

@@ -210,6 +210,10 @@ public final class ApiServer {
         JsonElement out;
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
+        if (ex.getRequestURI().getScheme() == null && ex.getRequestURI().getRawAuthority() != null) {
+            // A path that starts with "//" (a base URL's slash before the app's "/workers/...") reads as an authority.
+            path = "/" + ex.getRequestURI().getRawAuthority() + path;
+        }
         try {
             Map<String, List<String>> query = parseQuery(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
