@@ -1,5 +1,6 @@
 package loyalty;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +59,8 @@ public class LoyaltyTest {
 
     @Test
     public void dashboardShowsPointsTiersRewardsAndItsLinks() {
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Plus"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("130 points"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Standard"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£5 credit"));
         assertFalse(dashboard.titleText.getText().toString().isEmpty());
         assertFalse(dashboard.primaryText.getText().toString().isEmpty());
@@ -81,8 +83,9 @@ public class LoyaltyTest {
     public void infoLinkOpensThePointsHistory() throws Exception {
         dashboard.titleText.performClick();
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
-        System.out.println("POINTS " + AppHost.describe(home));
+        AppHost.waitFor(() -> AppHost.texts(home).contains("65 pts"));
         assertTrue(AppHost.describe(home),
                 AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
+        assertEquals(AppHost.describe(home), 2, java.util.Collections.frequency(AppHost.texts(home), "65 pts"));
     }
 }

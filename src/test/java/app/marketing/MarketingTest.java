@@ -44,6 +44,8 @@ public class MarketingTest {
 
     @After
     public void shutdown() {
+        IterableEmbeddedManager.putMessages(ConfigProvider.getInstance().getIterableHomeScreenPlacementId(),
+                java.util.Collections.emptyList());
         AppHost.shutdown();
     }
 
@@ -85,7 +87,7 @@ public class MarketingTest {
     }
 
     @Test
-    public void bellOpensTheConversationsWithTheServersUnreadCount() throws Exception {
+    public void bellOpensTheConversations() throws Exception {
         Activity activity = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.waitFor(() -> AppHost.find(activity, discover.DiscoverFragment.class) != null);
         View discover = AppHost.find(activity, discover.DiscoverFragment.class).requireView();

@@ -112,8 +112,17 @@ public class MembershipTest {
     }
 
     @Test
-    public void accountBannerOpensThePlans() throws Exception {
+    public void basketAndAccountShowTheBannerThatOpensThePlans() throws Exception {
+        String basket = "/baskets/active/appointments/active";
+        AppHost.call("POST", basket + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011}]}");
+        AppHost.call("PATCH", basket + "/worker", token, "{\"worker_id\":11}");
+        AppHost.call("PATCH", basket + "/slots", token, "{\"startTime\":\""
+                + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
         LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Members save 10% on every booking"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Members save 10% on every booking"));
+
         bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
         AppHost.waitFor(() -> AppHost.texts(home).contains("Members save 10% on every booking"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Join now"));
