@@ -1,9 +1,11 @@
 package com.mivobex.data.network.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.mivobex.AppHost;
 import com.mivobex.data.preferences.PreferencesManager;
@@ -50,29 +52,31 @@ public class WorkersTest {
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         android.widget.LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
         bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
-        AppHost.waitFor(() -> AppHost.find(home, app.booking.timedetails.BookingTimeDetailsFragment.class) != null
-                && AppHost.find(home, app.booking.timedetails.BookingTimeDetailsFragment.class).getView() != null
-                && app.ui.binding.ListsBinding.bind(AppHost.find(home, app.booking.timedetails.BookingTimeDetailsFragment.class)
-                        .requireView()).startButton.isShown());
-        System.out.println("BASKET " + AppHost.describe(home));
-        app.ui.binding.ListsBinding.bind(AppHost.find(home, app.booking.timedetails.BookingTimeDetailsFragment.class)
-                .requireView()).startButton.performClick();
+        AppHost.waitFor(() -> selectTime(home) != null && selectTime(home).isShown());
+        selectTime(home).performClick();
         AppHost.waitFor(() -> AppHost.find(home, app.therapist.availability.BookingTimeFragment.class) != null);
-        System.out.println("TIME " + AppHost.describe(home));
-        // The slot the user picks on the time screen is held in the basket.
-        String at = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z";
-        AppHost.call("PATCH", basket + "/slots", token, "{\"startTime\":\"" + at + "\"}");
-        System.out.println("HELD " + AppHost.call("GET", basket, token, null));
+        // The time the user picks on this screen is held in the basket (as the slot grid's pick does).
+        AppHost.call("PATCH", basket + "/slots", token, "{\"startTime\":\""
+                + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
+        assertTrue(held(token, basket));
 
         ((androidx.activity.ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
-        AppHost.waitFor(() -> {
-            try {
-                return !AppHost.call("GET", basket, token, null).contains("localisedStartsAt");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        System.out.println("AFTER " + AppHost.describe(home) + "\n" + AppHost.call("GET", basket, token, null));
-        assertTrue(!AppHost.call("GET", basket, token, null).contains("localisedStartsAt"));
+        AppHost.waitFor(() -> !held(token, basket));
+        assertFalse(held(token, basket));
+    }
+
+    private static View selectTime(Activity home) {
+        app.booking.timedetails.BookingTimeDetailsFragment time =
+                AppHost.find(home, app.booking.timedetails.BookingTimeDetailsFragment.class);
+        return time == null || time.getView() == null ? null : app.ui.binding.ListsBinding.bind(time.requireView()).startButton;
+    }
+
+    /** Whether the basket's appointment holds a start time on the server. */
+    private static boolean held(String token, String basket) {
+        try {
+            return AppHost.call("GET", basket, token, null).contains("localisedStartsAt");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -58,7 +58,11 @@ public class WebViewActivityTest {
         androidx.recyclerview.widget.RecyclerView menu = (androidx.recyclerview.widget.RecyclerView) row;
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
         AppHost.waitFor(() -> AppHost.findText(activity.getWindow().getDecorView(), "About") != null);
-        AppHost.findText(activity.getWindow().getDecorView(), "About").performClick();
+        android.view.View about = AppHost.findText(activity.getWindow().getDecorView(), "About");
+        while (about.getParent() != menu) {
+            about = (android.view.View) about.getParent();
+        }
+        about.performClick();
         AppHost.waitFor(() -> AppHost.find(activity, app.ui.help.HelpFragment.class) != null);
         app.ui.binding.HeaderLabelsBinding.bind(AppHost.find(activity, app.ui.help.HelpFragment.class).requireView())
                 .labelSeven.performClick();
