@@ -112,6 +112,19 @@ public final class ApiServer {
         }
     }
 
+    /** The push tokens the account's devices registered (POST /me/devices), or an empty list. */
+    public static synchronized List<String> devicesOf(String email) {
+        if (store != null) {
+            synchronized (store) {
+                Store.Account a = store.byEmail(email);
+                if (a != null) {
+                    return new ArrayList<>(a.devices);
+                }
+            }
+        }
+        return new ArrayList<>();
+    }
+
     interface Handler {
         Object handle(Req r);
     }
@@ -213,6 +226,10 @@ public final class ApiServer {
         JsonElement out;
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
+        if (ex.getRequestURI().getScheme() == null && ex.getRequestURI().getRawAuthority() != null) {
+            // A path that starts with "//" (a base URL's slash before the app's "/workers/...") reads as an authority.
+            path = "/" + ex.getRequestURI().getRawAuthority() + path;
+        }
         try {
             Map<String, List<String>> query = parseQuery(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -228,6 +245,14 @@ public final class ApiServer {
                 result = handler.handle(req);
             }
             status = 200;
+            if (result instanceof byte[] image) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(status, image.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(image);
+                }
+                return;
+            }
             if (result instanceof Reply reply) {
                 status = reply.status();
                 result = reply.body();
