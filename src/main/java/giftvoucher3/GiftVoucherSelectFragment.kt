@@ -124,7 +124,7 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
 
     private fun showVoucherList(vouchers: List<TreatmentVouchers>) {
         val dialog = VoucherSheetFragment.newInstance(ArrayList(vouchers), viewModel.selectedVoucher)
-        dialog.show(parentFragmentManager, getClassName())
+        dialog.show(childFragmentManager, getClassName())
     }
 
     private fun onVoucherPickerClicked() {

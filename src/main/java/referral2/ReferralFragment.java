@@ -28,6 +28,7 @@ import app.log.ViewUtils;
 import app.resources3.ColorIds;
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
+import app.resources3.ViewIds2;
 
 import app.ui.BaseScreenActivity;
 import app.ui.binding.ReferralBinding;
@@ -44,7 +45,7 @@ import java.util.List;
 import ui.decoration.DividerItemDecoration;
 
 public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
-		ReferralPresenter> implements ReferralView
+		ReferralPresenter> implements ReferralView, referral.ReferralActionsHandler
 {
 	private final static String TAG5 = "fr.r";
 
@@ -180,6 +181,13 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 		super.onViewCreated(view, savedInstanceState);
 
 		setupShareButtons();
+
+		// The past invites are listed below, as a child that asks this screen to invite more.
+		if(getChildFragmentManager().findFragmentById(ViewIds2.referralInvitesContainer) == null)
+		{
+			getChildFragmentManager().beginTransaction()
+					.add(ViewIds2.referralInvitesContainer, referral.ReferralInvitesFragment.newInstance()).commit();
+		}
 
 		// The content stays hidden behind the loading bar until showReferralScheme fades it in.
 		binding.scrollView.setVisibility(View.GONE);
@@ -349,6 +357,12 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 		trackShareChannel("Other");
 
 		AndroidUtils.shareText(getActivity(), getString(StringResources.shareChooserTitle), scheme.getSharingTextWithUrl());
+	}
+
+	@Override
+	public void onInviteMoreRequested()
+	{
+		shareOther(null);
 	}
 
 	private void copyLink(View v)

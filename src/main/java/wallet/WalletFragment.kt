@@ -15,8 +15,8 @@ import credit.CreditFragment
 class WalletFragment : Fragment(R.layout.fragment_wallet) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Restored children are kept by the child fragment manager, so they are added once.
-        if (savedInstanceState == null) {
+        // Children kept by the child fragment manager (restored, or back from the back stack) are added once.
+        if (childFragmentManager.findFragmentById(R.id.walletCreditContainer) == null) {
             childFragmentManager.beginTransaction()
                 .add(R.id.walletCreditContainer, CreditFragment.create())
                 .add(R.id.walletPaymentMethodsContainer, PaymentMethodsFragment.newInstance())

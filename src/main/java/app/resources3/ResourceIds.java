@@ -442,7 +442,7 @@ public abstract class ResourceIds {
     public static int pagerLayout = 2131563145;
     public static int item_address_suggestion = 2131566593;
     public static int item_address_footer = 2131566594;
-    public static int scroll_form = 2131563025;
+    public static int scroll_form = 2131571968;
     public static int item_voucher_option = 2131566080;
     public static int paymentMethodItemLayout = 2131566081;
     public static int readySectionItem = 2131566082;

@@ -2429,7 +2429,7 @@ abstract public class ViewIds2 {
 	public static int refundAmount = 2131367398;
 	public static int refundNote = 2131367399;
 	public static int includedLayout = 2131367400;
-	public static int twoLinesButton = 2131367401;
+	public static int twoLinesButton = 2131372549;
 	public static int tipLayout = 2131367402;
 	public static int tipTherapistFirst = 2131367403;
 	public static int dividerTop = 2131367404;
@@ -2683,4 +2683,5 @@ abstract public class ViewIds2 {
     public static int shippingLineTotal = 2131371605;
     public static int paymentGooglePayButton = 2131372578;
     public static int paymentActionContainer = 2131372579;
+    public static int referralInvitesContainer = 2131375360;
 }

@@ -36,6 +36,10 @@ import static apiserver.Store.str;
  */
 final class WalletHandler {
     private static final String CLIENT_KEY = "pk_local_" + Store.randomDigits(16);
+    /** The PayPal gateway's (Braintree's) tokenization key: sandbox_{merchant}_{key}. */
+    private static final String PAYPAL_KEY = "sandbox_local000_" + Store.randomDigits(16);
+    /** The card issuer's 3-D Secure page (Checkout.com's host; not served here), by charge id. */
+    private static final String ISSUER_3DS_PAGE = "https://3ds.checkout.example.test/challenge/";
 
     private WalletHandler() {
     }
@@ -51,7 +55,9 @@ final class WalletHandler {
         route("POST", "/v2/billing/payment-methods/complete-challenge", WalletHandler::completeCard);
         route("DELETE", "/me/cards/{cardId}", WalletHandler::deleteCard);
         route("GET", "/billing/clients", r -> obj("gateways", List.of(obj("environment", "sandbox", "gateway", "checkout",
-                "clientToken", CLIENT_KEY, "availablePaymentMethodTokenizationTypes", List.of("card", "android-pay")))));
+                "clientToken", CLIENT_KEY, "availablePaymentMethodTokenizationTypes", List.of("card", "android-pay")),
+                obj("environment", "sandbox", "gateway", "braintree", "clientToken", PAYPAL_KEY,
+                        "availablePaymentMethodTokenizationTypes", List.of("paypal")))));
         route("GET", "/credit", WalletHandler::creditBalances);
         route("GET", "/credit-accounts", WalletHandler::creditAccounts);
         route("GET", "/credit-accounts/{id}/transactions", WalletHandler::creditTransactions);
@@ -143,14 +149,15 @@ final class WalletHandler {
             a.cards.add(card);
             String chargeId = "ch" + store.nextId();
             store.pendingCharges.put(chargeId, obj("user_id", a.id, "amount", 0, "purpose", "card:" + str(card, "id")));
-            return new Reply(402, challenge(chargeId, nonce));
+            return new Reply(402, challenge(chargeId));
         }
         a.cards.add(card);
         return obj("card", card);
     }
 
-    private static JsonObject challenge(String chargeId, String nonce) {
-        return obj("success", false, "code", "3ds-required", "gatewayName", "checkout", "paymentMethodNonce", nonce,
+    /** The app opens the issuer's page (sent as paymentMethodNonce) and learns the result from its redirect. */
+    private static JsonObject challenge(String chargeId) {
+        return obj("success", false, "code", "3ds-required", "gatewayName", "checkout", "paymentMethodNonce", ISSUER_3DS_PAGE + chargeId,
                 "intent_id", "in" + chargeId, "charge_id", chargeId);
     }
 
@@ -225,7 +232,7 @@ final class WalletHandler {
             if (needs3ds) {
                 String id = "ch" + store.nextId();
                 store.pendingCharges.put(id, obj("user_id", a.id, "amount", amount, "purpose", purpose, "nonce", nonce));
-                throw new ApiError(402, "3ds-required", "The card asks for 3-D Secure", challenge(id, nonce));
+                throw new ApiError(402, "3ds-required", "The card asks for 3-D Secure", challenge(id));
             }
         }
         return obj("id", store.nextId(), "type", kind, "total", Store.round(amount), "currency_id", currencyId(a),
@@ -412,12 +419,17 @@ final class WalletHandler {
         String get = store.money(num(city, "referralKickback"), a.cityId);
         String url = "https://example.test/r/" + a.referralCode;
         long booked = invites(a).stream().filter(i -> "booked".equals(str(i, "status"))).count();
+        // The referral screen shows three tiers (1st, 2nd and 3rd friend); a tier is reached when that many friends booked.
+        List<JsonObject> tiers = new ArrayList<>();
+        for (int friend = 1; friend <= 3; friend++) {
+            tiers.add(obj("isAvailable", booked >= friend, "availableStatusReward", get + " earned for friend " + friend,
+                    "upcomingStatusAction", "Invite a friend", "upcomingStatusReward", get + " when they book",
+                    "friendsBooked", booked));
+        }
         return obj("title", "Give " + give + ", get " + get, "subtitle", "Friends get " + give + " off their first booking",
                 "sharingText", "Use my code " + a.referralCode + " for " + give + " off", "sharingUrl", url,
                 "sharingTextWithUrl", "Use my code " + a.referralCode + " for " + give + " off: " + url,
-                "tiers", List.of(obj("isAvailable", true, "availableStatusReward", get + " per friend who books",
-                        "upcomingStatusAction", "Invite a friend", "upcomingStatusReward", get + " when they book",
-                        "friendsBooked", booked)));
+                "tiers", tiers);
     }
 
     private static List<JsonObject> invites(Account a) {

@@ -249,10 +249,13 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
     }
 
     /**
-     * Selects the first loaded method when none is selected; before the methods load there is none.
+     * Selects the first loaded method when none is selected; before the methods load, loads them
+     * (the loaded list selects its first method).
      */
     public void selectDefaultPaymentMethod() {
-        if (adapter.getSelectedMethod() == null && adapter.getDataCount() > 0) {
+        if (adapter.getDataCount() == 0) {
+            showLoading();
+        } else if (adapter.getSelectedMethod() == null) {
             PaymentMethod first = (PaymentMethod) adapter.getItems().get(0);
             adapter.setSelectedMethod(first);
             if (listener != null) listener.onPaymentMethodSelected(first);
