@@ -72,7 +72,7 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
         FragmentManager fragmentManager = getParentFragmentManager();
         // The pop is skipped when getParentFragmentManager returns null or isStateSaved reports true.
         if (fragmentManager != null && !fragmentManager.isStateSaved()) {
-            fragmentManager.popBackStackImmediate();
+            fragmentManager.popBackStack();
         }
     }
 

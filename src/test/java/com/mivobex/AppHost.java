@@ -202,4 +202,48 @@ public final class AppHost {
         return "activity: " + activity.getClass().getName() + "\nfragments: " + fragments(activity)
                 + "\ntexts: " + texts(activity);
     }
+
+    /** Calls the api-server for the session's user (token from session()) and gives the answer's body. */
+    public static String call(String method, String path, String token, String json) throws Exception {
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create("http://localhost:" + apiserver.ApiServer.port() + path))
+                .header("Content-Type", "application/json")
+                .method(method, json == null ? java.net.http.HttpRequest.BodyPublishers.noBody()
+                        : java.net.http.HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) {
+            request.header("X-User-Identifier", token);
+        }
+        return java.net.http.HttpClient.newHttpClient()
+                .send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** The windows on the screen, newest first: activities', dialogs' and sheets' root views. */
+    public static List<View> windows() {
+        android.view.WindowManagerGlobal manager = android.view.WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : manager.getViewRootNames()) {
+            roots.add(0, manager.getRootView(name));
+        }
+        return roots;
+    }
+
+    /** The first visible text view showing exactly this text in the newest window that has one, or null. */
+    public static TextView findTextOnScreen(String text) {
+        for (View root : windows()) {
+            TextView found = findText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Visible texts of every window on the screen, the newest window first. */
+    public static List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
 }

@@ -402,6 +402,9 @@ final class WalletHandler {
                 "sendAt", b.get("sendAt"), "city_id", str(b, "city_id"), "buyer_id", a.id, "payment", payment, "postTo", street);
         store.giftVouchers.put(code, voucher);
         AccountHandler.send(physical ? street : toEmail, str(b, "fromName") + " sent you a gift voucher: " + code);
+        String methodId = str(pay, "paymentMethod_id");
+        AccountHandler.send(a.email, "Receipt: gift voucher " + code + ", " + store.money(amount, a.cityId) + ", paid with "
+                + (methodId == null ? "a new card" : str(card(a, methodId), "descriptor")));
         return obj("voucher", voucher, "success", true);
     }
 

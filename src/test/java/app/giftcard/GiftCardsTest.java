@@ -1,0 +1,143 @@
+package app.giftcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.redeem.RedeemFragment;
+import app.resources3.ViewIds2;
+
+import com.mivobex.AppHost;
+import com.mivobex.databinding.FragmentGiftVouchersSelectGiftBinding;
+import com.mivobex.ui.features.splash.SplashActivity;
+
+import home.BasketTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Gift vouchers (G1-G3), signed in as the seed account: the account tab's gift cards with their Create
+ * and Redeem tabs, buying a voucher step by step, and redeeming a code to credit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.log.PlayServicesPresent.class)
+public class GiftCardsTest {
+
+    private Activity home;
+    private String token;
+
+    @Before
+    public void openGiftCards() throws Exception {
+        AppHost.boot();
+        home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        token = AppHost.session("demo@example.com", "demo1234");
+        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        tap("Gift cards");
+        AppHost.waitFor(() -> AppHost.texts(home).contains("By email"));
+    }
+
+    @After
+    public void shutdown() {
+        AppHost.shutdown();
+    }
+
+    /** Taps the text as a user would: the nearest view that takes the click. */
+    private static void tap(String text) throws Exception {
+        AppHost.waitFor(() -> AppHost.findTextOnScreen(text) != null);
+        View view = AppHost.findTextOnScreen(text);
+        assertNotNull(text + " in " + AppHost.screenTexts(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private GiftCardTabsFragment tabs() {
+        return AppHost.find(home, GiftCardTabsFragment.class);
+    }
+
+    /** The Redeem tab with the code typed in and sent. */
+    private void redeem(String code) {
+        tabs().binding.tabLayout.getTabAt(1).view.performClick();
+        RedeemFragment redeem = null;
+        for (Fragment tab : tabs().getChildFragmentManager().getFragments()) {
+            redeem = tab instanceof RedeemFragment ? (RedeemFragment) tab : redeem;
+        }
+        ((EditText) redeem.requireView().findViewById(ViewIds2.formEditText)).setText(code);
+        AppHost.findText(redeem.requireView(), "Redeem").performClick();
+    }
+
+    private double creditBalance() throws Exception {
+        return com.google.gson.JsonParser.parseString(AppHost.call("GET", "/credit", token, null)).getAsJsonObject()
+                .getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    @Test
+    public void hubHasCreateAndRedeemTabsAndItsFaq() throws Exception {
+        assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.List.of("Create", "Redeem", "By post")));
+        tabs().binding.topBar.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        Intent page = shadowOf(home).peekNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(page.toString(), "https://example.test/faq",
+                page.getData() != null ? page.getData().toString() : page.getStringExtra("ARGUMENT_KEY_URL"));
+    }
+
+    @Test
+    public void voucherIsBoughtStepByStep() throws Exception {
+        AppHost.call("POST", "/v2/billing/payment-methods", token, "{\"chargeTokenData\":{\"paymentMethodNonce\":\"tok_4242\"}}");
+        tap("Next");
+        AppHost.waitFor(() -> AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class) != null);
+        FragmentGiftVouchersSelectGiftBinding select = FragmentGiftVouchersSelectGiftBinding.bind(
+                AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class).requireView());
+        tap("Amount");
+        select.titleText.performClick();
+        tap("London");
+        select.leftText.performClick();
+        tap("Small £79");
+        select.actionButton.performClick();
+        AppHost.waitFor(() -> AppHost.find(home, giftvoucher2.GiftVoucherFragment.class) != null);
+        app.ui.binding.StepFormBinding details = (app.ui.binding.StepFormBinding)
+                AppHost.find(home, giftvoucher2.GiftVoucherFragment.class).binding;
+        details.secondInput.setText("friend@example.com");
+        details.seventhInput.setText("Friend");
+        details.fourthInput.setText("Enjoy!");
+        details.submitButton.performClick();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Card ending in 4242"));
+        home.findViewById(ViewIds2.paymentActionButton).performClick();
+        AppHost.waitFor(() -> AppHost.find(home, voucher.GiftVoucherSuccessFragment.class) != null);
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your £79 gift voucher"));
+        String mail = apiserver.ApiServer.lastMessageTo("friend@example.com");
+        assertTrue(mail, mail.startsWith("Demo sent you a gift voucher: GV"));
+    }
+
+    @Test
+    public void goodCodeCreditsTheWallet() throws Exception {
+        redeem("GIFT20");
+        AppHost.waitFor(() -> AppHost.texts(home).contains("£20.00"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£20.00"));
+        assertEquals(20.0, creditBalance(), 0.001);
+    }
+
+    @Test
+    public void wrongCodeShowsItsMessage() throws Exception {
+        redeem("NOSUCHCODE");
+        AppHost.waitFor(() -> AppHost.texts(home).contains("The code could not be redeemed"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("The code could not be redeemed"));
+        assertEquals(0.0, creditBalance(), 0.001);
+    }
+}
