@@ -237,4 +237,34 @@ public final class AppHost {
         return java.net.http.HttpClient.newHttpClient()
                 .send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
     }
+
+    /** The windows on the screen, newest first: activities', dialogs' and sheets' root views. */
+    public static List<View> windows() {
+        android.view.WindowManagerGlobal manager = android.view.WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : manager.getViewRootNames()) {
+            roots.add(0, manager.getRootView(name));
+        }
+        return roots;
+    }
+
+    /** The first visible text view showing exactly this text in the newest window that has one, or null. */
+    public static TextView findTextOnScreen(String text) {
+        for (View root : windows()) {
+            TextView found = findText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Visible texts of every window on the screen, the newest window first. */
+    public static List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
 }
