@@ -17,6 +17,7 @@ import api.ApiService;
 import app.fragment.ext.FragmentExtensionsKt;
 import app.startup.AppPlugin;
 import com.mivobex.R;
+import com.mivobex.data.preferences.PreferencesManager;
 import com.renrinex.base.data.network.requests.AddAddressRequest;
 import com.renrinex.base.data.network.responses.AddAddressResponse;
 import com.renrinex.base.models.Address;
@@ -149,6 +150,7 @@ public class AddAddressFragment extends Fragment {
             Toast.makeText(requireContext(), message != null ? message : getString(R.string.add_address_failed), Toast.LENGTH_LONG).show();
             return;
         }
+        PreferencesManager.getInstance().setLastAddress(response.body().getAddress());
         if (getActivity() instanceof AddressCallback) {
             ((AddressCallback) getActivity()).onAddressSet(response.body().getAddress(), false, false);
         } else {

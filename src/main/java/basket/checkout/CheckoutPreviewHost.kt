@@ -3,7 +3,7 @@ package basket.checkout
 import com.renrinex.base.data.network.responses.basket.OperatorPartner
 
 /**
- * The checkout screen that holds CheckoutPreviewFragment: closed when the phone check resets, and
+ * The checkout screen that holds CheckoutPreviewFragment: told when the phone check resets, and
  * shown the basket's operator partner once the preview has loaded. Missing class, written from its
  * caller.
  */

@@ -147,9 +147,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_basket_checkout), CheckoutPr
         partnerText.visibility = if (operatorPartner == null) View.GONE else View.VISIBLE
     }
 
-    override fun close() {
-        parentFragmentManager.popBackStack()
-    }
+    // The preview's phone step (reset once the basket is shown) and the payment list (no saved
+    // method) close within this screen: the checkout stays open.
+    override fun close() {}
 
     override fun dismiss() {
         parentFragmentManager.popBackStack()
