@@ -140,7 +140,7 @@ class TherapistDetailsFragment : BaseBasketSummaryFragment<PagerScreenBinding>(R
     }
 
     override fun showLoading() {
-        viewModel.loadTherapist()
+        viewModel.addToBasket()
     }
 
     private fun showRetryError(errorCode: String?) {
