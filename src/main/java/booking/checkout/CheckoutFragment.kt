@@ -74,6 +74,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_basket_checkout), CheckoutPr
                 .replace(R.id.checkout_payment_container, PaymentDetailsFragment.newInstance())
                 .commit()
         }
+        // The price to pay comes from the pricing section, loaded here as the basket screen loads it.
+        childFragmentManager.executePendingTransactions()
+        (childFragmentManager.findFragmentById(R.id.checkout_pricing_container) as? BasketPricingFragment)?.reload()
         viewModel.setActiveAddress(preferencesManager.lastAddress?.id)
         submitButton.setOnClickListener { viewModel.submitCheckout() }
         observeLiveData(viewModel.state, ::renderState)

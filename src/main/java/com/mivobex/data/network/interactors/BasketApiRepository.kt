@@ -157,7 +157,7 @@ class BasketApiRepository constructor(
             // A 402 response is passed on unparsed so the caller can handle it
             if (it.isSuccessful || it.code() != 402) {
                 apiErrorHandler.handleResponse(it)
-                ResponseParser.parse(it)
+                ResponseParser.parse<Any>(it)
             } else {
                 it
             }
