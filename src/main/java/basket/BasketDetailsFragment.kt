@@ -88,7 +88,7 @@ class BasketDetailsFragment :
 	}
 
 	override fun onErrorDismissed() {
-		getBasketFragment()?.hideBookingError()
+		getBasketFragment()?.hideLoading()
 	}
 
 	override fun onBackRequested() {
@@ -96,7 +96,7 @@ class BasketDetailsFragment :
 	}
 
 	override fun showDurationError() {
-		getBasketFragment()?.showBookingError()
+		getBasketFragment()?.hideBookingError()
 	}
 
 	override fun showMaxDurationError() {

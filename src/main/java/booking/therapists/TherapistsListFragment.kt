@@ -129,10 +129,10 @@ open class TherapistsListFragment : Fragment(ResourceIds.fragmentTherapistsList)
         super.onViewCreated(view, savedInstanceState)
         val tag = TherapistsFilterFragment::class.java.name
         // After recreation the child manager still holds the filter sheet under this tag, so that
-        // one is reused; it is added only when not already resumed, which avoids a second copy.
+        // one is reused; it is added only when not already added, which avoids a second copy.
         val filterSheetFragment = childFragmentManager.findFragmentByTag(tag) ?: filterSheet
 
-        if (filterSheetFragment.isResumed.not()) {
+        if (filterSheetFragment.isAdded.not()) {
             childFragmentManager.commit {
                 setReorderingAllowed(true).add(ViewIds2.filterContainer, filterSheetFragment, tag)
             }

@@ -463,7 +463,8 @@ final class BasketHandler {
         Long next = b.services.isEmpty() ? null : firstFree(a, b, Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate());
         return obj("canAddAdditionalServices", b.services.size() < 3, "canCheckout", failures.isEmpty(),
                 "context", obj("country_id", str(store.city(cityId), "country_id"), "maximumDurationMins", MAX_MINUTES, "minimumDurationMins", 30,
-                        "nextTimeSlot", next == null ? null : Instant.ofEpochMilli(next).atZone(zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)),
+                        "nextTimeSlot", next == null ? null
+                                : Instant.ofEpochMilli(next).atZone(zone).format(DateTimeFormatter.ofPattern("EEE d MMM, HH:mm", Locale.UK))),
                 "formattedAddress", address == null ? null : str(address, "address1") + ", " + str(address, "postcode"),
                 "formattedDuration", b.minutes() + " mins",
                 "localisedStartsAt", b.startsAt == null ? null
