@@ -46,6 +46,9 @@ public final class AppHost {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        // Google Play's part: the app's on-demand module "faq" is installed (in this build it is part of the app).
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).splitNames =
+                new String[] {"faq"};
         String baseUrl = context.getString(app.resources3.StringResources.mainApiUrl);
         apiserver.ApiServer.start(java.net.URI.create(baseUrl).getPort());
     }
@@ -63,6 +66,7 @@ public final class AppHost {
     public static Activity follow(Activity current) throws Exception {
         for (int quiet = 0, round = 0; quiet < 40 && round < 400; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current).getNextStartedActivity();
@@ -80,10 +84,21 @@ public final class AppHost {
         return current;
     }
 
+    /** Creates and starts each service the app asked for, as Android does. */
+    private static void startServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null) {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
     /** Runs the main thread until the condition holds (background calls reach the api-server). */
     public static void waitFor(BooleanSupplier condition) throws Exception {
         for (int round = 0; round < 200 && !condition.getAsBoolean(); round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -62,6 +62,7 @@ public final class ApiServer {
         OrderHandler.register();
         ChatHandler.register();
         WalletHandler.register();
+        KnowledgeHandler.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ApiServer::serve);
         executor = Executors.newFixedThreadPool(4);
