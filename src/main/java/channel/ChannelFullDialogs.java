@@ -21,7 +21,10 @@ import com.renrinex.base.models.Order;
 public class ChannelFullDialogs extends Fragment {
 
     public static Fragment create(Order order) {
-        ChannelFullDialogs fragment = new ChannelFullDialogs();
+        return withBooking(new ChannelFullDialogs(), order);
+    }
+
+    protected static Fragment withBooking(Fragment fragment, Order order) {
         Bundle args = new Bundle();
         args.putSerializable("argument_booking", order);
         fragment.setArguments(args);
@@ -36,7 +39,7 @@ public class ChannelFullDialogs extends Fragment {
         layout.setBackgroundColor(0xFFFFFFFF);
 
         TextView message = new TextView(requireContext());
-        message.setText(R.string.video_call_full_message);
+        message.setText(message());
         message.setTextColor(0xFF212121);
         layout.addView(message);
 
@@ -45,5 +48,10 @@ public class ChannelFullDialogs extends Fragment {
         close.setOnClickListener(v -> requireActivity().finish());
         layout.addView(close);
         return layout;
+    }
+
+    /** The message the screen shows. */
+    protected int message() {
+        return R.string.video_call_full_message;
     }
 }

@@ -1,49 +1,23 @@
 package completed;
 
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 
+import channel.ChannelFullDialogs;
 import com.mivobex.R;
 import com.renrinex.base.models.Order;
 
 /**
  * The screen shown over a video call that has already ended: the message and a close button that leaves the call
- * screen.
+ * screen (as ChannelFullDialogs lays it out).
  */
-public class CallCompletedDialogs extends Fragment {
+public class CallCompletedDialogs extends ChannelFullDialogs {
 
     public static Fragment create(Order order) {
-        CallCompletedDialogs fragment = new CallCompletedDialogs();
-        Bundle args = new Bundle();
-        args.putSerializable("argument_booking", order);
-        fragment.setArguments(args);
-        return fragment;
+        return withBooking(new CallCompletedDialogs(), order);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout layout = new LinearLayout(requireContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setBackgroundColor(0xFFFFFFFF);
-
-        TextView message = new TextView(requireContext());
-        message.setText(R.string.video_call_completed_message);
-        message.setTextColor(0xFF212121);
-        layout.addView(message);
-
-        Button close = new Button(requireContext());
-        close.setText(R.string.video_call_close);
-        close.setOnClickListener(v -> requireActivity().finish());
-        layout.addView(close);
-        return layout;
+    protected int message() {
+        return R.string.video_call_completed_message;
     }
 }

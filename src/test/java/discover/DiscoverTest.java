@@ -259,5 +259,7 @@ public class DiscoverTest {
         AppHost.findText(sheet, "Sign up").performClick();
         AppHost.waitFor(() -> AppHost.texts(home).contains("£10 of credit has been added to your account."));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£10 of credit has been added to your account."));
+        // The server holds the campaign's credit (CR2).
+        assertTrue(AppHost.call("GET", "/credit", AppHost.session("ada@example.com", "secret99"), null).contains("\"balance\":10.0"));
     }
 }

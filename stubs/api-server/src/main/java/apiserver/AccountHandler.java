@@ -17,6 +17,7 @@ import static apiserver.ApiServer.route;
 import static apiserver.ApiServer.store;
 import static apiserver.Store.bool;
 import static apiserver.Store.child;
+import static apiserver.Store.num;
 import static apiserver.Store.obj;
 import static apiserver.Store.required;
 import static apiserver.Store.str;
@@ -216,6 +217,20 @@ final class AccountHandler {
             throw new ApiError(409, "already_signed_up", "This email already joined the campaign");
         }
         a.campaigns.add(entry);
+        // The campaign (the config's signupCampaigns of the user's country) grants its credit.
+        for (JsonElement set : store.list("configs")) {
+            JsonObject values = set.getAsJsonObject().getAsJsonObject("keyValues");
+            if (str(store.city(a.cityId), "country_id").equals(str(set.getAsJsonObject(), "country_id"))
+                    && values.has("signupCampaigns")) {
+                for (JsonElement e : values.getAsJsonArray("signupCampaigns")) {
+                    JsonObject campaign = e.getAsJsonObject();
+                    if (r.v("id").equals(str(campaign, "source_id"))) {
+                        Long expiresAt = campaign.has("expiresAt") ? Store.parseTime(campaign.get("expiresAt")) : null;
+                        store.addCredit(a, num(campaign, "amount"), "Sign-up campaign", expiresAt);
+                    }
+                }
+            }
+        }
         return ok();
     }
 
