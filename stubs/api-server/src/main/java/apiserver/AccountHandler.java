@@ -75,6 +75,9 @@ final class AccountHandler {
         if (a == null || !store.checkPassword(a, str(b, "password"))) {
             throw new ApiError(401, "invalid_credentials", "The email or password is wrong");
         }
+        if (a.pendingPhone != null) {
+            return askVerification(a);
+        }
         return store.session(a, store.newToken(a), false);
     }
 
@@ -110,21 +113,26 @@ final class AccountHandler {
         return ok();
     }
 
-    /** A new number must be verified: the answer is 403 with the user id and the number's last four digits. */
+    /** A new number must be verified (also at the next sign-in): the code is texted to it. */
     private static Object updatePhone(Req r) {
         Account a = r.user();
         String phone = required(r.json(), "phoneNumber").replaceAll("[\\s-]", "");
         if (!phone.matches("\\+?\\d{7,15}")) {
             throw new ApiError(422, "invalid_phone_number", "The phone number is not valid");
         }
-        JsonObject params = obj("user_id", String.valueOf(a.id), "phoneLast4", phone.substring(phone.length() - 4));
         if (phone.equals(a.phoneVerified)) {
-            return params;
+            return obj("user_id", String.valueOf(a.id), "phoneLast4", phone.substring(phone.length() - 4));
         }
         a.pendingPhone = phone;
+        return askVerification(a);
+    }
+
+    /** Texts a new code to the number waiting: the answer is 403 with the user id and the number's last four digits. */
+    private static Reply askVerification(Account a) {
         a.verifyCode = Store.randomDigits(6);
         send(a.pendingPhone, "Your verification code is " + a.verifyCode);
-        return new Reply(403, params);
+        return new Reply(403, obj("user_id", String.valueOf(a.id), "phoneLast4",
+                a.pendingPhone.substring(a.pendingPhone.length() - 4)));
     }
 
     private static Object phoneStatus(Req r) {

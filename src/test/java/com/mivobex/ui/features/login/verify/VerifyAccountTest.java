@@ -38,7 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S8: the checkout's phone step texts a code; a wrong one is refused, the right one verifies the number. */
+/**
+ * S8: the checkout's phone step, or a sign-in with a number to verify, texts a code; a short one is refused, the
+ * right one verifies the number.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class VerifyAccountTest {
@@ -99,6 +102,19 @@ public class VerifyAccountTest {
                 + apiserver.ApiServer.port() + "/user/phone-status?sessionIdentifier=" + token)).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertTrue(status.body(), status.body().contains("\"requiresVerification\":false"));
+    }
+
+    @Test
+    public void signInWithANumberAwaitingVerificationAsksForTheTextedCode() throws Exception {
+        // The user gave a new number and left before verifying it: the sign-in answers 403.
+        AppHost.call("PATCH", "/user/phone", AppHost.session("demo@example.com", "demo1234"), "{\"phoneNumber\":\"7700900456\"}");
+        Activity login = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.waitFor(() -> AppHost.find(login, VerifyAccountFragment.class) != null);
+        ActionButtonsBinding verify = ActionButtonsBinding.bind(AppHost.find(login, VerifyAccountFragment.class).requireView());
+        verify.inputField.setText(apiserver.ApiServer.lastMessageTo("7700900456").replaceAll("\\D", ""));
+        AppHost.findText(login.getWindow().getDecorView(), "Verify").performClick();
+        Activity home = AppHost.follow(login);
+        assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
     }
 
     private static CheckoutPreviewFragment preview(Activity activity) {
