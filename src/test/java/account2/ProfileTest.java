@@ -1,14 +1,30 @@
 package account2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
 import com.mivobex.ui.features.splash.SplashActivity;
 
 import home.BasketTab;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,17 +32,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The account tab (AC1): its header opens the account settings (AC2). */
+/**
+ * The account tab (AC1) and what its menu opens: account settings (AC2), app settings (AC3), saved addresses
+ * (AC4), About with its links (AC6).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class ProfileTest {
 
     private Activity home;
+    private String token;
 
     @Before
     public void openAccountTab() throws Exception {
         AppHost.boot();
+        token = AppHost.session("demo@example.com", "demo1234");
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
         bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
@@ -38,11 +60,136 @@ public class ProfileTest {
         AppHost.shutdown();
     }
 
+    /** Taps the account menu's row with this title (scrolled into view). */
+    private void openRow(String title) throws Exception {
+        RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
+        for (int i = 0; AppHost.findText(menu, title) == null && i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            AppHost.waitFor(() -> true);
+        }
+        View row = AppHost.findText(menu, title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private View screen(Class<? extends Fragment> type) throws Exception {
+        AppHost.waitFor(() -> AppHost.find(home, type) != null && AppHost.find(home, type).getView() != null);
+        return AppHost.find(home, type).requireView();
+    }
+
+    /** The URL of the page the app opened last (in the browser or its web view). */
+    private String openedUrl() {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return intent.hasExtra("ARGUMENT_KEY_URL") ? intent.getStringExtra("ARGUMENT_KEY_URL") : intent.getDataString();
+    }
+
+    /** The page at this own-host URL, as the web view loads it. */
+    private static HttpResponse<String> page(String url) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    private JsonObject me() throws Exception {
+        return JsonParser.parseString(AppHost.call("GET", "/me", token, null)).getAsJsonObject();
+    }
+
     @Test
     public void headerOpensTheAccountSettingsWithTheUser() throws Exception {
         home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.account.AccountSettingsFragment.class.getName()));
         assertTrue(AppHost.describe(home),
                 AppHost.fragments(home).contains(app.ui.account.AccountSettingsFragment.class.getName()));
+    }
+
+    @Test
+    public void menuRowsOpenTheirScreens() throws Exception {
+        Object[][] rows = {
+            {"Wallet", wallet.WalletFragment.class}, {"Messages", app.chat.ChatConversationsFragment.class},
+            {"Addresses", addresses.AddressesFragment.class}, {"Gift cards", app.giftcard.GiftCardTabsFragment.class},
+            {"Support", chat4.AppointmentChatFragment.class}, {"About", app.ui.help.HelpFragment.class}};
+        for (Object[] row : rows) {
+            openRow((String) row[0]);
+            @SuppressWarnings("unchecked") Class<? extends Fragment> type = (Class<? extends Fragment>) row[1];
+            AppHost.waitFor(() -> AppHost.find(home, type) != null);
+            ((FragmentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+            AppHost.waitFor(() -> AppHost.find(home, type) == null);
+        }
+        openRow("Corporate massages");
+        String corporate = openedUrl();
+        assertEquals("http://127.0.0.1:8080/corporate?token=" + token, corporate);
+        assertEquals(200, page(corporate).statusCode());
+    }
+
+    @Test
+    public void editedProfileIsSavedAndAnEmptyNameIsRefused() throws Exception {
+        home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
+        View settings = screen(app.ui.account.AccountSettingsFragment.class);
+        EditText name = settings.findViewById(app.resources3.ViewIds2.nameInput);
+        AppHost.waitFor(() -> "Demo".equals(name.getText().toString()));
+
+        name.setText("");
+        settings.findViewById(app.resources3.ViewIds2.submitButton).performClick();
+        assertEquals("Please enter your name", String.valueOf(name.getError()));
+
+        name.setText("Demo Tester");
+        View phone = settings.findViewById(app.resources3.ViewIds2.phoneInput);
+        ((EditText) phone.findViewById(app.resources3.ViewIds2.formInput)).setText("7700900123");
+        settings.findViewById(app.resources3.ViewIds2.submitButton).performClick();
+        AppHost.waitFor(() -> "Demo Tester".equals(me().get("name").getAsString()));
+        AppHost.waitFor(() -> AppHost.screenTexts().contains("Account saved"));
+        assertTrue(me().toString(), me().get("telephone").getAsString().endsWith("7700900123"));
+    }
+
+    @Test
+    public void appSettingsSignOutOpensItsPage() throws Exception {
+        home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
+        View account = screen(app.ui.account.AccountSettingsFragment.class);
+        account.findViewById(app.resources3.ViewIds2.titleText).performClick();
+        screen(settings.SettingsFragment.class).findViewById(app.resources3.ViewIds2.topBarDialogAction).performClick();
+        String url = openedUrl();
+        assertEquals("http://127.0.0.1:8080/account/sign-out", url);
+        assertTrue(page(url).body().contains("Signed out"));
+    }
+
+    @Test
+    public void savedAddressIsEditedAfterAMissingSecondLineIsRefused() throws Exception {
+        openRow("Addresses");
+        View list = screen(addresses.AddressesFragment.class);
+        AppHost.waitFor(() -> AppHost.findText(list, "home") != null);
+        View row = AppHost.findText(list, "home");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        View editor = screen(app.address.edit.AddressEditFragment.class);
+        EditText second = editor.findViewById(app.resources3.ViewIds2.secondInput);
+        editor.findViewById(app.resources3.ViewIds2.cancelButton).performClick();
+        assertEquals("Please enter the second line of your address", String.valueOf(second.getError()));
+
+        second.setText("Flat 2");
+        ((EditText) editor.findViewById(app.resources3.ViewIds2.noteInput)).setText("Street parking");
+        editor.findViewById(app.resources3.ViewIds2.cancelButton).performClick();
+        AppHost.waitFor(() -> AppHost.call("GET", "/me/addresses", token, null).contains("Flat 2"));
+        assertTrue(AppHost.call("GET", "/me/addresses", token, null).contains("Street parking"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndItsLinksOpenTheirPages() throws Exception {
+        openRow("About");
+        View about = screen(app.ui.help.HelpFragment.class);
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Version 1.0"));
+        for (String label : new String[] {"Terms and conditions", "Privacy policy", "Facebook", "Terms of use", "Privacy notice"}) {
+            AppHost.findText(about, label).performClick();
+            String url = openedUrl();
+            assertTrue(label + ": " + url, url.startsWith("http://127.0.0.1:8080/"));
+            HttpResponse<String> page = page(url);
+            assertEquals(url, 200, page.statusCode());
+            assertTrue(url, page.headers().firstValue("Content-Type").orElse("").startsWith("text/html"));
+        }
+        AppHost.findText(about, "Email us").performClick();
+        assertEquals("mailto:support@example.com", openedUrl());
+        AppHost.findText(about, "Google Play").performClick();
+        assertEquals("market://details?id=com.mivobex", openedUrl());
     }
 }

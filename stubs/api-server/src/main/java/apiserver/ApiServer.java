@@ -63,6 +63,7 @@ public final class ApiServer {
         ChatHandler.register();
         WalletHandler.register();
         KnowledgeHandler.register();
+        PagesHandler.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ApiServer::serve);
         executor = Executors.newFixedThreadPool(4);
@@ -131,6 +132,10 @@ public final class ApiServer {
     }
 
     private record Route(String method, String[] parts, Handler handler) {
+    }
+
+    /** A plain HTML page (the own host's web pages). */
+    record Page(String html) {
     }
 
     static void route(String method, String template, Handler handler) {
@@ -251,6 +256,15 @@ public final class ApiServer {
                 ex.sendResponseHeaders(status, image.length);
                 try (OutputStream os = ex.getResponseBody()) {
                     os.write(image);
+                }
+                return;
+            }
+            if (result instanceof Page page) {
+                byte[] html = page.html().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(status, html.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(html);
                 }
                 return;
             }
