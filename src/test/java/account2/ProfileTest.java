@@ -90,8 +90,17 @@ public class ProfileTest {
         return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
     }
 
-    private JsonObject me() throws Exception {
-        return JsonParser.parseString(AppHost.call("GET", "/me", token, null)).getAsJsonObject();
+    /** The api-server's answer to GET path for the user. */
+    private String get(String path) {
+        try {
+            return AppHost.call("GET", path, token, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject me() {
+        return JsonParser.parseString(get("/me")).getAsJsonObject();
     }
 
     @Test
@@ -170,8 +179,8 @@ public class ProfileTest {
         second.setText("Flat 2");
         ((EditText) editor.findViewById(app.resources3.ViewIds2.noteInput)).setText("Street parking");
         editor.findViewById(app.resources3.ViewIds2.cancelButton).performClick();
-        AppHost.waitFor(() -> AppHost.call("GET", "/me/addresses", token, null).contains("Flat 2"));
-        assertTrue(AppHost.call("GET", "/me/addresses", token, null).contains("Street parking"));
+        AppHost.waitFor(() -> get("/me/addresses").contains("Flat 2"));
+        assertTrue(get("/me/addresses").contains("Street parking"));
     }
 
     @Test

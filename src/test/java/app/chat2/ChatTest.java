@@ -111,4 +111,16 @@ public class ChatTest {
         AppHost.waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(0, serverMessages().size());
     }
+
+    @Test
+    public void callButtonOutsideTheBookingsWindowShowsTheReminder() throws Exception {
+        // The booking is tomorrow: a call is open only from 30 min before it to 60 min after it.
+        View chat = AppHost.find(home, ChatFragment.class).requireView();
+        chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
+        assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || next.getComponent() == null
+                || !next.getComponent().getClassName().equals(com.renrinex.android.voip.VOIPPhoneCallActivity.class.getName()));
+    }
 }
