@@ -126,7 +126,10 @@ public class ProfileTest {
         }
         openRow("Corporate massages");
         String corporate = openedUrl();
-        assertEquals("http://127.0.0.1:8080/corporate?token=" + token, corporate);
+        // The page's URL carries the app's session token.
+        String session = com.mivobex.data.preferences.PreferencesManager.getInstance().getSessionToken();
+        assertEquals("http://127.0.0.1:8080/corporate?token=" + session, corporate);
+        assertTrue(AppHost.call("GET", "/me", session, null).contains("demo@example.com"));
         assertEquals(200, page(corporate).statusCode());
     }
 
