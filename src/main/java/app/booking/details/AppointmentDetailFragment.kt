@@ -11,6 +11,7 @@ import app.appointment.status.OrderListener
 import booking5.BookingIntentBuilder
 import com.mivobex.R
 import com.mivobex.data.preferences.PreferencesManager
+import com.mivobex.ui.features.video.call.VideoCallActivity
 import com.renrinex.base.models.Address
 import com.renrinex.base.models.EcomProduct
 import com.renrinex.base.models.Order
@@ -21,7 +22,8 @@ import notes.AppointmentNotesFragment
  * The container for one booking: it shows the order it was given, or loads it by id through
  * BookingDetailsPresenter, and puts one section of it in its child container: the overview
  * (AppointmentFragment), the live status (AppointmentStatusFragment) or the notes
- * (AppointmentNotesFragment), as the BookingSection name it was opened with says. A new address
+ * (AppointmentNotesFragment), as the BookingSection name it was opened with says; opened at the
+ * video call, it starts the booking's call (VideoCallActivity) over the overview. A new address
  * is saved on the booking; the opener's listener hears of every loaded or saved order, and of
  * the orders its sections change (AppointmentView, OrderListener).
  */
@@ -141,6 +143,12 @@ class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail)
         return when (section) {
             BookingSection.STATUS -> AppointmentStatusFragment.newInstance(order)
             BookingSection.NOTES -> AppointmentNotesFragment.newInstance(order)
+            BookingSection.VIDEO_CALL -> {
+                // The call starts once, over the booking's overview.
+                requireArguments().remove(ARGUMENT_SECTION)
+                VideoCallActivity.start(requireActivity(), order)
+                AppointmentFragment.newInstance(order, false)
+            }
             else -> AppointmentFragment.newInstance(order, requireArguments().getBoolean(ARGUMENT_IS_NEW_ORDER))
         }
     }

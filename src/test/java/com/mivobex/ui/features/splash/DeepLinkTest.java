@@ -1,7 +1,10 @@
 package com.mivobex.ui.features.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,19 +24,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Deep links as the app receives them: an intent to SplashActivity while signed in; the home screen
- * opens the stored link once the user is loaded.
+ * opens the stored link once the user is loaded (DL0-DL21; favourites: the launcher's link).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class DeepLinkTest {
 
+    private String token;
+
     @Before
     public void boot() throws Exception {
         AppHost.boot();
+        token = AppHost.session("demo@example.com", "demo1234");
         AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+    }
+
+    /** The demo user's booking of tomorrow (a Swedish massage with Anna K): its id. */
+    private long booking() throws Exception {
+        return AppHost.book(token, 1).get("id").getAsLong();
     }
 
     @After
@@ -115,5 +127,115 @@ public class DeepLinkTest {
     @Test
     public void categoryLinkOpensTheCategory() throws Exception {
         open("https://urban.example/categories/massage", app.booking.categories.BookCategoriesFragment.class);
+    }
+
+    @Test
+    public void pastBookingsLinkOpensThePastTab() throws Exception {
+        Activity home = open("https://urban.example/bookings?view=past", app.bookings.AppointmentsTabsFragment.class);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) AppHost.find(home, app.bookings.AppointmentsTabsFragment.class)
+                .requireView().findViewById(app.resources3.ViewIds2.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void basketLinkOpensTheBookingsShop() throws Exception {
+        long id = booking();
+        Activity home = open("https://urban.example/account/bookings/" + id + "/basket/eb" + id,
+                app.checkout.EcomCheckoutFragment.class);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Massage oil 100ml"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Massage oil 100ml"));
+    }
+
+    @Test
+    public void bookingLinkOpensTheBooking() throws Exception {
+        Activity home = open("https://urban.example/bookings/" + booking(), app.appointment.AppointmentFragment.class);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+    }
+
+    @Test
+    public void videoCallLinkStartsTheBookingsCall() throws Exception {
+        long id = booking();
+        Activity call = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("massage://bookings/" + id + "/video-call")));
+        assertEquals(AppHost.describe(call), com.mivobex.ui.features.video.call.VideoCallActivity.class, call.getClass());
+        assertEquals(id, ((com.renrinex.base.models.Order) call.getIntent().getSerializableExtra("argument_booking")).getId());
+    }
+
+    @Test
+    public void giftsLinkOpensTheGiftCards() throws Exception {
+        open("https://urban.example/vouchers", app.giftcard.GiftCardTabsFragment.class);
+    }
+
+    @Test
+    public void redeemLinkFillsInTheCode() throws Exception {
+        Activity home = open("https://urban.example/redeem?code=GIFT20", app.redeem.RedeemFragment.class);
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("GIFT20"));
+    }
+
+    @Test
+    public void inviteLinkRedeemsItsCode() throws Exception {
+        Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/i/GIFT20")));
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHost.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "£20 of credit has been added to your account.") != null);
+        assertNotNull(AppHost.describe(home), AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "£20 of credit has been added to your account."));
+    }
+
+    @Test
+    public void messagesLinkOpensTheConversation() throws Exception {
+        booking();
+        String conversation = com.google.gson.JsonParser.parseString(call("POST", "/v2/instant-messaging/conversations/init",
+                "{\"participants\":[{\"id\":11,\"userType\":\"worker\"}]}")).getAsJsonObject().get("conversation_id").getAsString();
+        Activity home = open("https://urban.example/messages/" + conversation, app.chat2.ChatFragment.class);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+    }
+
+    @Test
+    public void promoLinkCopiesTheCode() throws Exception {
+        Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/promo?code=WELCOME10")));
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Promo code copied"));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) home.getSystemService(
+                android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("WELCOME10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Promo code copied"));
+    }
+
+    @Test
+    public void specialityLinkOpensTheTreatment() throws Exception {
+        Activity home = open("https://urban.example/specialities/swedish-massage", app.speciality.TreatmentDetailsFragment.class);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Swedish Massage"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Swedish Massage"));
+    }
+
+    @Test
+    public void therapistLinkOpensTheProfile() throws Exception {
+        Activity home = open("https://urban.example/therapists/11", therapist.TherapistDetailsFragment.class);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+    }
+
+    @Test
+    public void therapistShortUrlLinkOpensTheProfile() throws Exception {
+        Activity home = open("https://urban.example/p/anna-k", therapist.TherapistDetailsFragment.class);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+    }
+
+    @Test
+    public void unknownLinkLeavesHome() throws Exception {
+        Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/nowhere/42")));
+        assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
+        assertEquals(AppHost.describe(home), 0,
+                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getBackStackEntryCount());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(PreferencesManager.getInstance().getDeepLinking());
+    }
+
+    private String call(String method, String path, String json) throws Exception {
+        return java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create("http://localhost:" + apiserver.ApiServer.port() + path))
+                .header("Content-Type", "application/json").header("X-User-Identifier", token)
+                .method(method, java.net.http.HttpRequest.BodyPublishers.ofString(json)).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString()).body();
     }
 }
