@@ -74,6 +74,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_basket_checkout), CheckoutPr
                 .replace(R.id.checkout_payment_container, PaymentDetailsFragment.newInstance())
                 .commit()
         }
+        // The price to pay comes from the pricing section, loaded here as the basket screen loads it.
+        childFragmentManager.executePendingTransactions()
+        (childFragmentManager.findFragmentById(R.id.checkout_pricing_container) as? BasketPricingFragment)?.reload()
         viewModel.setActiveAddress(preferencesManager.lastAddress?.id)
         submitButton.setOnClickListener { viewModel.submitCheckout() }
         observeLiveData(viewModel.state, ::renderState)
@@ -147,9 +150,9 @@ class CheckoutFragment : Fragment(R.layout.fragment_basket_checkout), CheckoutPr
         partnerText.visibility = if (operatorPartner == null) View.GONE else View.VISIBLE
     }
 
-    override fun close() {
-        parentFragmentManager.popBackStack()
-    }
+    // The preview's phone step (reset once the basket is shown) and the payment list (no saved
+    // method) close within this screen: the checkout stays open.
+    override fun close() {}
 
     override fun dismiss() {
         parentFragmentManager.popBackStack()

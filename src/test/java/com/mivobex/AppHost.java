@@ -46,6 +46,11 @@ public final class AppHost {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        // The app runs in its default process, named after the package (WorkManager runs work only there).
+        context.getApplicationInfo().processName = context.getPackageName();
+        // Google Play's part: the app's on-demand module "faq" is installed (in this build it is part of the app).
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).splitNames =
+                new String[] {"faq"};
         String baseUrl = context.getString(app.resources3.StringResources.mainApiUrl);
         apiserver.ApiServer.start(java.net.URI.create(baseUrl).getPort());
     }
@@ -63,9 +68,18 @@ public final class AppHost {
     public static Activity follow(Activity current) throws Exception {
         for (int quiet = 0, round = 0; quiet < 40 && round < 400; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                // An implicit intent (a link, a shortcut): the activity whose filter takes it.
+                android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                        .resolveActivity(next, 0);
+                if (target != null) {
+                    next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+                }
             }
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity(
@@ -80,10 +94,21 @@ public final class AppHost {
         return current;
     }
 
+    /** Creates and starts each service the app asked for, as Android does. */
+    private static void startServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null) {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class), intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
     /** Runs the main thread until the condition holds (background calls reach the api-server). */
     public static void waitFor(BooleanSupplier condition) throws Exception {
         for (int round = 0; round < 200 && !condition.getAsBoolean(); round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,10 +160,21 @@ public final class AppHost {
         return response.body();
     }
 
+    /** The activity's fragment of this type, else the first one nested in its fragments, or null. */
     public static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
+            }
+        }
+        for (Fragment fragment : fragments) {
+            T found = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -201,5 +237,49 @@ public final class AppHost {
     public static String describe(Activity activity) {
         return "activity: " + activity.getClass().getName() + "\nfragments: " + fragments(activity)
                 + "\ntexts: " + texts(activity);
+    }
+
+    /** A request to the api-server as the signed-in app makes it (token may be null); gives the answer's body. */
+    public static String call(String method, String path, String token, String json) throws Exception {
+        java.net.http.HttpRequest.Builder request = java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create("http://localhost:" + apiserver.ApiServer.port() + path))
+                .header("Content-Type", "application/json")
+                .method(method, json == null ? java.net.http.HttpRequest.BodyPublishers.noBody()
+                        : java.net.http.HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) {
+            request.header("X-User-Identifier", token);
+        }
+        return java.net.http.HttpClient.newHttpClient()
+                .send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** The windows on the screen, newest first: activities', dialogs' and sheets' root views. */
+    public static List<View> windows() {
+        android.view.WindowManagerGlobal manager = android.view.WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : manager.getViewRootNames()) {
+            roots.add(0, manager.getRootView(name));
+        }
+        return roots;
+    }
+
+    /** The first visible text view showing exactly this text in the newest window that has one, or null. */
+    public static TextView findTextOnScreen(String text) {
+        for (View root : windows()) {
+            TextView found = findText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Visible texts of every window on the screen, the newest window first. */
+    public static List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        return texts;
     }
 }

@@ -62,6 +62,7 @@ public final class ApiServer {
         OrderHandler.register();
         ChatHandler.register();
         WalletHandler.register();
+        KnowledgeHandler.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ApiServer::serve);
         executor = Executors.newFixedThreadPool(4);
@@ -94,6 +95,35 @@ public final class ApiServer {
             }
         }
         return null;
+    }
+
+    /** Sets a value of every config set (GET /config), as the backend's console would (e.g. a forced update). */
+    public static synchronized void setConfig(String key, Object value) {
+        synchronized (store) {
+            for (JsonElement set : store.list("configs")) {
+                set.getAsJsonObject().getAsJsonObject("keyValues").add(key, GSON.toJsonTree(value));
+            }
+        }
+    }
+
+    /** Ends every session: the tokens given so far are refused from now on (401), as when they expire. */
+    public static synchronized void endSessions() {
+        synchronized (store) {
+            store.tokens.clear();
+        }
+    }
+
+    /** The push tokens the account's devices registered (POST /me/devices), or an empty list. */
+    public static synchronized List<String> devicesOf(String email) {
+        if (store != null) {
+            synchronized (store) {
+                Store.Account a = store.byEmail(email);
+                if (a != null) {
+                    return new ArrayList<>(a.devices);
+                }
+            }
+        }
+        return new ArrayList<>();
     }
 
     interface Handler {
@@ -197,6 +227,10 @@ public final class ApiServer {
         JsonElement out;
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
+        if (ex.getRequestURI().getScheme() == null && ex.getRequestURI().getRawAuthority() != null) {
+            // A path that starts with "//" (a base URL's slash before the app's "/workers/...") reads as an authority.
+            path = "/" + ex.getRequestURI().getRawAuthority() + path;
+        }
         try {
             Map<String, List<String>> query = parseQuery(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -212,6 +246,14 @@ public final class ApiServer {
                 result = handler.handle(req);
             }
             status = 200;
+            if (result instanceof byte[] image) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(status, image.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(image);
+                }
+                return;
+            }
             if (result instanceof Reply reply) {
                 status = reply.status();
                 result = reply.body();
