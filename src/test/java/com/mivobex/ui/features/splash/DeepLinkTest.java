@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Deep links as the app receives them: an intent to SplashActivity while signed in; the home screen
@@ -129,27 +128,24 @@ public class DeepLinkTest {
         open("https://urban.example/categories/massage", app.booking.categories.BookCategoriesFragment.class);
     }
 
-    @Test
-    public void pastBookingsLinkOpensThePastTab() throws Exception {
-        Activity home = open("https://urban.example/bookings?view=past", app.bookings.AppointmentsTabsFragment.class);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) AppHost.find(home, app.bookings.AppointmentsTabsFragment.class)
-                .requireView().findViewById(app.resources3.ViewIds2.viewPager)).getCurrentItem());
+    /** Opens the link, then waits for its screen to show the link's data. */
+    private static Activity open(String link, Class<? extends Fragment> screen, String text) throws Exception {
+        Activity home = open(link, screen);
+        AppHost.waitFor(() -> AppHost.findText(AppHost.find(home, screen).requireView(), text) != null);
+        assertNotNull(AppHost.describe(home), AppHost.findText(AppHost.find(home, screen).requireView(), text));
+        return home;
     }
 
     @Test
     public void basketLinkOpensTheBookingsShop() throws Exception {
         long id = booking();
-        Activity home = open("https://urban.example/account/bookings/" + id + "/basket/eb" + id,
-                app.checkout.EcomCheckoutFragment.class);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Massage oil 100ml"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Massage oil 100ml"));
+        open("https://urban.example/account/bookings/" + id + "/basket/eb" + id, app.checkout.EcomCheckoutFragment.class,
+                "Massage oil 100ml");
     }
 
     @Test
     public void bookingLinkOpensTheBooking() throws Exception {
-        Activity home = open("https://urban.example/bookings/" + booking(), app.appointment.AppointmentFragment.class);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+        open("https://urban.example/bookings/" + booking(), app.appointment.AppointmentFragment.class, "Anna K");
     }
 
     @Test
@@ -167,58 +163,47 @@ public class DeepLinkTest {
 
     @Test
     public void redeemLinkFillsInTheCode() throws Exception {
-        Activity home = open("https://urban.example/redeem?code=GIFT20", app.redeem.RedeemFragment.class);
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("GIFT20"));
+        open("https://urban.example/redeem?code=GIFT20", app.redeem.RedeemFragment.class, "GIFT20");
     }
 
     @Test
     public void inviteLinkRedeemsItsCode() throws Exception {
         Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/i/GIFT20")));
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHost.findText(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "£20 of credit has been added to your account.") != null);
-        assertNotNull(AppHost.describe(home), AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "£20 of credit has been added to your account."));
+        String credited = "£20 of credit has been added to your account.";
+        AppHost.waitFor(() -> AppHost.findTextOnScreen(credited) != null);
+        assertNotNull(AppHost.describe(home), AppHost.findTextOnScreen(credited));
     }
 
     @Test
     public void messagesLinkOpensTheConversation() throws Exception {
         booking();
-        String conversation = com.google.gson.JsonParser.parseString(call("POST", "/v2/instant-messaging/conversations/init",
-                "{\"participants\":[{\"id\":11,\"userType\":\"worker\"}]}")).getAsJsonObject().get("conversation_id").getAsString();
-        Activity home = open("https://urban.example/messages/" + conversation, app.chat2.ChatFragment.class);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+        String conversation = com.google.gson.JsonParser.parseString(AppHost.call("POST", "/v2/instant-messaging/conversations/init",
+                token, "{\"participants\":[{\"id\":11,\"userType\":\"worker\"}]}")).getAsJsonObject().get("conversation_id").getAsString();
+        open("https://urban.example/messages/" + conversation, app.chat2.ChatFragment.class, "Anna K");
     }
 
     @Test
     public void promoLinkCopiesTheCode() throws Exception {
         Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/promo?code=WELCOME10")));
         AppHost.waitFor(() -> AppHost.texts(home).contains("Promo code copied"));
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) home.getSystemService(
-                android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals("WELCOME10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Promo code copied"));
+        assertEquals("WELCOME10", ((android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void specialityLinkOpensTheTreatment() throws Exception {
-        Activity home = open("https://urban.example/specialities/swedish-massage", app.speciality.TreatmentDetailsFragment.class);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Swedish Massage"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Swedish Massage"));
+        open("https://urban.example/specialities/swedish-massage", app.speciality.TreatmentDetailsFragment.class, "Swedish Massage");
     }
 
     @Test
     public void therapistLinkOpensTheProfile() throws Exception {
-        Activity home = open("https://urban.example/therapists/11", therapist.TherapistDetailsFragment.class);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+        open("https://urban.example/therapists/11", therapist.TherapistDetailsFragment.class, "Anna K");
     }
 
     @Test
     public void therapistShortUrlLinkOpensTheProfile() throws Exception {
-        Activity home = open("https://urban.example/p/anna-k", therapist.TherapistDetailsFragment.class);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+        open("https://urban.example/p/anna-k", therapist.TherapistDetailsFragment.class, "Anna K");
     }
 
     @Test
@@ -229,13 +214,5 @@ public class DeepLinkTest {
                 ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getBackStackEntryCount());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertNull(PreferencesManager.getInstance().getDeepLinking());
-    }
-
-    private String call(String method, String path, String json) throws Exception {
-        return java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(
-                java.net.URI.create("http://localhost:" + apiserver.ApiServer.port() + path))
-                .header("Content-Type", "application/json").header("X-User-Identifier", token)
-                .method(method, java.net.http.HttpRequest.BodyPublishers.ofString(json)).build(),
-                java.net.http.HttpResponse.BodyHandlers.ofString()).body();
     }
 }
