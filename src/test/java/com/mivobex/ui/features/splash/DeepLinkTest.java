@@ -152,7 +152,9 @@ public class DeepLinkTest {
     public void videoCallLinkStartsTheBookingsCall() throws Exception {
         long id = booking();
         Activity call = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("massage://bookings/" + id + "/video-call")));
-        assertEquals(AppHost.describe(call), com.mivobex.ui.features.video.call.VideoCallActivity.class, call.getClass());
+        String screen = com.mivobex.ui.features.video.call.VideoCallFragment.class.getName();
+        AppHost.waitFor(() -> AppHost.fragments(call).contains(screen));
+        assertTrue(AppHost.describe(call), AppHost.fragments(call).contains(screen));
         assertEquals(id, ((com.renrinex.base.models.Order) call.getIntent().getSerializableExtra("argument_booking")).getId());
     }
 
