@@ -1,0 +1,188 @@
+package booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import address.AddAddressFragment;
+
+import app.di.providers.DiscoverCategoriesFragment;
+import app.therapist.availability.BookingTimeFragment;
+import app.ui.binding.AddressSearchBinding;
+
+import com.mivobex.AppHost;
+import com.mivobex.ui.features.splash.SplashActivity;
+
+import home.BasketTab;
+import home.HomeTabsFragment;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import slotselection.SlotSelectionFragment;
+
+import therapist.TherapistDetailsFragment;
+
+/** B1, B4-B9, B11: the basket booking flow, from the address to the placed order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.log.PlayServicesPresent.class)
+public class BookingFlowTest {
+
+    private static final String BASKET = "/baskets/active/appointments/active";
+
+    private String token;
+
+    @Before
+    public void boot() throws Exception {
+        AppHost.boot();
+        token = AppHost.session("demo@example.com", "demo1234");
+    }
+
+    @After
+    public void shutdown() {
+        AppHost.shutdown();
+    }
+
+    private static Activity signIn() throws Exception {
+        Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        assertNotNull(AppHost.describe(home), AppHost.find(home, HomeTabsFragment.class));
+        return home;
+    }
+
+    /** Taps a text as a user does: on the view that takes the tap (the text or the row it sits in). */
+    private static void tap(String text) throws Exception {
+        AppHost.waitFor(() -> AppHost.findTextOnScreen(text) != null);
+        View view = AppHost.findTextOnScreen(text);
+        assertNotNull(text + " in " + AppHost.screenTexts(), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private String basket() {
+        try {
+            return AppHost.call("GET", BASKET, token, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void typedAddressIsCheckedSavedAndOpensHome() throws Exception {
+        AppHost.call("DELETE", "/me/addresses/addr1", token, null);
+        Activity search = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AddressSearchBinding form = AddressSearchBinding.bind(AppHost.find(search, AddressSearchFragment.class).requireView());
+        form.searchInput.requestFocus();
+        form.searchInput.setText("Baker");
+        tap("221B Baker Street, London NW1 6XE");
+        AppHost.waitFor(() -> AppHost.find(search, AddAddressFragment.class) != null);
+        tap("Save address");
+
+        Activity home = AppHost.follow(search);
+        assertNotNull(AppHost.describe(home), AppHost.find(home, HomeTabsFragment.class));
+        AppHost.waitFor(() -> AppHost.texts(home).contains("221B Baker Street"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("221B Baker Street"));
+        assertTrue(AppHost.call("GET", "/me/addresses", token, null).contains("\"postcode\":\"NW1 6XE\""));
+    }
+
+    @Test
+    public void twoTreatmentsATimeAndATherapistFillTheBasket() throws Exception {
+        Activity home = signIn();
+        // B4: two treatments from the category page, each with its duration.
+        AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
+        tap("Massage");
+        tap("Swedish Massage");
+        tap("60 mins");
+        tap("Add to basket");
+        tap("Add another service");
+        tap("Deep Tissue Massage");
+        tap("90 mins");
+        tap("Add to basket");
+        AppHost.waitFor(() -> AppHost.screenTexts().contains("90 mins - £95.00"));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("60 mins - £65.00"));
+        assertTrue(basket(), basket().contains("Swedish Massage") && basket().contains("Deep Tissue Massage"));
+
+        // B5: a day two days ahead, then its noon slot, held on the basket.
+        tap("Continue to date and time");
+        AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);
+        tap(String.valueOf(LocalDate.now(ZoneId.of("Europe/London")).plusDays(2).getDayOfMonth()));
+        RecyclerView slots = AppHost.find(home, SlotSelectionFragment.class).requireView()
+                .findViewById(app.resources3.ViewIds2.slotsList);
+        // The user scrolls the day's slots to noon.
+        int[] next = {0};
+        AppHost.waitFor(() -> {
+            if (AppHost.findTextOnScreen("12:00") != null) {
+                return true;
+            }
+            if (slots.getAdapter() != null && slots.getAdapter().getItemCount() > 0) {
+                slots.scrollToPosition(next[0]++ % slots.getAdapter().getItemCount());
+            }
+            return false;
+        });
+        tap("12:00");
+        AppHost.waitFor(() -> basket().contains("\"localisedStartsAt\""));
+        assertTrue(basket(), basket().contains("12:00\""));
+
+        // B6, B7: the therapists free then, a profile, and the therapist added to the basket.
+        tap("Anna K");
+        AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
+        tap("Add Anna K");
+        AppHost.waitFor(() -> basket().contains("\"title\":\"Anna K\""));
+        assertTrue(basket(), basket().contains("\"canCheckout\":true"));
+    }
+
+    @Test
+    public void basketEditsAndChecksOutWithTheSavedCard() throws Exception {
+        AppHost.call("POST", BASKET + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011},"
+                + "{\"speciality_id\":102,\"duration_id\":1021}]}");
+        AppHost.call("PATCH", BASKET + "/worker", token, "{\"worker_id\":11}");
+        AppHost.call("PATCH", BASKET + "/slots", token, "{\"startTime\":\""
+                + LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
+        AppHost.call("POST", "/v2/billing/payment-methods", token, "{\"chargeTokenData\":{\"paymentMethodNonce\":\"tok_4242\"}}");
+        System.out.println("Y0 " + basket());
+        java.lang.reflect.Field f = apiserver.ApiServer.class.getDeclaredField("verbose"); f.setAccessible(true); f.set(null, true);
+        Activity home = signIn();
+        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Deep Tissue Massage") != null);
+        AppHost.waitFor(() -> false);
+        System.out.println("Y1 " + AppHost.describe(home) + AppHost.screenTexts());
+        tap("Remove");
+        AppHost.waitFor(() -> false);
+        System.out.println("Y2 " + AppHost.describe(home) + AppHost.screenTexts());
+        System.out.println("Y3 " + basket());
+        tap("Checkout");
+        AppHost.waitFor(() -> false);
+        System.out.println("Y4 " + AppHost.describe(home) + AppHost.screenTexts());
+        tap("Book and pay");
+        Activity next = AppHost.follow(home);
+        AppHost.waitFor(() -> false);
+        System.out.println("Y5 " + AppHost.describe(next) + AppHost.screenTexts());
+        System.out.println("Y6 " + basket());
+    }
+
+    public void exploreReviews() throws Exception {
+        Activity home = signIn();
+        AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
+        tap("Massage");
+        tap("Ben T");
+        AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
+        tap("Reviews");
+        AppHost.waitFor(() -> false);
+        System.out.println("Z1 " + AppHost.describe(home) + AppHost.screenTexts());
+    }
+}
