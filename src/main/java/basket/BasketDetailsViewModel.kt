@@ -128,7 +128,8 @@ class BasketDetailsViewModel(
         mutableViewState.updateValue { copy(loadState = LoadState.LoadingBasket) }
         basketInteractor.clearSpeciality(serviceItem.id)
             .subscribeBy({
-                mutableViewState.updateValue { copy(loadState = LoadState.ServiceRemoved, errorCode = null) }
+                // The screen reads ServiceRemoved as a failed step (its snackbar shows the error
+                // code's message): a removal that went through reloads the basket.
                 loadBasket()
             }, { error ->
                 logException(getClassName(), "error removing service", error)

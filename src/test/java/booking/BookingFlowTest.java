@@ -1,6 +1,5 @@
 package booking;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import address.AddAddressFragment;
 
+import app.booking.details.AppointmentDetailFragment;
 import app.di.providers.DiscoverCategoriesFragment;
 import app.therapist.availability.BookingTimeFragment;
 import app.ui.binding.AddressSearchBinding;
+
+import booking.checkout.CheckoutFragment;
 
 import com.mivobex.AppHost;
 import com.mivobex.ui.features.splash.SplashActivity;
@@ -153,36 +155,25 @@ public class BookingFlowTest {
         AppHost.call("PATCH", BASKET + "/slots", token, "{\"startTime\":\""
                 + LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
         AppHost.call("POST", "/v2/billing/payment-methods", token, "{\"chargeTokenData\":{\"paymentMethodNonce\":\"tok_4242\"}}");
-        System.out.println("Y0 " + basket());
-        java.lang.reflect.Field f = apiserver.ApiServer.class.getDeclaredField("verbose"); f.setAccessible(true); f.set(null, true);
         Activity home = signIn();
         LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
         bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        // B9: both services show; removing the first leaves the second, its price the total.
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Deep Tissue Massage") != null);
-        AppHost.waitFor(() -> false);
-        System.out.println("Y1 " + AppHost.describe(home) + AppHost.screenTexts());
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("Swedish Massage"));
         tap("Remove");
-        AppHost.waitFor(() -> false);
-        System.out.println("Y2 " + AppHost.describe(home) + AppHost.screenTexts());
-        System.out.println("Y3 " + basket());
-        tap("Checkout");
-        AppHost.waitFor(() -> false);
-        System.out.println("Y4 " + AppHost.describe(home) + AppHost.screenTexts());
-        tap("Book and pay");
-        Activity next = AppHost.follow(home);
-        AppHost.waitFor(() -> false);
-        System.out.println("Y5 " + AppHost.describe(next) + AppHost.screenTexts());
-        System.out.println("Y6 " + basket());
-    }
+        AppHost.waitFor(() -> !basket().contains("Swedish Massage") && AppHost.findTextOnScreen("Swedish Massage") == null);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("£70.00"));
+        assertTrue(AppHost.screenTexts().toString(), !AppHost.screenTexts().contains("Something went wrong"));
 
-    public void exploreReviews() throws Exception {
-        Activity home = signIn();
-        AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
-        tap("Massage");
-        tap("Ben T");
-        AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
-        tap("Reviews");
-        AppHost.waitFor(() -> false);
-        System.out.println("Z1 " + AppHost.describe(home) + AppHost.screenTexts());
+        // B11: the checkout pays with the saved card; the new appointment opens.
+        tap("Checkout");
+        AppHost.waitFor(() -> AppHost.find(home, CheckoutFragment.class) != null);
+        tap("Card •••• 4242");
+        tap("Book and pay");
+        AppHost.waitFor(() -> AppHost.find(home, AppointmentDetailFragment.class) != null);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Card payment: £70.00"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Card payment: £70.00"));
+        assertTrue(basket(), basket().contains("\"services\":[]"));
     }
 }
