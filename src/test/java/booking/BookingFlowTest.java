@@ -38,7 +38,7 @@ import slotselection.SlotSelectionFragment;
 
 import therapist.TherapistDetailsFragment;
 
-/** B1, B4-B9, B11: the basket booking flow, from the address to the placed order. */
+/** B1, B4-B7, B9-B11: the basket booking flow, from the address to the placed order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class BookingFlowTest {
@@ -175,5 +175,25 @@ public class BookingFlowTest {
         AppHost.waitFor(() -> AppHost.texts(home).contains("Card payment: £70.00"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Card payment: £70.00"));
         assertTrue(basket(), basket().contains("\"services\":[]"));
+    }
+
+    @Test
+    public void promoCodeDiscountsTheBasket() throws Exception {
+        AppHost.call("POST", BASKET + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011}]}");
+        AppHost.call("PATCH", BASKET + "/worker", token, "{\"worker_id\":11}");
+        AppHost.call("PATCH", BASKET + "/slots", token, "{\"startTime\":\""
+                + LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
+        Activity home = signIn();
+        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        tap("Add discount");
+        AppHost.waitFor(() -> AppHost.find(home, factory.RedeemPromoCodeFragment.class) != null);
+        app.ui.binding.FragmentPromoCodeBinding code = app.ui.binding.FragmentPromoCodeBinding.bind(
+                AppHost.find(home, factory.RedeemPromoCodeFragment.class).requireView());
+        code.promoCodeInput.setText("FIVEOFF");
+        code.submitButton.performClick();
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("-£5.00") != null);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("£60.00"));
+        assertTrue(AppHost.call("GET", "/baskets/active/pricing", token, null).contains("\"expectedPrice\":60.0"));
     }
 }
