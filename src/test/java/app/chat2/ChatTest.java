@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The chat with a therapist (C2): opened from support's "Contact practitioner" for the next booking,
- * messages sent reach the api-server and show; a blank message is not sent.
+ * messages sent reach the api-server and show; a blank message is not sent. Its call button (C4): outside the
+ * booking's call window the reminder, inside it the call screen with the api-server's voice token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
@@ -41,12 +42,16 @@ public class ChatTest {
 
     private Activity home;
     private String token;
+    private com.google.gson.JsonObject booking;
 
     @Before
-    public void openChat() throws Exception {
+    public void bookTomorrow() throws Exception {
         AppHost.boot();
         token = AppHost.session("demo@example.com", "demo1234");
-        AppHost.book(token, 1);
+        booking = AppHost.book(token, 1);
+    }
+
+    private void openChat() throws Exception {
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
         bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
@@ -89,6 +94,7 @@ public class ChatTest {
 
     @Test
     public void messagesReachTheTherapistAndShow() throws Exception {
+        openChat();
         send("Hello Anna");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Hello Anna"));
         send("Could you bring a softer oil?");
@@ -103,6 +109,7 @@ public class ChatTest {
 
     @Test
     public void blankMessageIsNotSent() throws Exception {
+        openChat();
         ((EditText) home.findViewById(app.resources3.ViewIds2.input)).setText("   ");
         assertFalse(home.findViewById(app.resources3.ViewIds2.sendBtn).isShown());
 
@@ -114,6 +121,7 @@ public class ChatTest {
 
     @Test
     public void callButtonOutsideTheBookingsWindowShowsTheReminder() throws Exception {
+        openChat();
         // The booking is tomorrow: a call is open only from 30 min before it to 60 min after it.
         View chat = AppHost.find(home, ChatFragment.class).requireView();
         chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
@@ -122,5 +130,25 @@ public class ChatTest {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertTrue(String.valueOf(next), next == null || next.getComponent() == null
                 || !next.getComponent().getClassName().equals(com.renrinex.android.voip.VOIPPhoneCallActivity.class.getName()));
+    }
+
+    @Test
+    public void callButtonInTheBookingsWindowStartsTheCallWithTheServersToken() throws Exception {
+        // As the backend's console would: calls open two days before a booking, so tomorrow's is in the window.
+        apiserver.ApiServer.setConfig("callBeforeStartThresholdMinutes", 2 * 24 * 60);
+        openChat();
+        View chat = AppHost.find(home, ChatFragment.class).requireView();
+        chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        Activity call = AppHost.follow(home);
+
+        assertTrue(AppHost.describe(call), call instanceof com.renrinex.android.voip.VOIPPhoneCallActivity);
+        com.renrinex.android.voip.VoIPParams params = call.getIntent().getParcelableExtra("VOIP_ARGUMENT_VOIP_PARAMS");
+        String grant = new String(java.util.Base64.getUrlDecoder().decode(params.getTwilioToken().split("\\.")[1]));
+        assertEquals(grant, "user-" + booking.get("user_id").getAsLong(), JsonParser.parseString(grant).getAsJsonObject().get("sub").getAsString());
+        assertEquals(booking.get("id").getAsString(), params.getCallParams().get("order_id"));
+        assertTrue(AppHost.describe(call), AppHost.texts(call).contains("Anna K"));
+        // Twilio Voice (a host) connects once the microphone is granted; the screen asks for it first.
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, org.robolectric.Shadows.shadowOf(call)
+                .getLastRequestedPermission().requestedPermissions[0]);
     }
 }

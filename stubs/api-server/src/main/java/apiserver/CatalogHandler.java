@@ -289,7 +289,8 @@ final class CatalogHandler {
         return obj("id", s.get("id"), "name", str(s, "name"), "descriptionShort", str(s, "descriptionShort"),
                 "gridLabel", str(s, "subTitle"), "durationPickerTitle", "Choose a duration",
                 "fromPriceLabel", "From " + store.money(from, cityId), "durations", durations, "contents", contents,
-                "showParallelOption", bool(s, "isCouplesEnabled"), "vertical_id", str(s, "category"), "type", "speciality",
+                "showParallelOption", bool(s, "isCouplesEnabled"), "vertical_id", str(s, "category"),
+                "type", bool(s, "isDigital") ? "digital" : "speciality",
                 "canInviteFriends", bool(s, "isCouplesEnabled"));
     }
 

@@ -170,7 +170,8 @@ final class OrderHandler {
                 "timezone", str(city, "timezone"), "currency_id", str(store.currencyOfCity(cityId), "id"),
                 "stairs", str(address, "stairs"), "cats", bool(address, "cats"), "dogs", bool(address, "dogs"),
                 "parking", str(address, "parking"), "comments", comments != null ? comments : str(address, "comments"),
-                "isCancelled", false, "isConfirmed", true, "isDigital", false, "quiet", false, "rating", 0,
+                "isCancelled", false, "isConfirmed", true,
+                "isDigital", bool(store.need("specialities", lines.get(0).specialityId), "isDigital"), "quiet", false, "rating", 0,
                 "total", p.total, "totalBeforeDiscount", p.subtotal, "promoCode", discount != null && "promo-code".equals(str(discount, "type"))
                         ? str(discount, "id") : null, "discountType", discount == null ? null : str(discount, "type"),
                 "vertical_id", str(store.need("specialities", lines.get(0).specialityId), "category"),
