@@ -73,13 +73,19 @@ public class SessionTest {
         apiserver.ApiServer.endSessions();
         LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
         bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(AppHost.findText(dialog.getWindow().getDecorView(), "Your session has ended. Please sign in again."));
+        // The session dialog (other screens' calls may show their own errors besides it).
+        AppHost.waitFor(() -> sessionEnded() != null);
+        AlertDialog dialog = sessionEnded();
+        assertNotNull(AppHost.describe(home), dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Activity login = AppHost.follow(home);
         assertEquals(AppHost.describe(login), LoginActivity.class, login.getClass());
+    }
+
+    private static AlertDialog sessionEnded() {
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && AppHost.findText(
+                d.getWindow().getDecorView(), "Your session has ended. Please sign in again.") != null).findFirst().orElse(null);
     }
 
     @Test
