@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renrinex.base.models.EcomProduct;
+import com.renrinex.base.models.StoredEcomBasket;
+import com.mivobex.data.preferences.PreferencesManager;
 
+import app.checkout.EcomCheckoutFragment;
 import app.resources3.StringResources;
 import app.ui.BaseScreenActivity;
 import app.ui.binding.EcomProductDetailsBinding;
@@ -14,8 +17,8 @@ import presenter.NullViewPresenter;
 
 /**
  * One shop product of an appointment: its details (EcomProductDetailsView), a close button and an
- * action button that closes the screen and hands over to the listener (the screens that open it
- * go on to the checkout).
+ * action button that adds it to the stored shop basket, closes the screen and hands over to the
+ * listener (the screens that open it go on to the checkout).
  */
 public class ProductDetailFragment extends BaseScreenActivity<EcomProductDetailsBinding, Void, NullViewPresenter> {
 
@@ -63,6 +66,14 @@ public class ProductDetailFragment extends BaseScreenActivity<EcomProductDetails
     }
 
     private void onActionClicked() {
+        // The product goes into the stored shop basket (the products list keeps one for the booking
+        // shown), which the checkout opened next reads.
+        StoredEcomBasket basket = PreferencesManager.getInstance().getCurrentEcomBasket();
+        if (basket != null) {
+            EcomCheckoutFragment.addProductToBasket(basket.getBasket(),
+                    (EcomProduct) requireArguments().getSerializable(ARGUMENT_PRODUCT), getString(getLayoutId()));
+            PreferencesManager.getInstance().setCurrentEcomBasket(basket);
+        }
         popBackStackSafely();
         if (listener != null) {
             listener.run();

@@ -3,6 +3,7 @@ package app.payment.sheet
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsTracker
+import app.address.AddressPickListener
 import app.membership.payment.PaymentView
 import app.membership.payment.PurchasePresenter
 import app.payment.PaymentDetailsFragment
@@ -23,7 +24,7 @@ import com.renrinex.base.models.PaymentType
  * CheckoutView's helper does them; the sheet supplies its views and messages. Missing type,
  * written from BuyAppointmentExtensionSheet, which implements it and calls these defaults.
  */
-interface CheckoutPaymentView : PaymentView, PaymentDetailsHost {
+interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, AddressPickListener {
 
     val paymentManager: PurchasePresenter
 
@@ -91,6 +92,13 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost {
     fun showPrice(localizedPrice: String?, expectedPrice: Double?, expectedCharge: Double?) {
         viewModel.updateExpectedPrices(expectedPrice, expectedCharge)
     }
+
+    /**
+     * The pricing child (PricingFragment) hands the localized price and the expected price and
+     * charge.
+     */
+    override fun onAddressPicked(address: String?, latitude: Double?, longitude: Double?) =
+        showPrice(address, latitude, longitude)
 
     fun observeViewState(viewState: CheckoutPayment.ViewState) {
         when (viewState.loadState) {

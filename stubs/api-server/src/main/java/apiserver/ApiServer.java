@@ -96,6 +96,18 @@ public final class ApiServer {
         return null;
     }
 
+    /**
+     * The therapist's side, which no endpoint of the app serves: the therapist cancels the user's
+     * appointment, and what was paid goes back to the card.
+     */
+    public static synchronized void cancelByTherapist(long orderId) {
+        synchronized (store) {
+            JsonObject o = store.orders.get(orderId);
+            OrderHandler.cancel(store.accounts.get(o.get("user_id").getAsInt()), o, "payment-method", null);
+            o.addProperty("cancellationType", "therapist_cancellation");
+        }
+    }
+
     interface Handler {
         Object handle(Req r);
     }

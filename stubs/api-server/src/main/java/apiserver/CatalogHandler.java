@@ -383,7 +383,7 @@ final class CatalogHandler {
                 "profileShareUrl", "https://example.test/therapists/" + str(w, "stub"), "specialities", specialities,
                 "languages", languages, "ratingsBreakdown", breakdown, "promotedReviews", promoted,
                 "portfolio", obj("images", new JsonArray(), "otherImagesCount", 0),
-                "transportOptions", obj("defaultTransportType_id", "public-transport"),
+                "transportOptions", obj("defaultTransportType_id", w.has("transport") ? str(w, "transport") : "public-transport"),
                 "favourite_id", favouriteId(a, "worker", id));
     }
 
