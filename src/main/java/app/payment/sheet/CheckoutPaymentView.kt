@@ -103,7 +103,8 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, AddressPickList
     fun observeViewState(viewState: CheckoutPayment.ViewState) {
         when (viewState.loadState) {
             CheckoutPayment.LoadState.IdleState -> {}
-            CheckoutPayment.LoadState.ReadyState -> hideLoading()
+            // Set once the payment's answer came back paid: the parent refreshes, the sheet closes.
+            CheckoutPayment.LoadState.ReadyState -> onPaymentFinished()
             CheckoutPayment.LoadState.LoadingState -> showMessage(StringResources.payment_status_message)
             CheckoutPayment.LoadState.ErrorState -> {
                 hideLoading2()

@@ -15,7 +15,6 @@ import app.startup.ResponseParser
 import checkout.CheckoutPayment
 import checkout.getTransactionInfo as transactionInfo
 import checkout.handleResponse
-import checkout.resetLoadState
 import checkout.isPaymentReady as paymentReady
 import checkout.selectPaymentMethod as selectMethod
 import checkout.selectedPaymentMethod
@@ -110,9 +109,8 @@ class ExtensionPurchaseViewModel(private val appointmentInteractor: OrderInterac
     override fun confirmPayment() = submitPayment()
 
     override fun onPaymentFailed() {
-        resetLoadState()
-        // Same event as a request failure but without an error code, tracked after the default
-        // handling.
+        // Same event as a request failure but without an error code. The load state stays as it
+        // is: handleResponse calls this after a paid answer too.
         trackingClient.trackEvent(StringResources.event_extension_purchase_failed)
     }
 

@@ -1,0 +1,449 @@
+package app.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mivobex.AppHost;
+import com.mivobex.R;
+import com.mivobex.ui.features.splash.SplashActivity;
+
+import home.BasketTab;
+import home.HomeTabsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Appointment jobs: from the bookings tab a booking's detail and overview (A2, A3), cancel (A5),
+ * reschedule (A6), rebook after the therapist cancelled (A7), the address and parking sheet (A9),
+ * editing the address (A10), extensions (A14) and products (A15); the live status from Discover (A4),
+ * the notes from their link (A8); a finished booking rated, tipped and listed as past (A12, A11, A13, A1).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = app.log.PlayServicesPresent.class)
+public class AppointmentTest {
+
+    private String token;
+    private Activity screen;
+
+    @Before
+    public void boot() throws Exception {
+        AppHost.boot();
+        token = AppHost.session("demo@example.com", "demo1234");
+    }
+
+    @After
+    public void shutdown() {
+        System.clearProperty("api.clockOffsetMinutes");
+        AppHost.shutdown();
+    }
+
+    @Test
+    public void eachBookingOpensOnItsOverview() throws Exception {
+        AppHost.book(token, 2);
+        AppHost.book(token, 3);
+        openBooking(2);
+        assertShown(day(2), "10 Downing Street SW1A 2AA London", "Anna K", "60 mins Swedish Massage",
+                "Card payment: £65.00", "Reschedule", "Edit booking");
+        screen.onBackPressed();
+        AppHost.waitFor(() -> !texts().contains("Edit booking"));
+
+        tapRow(dayNumber(3));
+        AppHost.waitFor(() -> texts().contains("Edit booking"));
+        assertShown(day(3), "60 mins Swedish Massage", "Card payment: £65.00");
+    }
+
+    @Test
+    public void cancellingSendsTheReasonAndRefunds() throws Exception {
+        long id = AppHost.book(token, 2).get("id").getAsLong();
+        openBooking(2);
+        tap("Edit booking");
+        AppHost.waitFor(() -> texts().contains("My plans have changed"));
+        tap("My plans have changed");
+        tap("Cancel booking");
+        tap("Yes, cancel");
+        AppHost.waitFor(() -> order(id).get("isCancelled").getAsBoolean());
+
+        JsonObject order = order(id);
+        assertEquals("My plans have changed", order.get("cancellationReason").getAsString());
+        assertEquals(65.0, order.getAsJsonObject("orderSummary").get("totalCreditRefund").getAsDouble(), 0.001);
+    }
+
+
+    @Test
+    public void reschedulingSavesTheNewTime() throws Exception {
+        long id = AppHost.book(token, 2).get("id").getAsLong();
+        openBooking(2);
+        reschedule(3);
+
+        assertEquals(java.time.ZonedDateTime.of(java.time.LocalDate.now().plusDays(3), java.time.LocalTime.of(14, 0),
+                java.time.ZoneId.of("Europe/London")).toInstant().toEpochMilli(), order(id).get("startsAtMs").getAsLong());
+        assertShown(day(3).replace("12:00 - 13:00", "14:00 - 15:00"));
+    }
+
+    @Test
+    public void confirmingTheAddressSavesParkingNotes() throws Exception {
+        long id = book(2, 12);
+        openBooking(2);
+        reschedule(3);
+        tap("Next");
+        app.ui.binding.ScrollTextEditBinding.bind(fragment(booking3.ParkingNotesFragment.class).requireView())
+                .parkingNotes.setText("Park in the drive");
+        tap("Confirm");
+        AppHost.waitFor(() -> "Park in the drive".equals(string(order(id), "parking")));
+
+        assertEquals("Park in the drive", string(order(id), "parking"));
+    }
+
+    @Test
+    public void editingTheAddressMovesTheBooking() throws Exception {
+        long id = AppHost.book(token, 2).get("id").getAsLong();
+        openBooking(2);
+        reschedule(3);
+        tap("10 Downing Street SW1A 2AA London");
+        AppHost.waitFor(() -> find("Save") != null);
+        app.ui.binding.ProfileFormBinding form = app.ui.binding.ProfileFormBinding.bind(
+                fragment(app.address2.AddressEditFragment.class).requireView());
+        form.nameInput.setText("11 Downing Street");
+        form.emailInput.setText("Flat 2");
+        tap("Save");
+        AppHost.waitFor(() -> "11 Downing Street".equals(string(order(id), "address1")));
+
+        assertEquals("Flat 2", string(order(id), "address2"));
+        AppHost.waitFor(() -> texts().contains("Flat 2, 11 Downing Street SW1A 2AA London"));
+        assertShown("Flat 2, 11 Downing Street SW1A 2AA London");
+    }
+
+    @Test
+    public void buyingAnExtensionLengthensTheBooking() throws Exception {
+        addCard();
+        long id = AppHost.book(token, 2).get("id").getAsLong();
+        openBooking(2);
+        tapRow("90 mins");
+        tap("Continue");
+        AppHost.waitFor(() -> find("Card •••• 4242") != null);
+        tapRow("Card •••• 4242");
+        AppHost.waitFor(() -> find("Pay £25.00") != null);
+        tap("Pay £25.00");
+        AppHost.waitFor(() -> texts().contains(day(2).replace("13:00", "13:30")));
+
+        assertEquals(1012, order(id).getAsJsonArray("items").get(0).getAsJsonObject().get("duration_id").getAsInt());
+        assertEquals(90.0, order(id).get("total").getAsDouble(), 0.001);
+        assertShown(day(2).replace("13:00", "13:30"));
+    }
+
+    @Test
+    public void buyingAProductOrdersItToTheAddress() throws Exception {
+        addCard();
+        long id = AppHost.book(token, 2).get("id").getAsLong();
+        openBooking(2);
+        tapRow("Massage oil 100ml");
+        AppHost.waitFor(() -> find("Add to basket") != null);
+        tap("Add to basket");
+        AppHost.waitFor(() -> texts().contains("£15.95"));
+        assertShown("10 Downing Street, SW1A 2AA", "Standard delivery", "£3.95", "£15.95");
+        tapRow("Card ending in 4242");
+        tap("Pay");
+        AppHost.waitFor(() -> texts().contains("Edit booking"));
+
+        JsonObject basket = get("/orders/" + id + "/ecommerce/basket/eb" + id);
+        assertEquals(basket.toString(), 0, basket.getAsJsonArray("basketItems").size());
+    }
+
+    @Test
+    public void therapistOnTheWayShowsTheLiveStatus() throws Exception {
+        long start = AppHost.book(token, 1).get("startsAtMs").getAsLong();
+        System.setProperty("api.clockOffsetMinutes", String.valueOf((start - System.currentTimeMillis()) / 60000 - 20));
+        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.waitFor(() -> find("Your therapist is on the way") != null);
+        tap("Your therapist is on the way");
+        AppHost.waitFor(() -> texts().contains("Almost there"));
+
+        fragment(app.appointment.status.AppointmentStatusFragment.class);
+        assertShown("Almost there", "Contact therapist");
+    }
+
+    @Test
+    public void rebookingAfterTheTherapistCancelledOpensTheTimeStep() throws Exception {
+        long id = AppHost.book(token, 2).get("id").getAsLong();
+        apiserver.ApiServer.cancelByTherapist(id);
+        openBooking(2);
+        assertShown("Cancelled by therapist");
+        tap("Same time, another therapist");
+        AppHost.waitFor(() -> texts().contains("See all available"));
+
+        fragment(app.therapist.availability.BookingTimeFragment.class);
+        JsonObject basket = get("/baskets/active/appointments/active").getAsJsonObject("appointment");
+        assertEquals(basket.toString(), "Swedish Massage", basket.getAsJsonArray("services").get(0).getAsJsonObject()
+                .getAsJsonObject("speciality").get("title").getAsString());
+    }
+
+    @Test
+    public void notesLinkSavesTheBookingsNotes() throws Exception {
+        long id = AppHost.book(token, 2).get("id").getAsLong();
+        AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        screen = AppHost.follow(org.robolectric.Robolectric.buildActivity(SplashActivity.class, new android.content.Intent(
+                android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://urban.example/bookings/" + id + "?view=notes"))
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get());
+        AppHost.waitFor(() -> fragmentOrNull(notes.AppointmentNotesFragment.class) != null);
+        app.ui.binding.ScrollFormBinding notes = app.ui.binding.ScrollFormBinding.bind(
+                fragment(notes.AppointmentNotesFragment.class).requireView());
+        notes.notifySwitch.performClick();
+        notes.nameInput.setText("Park in the drive");
+        notes.emailInput.setText("Ring twice");
+        tap("Save");
+        AppHost.waitFor(() -> "Ring twice".equals(string(order(id), "comments")));
+
+        assertEquals("Park in the drive", string(order(id), "parking"));
+        assertTrue(order(id).get("cats").getAsBoolean());
+    }
+
+    @Test
+    public void finishedBookingIsRatedTippedAndListedAsPast() throws Exception {
+        addCard();
+        // Booked yesterday noon, as seen the day before.
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(-2 * 24 * 60));
+        long id = AppHost.book(token, -1).get("id").getAsLong();
+        System.clearProperty("api.clockOffsetMinutes");
+        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
+        app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
+                fragment(ratings.TherapistRatingFragment.class).requireView());
+        // Submitted without stars: nothing is sent, the sheet stays.
+        rating.cartButton.performClick();
+        AppHost.waitFor(() -> true);
+        fragment(ratings.TherapistRatingFragment.class);
+        app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5.performClick();
+        rating.inputField.setText("Lovely massage");
+        rating.cartButton.performClick();
+        AppHost.waitFor(() -> fragmentOrNull(app.tipping.TipFragment.class) != null);
+        assertEquals(5, order(id).get("rating").getAsInt());
+        assertEquals("Lovely massage", string(order(id), "ratingComments"));
+
+        app.ui.binding.PaymentTipBinding tip = app.ui.binding.PaymentTipBinding.bind(
+                fragment(app.tipping.TipFragment.class).requireView());
+        tip.titleText.performClick();
+        AppHost.waitFor(() -> find("£5") != null);
+        tap("£5");
+        tip.twoLinesButton.performClick();
+        AppHost.waitFor(() -> texts().contains("Thank you! Your tip has been saved."));
+        assertEquals(5.0, order(id).getAsJsonObject("orderSummary").get("totalTip").getAsDouble(), 0.001);
+
+        ViewGroup bar = AppHost.find(screen, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
+        AppHost.waitFor(() -> find("Past") != null);
+        ((View) find("Past").getParent()).performClick();
+        AppHost.waitFor(() -> AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "Anna K") != null);
+        assertTrue(AppHost.describe(screen), AppHost.findText(
+                fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "5") != null);
+    }
+
+    // ---- the user's part
+
+    /** From the overview: Reschedule, the day the given days ahead, 14:00, Confirm; back on the overview. */
+    private void reschedule(int daysAhead) throws Exception {
+        tap("Reschedule");
+        AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
+        tapRow(dayNumber(daysAhead));
+        AppHost.waitFor(() -> find("14:00") != null);
+        tapRow("14:00");
+        AppHost.waitFor(() -> find("Confirm changes") != null);
+        tap("Confirm");
+        AppHost.waitFor(() -> texts().contains("Edit booking"));
+    }
+
+    private <T extends androidx.fragment.app.Fragment> T fragment(Class<T> type) {
+        T found = fragmentOrNull(type);
+        if (found == null) {
+            throw new AssertionError(type.getName() + " not shown: " + AppHost.describe(screen));
+        }
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends androidx.fragment.app.Fragment> T fragmentOrNull(Class<T> type) {
+        List<androidx.fragment.app.Fragment> all = new ArrayList<>(
+                ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return (T) all.get(i);
+            }
+            if (all.get(i).isAdded()) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    /** Books nothing: signs in, opens the bookings tab and taps the booking on the given day ahead. */
+    private void openBooking(int daysAhead) throws Exception {
+        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        ViewGroup bar = AppHost.find(screen, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
+        AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
+        tapRow(dayNumber(daysAhead));
+        AppHost.waitFor(() -> texts().contains("Edit booking"));
+    }
+
+    private static String dayNumber(int daysAhead) {
+        return String.valueOf(java.time.LocalDate.now().plusDays(daysAhead).getDayOfMonth());
+    }
+
+    private static String day(int daysAhead) {
+        java.time.LocalDate date = java.time.LocalDate.now().plusDays(daysAhead);
+        return date.format(java.time.format.DateTimeFormatter.ofPattern("EEEE d MMMM", java.util.Locale.UK)) + ", 12:00 - 13:00";
+    }
+
+    private void assertShown(String... shown) {
+        for (String text : shown) {
+            assertTrue(text + "\n" + AppHost.describe(screen) + "\n" + texts(), texts().contains(text));
+        }
+    }
+
+    /** Taps the view showing this text, as a finger would: the nearest view that takes the click. */
+    private void tap(String text) throws Exception {
+        View view = find(text);
+        assertTrue(text + " not on screen: " + texts(), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        screen = AppHost.follow(screen);
+    }
+
+    /** Taps the list row that shows this text. */
+    private void tapRow(String text) throws Exception {
+        View view = find(text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        screen = AppHost.follow(screen);
+    }
+
+    /** The windows of the screen, bottom first: the activity's, then its sheets' and dialogs'. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        roots.add(screen.getWindow().getDecorView());
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            android.content.Context context = root == null ? null : root.getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context == screen && !roots.contains(root) && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** The topmost text view showing this text (or this first line, as a two-line button does). */
+    private TextView find(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView found = find(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().split("\n")[0])) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    // ---- the api-server's side
+
+    /** The user's saved card (a test's own call: the card tokenizer declines every card). */
+    private void addCard() throws Exception {
+        java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(
+                "http://localhost:" + apiserver.ApiServer.port() + "/v2/billing/payment-methods"))
+                .header("Content-Type", "application/json").header("X-User-Identifier", token)
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(
+                        "{\"chargeTokenData\":{\"paymentMethodNonce\":\"tok_visa_4242\",\"gateway\":\"checkout\"}}")).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+    }
+
+    /** Books a Swedish massage (60 mins) with the given therapist, as AppHost.book does. */
+    private long book(int daysAhead, long workerId) throws Exception {
+        String startsAt = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(daysAhead) + "T12:00:00Z";
+        java.net.http.HttpResponse<String> response = java.net.http.HttpClient.newHttpClient().send(
+                java.net.http.HttpRequest.newBuilder(java.net.URI.create("http://localhost:" + apiserver.ApiServer.port() + "/v3/orders"))
+                        .header("Content-Type", "application/json").header("X-User-Identifier", token)
+                        .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\""
+                                + startsAt + "\",\"basket\":[{\"speciality_id\":101,\"duration_id\":1011,\"worker_id\":" + workerId + "}]},"
+                                + "\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}")).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
+        return JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject("order").get("id").getAsLong();
+    }
+
+    private JsonObject order(long id) {
+        return get("/orders/" + id).getAsJsonObject("order");
+    }
+
+    private JsonObject get(String path) {
+        try {
+            java.net.http.HttpResponse<String> response = java.net.http.HttpClient.newHttpClient().send(
+                    java.net.http.HttpRequest.newBuilder(java.net.URI.create(
+                            "http://localhost:" + apiserver.ApiServer.port() + path))
+                            .header("X-User-Identifier", token).build(),
+                    java.net.http.HttpResponse.BodyHandlers.ofString());
+            return JsonParser.parseString(response.body()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
