@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config;
  * Appointment jobs: from the bookings tab a booking's detail and overview (A2, A3), cancel (A5),
  * reschedule (A6), rebook after the therapist cancelled (A7), the address and parking sheet (A9),
  * editing the address (A10), extensions (A14) and products (A15); the live status from Discover (A4),
- * the notes from their link (A8); a finished booking rated, tipped and listed as past (A12, A11, A13, A1).
+ * the notes from their link (A8); a finished booking rated on Discover, tipped, then rebooked from the past tab
+ * (A12, A11, A1, A7).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
@@ -183,7 +184,7 @@ public class AppointmentTest {
         long id = AppHost.book(token, 2).get("id").getAsLong();
         apiserver.ApiServer.cancelByTherapist(id);
         openBooking(2);
-        assertShown("Cancelled by therapist");
+        assertShown("Cancelled by therapist", "Your refund of £65.00 is on its way. Rebook your appointment:");
         tap("Same time, another therapist");
         AppHost.waitFor(() -> texts().contains("See all available"));
 
@@ -214,7 +215,7 @@ public class AppointmentTest {
     }
 
     @Test
-    public void finishedBookingIsRatedTippedAndListedAsPast() throws Exception {
+    public void finishedBookingIsRatedTippedAndRebookedFromThePastTab() throws Exception {
         addCard();
         // Booked yesterday noon, as seen the day before.
         System.setProperty("api.clockOffsetMinutes", String.valueOf(-2 * 24 * 60));
@@ -249,8 +250,18 @@ public class AppointmentTest {
         AppHost.waitFor(() -> find("Past") != null);
         ((View) find("Past").getParent()).performClick();
         AppHost.waitFor(() -> AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "Anna K") != null);
-        assertTrue(AppHost.describe(screen), AppHost.findText(
-                fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "5") != null);
+        View past = fragment(app.pastbookings.PastAppointmentsFragment.class).requireView();
+        assertTrue(AppHost.describe(screen), AppHost.findText(past, "5") != null);
+
+        // Rebook from the past tab: the same treatment goes into the basket, the time step opens.
+        List<String> shown = new ArrayList<>();
+        collect(past, shown);
+        String rebook = shown.stream().filter(text -> text.startsWith("Rebook")).findFirst().orElse("Rebook");
+        tap(rebook);
+        AppHost.waitFor(() -> fragmentOrNull(app.therapist.availability.BookingTimeFragment.class) != null);
+        JsonObject basket = get("/baskets/active/appointments/active").getAsJsonObject("appointment");
+        assertEquals(basket.toString(), "Swedish Massage", basket.getAsJsonArray("services").get(0).getAsJsonObject()
+                .getAsJsonObject("speciality").get("title").getAsString());
     }
 
     // ---- the user's part

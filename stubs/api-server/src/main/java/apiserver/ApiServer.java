@@ -106,6 +106,13 @@ public final class ApiServer {
             JsonObject o = store.orders.get(orderId);
             OrderHandler.cancel(store.accounts.get(o.get("user_id").getAsInt()), o, "payment-method", null);
             o.addProperty("cancellationType", "therapist_cancellation");
+            JsonObject summary = o.getAsJsonObject("orderSummary");
+            JsonObject refund = new JsonObject();
+            refund.addProperty("id", store.nextId());
+            refund.addProperty("type", "refund");
+            refund.addProperty("total", -(summary.get("totalChargeRefund").getAsDouble() + summary.get("totalCreditRefund").getAsDouble()));
+            refund.addProperty("createdAt", Store.iso(Store.now()));
+            o.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("payments").add(refund);
         }
     }
 
