@@ -17,6 +17,7 @@ import static apiserver.ApiServer.route;
 import static apiserver.ApiServer.store;
 import static apiserver.Store.bool;
 import static apiserver.Store.child;
+import static apiserver.Store.num;
 import static apiserver.Store.obj;
 import static apiserver.Store.required;
 import static apiserver.Store.str;
@@ -74,6 +75,9 @@ final class AccountHandler {
         if (a == null || !store.checkPassword(a, str(b, "password"))) {
             throw new ApiError(401, "invalid_credentials", "The email or password is wrong");
         }
+        if (a.pendingPhone != null) {
+            return askVerification(a);
+        }
         return store.session(a, store.newToken(a), false);
     }
 
@@ -109,21 +113,26 @@ final class AccountHandler {
         return ok();
     }
 
-    /** A new number must be verified: the answer is 403 with the user id and the number's last four digits. */
+    /** A new number must be verified (also at the next sign-in): the code is texted to it. */
     private static Object updatePhone(Req r) {
         Account a = r.user();
         String phone = required(r.json(), "phoneNumber").replaceAll("[\\s-]", "");
         if (!phone.matches("\\+?\\d{7,15}")) {
             throw new ApiError(422, "invalid_phone_number", "The phone number is not valid");
         }
-        JsonObject params = obj("user_id", String.valueOf(a.id), "phoneLast4", phone.substring(phone.length() - 4));
         if (phone.equals(a.phoneVerified)) {
-            return params;
+            return obj("user_id", String.valueOf(a.id), "phoneLast4", phone.substring(phone.length() - 4));
         }
         a.pendingPhone = phone;
+        return askVerification(a);
+    }
+
+    /** Texts a new code to the number waiting: the answer is 403 with the user id and the number's last four digits. */
+    private static Reply askVerification(Account a) {
         a.verifyCode = Store.randomDigits(6);
         send(a.pendingPhone, "Your verification code is " + a.verifyCode);
-        return new Reply(403, params);
+        return new Reply(403, obj("user_id", String.valueOf(a.id), "phoneLast4",
+                a.pendingPhone.substring(a.pendingPhone.length() - 4)));
     }
 
     private static Object phoneStatus(Req r) {
@@ -216,6 +225,20 @@ final class AccountHandler {
             throw new ApiError(409, "already_signed_up", "This email already joined the campaign");
         }
         a.campaigns.add(entry);
+        // The campaign (the config's signupCampaigns of the user's country) grants its credit.
+        for (JsonElement set : store.list("configs")) {
+            JsonObject values = set.getAsJsonObject().getAsJsonObject("keyValues");
+            if (str(store.city(a.cityId), "country_id").equals(str(set.getAsJsonObject(), "country_id"))
+                    && values.has("signupCampaigns")) {
+                for (JsonElement e : values.getAsJsonArray("signupCampaigns")) {
+                    JsonObject campaign = e.getAsJsonObject();
+                    if (r.v("id").equals(str(campaign, "source_id"))) {
+                        Long expiresAt = campaign.has("expiresAt") ? Store.parseTime(campaign.get("expiresAt")) : null;
+                        store.addCredit(a, num(campaign, "amount"), "Sign-up campaign", expiresAt);
+                    }
+                }
+            }
+        }
         return ok();
     }
 

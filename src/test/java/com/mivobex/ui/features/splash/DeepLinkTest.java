@@ -1,7 +1,10 @@
 package com.mivobex.ui.features.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,16 +27,24 @@ import org.robolectric.annotation.Config;
 
 /**
  * Deep links as the app receives them: an intent to SplashActivity while signed in; the home screen
- * opens the stored link once the user is loaded.
+ * opens the stored link once the user is loaded (DL0-DL21; favourites: the launcher's link).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class DeepLinkTest {
 
+    private String token;
+
     @Before
     public void boot() throws Exception {
         AppHost.boot();
+        token = AppHost.session("demo@example.com", "demo1234");
         AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+    }
+
+    /** The demo user's booking of tomorrow (a Swedish massage with Anna K): its id. */
+    private long booking() throws Exception {
+        return AppHost.book(token, 1).get("id").getAsLong();
     }
 
     @After
@@ -115,5 +126,95 @@ public class DeepLinkTest {
     @Test
     public void categoryLinkOpensTheCategory() throws Exception {
         open("https://urban.example/categories/massage", app.booking.categories.BookCategoriesFragment.class);
+    }
+
+    /** Opens the link, then waits for its screen to show the link's data. */
+    private static Activity open(String link, Class<? extends Fragment> screen, String text) throws Exception {
+        Activity home = open(link, screen);
+        AppHost.waitFor(() -> AppHost.findText(AppHost.find(home, screen).requireView(), text) != null);
+        assertNotNull(AppHost.describe(home), AppHost.findText(AppHost.find(home, screen).requireView(), text));
+        return home;
+    }
+
+    @Test
+    public void basketLinkOpensTheBookingsShop() throws Exception {
+        long id = booking();
+        open("https://urban.example/account/bookings/" + id + "/basket/eb" + id, app.checkout.EcomCheckoutFragment.class,
+                "Massage oil 100ml");
+    }
+
+    @Test
+    public void bookingLinkOpensTheBooking() throws Exception {
+        open("https://urban.example/bookings/" + booking(), app.appointment.AppointmentFragment.class, "Anna K");
+    }
+
+    @Test
+    public void videoCallLinkStartsTheBookingsCall() throws Exception {
+        long id = booking();
+        Activity call = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("massage://bookings/" + id + "/video-call")));
+        String screen = com.mivobex.ui.features.video.call.VideoCallFragment.class.getName();
+        AppHost.waitFor(() -> AppHost.fragments(call).contains(screen));
+        assertTrue(AppHost.describe(call), AppHost.fragments(call).contains(screen));
+        assertEquals(id, ((com.renrinex.base.models.Order) call.getIntent().getSerializableExtra("argument_booking")).getId());
+    }
+
+    @Test
+    public void giftsLinkOpensTheGiftCards() throws Exception {
+        open("https://urban.example/vouchers", app.giftcard.GiftCardTabsFragment.class);
+    }
+
+    @Test
+    public void redeemLinkFillsInTheCode() throws Exception {
+        open("https://urban.example/redeem?code=GIFT20", app.redeem.RedeemFragment.class, "GIFT20");
+    }
+
+    @Test
+    public void inviteLinkRedeemsItsCode() throws Exception {
+        Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/i/GIFT20")));
+        String credited = "£20 of credit has been added to your account.";
+        AppHost.waitFor(() -> AppHost.findTextOnScreen(credited) != null);
+        assertNotNull(AppHost.describe(home), AppHost.findTextOnScreen(credited));
+    }
+
+    @Test
+    public void messagesLinkOpensTheConversation() throws Exception {
+        booking();
+        String conversation = com.google.gson.JsonParser.parseString(AppHost.call("POST", "/v2/instant-messaging/conversations/init",
+                token, "{\"participants\":[{\"id\":11,\"userType\":\"worker\"}]}")).getAsJsonObject().get("conversation_id").getAsString();
+        open("https://urban.example/messages/" + conversation, app.chat2.ChatFragment.class, "Anna K");
+    }
+
+    @Test
+    public void promoLinkCopiesTheCode() throws Exception {
+        Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/promo?code=WELCOME10")));
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Promo code copied"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Promo code copied"));
+        assertEquals("WELCOME10", ((android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void specialityLinkOpensTheTreatment() throws Exception {
+        open("https://urban.example/specialities/swedish-massage", app.speciality.TreatmentDetailsFragment.class, "Swedish Massage");
+    }
+
+    @Test
+    public void therapistLinkOpensTheProfile() throws Exception {
+        open("https://urban.example/therapists/11", therapist.TherapistDetailsFragment.class, "Anna K");
+    }
+
+    @Test
+    public void therapistShortUrlLinkOpensTheProfile() throws Exception {
+        open("https://urban.example/p/anna-k", therapist.TherapistDetailsFragment.class, "Anna K");
+    }
+
+    @Test
+    public void unknownLinkLeavesHome() throws Exception {
+        Activity home = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/nowhere/42")));
+        assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
+        assertEquals(AppHost.describe(home), 0,
+                ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getBackStackEntryCount());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(PreferencesManager.getInstance().getDeepLinking());
     }
 }
