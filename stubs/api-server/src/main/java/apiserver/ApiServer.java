@@ -98,6 +98,25 @@ public final class ApiServer {
         return null;
     }
 
+    /**
+     * The therapist's side, which no endpoint of the app serves: the therapist cancels the user's
+     * appointment, and what was paid goes back to the card.
+     */
+    public static synchronized void cancelByTherapist(long orderId) {
+        synchronized (store) {
+            JsonObject o = store.orders.get(orderId);
+            OrderHandler.cancel(store.accounts.get(o.get("user_id").getAsInt()), o, "payment-method", null);
+            o.addProperty("cancellationType", "therapist_cancellation");
+            JsonObject summary = o.getAsJsonObject("orderSummary");
+            JsonObject refund = new JsonObject();
+            refund.addProperty("id", store.nextId());
+            refund.addProperty("type", "refund");
+            refund.addProperty("total", -(summary.get("totalChargeRefund").getAsDouble() + summary.get("totalCreditRefund").getAsDouble()));
+            refund.addProperty("createdAt", Store.iso(Store.now()));
+            o.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("payments").add(refund);
+        }
+    }
+
     /** Sets a value of every config set (GET /config), as the backend's console would (e.g. a forced update). */
     public static synchronized void setConfig(String key, Object value) {
         synchronized (store) {
