@@ -73,9 +73,9 @@ public class SessionTest {
         apiserver.ApiServer.endSessions();
         LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
         bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
-        // The session dialog (other screens' calls may show their own errors besides it).
-        AppHost.waitFor(() -> sessionEnded() != null);
-        AlertDialog dialog = sessionEnded();
+        // The home screen's session dialog (other screens' calls may show their own errors besides it).
+        AppHost.waitFor(() -> sessionEnded(home) != null);
+        AlertDialog dialog = sessionEnded(home);
         assertNotNull(AppHost.describe(home), dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -83,9 +83,10 @@ public class SessionTest {
         assertEquals(AppHost.describe(login), LoginActivity.class, login.getClass());
     }
 
-    private static AlertDialog sessionEnded() {
-        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && AppHost.findText(
-                d.getWindow().getDecorView(), "Your session has ended. Please sign in again.") != null).findFirst().orElse(null);
+    private static AlertDialog sessionEnded(Activity owner) {
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.getOwnerActivity() == owner
+                && AppHost.findText(d.getWindow().getDecorView(), "Your session has ended. Please sign in again.") != null)
+                .findFirst().orElse(null);
     }
 
     @Test
