@@ -264,6 +264,7 @@ public class TherapistRatingsFragment extends BaseScreenActivity<RecyclerDetailB
         }
 
         bindHeader();
+        loadMoreIfNeeded();
     }
 
     /**

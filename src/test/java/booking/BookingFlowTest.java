@@ -15,6 +15,7 @@ import app.booking.details.AppointmentDetailFragment;
 import app.di.providers.DiscoverCategoriesFragment;
 import app.therapist.availability.BookingTimeFragment;
 import app.ui.binding.AddressSearchBinding;
+import app.ui.binding.RecyclerDetailBinding;
 
 import booking.checkout.CheckoutFragment;
 
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import ratings2.TherapistRatingsFragment;
 
 import slotselection.SlotSelectionFragment;
 
@@ -190,10 +193,45 @@ public class BookingFlowTest {
         AppHost.waitFor(() -> AppHost.find(home, factory.RedeemPromoCodeFragment.class) != null);
         app.ui.binding.FragmentPromoCodeBinding code = app.ui.binding.FragmentPromoCodeBinding.bind(
                 AppHost.find(home, factory.RedeemPromoCodeFragment.class).requireView());
+        code.promoCodeInput.setText("NOSUCHCODE");
+        code.submitButton.performClick();
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("This code isn't valid") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("This code isn't valid"));
         code.promoCodeInput.setText("FIVEOFF");
         code.submitButton.performClick();
         AppHost.waitFor(() -> AppHost.findTextOnScreen("-£5.00") != null);
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("£60.00"));
         assertTrue(AppHost.call("GET", "/baskets/active/pricing", token, null).contains("\"expectedPrice\":60.0"));
+    }
+
+    @Test
+    public void therapistReviewsFilterByTreatmentAndSort() throws Exception {
+        Activity home = signIn();
+        AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
+        tap("Massage");
+        tap("Therapists");
+        tap("Ben T");
+        AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
+        tap("Reviews");
+        // B8: the rating buckets (5 of 10 five-star, 1 two-star) and the reviews, most positive first.
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Great deep tissue session.") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Great deep tissue session."));
+        TherapistRatingsFragment reviews = AppHost.find(home, TherapistRatingsFragment.class);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.texts(home).contains("10 reviews")
+                && AppHost.texts(home).contains("50%") && AppHost.texts(home).contains("30%"));
+        View filter = RecyclerDetailBinding.bind(reviews.requireView()).backButton;
+        assertTrue(filter.getVisibility() == View.VISIBLE);
+        filter.performClick();
+        tap("All treatments");
+        tap("Swedish Massage");
+        tap("Most positive");
+        tap("Most critical");
+        tap("Apply");
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Great deep tissue session.") == null
+                && AppHost.findTextOnScreen("Too strong for me.") != null);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Great deep tissue session.") == null);
+        RecyclerView list = RecyclerDetailBinding.bind(reviews.requireView()).recyclerView;
+        assertTrue(list.getAdapter().getItemCount() == 5);
+        assertNotNull(AppHost.findText(list.getChildAt(0), "Too strong for me."));
     }
 }

@@ -401,10 +401,10 @@ final class CatalogHandler {
         if (speciality != null && !speciality.isEmpty()) {
             list.removeIf(x -> num(x, "speciality_id") != Double.parseDouble(speciality));
         }
-        String order = r.q("order") == null ? "-createdAt" : r.q("order");
+        String order = r.q("order") == null ? "createdAt-" : r.q("order");
         list.sort((x, y) -> switch (order) {
             case "rating" -> Double.compare(num(x, "rating"), num(y, "rating"));
-            case "-rating" -> Double.compare(num(y, "rating"), num(x, "rating"));
+            case "rating-" -> Double.compare(num(y, "rating"), num(x, "rating"));
             case "createdAt" -> Double.compare(num(x, "createdAtMs"), num(y, "createdAtMs"));
             default -> Double.compare(num(y, "createdAtMs"), num(x, "createdAtMs"));
         });
