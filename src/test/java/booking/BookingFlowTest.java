@@ -234,4 +234,30 @@ public class BookingFlowTest {
         assertTrue(list.getAdapter().getItemCount() == 5);
         assertNotNull(AppHost.findText(list.getChildAt(0), "Too strong for me."));
     }
+
+    @Test
+    public void fullDayOffersToRequestTheTherapistsAvailability() throws Exception {
+        // Anna K is booked from 09:00 to 21:00 two days ahead.
+        ZoneId london = ZoneId.of("Europe/London");
+        LocalDate day = LocalDate.now(london).plusDays(2);
+        String item = "{\"speciality_id\":101,\"duration_id\":1013,\"worker_id\":11}";
+        AppHost.call("POST", "/v3/orders", token, "{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\""
+                + day.atTime(9, 0).atZone(london).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+                + "\",\"basket\":[" + String.join(",", java.util.Collections.nCopies(6, item))
+                + "]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}");
+        AppHost.call("POST", BASKET + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011}]}");
+        AppHost.call("PATCH", BASKET + "/worker", token, "{\"worker_id\":11}");
+        Activity home = signIn();
+        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        // B5: that day has no slot with her; the user asks her for availability in a chat.
+        tap("Select start time");
+        AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);
+        tap(String.valueOf(day.getDayOfMonth()));
+        tap("Request availability");
+        AppHost.waitFor(() -> AppHost.find(home, app.chat2.ChatFragment.class) != null);
+        assertNotNull(AppHost.describe(home), AppHost.find(home, app.chat2.ChatFragment.class));
+        assertTrue(AppHost.call("GET", "/v2/instant-messaging/conversations", token, null),
+                AppHost.call("GET", "/v2/instant-messaging/conversations", token, null).contains("Availability request for Swedish Massage"));
+    }
 }
