@@ -214,9 +214,11 @@ public class BookingFlowTest {
         AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
         tap("Reviews");
         // B8: the rating buckets (5 of 10 five-star, 1 two-star) and the reviews, most positive first.
-        AppHost.waitFor(() -> AppHost.findTextOnScreen("Great deep tissue session.") != null);
-        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Great deep tissue session."));
+        AppHost.waitFor(() -> AppHost.find(home, TherapistRatingsFragment.class) != null);
         TherapistRatingsFragment reviews = AppHost.find(home, TherapistRatingsFragment.class);
+        RecyclerView list = RecyclerDetailBinding.bind(reviews.requireView()).recyclerView;
+        AppHost.waitFor(() -> AppHost.findText(list, "Great deep tissue session.") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findText(list, "Great deep tissue session."));
         assertTrue(AppHost.screenTexts().toString(), AppHost.texts(home).contains("10 reviews")
                 && AppHost.texts(home).contains("50%") && AppHost.texts(home).contains("30%"));
         View filter = RecyclerDetailBinding.bind(reviews.requireView()).backButton;
@@ -227,10 +229,9 @@ public class BookingFlowTest {
         tap("Most positive");
         tap("Most critical");
         tap("Apply");
-        AppHost.waitFor(() -> AppHost.findTextOnScreen("Great deep tissue session.") == null
-                && AppHost.findTextOnScreen("Too strong for me.") != null);
-        assertTrue(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Great deep tissue session.") == null);
-        RecyclerView list = RecyclerDetailBinding.bind(reviews.requireView()).recyclerView;
+        AppHost.waitFor(() -> AppHost.findText(list, "Great deep tissue session.") == null
+                && AppHost.findText(list, "Too strong for me.") != null);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.findText(list, "Great deep tissue session.") == null);
         assertTrue(list.getAdapter().getItemCount() == 5);
         assertNotNull(AppHost.findText(list.getChildAt(0), "Too strong for me."));
     }
