@@ -15,6 +15,7 @@ import app.booking.details.AppointmentDetailFragment;
 import app.di.providers.DiscoverCategoriesFragment;
 import app.therapist.availability.BookingTimeFragment;
 import app.ui.binding.AddressSearchBinding;
+import app.ui.binding.RecyclerDetailBinding;
 
 import booking.checkout.CheckoutFragment;
 
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import ratings2.TherapistRatingsFragment;
 
 import slotselection.SlotSelectionFragment;
 
@@ -190,10 +193,72 @@ public class BookingFlowTest {
         AppHost.waitFor(() -> AppHost.find(home, factory.RedeemPromoCodeFragment.class) != null);
         app.ui.binding.FragmentPromoCodeBinding code = app.ui.binding.FragmentPromoCodeBinding.bind(
                 AppHost.find(home, factory.RedeemPromoCodeFragment.class).requireView());
+        code.promoCodeInput.setText("NOSUCHCODE");
+        code.submitButton.performClick();
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("This code isn't valid") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("This code isn't valid"));
         code.promoCodeInput.setText("FIVEOFF");
         code.submitButton.performClick();
         AppHost.waitFor(() -> AppHost.findTextOnScreen("-£5.00") != null);
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("£60.00"));
         assertTrue(AppHost.call("GET", "/baskets/active/pricing", token, null).contains("\"expectedPrice\":60.0"));
+    }
+
+    @Test
+    public void therapistReviewsFilterByTreatmentAndSort() throws Exception {
+        Activity home = signIn();
+        AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
+        tap("Massage");
+        tap("Therapists");
+        tap("Ben T");
+        AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
+        tap("Reviews");
+        // B8: the rating buckets (5 of 10 five-star, 1 two-star) and the reviews, most positive first.
+        AppHost.waitFor(() -> AppHost.find(home, TherapistRatingsFragment.class) != null);
+        TherapistRatingsFragment reviews = AppHost.find(home, TherapistRatingsFragment.class);
+        RecyclerView list = RecyclerDetailBinding.bind(reviews.requireView()).recyclerView;
+        AppHost.waitFor(() -> AppHost.findText(list, "Great deep tissue session.") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findText(list, "Great deep tissue session."));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.texts(home).contains("10 reviews")
+                && AppHost.texts(home).contains("50%") && AppHost.texts(home).contains("30%"));
+        View filter = RecyclerDetailBinding.bind(reviews.requireView()).backButton;
+        assertTrue(filter.getVisibility() == View.VISIBLE);
+        filter.performClick();
+        tap("All treatments");
+        tap("Swedish Massage");
+        tap("Most positive");
+        tap("Most critical");
+        tap("Apply");
+        AppHost.waitFor(() -> AppHost.findText(list, "Great deep tissue session.") == null
+                && AppHost.findText(list, "Too strong for me.") != null);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.findText(list, "Great deep tissue session.") == null);
+        assertTrue(list.getAdapter().getItemCount() == 5);
+        assertNotNull(AppHost.findText(list.getChildAt(0), "Too strong for me."));
+    }
+
+    @Test
+    public void fullDayOffersToRequestTheTherapistsAvailability() throws Exception {
+        // Anna K is booked from 09:00 to 21:00 two days ahead.
+        ZoneId london = ZoneId.of("Europe/London");
+        LocalDate day = LocalDate.now(london).plusDays(2);
+        String item = "{\"speciality_id\":101,\"duration_id\":1013,\"worker_id\":11}";
+        AppHost.call("POST", "/v3/orders", token, "{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\""
+                + day.atTime(9, 0).atZone(london).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+                + "\",\"basket\":[" + String.join(",", java.util.Collections.nCopies(6, item))
+                + "]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}");
+        AppHost.call("POST", BASKET + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011}]}");
+        AppHost.call("PATCH", BASKET + "/worker", token, "{\"worker_id\":11}");
+        Activity home = signIn();
+        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        // B5: that day has no slot with her; the user asks her for availability in a chat.
+        tap("Select start time");
+        AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);
+        tap(String.valueOf(day.getDayOfMonth()));
+        tap("Request availability");
+        AppHost.waitFor(() -> AppHost.find(home, app.chat2.ChatFragment.class) != null);
+        assertNotNull(AppHost.describe(home), AppHost.find(home, app.chat2.ChatFragment.class));
+        assertTrue(AppHost.call("GET", "/v2/instant-messaging/conversations", token, null),
+                AppHost.call("GET", "/v2/instant-messaging/conversations", token, null).contains("Availability request for Swedish Massage"));
     }
 }
