@@ -84,7 +84,8 @@ public class SessionTest {
     }
 
     private static AlertDialog sessionEnded(Activity owner) {
-        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.getOwnerActivity() == owner
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == owner
                 && AppHost.findText(d.getWindow().getDecorView(), "Your session has ended. Please sign in again.") != null)
                 .findFirst().orElse(null);
     }
