@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -50,8 +49,7 @@ public class ProfileTest {
         AppHost.boot();
         token = AppHost.session("demo@example.com", "demo1234");
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
     }
 

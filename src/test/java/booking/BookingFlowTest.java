@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -159,8 +158,7 @@ public class BookingFlowTest {
                 + LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
         AppHost.call("POST", "/v2/billing/payment-methods", token, "{\"chargeTokenData\":{\"paymentMethodNonce\":\"tok_4242\"}}");
         Activity home = signIn();
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.BASKET);
         // B9: both services show; removing the first leaves the second, its price the total.
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Deep Tissue Massage") != null);
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("Swedish Massage"));
@@ -187,8 +185,7 @@ public class BookingFlowTest {
         AppHost.call("PATCH", BASKET + "/slots", token, "{\"startTime\":\""
                 + LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
         Activity home = signIn();
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.BASKET);
         tap("Add discount");
         AppHost.waitFor(() -> AppHost.find(home, factory.RedeemPromoCodeFragment.class) != null);
         app.ui.binding.FragmentPromoCodeBinding code = app.ui.binding.FragmentPromoCodeBinding.bind(
@@ -249,8 +246,7 @@ public class BookingFlowTest {
         AppHost.call("POST", BASKET + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011}]}");
         AppHost.call("PATCH", BASKET + "/worker", token, "{\"worker_id\":11}");
         Activity home = signIn();
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.BASKET);
         // B5: that day has no slot with her; the user asks her for availability in a chat.
         tap("Select start time");
         AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);

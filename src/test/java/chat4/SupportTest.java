@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +42,7 @@ public class SupportTest {
         AppHost.boot();
         AppHost.book(AppHost.session("demo@example.com", "demo1234"), 1);
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);

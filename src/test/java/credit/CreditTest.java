@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
@@ -50,8 +49,7 @@ public class CreditTest {
         AppHost.call("GET", "/credit/redeem?voucher=" + code, token, null);
 
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Wallet"));
         View row = AppHost.findText(home.getWindow().getDecorView(), "Wallet");
         while (!row.hasOnClickListeners()) {

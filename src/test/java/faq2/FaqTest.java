@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.mivobex.AppHost;
 import com.mivobex.ui.features.splash.SplashActivity;
@@ -38,8 +37,7 @@ public class FaqTest {
     public void openAccountSettings() throws Exception {
         AppHost.boot();
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
         AppHost.waitFor(() -> home.findViewById(app.resources3.ViewIds2.closeButton) != null);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import app.resources3.StringResources;
 import app.resources3.ViewIds2;
@@ -51,8 +50,7 @@ public class PaymentsTest {
         AppHost.boot();
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         token = AppHost.session("demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Wallet"));
     }
 

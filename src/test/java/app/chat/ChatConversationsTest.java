@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,8 +56,7 @@ public class ChatConversationsTest {
         post("/v2/instant-messaging/messages/" + conversation, token, "{\"message\":\"Is there parking nearby?\"}");
 
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Messages"));
         ((View) AppHost.findText(home.getWindow().getDecorView(), "Messages").getParent()).performClick();
         AppHost.waitFor(() -> AppHost.texts(home).contains("Is there parking nearby?"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,8 +52,7 @@ public class ChatTest {
 
     private void openChat() throws Exception {
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
         menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.wearable.MessageEvent;
 import com.mivobex.AppHost;
@@ -68,8 +67,7 @@ public class DeviceIntegrationsTest {
     public void favouritesPublishLauncherShortcutsThatOpenTheApp() throws Exception {
         AppHost.call("POST", "/favourites", token, "{\"type\":\"worker\",\"type_id\":11}");
         AppHost.call("POST", "/favourites", token, "{\"type\":\"speciality\",\"type_id\":101}");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.FAVOURITES.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.FAVOURITES);
         ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
         AppHost.waitFor(() -> shortcuts.getDynamicShortcuts().size() == 2);
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.mivobex.AppHost;
 import com.mivobex.ui.features.splash.SplashActivity;
@@ -48,8 +47,7 @@ public class FavouritesTest {
         AppHost.call("POST", "/favourites", token, "{\"type\":\"worker\",\"type_id\":11}");
         AppHost.call("POST", "/favourites", token, "{\"type\":\"worker\",\"type_id\":12}");
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.FAVOURITES.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.FAVOURITES);
         AppHost.waitFor(() -> AppHost.texts(home).containsAll(java.util.List.of("Anna K", "Ben T")));
 
         card(home, "Ben T").findViewById(app.resources3.ViewIds2.favouriteButton).performClick();

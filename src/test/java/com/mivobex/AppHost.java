@@ -282,4 +282,10 @@ public final class AppHost {
         }
         return texts;
     }
+
+    /** Taps the home screen's tab bar on the tab, as a user does. */
+    public static void openTab(Activity home, home.BasketTab tab) {
+        android.widget.LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
+        bar.getChildAt(tab.ordinal()).performClick();
+    }
 }

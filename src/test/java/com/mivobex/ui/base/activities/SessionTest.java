@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -53,8 +52,7 @@ public class SessionTest {
     @Test
     public void logOutFromTheSettingsOpensLoginAndARelaunchStaysThere() throws Exception {
         Activity home = signIn();
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
         AppHost.waitFor(() -> AppHost.find(home, AccountSettingsFragment.class) != null);
@@ -71,8 +69,7 @@ public class SessionTest {
     public void aSessionTheServerEndedShowsTheDialogThatReturnsToLogin() throws Exception {
         Activity home = signIn();
         apiserver.ApiServer.endSessions();
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.BOOKINGS);
         // The home screen's session dialog (other screens' calls may show their own errors besides it).
         AppHost.waitFor(() -> sessionEnded(home) != null);
         AlertDialog dialog = sessionEnded(home);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -69,8 +68,7 @@ public class VerifyAccountTest {
 
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.BASKET);
         AppHost.waitFor(() -> AppHost.find(home, BasketFragment.class) != null);
         ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).primaryButton.performClick();
         AppHost.waitFor(() -> preview(home) != null && preview(home).getView() != null
