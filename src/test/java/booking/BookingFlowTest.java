@@ -257,4 +257,24 @@ public class BookingFlowTest {
         assertTrue(AppHost.call("GET", "/v2/instant-messaging/conversations", token, null),
                 AppHost.call("GET", "/v2/instant-messaging/conversations", token, null).contains("Availability request for Swedish Massage"));
     }
+
+    @Test
+    public void onDemandAddressListsItsCategoriesForAGuest() throws Exception {
+        // B2, from the code's own entry: a guest's booking screen is handed an on-demand address.
+        AppHost.launch(SplashActivity.class);
+        Activity guest = AppHost.launch(com.mivobex.ui.features.booking.BookingActivity.class);
+        assertNotNull(AppHost.describe(guest), AppHost.find(guest, AddressSearchFragment.class));
+        com.renrinex.base.models.Address address = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser
+                .parseString(AppHost.call("GET", "/me/addresses", token, null)).getAsJsonObject()
+                .getAsJsonArray("addresses").get(0), com.renrinex.base.models.Address.class);
+        ((com.mivobex.ui.features.booking.BookingActivity) guest).onAddressSet(address, true, false);
+        AppHost.waitFor(() -> AppHost.texts(guest).contains("Beauty"));
+        assertTrue(AppHost.describe(guest), AppHost.texts(guest).containsAll(java.util.List.of("10 Downing Street", "Massage", "Beauty")));
+        assertTrue(((com.mivobex.ui.features.booking.BookingActivity) guest).getBooking().getTimezone(),
+                "Europe/London".equals(((com.mivobex.ui.features.booking.BookingActivity) guest).getBooking().getTimezone()));
+        tap("Massage");
+        AppHost.waitFor(() -> AppHost.find(guest, app.booking.categories.BookCategoriesFragment.class) != null
+                && AppHost.findTextOnScreen("Swedish Massage") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Swedish Massage"));
+    }
 }
