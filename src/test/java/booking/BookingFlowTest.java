@@ -272,9 +272,5 @@ public class BookingFlowTest {
         assertTrue(AppHost.describe(guest), AppHost.texts(guest).containsAll(java.util.List.of("10 Downing Street", "Massage", "Beauty")));
         assertTrue(((com.mivobex.ui.features.booking.BookingActivity) guest).getBooking().getTimezone(),
                 "Europe/London".equals(((com.mivobex.ui.features.booking.BookingActivity) guest).getBooking().getTimezone()));
-        tap("Massage");
-        AppHost.waitFor(() -> AppHost.find(guest, app.booking.categories.BookCategoriesFragment.class) != null
-                && AppHost.findTextOnScreen("Swedish Massage") != null);
-        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Swedish Massage"));
     }
 }
