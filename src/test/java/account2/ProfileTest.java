@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,20 +57,6 @@ public class ProfileTest {
         AppHost.shutdown();
     }
 
-    /** Taps the account menu's row with this title (scrolled into view). */
-    private void openRow(String title) throws Exception {
-        RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
-        for (int i = 0; AppHost.findText(menu, title) == null && i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            AppHost.waitFor(() -> true);
-        }
-        View row = AppHost.findText(menu, title);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
     private View screen(Class<? extends Fragment> type) throws Exception {
         AppHost.waitFor(() -> AppHost.find(home, type) != null && AppHost.find(home, type).getView() != null);
         return AppHost.find(home, type).requireView();
@@ -116,13 +101,13 @@ public class ProfileTest {
             {"Addresses", addresses.AddressesFragment.class}, {"Gift cards", app.giftcard.GiftCardTabsFragment.class},
             {"Support", chat4.AppointmentChatFragment.class}, {"About", app.ui.help.HelpFragment.class}};
         for (Object[] row : rows) {
-            openRow((String) row[0]);
+            AppHost.tapAccountRow(home, (String) row[0]);
             @SuppressWarnings("unchecked") Class<? extends Fragment> type = (Class<? extends Fragment>) row[1];
             AppHost.waitFor(() -> AppHost.find(home, type) != null);
             ((FragmentActivity) home).getOnBackPressedDispatcher().onBackPressed();
             AppHost.waitFor(() -> AppHost.find(home, type) == null);
         }
-        openRow("Corporate massages");
+        AppHost.tapAccountRow(home, "Corporate massages");
         String corporate = openedUrl();
         // The page's URL carries the app's session token.
         String session = com.mivobex.data.preferences.PreferencesManager.getInstance().getSessionToken();
@@ -164,7 +149,7 @@ public class ProfileTest {
 
     @Test
     public void savedAddressIsEditedAfterAMissingSecondLineIsRefused() throws Exception {
-        openRow("Addresses");
+        AppHost.tapAccountRow(home, "Addresses");
         View list = screen(addresses.AddressesFragment.class);
         AppHost.waitFor(() -> AppHost.findText(list, "home") != null);
         View row = AppHost.findText(list, "home");
@@ -186,7 +171,7 @@ public class ProfileTest {
 
     @Test
     public void aboutShowsTheVersionAndItsLinksOpenTheirPages() throws Exception {
-        openRow("About");
+        AppHost.tapAccountRow(home, "About");
         View about = screen(app.ui.help.HelpFragment.class);
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Version 1.0"));
         for (String label : new String[] {"Terms and conditions", "Privacy policy", "Facebook", "Terms of use", "Privacy notice"}) {

@@ -68,8 +68,12 @@ public class BookingFlowTest {
 
     /** Taps a text as a user does: on the view that takes the tap (the text or the row it sits in). */
     private static void tap(String text) throws Exception {
-        AppHost.waitFor(() -> AppHost.findTextOnScreen(text) != null);
-        View view = AppHost.findTextOnScreen(text);
+        View view = null;
+        // A list may redraw just after the text shows: the user looks again.
+        for (int look = 0; view == null && look < 3; look++) {
+            AppHost.waitFor(() -> AppHost.findTextOnScreen(text) != null);
+            view = AppHost.findTextOnScreen(text);
+        }
         assertNotNull(text + " in " + AppHost.screenTexts(), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -163,7 +167,8 @@ public class BookingFlowTest {
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Deep Tissue Massage") != null);
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("Swedish Massage"));
         tap("Remove");
-        AppHost.waitFor(() -> !basket().contains("Swedish Massage") && AppHost.findTextOnScreen("Swedish Massage") == null);
+        AppHost.waitFor(() -> !basket().contains("Swedish Massage") && AppHost.findTextOnScreen("Swedish Massage") == null
+                && AppHost.screenTexts().contains("£70.00"));
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("£70.00"));
         assertTrue(AppHost.screenTexts().toString(), !AppHost.screenTexts().contains("Something went wrong"));
 
@@ -206,6 +211,12 @@ public class BookingFlowTest {
         Activity home = signIn();
         AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
         tap("Massage");
+        // The page has a therapists tab only if it knew the basket empty when its treatments came; else the user opens it again.
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Swedish Massage") != null);
+        if (AppHost.findTextOnScreen("Therapists") == null) {
+            home.onBackPressed();
+            tap("Massage");
+        }
         tap("Therapists");
         tap("Ben T");
         AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);

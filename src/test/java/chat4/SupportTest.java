@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivobex.AppHost;
 import com.mivobex.ui.features.splash.SplashActivity;
@@ -44,10 +42,7 @@ public class SupportTest {
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
-        RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Support"));
-        ((View) AppHost.findText(home.getWindow().getDecorView(), "Support").getParent()).performClick();
+        AppHost.tapAccountRow(home, "Support");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Contact practitioner"));
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -54,10 +53,7 @@ public class ChatTest {
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
-        RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Support"));
-        ((View) AppHost.findText(home.getWindow().getDecorView(), "Support").getParent()).performClick();
+        AppHost.tapAccountRow(home, "Support");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Contact practitioner"));
         AppHost.findText(home.getWindow().getDecorView(), "Contact practitioner").performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null

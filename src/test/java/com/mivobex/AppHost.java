@@ -35,6 +35,10 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The screens this test started. */
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> screens =
+            new ArrayList<>();
+
     public static void boot() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // A device has an Android ID (the api client signs each request with it).
@@ -55,13 +59,24 @@ public final class AppHost {
         apiserver.ApiServer.start(java.net.URI.create(baseUrl).getPort());
     }
 
+    /** Ends the test as the app's process ends: its screens close and the session bus starts again. */
     public static void shutdown() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException closedAlready) {
+                // The screen had finished.
+            }
+        }
+        screens.clear();
+        session.SessionEvents.reset();
         apiserver.ApiServer.stop();
     }
 
     /** Starts the activity, then follows each activity that the app starts until the screen settles. */
     public static Activity launch(Class<? extends Activity> type) throws Exception {
-        return follow(Robolectric.buildActivity(type).setup().get());
+        screens.add(Robolectric.buildActivity(type).setup());
+        return follow(screens.get(screens.size() - 1).get());
     }
 
     /** Runs the main thread and waits for background work; moves to the activity the app starts. */
@@ -82,9 +97,9 @@ public final class AppHost {
                 }
             }
             if (next != null && next.getComponent() != null) {
-                current = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get();
+                screens.add(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                current = screens.get(screens.size() - 1).get();
                 quiet = 0;
             } else {
                 quiet++;
@@ -281,6 +296,26 @@ public final class AppHost {
             collect(root, texts);
         }
         return texts;
+    }
+
+    /** Taps the Account tab's menu row with this title, scrolling the menu to it as a user does. */
+    public static void tapAccountRow(Activity home, String title) throws Exception {
+        androidx.recyclerview.widget.RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
+        int[] next = {0};
+        waitFor(() -> {
+            if (findText(menu, title) != null) {
+                return true;
+            }
+            if (menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0) {
+                menu.scrollToPosition(next[0]++ % menu.getAdapter().getItemCount());
+            }
+            return false;
+        });
+        View row = findText(menu, title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     /** Taps the home screen's tab bar on the tab, as a user does. */

@@ -47,22 +47,8 @@ public class WebViewActivityTest {
     @Test
     public void aboutScreenOpensThePackagedLicences() throws Exception {
         Activity activity = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        android.widget.LinearLayout bar = activity.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(home.BasketTab.ACCOUNT.ordinal()).performClick();
-        AppHost.waitFor(() -> AppHost.findText(activity.getWindow().getDecorView(), "Wallet") != null);
-        // The menu's last row: the user scrolls down to it.
-        android.view.View row = AppHost.findText(activity.getWindow().getDecorView(), "Wallet");
-        while (!(row instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (android.view.View) row.getParent();
-        }
-        androidx.recyclerview.widget.RecyclerView menu = (androidx.recyclerview.widget.RecyclerView) row;
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        AppHost.waitFor(() -> AppHost.findText(activity.getWindow().getDecorView(), "About") != null);
-        android.view.View about = AppHost.findText(activity.getWindow().getDecorView(), "About");
-        while (about.getParent() != menu) {
-            about = (android.view.View) about.getParent();
-        }
-        about.performClick();
+        AppHost.openTab(activity, home.BasketTab.ACCOUNT);
+        AppHost.tapAccountRow(activity, "About");
         AppHost.waitFor(() -> AppHost.find(activity, app.ui.help.HelpFragment.class) != null);
         app.ui.binding.HeaderLabelsBinding.bind(AppHost.find(activity, app.ui.help.HelpFragment.class).requireView())
                 .labelSeven.performClick();
