@@ -255,7 +255,7 @@ public class AppointmentTest {
 
         // Rebook from the past tab: the same treatment goes into the basket, the time step opens.
         List<String> shown = new ArrayList<>();
-        collect(past, shown);
+        AppHost.collect(past, shown);
         String rebook = shown.stream().filter(text -> text.startsWith("Rebook")).findFirst().orElse("Rebook");
         tap(rebook);
         AppHost.waitFor(() -> fragmentOrNull(app.therapist.availability.BookingTimeFragment.class) != null);
@@ -395,21 +395,9 @@ public class AppointmentTest {
     private List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (View root : windows()) {
-            collect(root, texts);
+            AppHost.collect(root, texts);
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     // ---- the api-server's side

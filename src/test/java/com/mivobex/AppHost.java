@@ -218,7 +218,8 @@ public final class AppHost {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** Adds the visible texts under this view, in screen order. */
+    public static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
