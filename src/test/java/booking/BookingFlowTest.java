@@ -1,5 +1,6 @@
 package booking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +19,12 @@ import app.ui.binding.RecyclerDetailBinding;
 
 import booking.checkout.CheckoutFragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
+import com.mivobex.ui.features.booking.BookingActivity;
 import com.mivobex.ui.features.splash.SplashActivity;
+import com.renrinex.base.models.Address;
 
 import home.BasketTab;
 import home.HomeTabsFragment;
@@ -273,15 +278,13 @@ public class BookingFlowTest {
     public void onDemandAddressListsItsCategoriesForAGuest() throws Exception {
         // B2, from the code's own entry: a guest's booking screen is handed an on-demand address.
         AppHost.launch(SplashActivity.class);
-        Activity guest = AppHost.launch(com.mivobex.ui.features.booking.BookingActivity.class);
+        BookingActivity guest = (BookingActivity) AppHost.launch(BookingActivity.class);
         assertNotNull(AppHost.describe(guest), AppHost.find(guest, AddressSearchFragment.class));
-        com.renrinex.base.models.Address address = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser
-                .parseString(AppHost.call("GET", "/me/addresses", token, null)).getAsJsonObject()
-                .getAsJsonArray("addresses").get(0), com.renrinex.base.models.Address.class);
-        ((com.mivobex.ui.features.booking.BookingActivity) guest).onAddressSet(address, true, false);
+        Address address = new Gson().fromJson(JsonParser.parseString(AppHost.call("GET", "/me/addresses", token, null))
+                .getAsJsonObject().getAsJsonArray("addresses").get(0), Address.class);
+        guest.onAddressSet(address, true, false);
         AppHost.waitFor(() -> AppHost.texts(guest).contains("Beauty"));
         assertTrue(AppHost.describe(guest), AppHost.texts(guest).containsAll(java.util.List.of("10 Downing Street", "Massage", "Beauty")));
-        assertTrue(((com.mivobex.ui.features.booking.BookingActivity) guest).getBooking().getTimezone(),
-                "Europe/London".equals(((com.mivobex.ui.features.booking.BookingActivity) guest).getBooking().getTimezone()));
+        assertEquals("Europe/London", guest.getBooking().getTimezone());
     }
 }
