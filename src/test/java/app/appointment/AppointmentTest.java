@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  * reschedule (A6), rebook after the therapist cancelled (A7), the address and parking sheet (A9),
  * editing the address (A10), extensions (A14) and products (A15); the live status from Discover (A4),
  * the notes from their link (A8); a finished booking rated on Discover, tipped, then rebooked from the past tab
- * (A12, A11, A1, A7).
+ * (A12, A11, A1, A7); a good rating on Discover while a five-star booking is rebooked, then the invite to share (A13).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
@@ -262,6 +262,54 @@ public class AppointmentTest {
         JsonObject basket = get("/baskets/active/appointments/active").getAsJsonObject("appointment");
         assertEquals(basket.toString(), "Swedish Massage", basket.getAsJsonArray("services").get(0).getAsJsonObject()
                 .getAsJsonObject("speciality").get("title").getAsString());
+    }
+
+    @Test
+    public void goodRatingWhileRebookingAWellRatedBookingAsksToShare() throws Exception {
+        // A booking the user gave five stars, then (after signing in) a newer one not yet rated.
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(-3 * 24 * 60));
+        JsonObject rated = AppHost.book(token, -2);
+        System.clearProperty("api.clockOffsetMinutes");
+        AppHost.call("POST", "/orders/" + rated.get("id") + "/rate", token, "{\"ratings\":[{\"item_id\":"
+                + rated.getAsJsonArray("items").get(0).getAsJsonObject().get("id") + ",\"rating\":5}]}");
+        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(-2 * 24 * 60));
+        AppHost.book(token, -1);
+        System.clearProperty("api.clockOffsetMinutes");
+
+        // Rebook the five-star booking from the past tab, then back from the time step to Discover.
+        AppHost.openTab(screen, BasketTab.BOOKINGS);
+        AppHost.waitFor(() -> find("Past") != null);
+        ((View) find("Past").getParent()).performClick();
+        AppHost.waitFor(() -> fragmentOrNull(app.pastbookings.PastAppointmentsFragment.class) != null
+                && AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "5") != null);
+        View row = AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "5");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View rebook = find(row, "Rebook at Home");
+        while (!rebook.hasOnClickListeners()) {
+            rebook = (View) rebook.getParent();
+        }
+        rebook.performClick();
+        screen = AppHost.follow(screen);
+        AppHost.waitFor(() -> fragmentOrNull(app.therapist.availability.BookingTimeFragment.class) != null);
+        screen.onBackPressed();
+
+        // Discover asks to rate the newer booking: five stars, no tip; then the invite to share.
+        AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
+        app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
+                fragment(ratings.TherapistRatingFragment.class).requireView());
+        app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5.performClick();
+        rating.cartButton.performClick();
+        AppHost.waitFor(() -> fragmentOrNull(app.tipping.TipFragment.class) != null);
+        app.ui.binding.PaymentTipBinding.bind(fragment(app.tipping.TipFragment.class).requireView()).twoLinesButton.performClick();
+        AppHost.waitFor(() -> find("Enjoyed your treatment with Anna K?") != null);
+        find("Invite").performClick();
+        android.content.Intent share = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()
+                .getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(string(get("/me/referral/scheme").getAsJsonObject("scheme"), "sharingTextWithUrl"),
+                share.getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 
     // ---- the user's part
