@@ -12,11 +12,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
-import com.mivobex.R;
 import com.mivobex.ui.features.splash.SplashActivity;
 
 import home.BasketTab;
-import home.HomeTabsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,10 +215,7 @@ public class AppointmentTest {
     @Test
     public void finishedBookingIsRatedTippedAndRebookedFromThePastTab() throws Exception {
         addCard();
-        // Booked yesterday noon, as seen the day before.
-        System.setProperty("api.clockOffsetMinutes", String.valueOf(-2 * 24 * 60));
-        long id = AppHost.book(token, -1).get("id").getAsLong();
-        System.clearProperty("api.clockOffsetMinutes");
+        long id = bookFinished(1).get("id").getAsLong();
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
         app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
@@ -245,12 +240,7 @@ public class AppointmentTest {
         AppHost.waitFor(() -> texts().contains("Thank you! Your tip has been saved."));
         assertEquals(5.0, order(id).getAsJsonObject("orderSummary").get("totalTip").getAsDouble(), 0.001);
 
-        ViewGroup bar = AppHost.find(screen, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
-        AppHost.waitFor(() -> find("Past") != null);
-        ((View) find("Past").getParent()).performClick();
-        AppHost.waitFor(() -> AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "Anna K") != null);
-        View past = fragment(app.pastbookings.PastAppointmentsFragment.class).requireView();
+        View past = openPastTab("Anna K");
         assertTrue(AppHost.describe(screen), AppHost.findText(past, "5") != null);
 
         // Rebook from the past tab: the same treatment goes into the basket, the time step opens.
@@ -267,32 +257,14 @@ public class AppointmentTest {
     @Test
     public void goodRatingWhileRebookingAWellRatedBookingAsksToShare() throws Exception {
         // A booking the user gave five stars, then (after signing in) a newer one not yet rated.
-        System.setProperty("api.clockOffsetMinutes", String.valueOf(-3 * 24 * 60));
-        JsonObject rated = AppHost.book(token, -2);
-        System.clearProperty("api.clockOffsetMinutes");
+        JsonObject rated = bookFinished(2);
         AppHost.call("POST", "/orders/" + rated.get("id") + "/rate", token, "{\"ratings\":[{\"item_id\":"
                 + rated.getAsJsonArray("items").get(0).getAsJsonObject().get("id") + ",\"rating\":5}]}");
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        System.setProperty("api.clockOffsetMinutes", String.valueOf(-2 * 24 * 60));
-        AppHost.book(token, -1);
-        System.clearProperty("api.clockOffsetMinutes");
+        bookFinished(1);
 
         // Rebook the five-star booking from the past tab, then back from the time step to Discover.
-        AppHost.openTab(screen, BasketTab.BOOKINGS);
-        AppHost.waitFor(() -> find("Past") != null);
-        ((View) find("Past").getParent()).performClick();
-        AppHost.waitFor(() -> fragmentOrNull(app.pastbookings.PastAppointmentsFragment.class) != null
-                && AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "5") != null);
-        View row = AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), "5");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        View rebook = find(row, "Rebook at Home");
-        while (!rebook.hasOnClickListeners()) {
-            rebook = (View) rebook.getParent();
-        }
-        rebook.performClick();
-        screen = AppHost.follow(screen);
+        tap(find(row(AppHost.findText(openPastTab("5"), "5")), "Rebook at Home"));
         AppHost.waitFor(() -> fragmentOrNull(app.therapist.availability.BookingTimeFragment.class) != null);
         screen.onBackPressed();
 
@@ -352,8 +324,7 @@ public class AppointmentTest {
     /** Books nothing: signs in, opens the bookings tab and taps the booking on the given day ahead. */
     private void openBooking(int daysAhead) throws Exception {
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
-        ViewGroup bar = AppHost.find(screen, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
+        AppHost.openTab(screen, BasketTab.BOOKINGS);
         AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
         tapRow(dayNumber(daysAhead));
         AppHost.waitFor(() -> texts().contains("Edit booking"));
@@ -378,6 +349,10 @@ public class AppointmentTest {
     private void tap(String text) throws Exception {
         View view = find(text);
         assertTrue(text + " not on screen: " + texts(), view != null);
+        tap(view);
+    }
+
+    private void tap(View view) throws Exception {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -387,12 +362,26 @@ public class AppointmentTest {
 
     /** Taps the list row that shows this text. */
     private void tapRow(String text) throws Exception {
-        View view = find(text);
+        row(find(text)).performClick();
+        screen = AppHost.follow(screen);
+    }
+
+    /** The list row that holds this view. */
+    private static View row(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        screen = AppHost.follow(screen);
+        return view;
+    }
+
+    /** From home: the Bookings tab, then its Past tab, once the list shows this text. */
+    private View openPastTab(String shown) throws Exception {
+        AppHost.openTab(screen, BasketTab.BOOKINGS);
+        AppHost.waitFor(() -> find("Past") != null);
+        ((View) find("Past").getParent()).performClick();
+        AppHost.waitFor(() -> fragmentOrNull(app.pastbookings.PastAppointmentsFragment.class) != null
+                && AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), shown) != null);
+        return fragment(app.pastbookings.PastAppointmentsFragment.class).requireView();
     }
 
     /** The windows of the screen, bottom first: the activity's, then its sheets' and dialogs'. */
@@ -475,6 +464,16 @@ public class AppointmentTest {
                                 + "\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}")).build(),
                 java.net.http.HttpResponse.BodyHandlers.ofString());
         return JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject("order").get("id").getAsLong();
+    }
+
+    /** A booking at noon the given days ago, made the day before it (as the api-server's clock then saw it). */
+    private JsonObject bookFinished(int daysAgo) throws Exception {
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(-(daysAgo + 1) * 24 * 60));
+        try {
+            return AppHost.book(token, -daysAgo);
+        } finally {
+            System.clearProperty("api.clockOffsetMinutes");
+        }
     }
 
     private JsonObject order(long id) {
