@@ -1,18 +1,31 @@
 package app.membership;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.LinearLayout;
+import android.view.View;
+import android.webkit.WebView;
 
 import app.membership.payment.MembershipPaymentFragment;
+import app.resources3.StringResources;
+import app.resources3.ViewIds2;
+import app.ui.binding.ListItemsBinding;
 import app.ui.binding.PaymentMethodsBinding;
 
+import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
+import com.mivobex.ui.delegates.payment.ThreeDSecureWebViewActivity;
 import com.mivobex.ui.features.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import manage.subscription.ManageSubscriptionFragment;
 
 import home.BasketTab;
 
@@ -50,9 +63,15 @@ public class MembershipTest {
 
     /** The card the user saved earlier (as the wallet's add-card screen stores it). */
     private String saveCard() throws Exception {
-        return com.google.gson.JsonParser.parseString(AppHost.call("POST", "/v2/billing/payment-methods", token,
+        return JsonParser.parseString(AppHost.call("POST", "/v2/billing/payment-methods", token,
                 "{\"chargeTokenData\":{\"paymentMethodNonce\":\"tok_visa_4242\",\"gateway\":\"checkout\"}}"))
                 .getAsJsonObject().getAsJsonObject("card").get("id").getAsString();
+    }
+
+    /** Taps the view as a user can: only while it shows and takes taps. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
     }
 
     private Activity open(String link, Class<?> screen) throws Exception {
@@ -76,8 +95,11 @@ public class MembershipTest {
         Activity activity = open("https://urban.example/membership-signup", MembershipPlansFragment.class);
         PaymentMethodsBinding plan = firstPlan(activity);
         AppHost.waitFor(() -> plan.paymentMethodPicker.getSelectedPaymentMethod() != null);
-        plan.termsCheckbox.performClick();
-        plan.joinButton.performClick();
+        // Opening the plans subscribes to none of them: no progress shows, and no button without a use.
+        assertFalse(AppHost.screenTexts().toString(), AppHost.screenTexts().toString().contains("Subscribing to"));
+        assertFalse(plan.tertiaryButton.isShown());
+        tap(plan.termsCheckbox);
+        tap(plan.joinButton);
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Welcome to membership"));
 
         assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("You are now a monthly member"));
@@ -90,7 +112,7 @@ public class MembershipTest {
         Activity activity = open("https://urban.example/membership-signup", MembershipPlansFragment.class);
         PaymentMethodsBinding plan = firstPlan(activity);
         AppHost.waitFor(() -> plan.paymentMethodPicker.getSelectedPaymentMethod() != null);
-        plan.joinButton.performClick();
+        tap(plan.joinButton);
         AppHost.waitFor(() -> AppHost.texts(activity).contains(
                 activity.getString(app.resources3.StringResources.agreeToTermsError)));
 
@@ -103,12 +125,44 @@ public class MembershipTest {
     public void activeSubscriptionShowsItsPlanAndNextPayment() throws Exception {
         AppHost.call("POST", "/subscriptions", token, "{\"paymentMethod_id\":\"" + saveCard()
                 + "\",\"plan_id\":\"plan-monthly\",\"termsAndConditionsAccepted\":true}");
-        Activity activity = open("https://urban.example/membership",
-                manage.subscription.ManageSubscriptionFragment.class);
+        Activity activity = open("https://urban.example/membership", ManageSubscriptionFragment.class);
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Monthly"));
 
         assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("£9.99 / month"));
         assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Card ending in 4242"));
+        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Contact support"));
+        assertFalse(AppHost.describe(activity), AppHost.texts(activity).contains("Retry payment"));
+    }
+
+    @Test
+    public void pastDueSubscriptionShowsItsPlanAndRetryPaysAfterTheIssuersCheck() throws Exception {
+        // The card asks for 3-D Secure; the plan's first charge waited for a check the user left, so it is past due.
+        String challenge = AppHost.call("POST", "/v2/billing/payment-methods", token,
+                "{\"chargeTokenData\":{\"paymentMethodNonce\":\"tok_3ds_3220\",\"gateway\":\"checkout\"}}");
+        String card = JsonParser.parseString(AppHost.call("POST", "/v2/billing/payment-methods/complete-challenge", token,
+                "{\"charge_id\":\"" + JsonParser.parseString(challenge).getAsJsonObject().get("charge_id").getAsString() + "\"}"))
+                .getAsJsonObject().getAsJsonObject("card").get("id").getAsString();
+        AppHost.call("POST", "/subscriptions", token, "{\"paymentMethod_id\":\"" + card
+                + "\",\"plan_id\":\"plan-monthly\",\"termsAndConditionsAccepted\":true}");
+        Activity activity = open("https://urban.example/membership", ManageSubscriptionFragment.class);
+        ListItemsBinding page = ListItemsBinding.bind(AppHost.find(activity, ManageSubscriptionFragment.class).requireView());
+        AppHost.waitFor(() -> page.retryPayment.isShown());
+        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Monthly"));
+        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Card ending in 3220"));
+        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Next payment"));
+        assertEquals("Retry payment", page.retryPayment.getText().toString());
+
+        tap(page.retryPayment);
+        Activity issuer = AppHost.follow(activity);
+        assertEquals(ThreeDSecureWebViewActivity.class, issuer.getClass());
+        WebView web = issuer.findViewById(ViewIds2.webPageWebView);
+        // The issuer's page passes the check and redirects to the success address.
+        shadowOf(web).getWebViewClient().onPageStarted(web, activity.getString(StringResources.mainApiUrl)
+                + "checkout-gateway-3ds-success-redirect?cko-session-id=sid_3220", null);
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Your payment is being processed") != null);
+        tap(AppHost.findTextOnScreen("OK"));
+        AppHost.waitFor(() -> !page.retryPayment.isShown());
+        assertTrue(AppHost.call("GET", "/me/subscriptions", token, null).contains("\"status\":\"active\""));
     }
 
     @Test
@@ -118,16 +172,22 @@ public class MembershipTest {
         AppHost.call("PATCH", basket + "/worker", token, "{\"worker_id\":11}");
         AppHost.call("PATCH", basket + "/slots", token, "{\"startTime\":\""
                 + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
-        LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.openTab(home, BasketTab.BASKET);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Members save 10% on every booking"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Members save 10% on every booking"));
 
-        bar.getChildAt(BasketTab.ACCOUNT.ordinal()).performClick();
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Members save 10% on every booking"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Join now"));
+        // The basket opens over the tabs; back leads to them again.
+        home.onBackPressed();
+        AppHost.waitFor(() -> home.findViewById(com.mivobex.R.id.home_tabs_bar) != null);
+        AppHost.openTab(home, BasketTab.ACCOUNT);
+        AppHost.waitFor(() -> AppHost.find(home, account2.ProfileFragment.class) != null
+                && AppHost.find(home, account2.ProfileFragment.class).getView() != null
+                && AppHost.findText(AppHost.find(home, account2.ProfileFragment.class).requireView(), "Join now") != null);
+        List<String> account = new ArrayList<>();
+        AppHost.collect(AppHost.find(home, account2.ProfileFragment.class).requireView(), account);
+        assertTrue(account.toString(), account.contains("Members save 10% on every booking"));
 
-        AppHost.findText(home.getWindow().getDecorView(), "Join now").performClick();
+        tap(AppHost.findText(AppHost.find(home, account2.ProfileFragment.class).requireView(), "Join now"));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(MembershipPlansFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(MembershipPlansFragment.class.getName()));
     }

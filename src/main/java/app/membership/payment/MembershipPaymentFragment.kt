@@ -118,7 +118,7 @@ class MembershipPaymentFragment : PaymentFragment<PaymentMethodsBinding>(
             is State.Failure -> {
                 showError(state.errorCode)
             }
-            is State.Idle, is State.Loading -> {
+            is State.Loading -> {
                 showLoading(getString(StringResources.loadingMessage, planName))
             }
             else -> {}

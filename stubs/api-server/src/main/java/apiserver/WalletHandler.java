@@ -667,6 +667,10 @@ final class WalletHandler {
             charge(a, num(plan, "price"), child(s, "payWith"), chargeId, "plan:" + str(s, "id"));
         } catch (ApiError e) {
             s.addProperty("status", "past-due");
+            // The charge that failed is the next payment, due since it was tried.
+            if (!s.has("nextPaymentDueAt")) {
+                s.addProperty("nextPaymentDueAt", Store.iso(Store.now()));
+            }
             if (e.status == 402) {
                 JsonObject body = e.body.deepCopy();
                 body.addProperty("subscription_id", str(s, "id"));

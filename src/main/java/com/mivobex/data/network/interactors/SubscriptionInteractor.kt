@@ -60,15 +60,14 @@ class SubscriptionInteractor(
         return (ResponseParser.parse(response) as MySubscriptionsResponse).subscriptions
     }
 
-    // A 402 response not flagged by isError is passed through unparsed.
+    // A 402 response (the card's 3-D Secure step) is passed through unparsed.
     private fun parseSubscriptionStatus(response: Response<*>): Any =
-        if (response.errorBody() == null && response.code() == 402) {
+        if (response.code() == 402) {
             // This 402 skips the error handler and comes back as the raw ApiResponse. Callers of
             // this Any must tell it apart from a parsed body.
             response
         } else {
-            // Every other response, including a 402 flagged by isError, goes through the handler
-            // and then the parser.
+            // Every other response goes through the handler and then the parser.
             apiErrorHandler.handleResponse(response)
             ResponseParser.parse(response)
         }
