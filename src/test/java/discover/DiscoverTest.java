@@ -149,7 +149,9 @@ public class DiscoverTest {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your therapist is on the way"));
 
-        find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        View bell = find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton);
+        assertTrue(bell.isShown() && bell.isEnabled());
+        bell.performClick();
         AppHost.waitFor(() -> find(home, ChatConversationsFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, ChatConversationsFragment.class));
     }

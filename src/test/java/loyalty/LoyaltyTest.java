@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ProgressBar;
 
+import app.infodialog.TabbedInfoDialog;
 import app.ui.binding.ListScreenBinding2;
 import app.ui.binding.ScreenWithTopBarBinding;
+import app.ui.binding.TopBarScreenBinding;
 
 import com.mivobex.AppHost;
+import com.mivobex.databinding.FragmentRewardHistoryBinding;
 import com.mivobex.ui.features.splash.SplashActivity;
 
 import org.junit.After;
@@ -22,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loyalty (L1-L3) for a user whose two booked treatments have taken place (the server's clock moved
@@ -57,13 +65,29 @@ public class LoyaltyTest {
         AppHost.shutdown();
     }
 
+    /** Taps the view as a user can: only while it shows and takes taps. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
     @Test
-    public void dashboardShowsPointsTiersRewardsAndItsLinks() {
+    public void dashboardShowsPointsTiersRewardsAndItsLinks() throws Exception {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("130 points"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Standard"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£5 credit"));
         assertFalse(dashboard.titleText.getText().toString().isEmpty());
         assertFalse(dashboard.primaryText.getText().toString().isEmpty());
+        // The points bar runs to the next tier, the one the tier card shows at 400 points.
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("400 points"));
+        assertEquals(400, ((ProgressBar) home.findViewById(com.mivobex.R.id.loyaltyPointsBar)).getMax());
+
+        // Once the first visit's tier info is closed, the top bar's action opens it again.
+        tap(AppHost.findTextOnScreen("Done"));
+        AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) == null);
+        tap(dashboard.topBar.findViewById(app.resources.ViewIds.firstTopBarButton));
+        AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) != null);
+        assertTrue(AppHost.describe(home), AppHost.find(home, TabbedInfoDialog.class) != null);
     }
 
     @Test
@@ -71,21 +95,30 @@ public class LoyaltyTest {
         ListScreenBinding2 rewards = ListScreenBinding2.bind(AppHost.find(home, app.rewards2.RewardsFragment.class)
                 .requireView());
         assertFalse(rewards.footerText.getText().toString().isEmpty());
-        rewards.footerText.performClick();
+        tap(rewards.footerText);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.rewards.RewardHistoryFragment.class.getName())
                 && AppHost.texts(home).contains("£5 credit"));
         assertTrue(AppHost.describe(home),
                 AppHost.fragments(home).contains(app.rewards.RewardHistoryFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£5 credit"));
+        // The empty list's booking button stays hidden while rewards show.
+        assertFalse(FragmentRewardHistoryBinding.bind(AppHost.find(home, app.rewards.RewardHistoryFragment.class)
+                .requireView()).button.isShown());
     }
 
     @Test
     public void infoLinkOpensThePointsHistory() throws Exception {
-        dashboard.titleText.performClick();
+        tap(dashboard.titleText);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
         AppHost.waitFor(() -> AppHost.texts(home).contains("65 pts"));
         assertTrue(AppHost.describe(home),
                 AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
         assertEquals(AppHost.describe(home), 2, java.util.Collections.frequency(AppHost.texts(home), "65 pts"));
+        View screen = AppHost.find(home, app.ui.loyalty.ActivityHistoryFragment.class).requireView();
+        List<String> shown = new ArrayList<>();
+        AppHost.collect(screen, shown);
+        assertTrue(shown.toString(), shown.contains("Points activity") && shown.contains("Book now"));
+        TopBarScreenBinding history = TopBarScreenBinding.bind(screen);
+        assertFalse(history.leftButton.isShown() || history.rightButton.isShown());
     }
 }

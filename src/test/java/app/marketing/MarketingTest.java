@@ -92,6 +92,7 @@ public class MarketingTest {
         AppHost.waitFor(() -> AppHost.find(activity, discover.DiscoverFragment.class) != null);
         View discover = AppHost.find(activity, discover.DiscoverFragment.class).requireView();
         View bell = discover.findViewById(app.resources.ViewIds.firstTopBarButton);
+        assertTrue(bell.isShown() && bell.isEnabled());
         bell.performClick();
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));
         assertTrue(AppHost.describe(activity),
@@ -106,7 +107,8 @@ public class MarketingTest {
                 "https://urban.example/birthday?discountAmount=10&expiresAt=" + expiresAt))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity activity = AppHost.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
-        AppHost.waitFor(() -> AppHost.texts(activity).contains("10 off your next booking in the next 5 days"));
-        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("10 off your next booking in the next 5 days"));
+        AppHost.waitFor(() -> AppHost.texts(activity).contains("£10 off your next booking in the next 5 days"));
+        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("£10 off your next booking in the next 5 days"));
+        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Close"));
     }
 }

@@ -96,8 +96,10 @@ public class PushTest {
         shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 
         AppHost.waitFor(() -> AppHost.find(home, discover.DiscoverFragment.class) != null);
-        AppHost.find(home, discover.DiscoverFragment.class).requireView()
-                .findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        android.view.View bell = AppHost.find(home, discover.DiscoverFragment.class).requireView()
+                .findViewById(app.resources.ViewIds.firstTopBarButton);
+        assertTrue(bell.isShown() && bell.isEnabled());
+        bell.performClick();
         AppHost.waitFor(() -> AppHost.find(home, app.chat.ChatConversationsFragment.class) != null
                 && AppHost.find(home, app.chat.ChatConversationsFragment.class).getView() != null
                 && app.ui.binding.ListScreenBinding3.bind(AppHost.find(home, app.chat.ChatConversationsFragment.class)
