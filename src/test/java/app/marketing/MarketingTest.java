@@ -71,6 +71,7 @@ public class MarketingTest {
         assertEquals("https://urban.example/loyalty", adapter.getCurrentList().get(0).getButtonUrl());
         assertEquals("https://img.example.test/gift-cards.png", adapter.getCurrentList().get(1).getBackgroundImage());
 
+        assertTrue(list.getChildAt(0).isShown() && list.getChildAt(0).isEnabled());
         list.getChildAt(0).performClick();
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(loyalty.LoyaltyFragment.class.getName()));
         assertTrue(AppHost.describe(activity), AppHost.fragments(activity).contains(loyalty.LoyaltyFragment.class.getName()));

@@ -106,7 +106,9 @@ public class PushTest {
                         .requireView()).tooltipView.isShown());
         app.ui.binding.ListScreenBinding3 list = app.ui.binding.ListScreenBinding3.bind(
                 AppHost.find(home, app.chat.ChatConversationsFragment.class).requireView());
-        list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton).performClick();
+        android.view.View turnOn = list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton);
+        assertTrue(turnOn.isShown() && turnOn.isEnabled());
+        turnOn.performClick();
 
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
