@@ -2,6 +2,7 @@ package booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import address.AddAddressFragment;
 
+import app.basket.BasketBottomSheetFragment;
 import app.booking.details.AppointmentDetailFragment;
 import app.di.providers.DiscoverCategoriesFragment;
 import app.therapist.availability.BookingTimeFragment;
@@ -156,6 +158,13 @@ public class BookingFlowTest {
         tap("Add Anna K");
         AppHost.waitFor(() -> basket().contains("\"title\":\"Anna K\""));
         assertTrue(basket(), basket().contains("\"canCheckout\":true"));
+
+        // B9: the basket sheet hands over to the checkout and closes.
+        tap("Checkout");
+        AppHost.waitFor(() -> AppHost.find(home, CheckoutFragment.class) != null
+                && AppHost.find(home, BasketBottomSheetFragment.class) == null);
+        assertNull(AppHost.describe(home), AppHost.find(home, BasketBottomSheetFragment.class));
+        assertNotNull(AppHost.describe(home), AppHost.find(home, CheckoutFragment.class));
     }
 
     @Test
@@ -216,12 +225,6 @@ public class BookingFlowTest {
         Activity home = signIn();
         AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
         tap("Massage");
-        // The page has a therapists tab only if it knew the basket empty when its treatments came; else the user opens it again.
-        AppHost.waitFor(() -> AppHost.findTextOnScreen("Swedish Massage") != null);
-        if (AppHost.findTextOnScreen("Therapists") == null) {
-            home.onBackPressed();
-            tap("Massage");
-        }
         tap("Therapists");
         tap("Ben T");
         AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);

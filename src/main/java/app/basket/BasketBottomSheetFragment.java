@@ -33,6 +33,9 @@ public class BasketBottomSheetFragment extends BottomSheetDialogFragment {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
 
+    /** The basket hands over to another screen (checkout, promo code, add more): the sheet closes. */
+    private final FragmentManager.OnBackStackChangedListener closeOnHandOver = this::dismissAllowingStateLoss;
+
     public static void show(FragmentManager manager) {
         launcher.showIn(manager);
     }
@@ -74,10 +77,17 @@ public class BasketBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        getParentFragmentManager().addOnBackStackChangedListener(closeOnHandOver);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.basket_sheet_container, new BasketFragment())
                     .commit();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        getParentFragmentManager().removeOnBackStackChangedListener(closeOnHandOver);
+        super.onDestroyView();
     }
 }

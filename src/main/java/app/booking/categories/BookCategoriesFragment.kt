@@ -47,6 +47,9 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
      */
     lateinit var analytics: FeatureToggle
 
+    /** The pager's tabs; its adapter holds this list, so a tab added here shows once the adapter is told. */
+    private var tabs: MutableList<FragmentTab> = ArrayList()
+
     companion object {
         private const val ARGUMENT_CATEGORY_STUB = "ARGUMENT_CATEGORY_STUB"
         private const val ARGUMENT_CATEGORY = "ARGUMENT_CATEGORY"
@@ -151,7 +154,7 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
      * no tab, and a group that matches nothing still gets an empty tab.
      */
     private fun showCategoryTabs(groups: List<CategoryGroup>, specialities: List<CategorySpeciality>) {
-        val tabs: MutableList<FragmentTab> = ArrayList()
+        tabs = ArrayList()
         for (group in groups) {
             val speciality2 = ArrayList<CategorySpeciality>()
             for (speciality in specialities) {
@@ -163,13 +166,7 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
         }
         // The therapists tab appears only while the basket is empty.
         if (!hasBasketItems()) {
-            val title = getString(StringResources.tab_therapists)
-            tabs.add(object : FragmentTab(title) {
-                override fun createFragment(): Fragment {
-                    // stub is read when the page is created, not when the tab is built.
-                    return GarroVexFragment.newInstance(stub!!)
-                }
-            })
+            addTherapistsTab()
         }
         binding.viewPager.adapter = TabsAdapter(
             childFragmentManager,
@@ -182,6 +179,15 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
         if (tabs.size > 1) {
             binding.topBar.setViewPagerForTabs(binding.viewPager)
         }
+    }
+
+    private fun addTherapistsTab() {
+        tabs.add(object : FragmentTab(getString(StringResources.tab_therapists)) {
+            override fun createFragment(): Fragment {
+                // stub is read when the page is created, not when the tab is built.
+                return GarroVexFragment.newInstance(stub!!)
+            }
+        })
     }
 
     private fun setupToolbar() {
@@ -227,8 +233,12 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
         val toolbar = binding.topBar
         // The basket button's badge shows the basket item count.
         toolbar.setRightButton1TagCount(count)
-        if (!viewModel.groups.isEmpty()) {
-            viewModel.specialities.isEmpty()
+        // Tabs built before the basket was known get the therapists tab when it turns out empty.
+        if (binding.viewPager.adapter?.count == viewModel.groups.size && !hasBasketItems()) {
+            addTherapistsTab()
+            binding.viewPager.adapter?.notifyDataSetChanged()
+            binding.viewPager.offscreenPageLimit = tabs.size - 1
+            binding.topBar.setViewPagerForTabs(binding.viewPager)
         }
     }
 

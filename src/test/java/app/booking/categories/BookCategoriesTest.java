@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B3: a category page opened as its link opens it shows the category and its treatments. */
+/** B3: a category page opened as its link opens it shows the category, its treatments and its therapists tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class BookCategoriesTest {
@@ -41,5 +41,8 @@ public class BookCategoriesTest {
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(BookCategoriesFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Massage"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Deep Tissue Massage"));
+        // The basket is empty: the page has its therapists tab.
+        AppHost.waitFor(() -> AppHost.texts(home).contains("Therapists"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Therapists"));
     }
 }
