@@ -137,6 +137,9 @@ public class BookingFlowTest {
         tap(String.valueOf(LocalDate.now(ZoneId.of("Europe/London")).plusDays(2).getDayOfMonth()));
         RecyclerView slots = AppHost.find(home, SlotSelectionFragment.class).requireView()
                 .findViewById(app.resources3.ViewIds2.slotsList);
+        // The day starts with the therapists' hours (Anna K from 09:00, Ben T from 10:00).
+        AppHost.waitFor(() -> slots.getChildCount() > 0);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findText(slots.getChildAt(0), "09:00"));
         // The user scrolls the day's slots to noon.
         int[] next = {0};
         AppHost.waitFor(() -> {

@@ -85,12 +85,13 @@ public class PaymentsTest {
         return AppHost.call("GET", "/billing/payment-methods", token, null);
     }
 
-    /** The wallet's "Add payment method" form, filled with the number and a valid expiry, CVV and postcode. */
+    /** The wallet's "Add payment method" form, filled with the number and a valid expiry, CVV and postcode (a UK card form asks for it). */
     private LayoutCardFormBinding cardForm(String number) throws Exception {
         tap("Wallet");
         tap("Add payment method");
         AppHost.waitFor(() -> AppHost.find(home, card.CardEntryFragment.class) != null);
         LayoutCardFormBinding form = AppHost.find(home, card.CardEntryFragment.class).binding.toolbarBinding;
+        assertTrue(form.postcodeField.isShown());
         form.cardNumberField.setText(number);
         form.expiryMonthField.performClick();
         tap("March");
@@ -140,10 +141,12 @@ public class PaymentsTest {
     @Test
     public void cardIsTokenizedAndSaved() throws Exception {
         cardForm("4242 4242 4242 4242");
-        CheckoutApiServiceFactory.setAcceptedToken("tok_4242");
+        CheckoutApiServiceFactory.setAcceptedToken("tok_visa");
         tap("Save card");
-        waitForText("Card •••• 4242");
-        assertTrue(savedCards(), savedCards().contains("Card •••• 4242"));
+        // The saved card is the one typed: its scheme, last four digits and expiry (March, two years on).
+        waitForText("Visa •••• 4242");
+        assertTrue(savedCards(), savedCards().contains("Visa •••• 4242") && savedCards().contains("\"expiryMonth\":3,")
+                && savedCards().contains("\"expiryYear\":" + (Year.now().getValue() + 2)));
     }
 
     @Test
@@ -184,8 +187,8 @@ public class PaymentsTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, home.getString(StringResources.mainApiUrl)
                 + "checkout-gateway-3ds-success-redirect?cko-session-id=sid_3220", null);
         assertTrue(page.isFinishing());
-        waitForText("Card •••• 3220");
-        assertTrue(savedCards(), savedCards().contains("Card •••• 3220"));
+        waitForText("Visa •••• 3220");
+        assertTrue(savedCards(), savedCards().contains("Visa •••• 3220"));
     }
 
     @Test

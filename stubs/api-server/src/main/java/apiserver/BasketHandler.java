@@ -402,7 +402,13 @@ final class BasketHandler {
         JsonArray out = new JsonArray();
         boolean any = false;
         String price = store.money(pricing(a).subtotal, addressCity(a));
+        // The slots follow the hours of the chosen therapist, else of those who do the treatments.
+        List<JsonObject> team = CatalogHandler.workersFor(b.specialityIds(), addressCity(a));
+        team.removeIf(w -> b.workerId != null && b.workerId != w.get("id").getAsLong());
         for (long start : CatalogHandler.slotStarts(day == null ? Instant.ofEpochMilli(Store.now()).atZone(zone).toLocalDate() : day, zone)) {
+            if (team.stream().noneMatch(w -> CatalogHandler.works(w, start, start + b.minutes() * MINUTE))) {
+                continue;
+            }
             boolean free = CatalogHandler.freeWorker(b.specialityIds(), b.workerId, addressCity(a), start, b.minutes(), Set.of()) != null;
             any |= free;
             ZonedDateTime t = Instant.ofEpochMilli(start).atZone(zone);

@@ -530,10 +530,14 @@ final class CatalogHandler {
 
     /** True when the therapist works the whole window and no booking of hers overlaps it. */
     static boolean free(long workerId, long start, long end, Set<Long> ignoreItems) {
-        JsonObject w = store.need("workers", workerId);
         if (start < Store.now() + LEAD_TIME) {
             return false;
         }
+        return works(store.need("workers", workerId), start, end) && !busy(workerId, start, end, ignoreItems);
+    }
+
+    /** True when the window lies within the therapist's hours of its day (in one of her cities). */
+    static boolean works(JsonObject w, long start, long end) {
         boolean works = false;
         for (JsonElement c : w.getAsJsonArray("cities")) {
             ZonedDateTime s = Instant.ofEpochMilli(start).atZone(zone(c.getAsString()));
@@ -542,7 +546,7 @@ final class CatalogHandler {
             works |= start >= dayStart.plusHours(hours.get(0).getAsInt()).toInstant().toEpochMilli()
                     && end <= dayStart.plusHours(hours.get(1).getAsInt()).toInstant().toEpochMilli();
         }
-        return works && !busy(workerId, start, end, ignoreItems);
+        return works;
     }
 
     /** True when a booking of the therapist (other than the ignored items) overlaps the window. */
@@ -608,8 +612,9 @@ final class CatalogHandler {
         return c == null ? "london" : str(c, "id");
     }
 
-    /** Per parallel therapist: the free worker for the window, or null. */
-    private static List<JsonObject> matrixWorkers(List<List<JsonObject>> matrix, String cityId, long start, Set<Long> ignore) {
+    /** Per parallel therapist: the free worker for the window (or only working then, hoursOnly), or null. */
+    private static List<JsonObject> matrixWorkers(List<List<JsonObject>> matrix, String cityId, long start, Set<Long> ignore,
+            boolean hoursOnly) {
         List<JsonObject> chosen = new ArrayList<>();
         Set<Long> taken = new HashSet<>();
         for (List<JsonObject> items : matrix) {
@@ -625,7 +630,8 @@ final class CatalogHandler {
             JsonObject found = null;
             for (JsonObject w : workersFor(specialities, cityId)) {
                 long id = w.get("id").getAsLong();
-                if (!taken.contains(id) && (worker == null || worker == id) && free(id, start, start + minutes * MINUTE, ignore)) {
+                if (!taken.contains(id) && (worker == null || worker == id) && (hoursOnly ? works(w, start, start + minutes * MINUTE)
+                        : free(id, start, start + minutes * MINUTE, ignore))) {
                     found = w;
                     break;
                 }
@@ -663,7 +669,11 @@ final class CatalogHandler {
         JsonArray slots = new JsonArray();
         boolean any = false;
         for (long start : slotStarts(day, zone)) {
-            boolean available = matrixWorkers(matrix, cityId, start, ignore).stream().allMatch(w -> w != null);
+            // The slots follow the hours of the chosen therapists, else of those who do the treatments.
+            if (matrixWorkers(matrix, cityId, start, ignore, true).contains(null)) {
+                continue;
+            }
+            boolean available = matrixWorkers(matrix, cityId, start, ignore, false).stream().allMatch(w -> w != null);
             any |= available;
             ZonedDateTime t = Instant.ofEpochMilli(start).atZone(zone);
             slots.add(obj("start", start / 1000, "name", String.format("%02d:%02d", t.getHour(), t.getMinute()),
@@ -696,7 +706,7 @@ final class CatalogHandler {
         for (int d = 0; d < 14; d++) {
             LocalDate day = today.plusDays(d);
             boolean available = slotStarts(day, zone).stream()
-                    .anyMatch(t -> matrixWorkers(items, cityId, t, Set.of()).stream().allMatch(w -> w != null));
+                    .anyMatch(t -> matrixWorkers(items, cityId, t, Set.of(), false).stream().allMatch(w -> w != null));
             out.add(obj("iso", Store.iso(day.atStartOfDay(zone).toInstant().toEpochMilli()), "available", available));
         }
         return obj("dates", out);

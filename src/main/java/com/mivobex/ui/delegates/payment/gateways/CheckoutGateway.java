@@ -19,6 +19,8 @@ import com.google.android.gms.wallet.PaymentDataRequest;
 import com.google.android.gms.wallet.PaymentMethodTokenizationParameters;
 import com.google.android.gms.wallet.TransactionInfo;
 import com.google.android.gms.wallet.WalletConstants;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.renrinex.base.models.BankCard;
 import com.renrinex.base.models.Gateway;
 import com.renrinex.base.models.PaymentData;
@@ -77,11 +79,13 @@ public class CheckoutGateway extends BaseGateway {
     }
 
     /**
-     * Only the token string goes into PaymentData, and the fourth argument is left null. It
-     * returns null because Unit carries nothing.
+     * The token goes into PaymentData with its card details (last4, scheme, expiry_month,
+     * expiry_year, as the processor names them) as the gateway data. It returns null because Unit
+     * carries nothing.
      */
     private static Unit onTokenCreated(SingleEmitter callback, TokenDetails tokenDetails) {
-        callback.onSuccess(new PaymentData(Gateway.CHECKOUT, PaymentType.CARD, tokenDetails.getToken(), null));
+        callback.onSuccess(new PaymentData(Gateway.CHECKOUT, PaymentType.CARD, tokenDetails.getToken(),
+                new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().toJson(tokenDetails)));
         return null;
     }
 
