@@ -155,7 +155,7 @@ public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenB
 
     @Override
     protected TopBarScreenBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        return TopBarScreenBinding.inflate(inflater, parent, false);
+        return TopBarScreenBinding.bind(inflater.inflate(com.mivobex.R.layout.gift_voucher_success, parent, false));
     }
 
     @Override

@@ -18,6 +18,7 @@ import app.di.providers.DiscoverCategoriesFragment;
 import app.therapist.availability.BookingTimeFragment;
 import app.ui.binding.AddressSearchBinding;
 import app.ui.binding.RecyclerDetailBinding;
+import app.ui.location.LocationFragment;
 
 import booking.checkout.CheckoutFragment;
 
@@ -33,6 +34,7 @@ import home.HomeTabsFragment;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +103,16 @@ public class BookingFlowTest {
         AppHost.call("DELETE", "/me/addresses/addr1", token, null);
         Activity search = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AddressSearchBinding form = AddressSearchBinding.bind(AppHost.find(search, AddressSearchFragment.class).requireView());
+        form.searchInput.requestFocus();
+        // An address nobody serves yet offers to contact support; the user goes back and types another.
+        form.searchInput.setText("High");
+        tap("1 High Street, Edinburgh EH1 1SR");
+        AppHost.waitFor(() -> AppHost.find(search, LocationFragment.class) != null);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().containsAll(
+                List.of("We don't cover this address yet. Contact us to ask about booking here.", "Contact us")));
+        search.onBackPressed();
+        AppHost.waitFor(() -> AppHost.find(search, LocationFragment.class) == null);
+        form = AddressSearchBinding.bind(AppHost.find(search, AddressSearchFragment.class).requireView());
         form.searchInput.requestFocus();
         form.searchInput.setText("Baker");
         tap("221B Baker Street, London NW1 6XE");
@@ -182,7 +194,7 @@ public class BookingFlowTest {
         AppHost.openTab(home, BasketTab.BASKET);
         // B9: both services show; removing the first leaves the second, its price the total.
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Deep Tissue Massage") != null);
-        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("Swedish Massage"));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().containsAll(List.of("Swedish Massage", "Change therapist")));
         tap("Remove");
         AppHost.waitFor(() -> !basket().contains("Swedish Massage") && AppHost.findTextOnScreen("Swedish Massage") == null
                 && AppHost.screenTexts().contains("£70.00"));
@@ -192,6 +204,9 @@ public class BookingFlowTest {
         // B11: the checkout pays with the saved card; the new appointment opens.
         tap("Checkout");
         AppHost.waitFor(() -> AppHost.find(home, CheckoutFragment.class) != null);
+        AppHost.waitFor(() -> String.join("\n", AppHost.screenTexts()).contains("between 120 and 1440"));
+        assertTrue(AppHost.screenTexts().toString(), String.join("\n", AppHost.screenTexts()).contains(
+                "50% of the price is charged when cancelled between 120 and 1440 minutes before the start"));
         tap("Card •••• 4242");
         tap("Book and pay");
         AppHost.waitFor(() -> AppHost.find(home, AppointmentDetailFragment.class) != null);
@@ -273,6 +288,8 @@ public class BookingFlowTest {
         tap("Select start time");
         AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);
         tap(String.valueOf(day.getDayOfMonth()));
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Next available date") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Next available date"));
         tap("Request availability");
         AppHost.waitFor(() -> AppHost.find(home, app.chat2.ChatFragment.class) != null);
         assertNotNull(AppHost.describe(home), AppHost.find(home, app.chat2.ChatFragment.class));

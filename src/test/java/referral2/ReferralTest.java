@@ -58,6 +58,12 @@ public class ReferralTest {
         Activity home = openReferLink();
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Friends get £15.00 off their first booking"));
         assertFalse(AppHost.describe(home), AppHost.texts(home).contains("Default error message"));
+        // The share buttons say what they do; Messenger, Telegram and WhatsApp show only where their apps are installed.
+        app.ui.binding.ReferralBinding shares = AppHost.find(home, ReferralFragment.class).binding;
+        assertTrue(shares.filterButton.isShown() && "Copy link".contentEquals(shares.filterButton.getContentDescription()));
+        assertTrue(shares.shareButton.isShown() && "Share by email".contentEquals(shares.shareButton.getContentDescription()));
+        assertTrue(shares.inviteButton.isShown() && "Share on Facebook".contentEquals(shares.inviteButton.getContentDescription()));
+        assertFalse(shares.infoButton.isShown() || shares.closeButton.isShown() || shares.helpButton.isShown());
         String code = JsonParser.parseString(AppHost.call("GET", "/me", token, null)).getAsJsonObject()
                 .get("referalCode").getAsString();
         AppHost.findText(home.getWindow().getDecorView(), "Share").performClick();

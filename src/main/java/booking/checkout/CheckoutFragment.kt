@@ -122,8 +122,12 @@ class CheckoutFragment : Fragment(R.layout.fragment_basket_checkout), CheckoutPr
 
     private fun describePolicy(policy: CancellationPolicyResponse): String {
         val lines = mutableListOf(getString(R.string.checkout_cancellation_grace, policy.gracePeriodMins))
-        policy.tiers.forEach {
-            lines.add(getString(R.string.checkout_cancellation_tier, it.percentageToCharge, it.minutesBeforeBookingStart))
+        // Each tier runs from its minutes before the start up to the longer tier before it.
+        var until: Int? = null
+        policy.tiers.sortedByDescending { it.minutesBeforeBookingStart }.forEach {
+            lines.add(if (until == null) getString(R.string.checkout_cancellation_tier_first, it.percentageToCharge, it.minutesBeforeBookingStart)
+                else getString(R.string.checkout_cancellation_tier, it.percentageToCharge, it.minutesBeforeBookingStart, until))
+            until = it.minutesBeforeBookingStart
         }
         return lines.joinToString("\n")
     }

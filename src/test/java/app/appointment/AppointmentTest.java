@@ -138,6 +138,7 @@ public class AppointmentTest {
         AppHost.waitFor(() -> find("Card •••• 4242") != null);
         tapRow("Card •••• 4242");
         AppHost.waitFor(() -> find("Pay £25.00") != null);
+        assertTrue(texts().toString(), find("Pay £25.00").getText().toString().endsWith("\nSecure payment"));
         tap("Pay £25.00");
         AppHost.waitFor(() -> texts().contains(day(2).replace("13:00", "13:30")));
 

@@ -111,6 +111,10 @@ public class GiftCardsTest {
         AppHost.waitFor(() -> AppHost.find(home, giftvoucher2.GiftVoucherFragment.class) != null);
         app.ui.binding.StepFormBinding details = (app.ui.binding.StepFormBinding)
                 AppHost.find(home, giftvoucher2.GiftVoucherFragment.class).binding;
+        // An e-mailed voucher asks for the recipient and when to send it, not for a postal address.
+        assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.List.of("Recipient's email",
+                "Recipient's name", "Your name", "Message", "Send now", "Send on a chosen day", "Continue")));
+        assertTrue(AppHost.describe(home), !AppHost.texts(home).contains("Street address"));
         details.secondInput.setText("friend@example.com");
         details.seventhInput.setText("Friend");
         details.fourthInput.setText("Enjoy!");
@@ -118,7 +122,9 @@ public class GiftCardsTest {
         AppHost.waitFor(() -> AppHost.texts(home).contains("Card ending in 4242"));
         home.findViewById(ViewIds2.paymentActionButton).performClick();
         AppHost.waitFor(() -> AppHost.find(home, voucher.GiftVoucherSuccessFragment.class) != null);
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your £79 gift voucher"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.List.of("Your £79 gift voucher",
+                "Your gift voucher is on its way", "Send another gift voucher", "Back to home")));
+        assertTrue(AppHost.describe(home), !AppHost.texts(home).contains("Book now"));
         String mail = apiserver.ApiServer.lastMessageTo("friend@example.com");
         assertTrue(mail, mail.startsWith("Demo sent you a gift voucher: GV"));
     }
