@@ -2,6 +2,7 @@ package booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import address.AddAddressFragment;
 
+import app.basket.BasketBottomSheetFragment;
 import app.booking.details.AppointmentDetailFragment;
 import app.di.providers.DiscoverCategoriesFragment;
 import app.therapist.availability.BookingTimeFragment;
 import app.ui.binding.AddressSearchBinding;
 import app.ui.binding.RecyclerDetailBinding;
+import app.ui.location.LocationFragment;
 
 import booking.checkout.CheckoutFragment;
 
@@ -31,6 +34,7 @@ import home.HomeTabsFragment;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +104,16 @@ public class BookingFlowTest {
         Activity search = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AddressSearchBinding form = AddressSearchBinding.bind(AppHost.find(search, AddressSearchFragment.class).requireView());
         form.searchInput.requestFocus();
+        // An address nobody serves yet offers to contact support; the user goes back and types another.
+        form.searchInput.setText("High");
+        tap("1 High Street, Edinburgh EH1 1SR");
+        AppHost.waitFor(() -> AppHost.find(search, LocationFragment.class) != null);
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().containsAll(
+                List.of("We don't cover this address yet. Contact us to ask about booking here.", "Contact us")));
+        search.onBackPressed();
+        AppHost.waitFor(() -> AppHost.find(search, LocationFragment.class) == null);
+        form = AddressSearchBinding.bind(AppHost.find(search, AddressSearchFragment.class).requireView());
+        form.searchInput.requestFocus();
         form.searchInput.setText("Baker");
         tap("221B Baker Street, London NW1 6XE");
         AppHost.waitFor(() -> AppHost.find(search, AddAddressFragment.class) != null);
@@ -135,6 +149,9 @@ public class BookingFlowTest {
         tap(String.valueOf(LocalDate.now(ZoneId.of("Europe/London")).plusDays(2).getDayOfMonth()));
         RecyclerView slots = AppHost.find(home, SlotSelectionFragment.class).requireView()
                 .findViewById(app.resources3.ViewIds2.slotsList);
+        // The day starts with the therapists' hours (Anna K from 09:00, Ben T from 10:00).
+        AppHost.waitFor(() -> slots.getChildCount() > 0);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findText(slots.getChildAt(0), "09:00"));
         // The user scrolls the day's slots to noon.
         int[] next = {0};
         AppHost.waitFor(() -> {
@@ -156,6 +173,13 @@ public class BookingFlowTest {
         tap("Add Anna K");
         AppHost.waitFor(() -> basket().contains("\"title\":\"Anna K\""));
         assertTrue(basket(), basket().contains("\"canCheckout\":true"));
+
+        // B9: the basket sheet hands over to the checkout and closes.
+        tap("Checkout");
+        AppHost.waitFor(() -> AppHost.find(home, CheckoutFragment.class) != null
+                && AppHost.find(home, BasketBottomSheetFragment.class) == null);
+        assertNull(AppHost.describe(home), AppHost.find(home, BasketBottomSheetFragment.class));
+        assertNotNull(AppHost.describe(home), AppHost.find(home, CheckoutFragment.class));
     }
 
     @Test
@@ -170,7 +194,7 @@ public class BookingFlowTest {
         AppHost.openTab(home, BasketTab.BASKET);
         // B9: both services show; removing the first leaves the second, its price the total.
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Deep Tissue Massage") != null);
-        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("Swedish Massage"));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().containsAll(List.of("Swedish Massage", "Change therapist")));
         tap("Remove");
         AppHost.waitFor(() -> !basket().contains("Swedish Massage") && AppHost.findTextOnScreen("Swedish Massage") == null
                 && AppHost.screenTexts().contains("£70.00"));
@@ -180,6 +204,9 @@ public class BookingFlowTest {
         // B11: the checkout pays with the saved card; the new appointment opens.
         tap("Checkout");
         AppHost.waitFor(() -> AppHost.find(home, CheckoutFragment.class) != null);
+        AppHost.waitFor(() -> String.join("\n", AppHost.screenTexts()).contains("between 120 and 1440"));
+        assertTrue(AppHost.screenTexts().toString(), String.join("\n", AppHost.screenTexts()).contains(
+                "50% of the price is charged when cancelled between 120 and 1440 minutes before the start"));
         tap("Card •••• 4242");
         tap("Book and pay");
         AppHost.waitFor(() -> AppHost.find(home, AppointmentDetailFragment.class) != null);
@@ -216,12 +243,6 @@ public class BookingFlowTest {
         Activity home = signIn();
         AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
         tap("Massage");
-        // The page has a therapists tab only if it knew the basket empty when its treatments came; else the user opens it again.
-        AppHost.waitFor(() -> AppHost.findTextOnScreen("Swedish Massage") != null);
-        if (AppHost.findTextOnScreen("Therapists") == null) {
-            home.onBackPressed();
-            tap("Massage");
-        }
         tap("Therapists");
         tap("Ben T");
         AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
@@ -267,6 +288,8 @@ public class BookingFlowTest {
         tap("Select start time");
         AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);
         tap(String.valueOf(day.getDayOfMonth()));
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Next available date") != null);
+        assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Next available date"));
         tap("Request availability");
         AppHost.waitFor(() -> AppHost.find(home, app.chat2.ChatFragment.class) != null);
         assertNotNull(AppHost.describe(home), AppHost.find(home, app.chat2.ChatFragment.class));
