@@ -15,7 +15,7 @@ import app.fragment.ext.getRepositoryComponent
 import booking5.BookingIntentBuilder
 import navigation.Navigator
 
-class ActivityHistoryFragment: BaseFragment<TopBarScreenBinding>(R.layout.fragment_activity_history) {
+class ActivityHistoryFragment: BaseFragment<TopBarScreenBinding>(R.layout.top_bar_screen) {
 
     companion object {
         fun newInstance() = ActivityHistoryFragment()
