@@ -359,6 +359,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
     private fun applyChatState(chatTitle: String, chatEnabled: Boolean, message: String?) {
         binding.loading.setGone()
 
+        adapter.setItems(viewModel.uniqueMessages.toMutableList<Any>())
         adapter.setTyping(chatEnabled, message)
         adapter.setOrder(viewModel.viewState.value?.appointment)
 

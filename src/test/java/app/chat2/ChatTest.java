@@ -30,9 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The chat with a therapist (C2): opened from support's "Contact practitioner" for the next booking,
- * messages sent reach the api-server and show; a blank message is not sent. Its call button (C4): outside the
- * booking's call window the reminder, inside it the call screen with the api-server's voice token.
+ * The chat with a therapist (C2): opened from support's "Contact practitioner" for the next booking, it shows
+ * the earlier messages; messages sent reach the api-server and show after them; a blank message is not sent. Its
+ * call button (C4): outside the booking's call window the reminder, inside it the call screen with the
+ * api-server's voice token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
@@ -88,16 +89,25 @@ public class ChatTest {
 
     @Test
     public void messagesReachTheTherapistAndShow() throws Exception {
+        // Two earlier messages to Anna K: reopening the chat shows them, in order, before the ones sent now.
+        String conversation = JsonParser.parseString(AppHost.call("POST", "/v2/instant-messaging/conversations/init", token,
+                "{\"participants\":[{\"id\":11,\"userType\":\"worker\"}]}")).getAsJsonObject().get("conversation_id").getAsString();
+        AppHost.call("POST", "/v2/instant-messaging/messages/" + conversation, token, "{\"message\":\"Is there parking nearby?\"}");
+        Thread.sleep(5);
+        AppHost.call("POST", "/v2/instant-messaging/messages/" + conversation, token, "{\"message\":\"I live on the second floor\"}");
         openChat();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("I live on the second floor"));
         send("Hello Anna");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Hello Anna"));
         send("Could you bring a softer oil?");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Could you bring a softer oil?"));
 
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Hello Anna"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Could you bring a softer oil?"));
+        // The list starts at the bottom: the newest message is its first row.
+        java.util.List<String> sent = java.util.List.of("Could you bring a softer oil?", "Hello Anna",
+                "I live on the second floor", "Is there parking nearby?");
+        assertEquals(AppHost.describe(home), sent, AppHost.texts(home).stream().filter(sent::contains).collect(java.util.stream.Collectors.toList()));
         JsonArray messages = serverMessages();
-        assertEquals(messages.toString(), 2, messages.size());
+        assertEquals(messages.toString(), 4, messages.size());
         assertTrue(messages.toString(), messages.toString().contains("Could you bring a softer oil?"));
     }
 
