@@ -106,6 +106,9 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
      */
     private val lastOrder by lazy { activityListener?.getLastOrder() }
 
+    /** The appointment just rated on this screen, with the rating given: the review invite reads it. */
+    private var ratedAppointment: Order? = null
+
     private val addressListener by lazy { AddressSelectionListener() }
 
     /**
@@ -474,7 +477,7 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
     private fun maybeRequestReview() {
         // A review is requested only when the rating reaches the configured threshold for this
         // order, none was requested before, and the booking is not a couple booking.
-        lastOrder
+        ratedAppointment
             ?.takeIf { it.rating >= configProvider.getReviewRatingThreshold(it) && !preferencesManager.hasRatedApp() }
             ?.takeIf { it.bookingType != BookingType.COUPLE }
             ?.let { ReferralFragment.show(this, it) }
@@ -797,8 +800,9 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
     }
 
     override fun onOrderUpdated(ratedAppointment: Order) {
+        this.ratedAppointment = ratedAppointment
         if (configProvider.isTherapistTipsEnabled(ratedAppointment) &&
-            !lastOrder!!.hasTips()) TipFragment.show(this, ratedAppointment)
+            !ratedAppointment.hasTips()) TipFragment.show(this, ratedAppointment)
     }
 
     fun setCallbacks(c: Callbacks) {

@@ -197,6 +197,7 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
 
     @Override
     public void onRatingSubmitted(Order order) {
+        order.setRating(binding.ratingView.getRating());
         orderManager.trackBookingRated(order);
 
         ViewUtils.hideKeyboard(requireContext(), binding.inputField);

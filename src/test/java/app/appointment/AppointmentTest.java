@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * reschedule (A6), rebook after the therapist cancelled (A7), the address and parking sheet (A9),
  * editing the address (A10), extensions (A14) and products (A15); the live status from Discover (A4),
  * the notes from their link (A8); a finished booking rated on Discover, tipped, then rebooked from the past tab
- * (A12, A11, A1, A7); a good rating on Discover while a five-star booking is rebooked, then the invite to share (A13).
+ * (A12, A11, A1, A7); five stars for the last appointment on Discover, then the invite to share (A13).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
@@ -255,20 +255,11 @@ public class AppointmentTest {
     }
 
     @Test
-    public void goodRatingWhileRebookingAWellRatedBookingAsksToShare() throws Exception {
-        // A booking the user gave five stars, then (after signing in) a newer one not yet rated.
-        JsonObject rated = bookFinished(2);
-        AppHost.call("POST", "/orders/" + rated.get("id") + "/rate", token, "{\"ratings\":[{\"item_id\":"
-                + rated.getAsJsonArray("items").get(0).getAsJsonObject().get("id") + ",\"rating\":5}]}");
-        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+    public void ratingTheLastAppointmentFiveStarsAsksToShare() throws Exception {
         bookFinished(1);
+        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
 
-        // Rebook the five-star booking from the past tab, then back from the time step to Discover.
-        tap(find(row(AppHost.findText(openPastTab("5"), "5")), "Rebook at Home"));
-        AppHost.waitFor(() -> fragmentOrNull(app.therapist.availability.BookingTimeFragment.class) != null);
-        screen.onBackPressed();
-
-        // Discover asks to rate the newer booking: five stars, no tip; then the invite to share.
+        // Discover asks to rate the last appointment: five stars, no tip; then the invite to share.
         AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
         app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
                 fragment(ratings.TherapistRatingFragment.class).requireView());
@@ -286,14 +277,16 @@ public class AppointmentTest {
 
     // ---- the user's part
 
-    /** From the overview: Reschedule, the day the given days ahead, 14:00, Confirm; back on the overview. */
+    /** From the overview: Reschedule, the day the given days ahead, 14:00 (its date shown), Confirm; back on the overview. */
     private void reschedule(int daysAhead) throws Exception {
         tap("Reschedule");
         AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
         tapRow(dayNumber(daysAhead));
         AppHost.waitFor(() -> find("14:00") != null);
+        assertShown("Next available day");
         tapRow("14:00");
         AppHost.waitFor(() -> find("Confirm changes") != null);
+        assertShown(day(daysAhead).split(",")[0]);
         tap("Confirm");
         AppHost.waitFor(() -> texts().contains("Edit booking"));
     }

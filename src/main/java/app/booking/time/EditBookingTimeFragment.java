@@ -190,6 +190,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
     public void showPricing(Order newOrder, Pricing newPricing) {
         // Later submits and retries use the server's order, not the local copy.
         editedOrder = newOrder;
+        binding.newDateText.setText(editedOrder.getFullFormattedDate());
         binding.newTimeText.setText(OrderHelper.formatTimeRange(getContext(), editedOrder));
         hideProgress();
         this.pricing = newPricing;

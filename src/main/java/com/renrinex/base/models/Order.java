@@ -389,6 +389,10 @@ public class Order implements Serializable {
 		return rating;
 	}
 
+	public void setRating(int rating) {
+		this.rating = rating;
+	}
+
 	public double getAmountSpent() {
 		double amount = 0;
 
