@@ -1,6 +1,7 @@
 package app.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,7 +59,9 @@ public class AppointmentTest {
         AppHost.book(token, 3);
         openBooking(2);
         assertShown(day(2), "10 Downing Street SW1A 2AA London", "Anna K", "60 mins Swedish Massage",
-                "Card payment: £65.00", "Reschedule", "Edit booking");
+                "Card payment: £65.00", "Add to calendar", "Reschedule", "Edit booking");
+        // The treatment-reports consent shows with its prompt on a new booking only, never as "Cancel appointment".
+        assertFalse(texts().toString(), texts().contains("Cancel appointment"));
         screen.onBackPressed();
         AppHost.waitFor(() -> !texts().contains("Edit booking"));
 
@@ -74,13 +77,14 @@ public class AppointmentTest {
         tap("Edit booking");
         AppHost.waitFor(() -> texts().contains("My plans have changed"));
         tap("My plans have changed");
+        tap("Refund to my card");
         tap("Cancel booking");
         tap("Yes, cancel");
         AppHost.waitFor(() -> order(id).get("isCancelled").getAsBoolean());
 
         JsonObject order = order(id);
         assertEquals("My plans have changed", order.get("cancellationReason").getAsString());
-        assertEquals(65.0, order.getAsJsonObject("orderSummary").get("totalCreditRefund").getAsDouble(), 0.001);
+        assertEquals(65.0, order.getAsJsonObject("orderSummary").get("totalChargeRefund").getAsDouble(), 0.001);
     }
 
 
@@ -166,15 +170,25 @@ public class AppointmentTest {
 
     @Test
     public void therapistOnTheWayShowsTheLiveStatus() throws Exception {
-        long start = AppHost.book(token, 1).get("startsAtMs").getAsLong();
-        System.setProperty("api.clockOffsetMinutes", String.valueOf((start - System.currentTimeMillis()) / 60000 - 20));
+        // Tomorrow at 12:mm, mm ten minutes past the minute of now; the api-server's clock 20 minutes before it.
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/London"));
+        String startsAt = now.plusDays(1).withHour(12).withMinute((now.getMinute() + 10) % 60).toInstant().toString();
+        long start = JsonParser.parseString(AppHost.call("POST", "/v3/orders", token, "{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\""
+                + startsAt + "\",\"basket\":[{\"speciality_id\":101,\"duration_id\":1011}]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}"))
+                .getAsJsonObject().getAsJsonObject("order").get("startsAtMs").getAsLong();
+        long offset = (start - System.currentTimeMillis()) / 60000 - 20;
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(offset));
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.waitFor(() -> find("Your therapist is on the way") != null);
         tap("Your therapist is on the way");
         AppHost.waitFor(() -> texts().contains("Almost there"));
 
         fragment(app.appointment.status.AppointmentStatusFragment.class);
-        assertShown("Almost there", "Contact therapist");
+        // The therapist's position is dated when the api-server reported it (its clock), not at the booking's start.
+        long reported = System.currentTimeMillis() + offset * 60000;
+        assertShown("Almost there", "Booking confirmed", "Treatment complete", "Rate your therapist and rebook", "Contact therapist",
+                "Updated " + android.text.format.DateUtils.getRelativeTimeSpanString(reported, System.currentTimeMillis(),
+                        android.text.format.DateUtils.SECOND_IN_MILLIS));
     }
 
     @Test

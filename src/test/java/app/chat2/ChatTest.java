@@ -126,11 +126,16 @@ public class ChatTest {
     @Test
     public void callButtonOutsideTheBookingsWindowShowsTheReminder() throws Exception {
         openChat();
-        // The booking is tomorrow: a call is open only from 30 min before it to 60 min after it.
+        // The booking is tomorrow: a call is open only from an hour before it to an hour after it.
         View chat = AppHost.find(home, ChatFragment.class).requireView();
         chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains(
+                "You can call your therapist from 1 h before your appointment until 1 h after it"));
+        AppHost.findTextOnScreen("OK").performClick();
+        AppHost.waitFor(() -> !AppHost.fragments(home).contains(ReminderDialog.class.getName()));
+        assertFalse(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertTrue(String.valueOf(next), next == null || next.getComponent() == null
                 || !next.getComponent().getClassName().equals(com.renrinex.android.voip.VOIPPhoneCallActivity.class.getName()));

@@ -461,7 +461,7 @@ final class OrderHandler {
             for (JsonObject item : objects(o, "items")) {
                 // The therapist heads over: she is placed on the straight line, nearer as the start comes.
                 double left = Math.min(1, (start(o) - Store.now()) / (120.0 * MINUTE));
-                etas.add(obj("therapist_id", item.get("worker_id"), "date", str(o, "startsAt"),
+                etas.add(obj("therapist_id", item.get("worker_id"), "date", Store.iso(Store.now()),
                         "lat", num(o, "lat") + 0.02 * left, "lng", num(o, "lng") + 0.02 * left,
                         "travelTime", Math.max(0, (start(o) - Store.now()) / 1000)));
             }

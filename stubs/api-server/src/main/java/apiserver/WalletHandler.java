@@ -208,7 +208,6 @@ final class WalletHandler {
         JsonObject token = pay.has("chargeTokenData") ? child(pay, "chargeTokenData") : pay;
         String methodId = str(pay, "paymentMethod_id");
         String nonce = methodId != null && !methodId.isBlank() ? card(a, methodId).get("id").getAsString() : str(token, "paymentMethodNonce");
-        String kind = str(token, "gatewayTokenizationType") != null ? str(token, "gatewayTokenizationType") : "card";
         if (chargeId == null && bool(pay, "passed3DSecure")) {
             for (var e : store.pendingCharges.entrySet()) {
                 if (num(e.getValue(), "user_id") == a.id && String.valueOf(nonce).equals(str(e.getValue(), "nonce"))) {
@@ -236,7 +235,7 @@ final class WalletHandler {
                 throw new ApiError(402, "3ds_required", "The card asks for 3-D Secure", challenge(id));
             }
         }
-        return obj("id", store.nextId(), "type", kind, "total", Store.round(amount), "currency_id", currencyId(a),
+        return obj("id", store.nextId(), "type", "charge", "total", Store.round(amount), "currency_id", currencyId(a),
                 "createdAt", Store.iso(Store.now()), "paymentMethod_id", methodId);
     }
 

@@ -232,11 +232,15 @@ public class Order implements Serializable {
 	}
 
 	/**
-	 * Requires init(true) to have run. Rebuilds items in their original order: a non-null id
-	 * becomes a placeholder Item for a cancelled item, and a null takes the next kept item in
-	 * order. Kept items beyond the number of null slots are not carried over.
+	 * After init(true), rebuilds items in their original order: a non-null id becomes a
+	 * placeholder Item for a cancelled item, and a null takes the next kept item in order. Kept
+	 * items beyond the number of null slots are not carried over. After init(false) no slot is
+	 * recorded and the items stay as they are.
 	 */
 	public void addCancelledItems() {
+		if (cancelledItemIds.isEmpty()) {
+			return;
+		}
 		List<Item> allItems = new ArrayList<>();
 
 		Iterator<Item> productIterator = items.iterator();
