@@ -216,6 +216,8 @@ public class AppointmentTest {
         AppHost.waitFor(() -> fragmentOrNull(notes.AppointmentNotesFragment.class) != null);
         app.ui.binding.ScrollFormBinding notes = app.ui.binding.ScrollFormBinding.bind(
                 fragment(notes.AppointmentNotesFragment.class).requireView());
+        assertShown("Stairs to the front door", "There are cats at home", "There are dogs at home", "Save");
+        assertFalse(texts().toString(), texts().contains("Save card"));
         notes.notifySwitch.performClick();
         notes.nameInput.setText("Park in the drive");
         notes.emailInput.setText("Ring twice");
@@ -239,6 +241,10 @@ public class AppointmentTest {
         AppHost.waitFor(() -> true);
         fragment(ratings.TherapistRatingFragment.class);
         app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5.performClick();
+        // Five stars ask for no issues: the sheet shows its comment field and Submit, not the low-rating chips.
+        List<String> sheet = new ArrayList<>();
+        AppHost.collect(rating.getRoot(), sheet);
+        assertTrue(sheet.toString(), sheet.contains("Submit") && !sheet.contains("Service") && rating.inputField.isShown());
         rating.inputField.setText("Lovely massage");
         rating.cartButton.performClick();
         AppHost.waitFor(() -> fragmentOrNull(app.tipping.TipFragment.class) != null);

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
 
 /**
@@ -92,7 +91,7 @@ public final class ScrollFormBinding implements ViewBinding {
      */
     public static ScrollFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.scrollFormLayout, parent, false);
+        View root = inflater.inflate(com.mivobex.R.layout.fragment_appointment_notes, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
