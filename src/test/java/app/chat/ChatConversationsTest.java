@@ -61,6 +61,7 @@ public class ChatConversationsTest {
         ((View) AppHost.findText(home.getWindow().getDecorView(), "Messages").getParent()).performClick();
         AppHost.waitFor(() -> AppHost.texts(home).contains("Is there parking nearby?"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Conversations"));
 
         View row = AppHost.findText(home.getWindow().getDecorView(), "Is there parking nearby?");
         while (!row.isClickable()) {

@@ -22,6 +22,7 @@ import com.mivobex.databinding.FragmentMarkettingMessagesBinding;
 import com.mivobex.ui.features.splash.SplashActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +97,8 @@ public class MarketingTest {
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));
         assertTrue(AppHost.describe(activity),
                 AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));
+        AppHost.waitFor(() -> AppHost.texts(activity).contains("No conversations yet"));
+        assertTrue(AppHost.describe(activity), AppHost.texts(activity).containsAll(List.of("Conversations", "No conversations yet")));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +80,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated unattached so the parent still supplies layout parameters. A null
     // parent with attachToParent true fails at addView.
-    View root = inflater.inflate(ResourceIds.detailPanel, parent, false);
+    View root = inflater.inflate(com.mivobex.R.layout.video_call_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
 
 /** Layout containing a list, texts and images. */
@@ -55,7 +54,7 @@ public final class ListScreenBinding implements ViewBinding {
      * attachToParent true requires a non-null parent.
      */
     public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.listScreen, parent, false);
+        View root = inflater.inflate(com.mivobex.R.layout.list_screen_items, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -104,7 +104,9 @@ public class PushTest {
                         .requireView()).tooltipView.isShown());
         app.ui.binding.ListScreenBinding3 list = app.ui.binding.ListScreenBinding3.bind(
                 AppHost.find(home, app.chat.ChatConversationsFragment.class).requireView());
-        list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton).performClick();
+        android.widget.TextView turnOn = list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton);
+        assertEquals("Turn on notifications", turnOn.getText().toString());
+        turnOn.performClick();
 
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());

@@ -272,7 +272,7 @@ final class ChatHandler {
     static JsonObject call(Account a, String orderId) {
         JsonObject o = OrderHandler.order(a, orderId);
         return store.calls.computeIfAbsent(str(o, "order_id"), k -> obj("id", "call" + store.nextId(), "videoProvider", "twilio",
-                "videoRoom_id", "room-" + k, "type", "video", "joinCallUrl", "https://example.test/call/" + k,
+                "videoRoom_id", "room-" + k, "type", "1-1", "joinCallUrl", "https://example.test/call/" + k,
                 "uniqueCallToken", Store.randomDigits(16), "isHost", false, "roomHasActiveVideoCall", false,
                 "isCompleted", bool(o, "isCancelled"), "scheduledStartsAt", str(o, "startsAt"), "scheduledEndsAt", str(o, "endsAt"),
                 "order_id", k, "connections", new JsonArray()));

@@ -66,7 +66,9 @@ public class VideoCallTest {
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Video call") != null);
         AppHost.findTextOnScreen("Video call").performClick();
         AppHost.waitFor(() -> AppHost.find(home, app.video.call.VideoCallOptionsDialog.class) != null);
-        AppHost.windows().get(0).findViewById(app.resources3.ViewIds2.panelButton).performClick();
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().containsAll(java.util.List.of(
+                "Join on this device", "Join from another device", "Share call link")));
+        AppHost.findTextOnScreen("Join video call").performClick();
         Activity call = AppHost.follow(home);
         AppHost.waitFor(() -> AppHost.find(call, VideoCallFragment.class) != null);
 
