@@ -127,6 +127,7 @@ public class ChatTest {
     public void callButtonOutsideTheBookingsWindowShowsTheReminder() throws Exception {
         openChat();
         // The booking is tomorrow: a call is open only from an hour before it to an hour after it.
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("You can call your therapist from here around your appointment"));
         View chat = AppHost.find(home, ChatFragment.class).requireView();
         chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
