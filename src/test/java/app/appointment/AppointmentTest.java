@@ -170,11 +170,14 @@ public class AppointmentTest {
 
     @Test
     public void therapistOnTheWayShowsTheLiveStatus() throws Exception {
-        // Tomorrow at 12:mm, mm ten minutes past the minute of now; the api-server's clock 20 minutes before it.
-        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/London"));
-        String startsAt = now.plusDays(1).withHour(12).withMinute((now.getMinute() + 10) % 60).toInstant().toString();
+        // A booking some hours and ten minutes from now, between 10:00 and 17:00; the api-server's clock 20 minutes before it.
+        java.time.ZonedDateTime startsAt = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/London")).plusHours(2).plusMinutes(10);
+        while (startsAt.getHour() < 10 || startsAt.getHour() > 16) {
+            startsAt = startsAt.plusHours(1);
+        }
         long start = JsonParser.parseString(AppHost.call("POST", "/v3/orders", token, "{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\""
-                + startsAt + "\",\"basket\":[{\"speciality_id\":101,\"duration_id\":1011}]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}"))
+                + startsAt.truncatedTo(java.time.temporal.ChronoUnit.MINUTES).toInstant()
+                + "\",\"basket\":[{\"speciality_id\":101,\"duration_id\":1011}]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}"))
                 .getAsJsonObject().getAsJsonObject("order").get("startsAtMs").getAsLong();
         long offset = (start - System.currentTimeMillis()) / 60000 - 20;
         System.setProperty("api.clockOffsetMinutes", String.valueOf(offset));
