@@ -1,6 +1,7 @@
 package app.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config;
  * reschedule (A6), rebook after the therapist cancelled (A7), the address and parking sheet (A9),
  * editing the address (A10), extensions (A14) and products (A15); the live status from Discover (A4),
  * the notes from their link (A8); a finished booking rated on Discover, tipped, then rebooked from the past tab
- * (A12, A11, A1, A7); a good rating on Discover while a five-star booking is rebooked, then the invite to share (A13).
+ * (A12, A11, A1, A7); five stars for the last appointment on Discover, then the invite to share (A13).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
@@ -58,7 +59,9 @@ public class AppointmentTest {
         AppHost.book(token, 3);
         openBooking(2);
         assertShown(day(2), "10 Downing Street SW1A 2AA London", "Anna K", "60 mins Swedish Massage",
-                "Card payment: £65.00", "Reschedule", "Edit booking");
+                "Card payment: £65.00", "Add to calendar", "Reschedule", "Edit booking");
+        // The treatment-reports consent shows with its prompt on a new booking only, never as "Cancel appointment".
+        assertFalse(texts().toString(), texts().contains("Cancel appointment"));
         screen.onBackPressed();
         AppHost.waitFor(() -> !texts().contains("Edit booking"));
 
@@ -74,13 +77,14 @@ public class AppointmentTest {
         tap("Edit booking");
         AppHost.waitFor(() -> texts().contains("My plans have changed"));
         tap("My plans have changed");
+        tap("Refund to my card");
         tap("Cancel booking");
         tap("Yes, cancel");
         AppHost.waitFor(() -> order(id).get("isCancelled").getAsBoolean());
 
         JsonObject order = order(id);
         assertEquals("My plans have changed", order.get("cancellationReason").getAsString());
-        assertEquals(65.0, order.getAsJsonObject("orderSummary").get("totalCreditRefund").getAsDouble(), 0.001);
+        assertEquals(65.0, order.getAsJsonObject("orderSummary").get("totalChargeRefund").getAsDouble(), 0.001);
     }
 
 
@@ -167,15 +171,28 @@ public class AppointmentTest {
 
     @Test
     public void therapistOnTheWayShowsTheLiveStatus() throws Exception {
-        long start = AppHost.book(token, 1).get("startsAtMs").getAsLong();
-        System.setProperty("api.clockOffsetMinutes", String.valueOf((start - System.currentTimeMillis()) / 60000 - 20));
+        // A booking some hours and ten minutes from now, between 10:00 and 17:00; the api-server's clock 20 minutes before it.
+        java.time.ZonedDateTime startsAt = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/London")).plusHours(2).plusMinutes(10);
+        while (startsAt.getHour() < 10 || startsAt.getHour() > 16) {
+            startsAt = startsAt.plusHours(1);
+        }
+        long start = JsonParser.parseString(AppHost.call("POST", "/v3/orders", token, "{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\""
+                + startsAt.truncatedTo(java.time.temporal.ChronoUnit.MINUTES).toInstant()
+                + "\",\"basket\":[{\"speciality_id\":101,\"duration_id\":1011}]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}"))
+                .getAsJsonObject().getAsJsonObject("order").get("startsAtMs").getAsLong();
+        long offset = (start - System.currentTimeMillis()) / 60000 - 20;
+        System.setProperty("api.clockOffsetMinutes", String.valueOf(offset));
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.waitFor(() -> find("Your therapist is on the way") != null);
         tap("Your therapist is on the way");
         AppHost.waitFor(() -> texts().contains("Almost there"));
 
         fragment(app.appointment.status.AppointmentStatusFragment.class);
-        assertShown("Almost there", "Contact therapist");
+        // The therapist's position is dated when the api-server reported it (its clock), not at the booking's start.
+        long reported = System.currentTimeMillis() + offset * 60000;
+        assertShown("Almost there", "Booking confirmed", "Treatment complete", "Rate your therapist and rebook", "Contact therapist",
+                "Updated " + android.text.format.DateUtils.getRelativeTimeSpanString(reported, System.currentTimeMillis(),
+                        android.text.format.DateUtils.SECOND_IN_MILLIS));
     }
 
     @Test
@@ -203,6 +220,8 @@ public class AppointmentTest {
         AppHost.waitFor(() -> fragmentOrNull(notes.AppointmentNotesFragment.class) != null);
         app.ui.binding.ScrollFormBinding notes = app.ui.binding.ScrollFormBinding.bind(
                 fragment(notes.AppointmentNotesFragment.class).requireView());
+        assertShown("Stairs to the front door", "There are cats at home", "There are dogs at home", "Save");
+        assertFalse(texts().toString(), texts().contains("Save card"));
         notes.notifySwitch.performClick();
         notes.nameInput.setText("Park in the drive");
         notes.emailInput.setText("Ring twice");
@@ -226,6 +245,10 @@ public class AppointmentTest {
         AppHost.waitFor(() -> true);
         fragment(ratings.TherapistRatingFragment.class);
         app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5.performClick();
+        // Five stars ask for no issues: the sheet shows its comment field and Submit, not the low-rating chips.
+        List<String> sheet = new ArrayList<>();
+        AppHost.collect(rating.getRoot(), sheet);
+        assertTrue(sheet.toString(), sheet.contains("Submit") && !sheet.contains("Service") && rating.inputField.isShown());
         rating.inputField.setText("Lovely massage");
         rating.cartButton.performClick();
         AppHost.waitFor(() -> fragmentOrNull(app.tipping.TipFragment.class) != null);
@@ -256,20 +279,11 @@ public class AppointmentTest {
     }
 
     @Test
-    public void goodRatingWhileRebookingAWellRatedBookingAsksToShare() throws Exception {
-        // A booking the user gave five stars, then (after signing in) a newer one not yet rated.
-        JsonObject rated = bookFinished(2);
-        AppHost.call("POST", "/orders/" + rated.get("id") + "/rate", token, "{\"ratings\":[{\"item_id\":"
-                + rated.getAsJsonArray("items").get(0).getAsJsonObject().get("id") + ",\"rating\":5}]}");
-        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+    public void ratingTheLastAppointmentFiveStarsAsksToShare() throws Exception {
         bookFinished(1);
+        screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
 
-        // Rebook the five-star booking from the past tab, then back from the time step to Discover.
-        tap(find(row(AppHost.findText(openPastTab("5"), "5")), "Rebook at Home"));
-        AppHost.waitFor(() -> fragmentOrNull(app.therapist.availability.BookingTimeFragment.class) != null);
-        screen.onBackPressed();
-
-        // Discover asks to rate the newer booking: five stars, no tip; then the invite to share.
+        // Discover asks to rate the last appointment: five stars, no tip; then the invite to share.
         AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
         app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
                 fragment(ratings.TherapistRatingFragment.class).requireView());
@@ -287,14 +301,16 @@ public class AppointmentTest {
 
     // ---- the user's part
 
-    /** From the overview: Reschedule, the day the given days ahead, 14:00, Confirm; back on the overview. */
+    /** From the overview: Reschedule, the day the given days ahead, 14:00 (its date shown), Confirm; back on the overview. */
     private void reschedule(int daysAhead) throws Exception {
         tap("Reschedule");
         AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
         tapRow(dayNumber(daysAhead));
         AppHost.waitFor(() -> find("14:00") != null);
+        assertShown("Next available day");
         tapRow("14:00");
         AppHost.waitFor(() -> find("Confirm changes") != null);
+        assertShown(day(daysAhead).split(",")[0]);
         tap("Confirm");
         AppHost.waitFor(() -> texts().contains("Edit booking"));
     }

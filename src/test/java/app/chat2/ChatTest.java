@@ -30,9 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The chat with a therapist (C2): opened from support's "Contact practitioner" for the next booking,
- * messages sent reach the api-server and show; a blank message is not sent. Its call button (C4): outside the
- * booking's call window the reminder, inside it the call screen with the api-server's voice token.
+ * The chat with a therapist (C2): opened from support's "Contact practitioner" for the next booking, it shows
+ * the earlier messages; messages sent reach the api-server and show after them; a blank message is not sent. Its
+ * call button (C4): outside the booking's call window the reminder, inside it the call screen with the
+ * api-server's voice token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
@@ -88,16 +89,25 @@ public class ChatTest {
 
     @Test
     public void messagesReachTheTherapistAndShow() throws Exception {
+        // Two earlier messages to Anna K: reopening the chat shows them, in order, before the ones sent now.
+        String conversation = JsonParser.parseString(AppHost.call("POST", "/v2/instant-messaging/conversations/init", token,
+                "{\"participants\":[{\"id\":11,\"userType\":\"worker\"}]}")).getAsJsonObject().get("conversation_id").getAsString();
+        AppHost.call("POST", "/v2/instant-messaging/messages/" + conversation, token, "{\"message\":\"Is there parking nearby?\"}");
+        Thread.sleep(5);
+        AppHost.call("POST", "/v2/instant-messaging/messages/" + conversation, token, "{\"message\":\"I live on the second floor\"}");
         openChat();
+        AppHost.waitFor(() -> AppHost.texts(home).contains("I live on the second floor"));
         send("Hello Anna");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Hello Anna"));
         send("Could you bring a softer oil?");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Could you bring a softer oil?"));
 
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Hello Anna"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Could you bring a softer oil?"));
+        // The list starts at the bottom: the newest message is its first row.
+        java.util.List<String> sent = java.util.List.of("Could you bring a softer oil?", "Hello Anna",
+                "I live on the second floor", "Is there parking nearby?");
+        assertEquals(AppHost.describe(home), sent, AppHost.texts(home).stream().filter(sent::contains).collect(java.util.stream.Collectors.toList()));
         JsonArray messages = serverMessages();
-        assertEquals(messages.toString(), 2, messages.size());
+        assertEquals(messages.toString(), 4, messages.size());
         assertTrue(messages.toString(), messages.toString().contains("Could you bring a softer oil?"));
     }
 
@@ -116,11 +126,17 @@ public class ChatTest {
     @Test
     public void callButtonOutsideTheBookingsWindowShowsTheReminder() throws Exception {
         openChat();
-        // The booking is tomorrow: a call is open only from 30 min before it to 60 min after it.
+        // The booking is tomorrow: a call is open only from an hour before it to an hour after it.
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("You can call your therapist from here around your appointment"));
         View chat = AppHost.find(home, ChatFragment.class).requireView();
         chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains(
+                "You can call your therapist from 1 h before your appointment until 1 h after it"));
+        AppHost.findTextOnScreen("OK").performClick();
+        AppHost.waitFor(() -> !AppHost.fragments(home).contains(ReminderDialog.class.getName()));
+        assertFalse(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertTrue(String.valueOf(next), next == null || next.getComponent() == null
                 || !next.getComponent().getClassName().equals(com.renrinex.android.voip.VOIPPhoneCallActivity.class.getName()));

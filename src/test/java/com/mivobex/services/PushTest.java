@@ -106,8 +106,9 @@ public class PushTest {
                         .requireView()).tooltipView.isShown());
         app.ui.binding.ListScreenBinding3 list = app.ui.binding.ListScreenBinding3.bind(
                 AppHost.find(home, app.chat.ChatConversationsFragment.class).requireView());
-        android.view.View turnOn = list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton);
+        android.widget.TextView turnOn = list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton);
         assertTrue(turnOn.isShown() && turnOn.isEnabled());
+        assertEquals("Turn on notifications", turnOn.getText().toString());
         turnOn.performClick();
 
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
