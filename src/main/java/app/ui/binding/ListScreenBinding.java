@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
 
 /** Layout containing a list, texts and images. */
@@ -54,7 +55,7 @@ public final class ListScreenBinding implements ViewBinding {
      * attachToParent true requires a non-null parent.
      */
     public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.mivobex.R.layout.list_screen_items, parent, false);
+        View root = inflater.inflate(ResourceIds.listScreen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
