@@ -84,10 +84,10 @@ class DeepLinkHandler(
     }
 
     fun handleStoredLink(activity: BaseActivity) {//Boundary: read stored deep-link URI from preferences → openDeepLink
-        openDeepLink(activity, preferencesManager.getDeepLinking())
-        // Cleared after the attempt whether or not it opened, so a stored link is tried at most
-        // once.
-        preferencesManager.setDeepLinking(null)
+        // Kept while nobody is signed in, so it opens once the user is logged in; else tried once.
+        if (openDeepLink(activity, preferencesManager.getDeepLinking()) || preferencesManager.isLoggedIn()) {
+            preferencesManager.setDeepLinking(null)
+        }
     }
 
     companion object {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
+import app.favourites.FavouritesFragment;
 import app.onboarding.OnboardingFragment;
 
 import com.mivobex.ui.features.booking.BookingActivity;
@@ -17,10 +20,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S1, S2, S4: a fresh install opens the onboarding; signing in there opens the home tabs; so does a relaunch then. */
+/**
+ * S1, S2, S4: a fresh install opens the onboarding; signing in there opens the home tabs (and a link received
+ * while signed out); so does a relaunch then.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class StartTest {
@@ -40,11 +47,16 @@ public class StartTest {
         Activity screen = AppHost.launch(SplashActivity.class);
         assertEquals(LoginActivity.class, screen.getClass());
         assertTrue(AppHost.fragments(screen).contains(OnboardingFragment.class.getName()));
+        // A link tapped while signed out opens once the user has signed in.
+        screen = AppHost.follow(Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("massage://favourites"))).setup().get());
 
         // The api-server's seed account (with a saved home address).
         Activity home = AppHost.signIn(screen, "demo@example.com", "demo1234");
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(HomeTabsFragment.class.getName()));
+        AppHost.waitFor(() -> AppHost.fragments(home).contains(FavouritesFragment.class.getName()));
+        assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(FavouritesFragment.class.getName()));
     }
 
     @Test
