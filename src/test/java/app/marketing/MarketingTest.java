@@ -2,6 +2,7 @@ package app.marketing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.iterable.iterableapi.IterableEmbeddedManager;
 import com.mivobex.AppHost;
 import com.mivobex.data.ConfigProvider;
 import com.mivobex.databinding.FragmentMarkettingMessagesBinding;
+import com.mivobex.ui.base.activities.WebViewActivity;
 import com.mivobex.ui.features.splash.SplashActivity;
 
 import java.util.Arrays;
@@ -59,8 +61,8 @@ public class MarketingTest {
     public void homeCarouselShowsIterablesMessagesAndACardOpensItsLink() throws Exception {
         long home = ConfigProvider.getInstance().getIterableHomeScreenPlacementId();
         IterableEmbeddedManager.putMessages(home, Arrays.asList(
-                message("spring-offer", home, "https://urban.example/loyalty"),
-                message("gift-cards", home, "https://urban.example/refer")));
+                message("spring-offer", home, "https://offers.example.test/spring"),
+                message("gift-cards", home, "https://urban.example/loyalty")));
         Activity activity = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.waitFor(() -> AppHost.find(activity, discover.DiscoverFragment.class) != null
                 && carousel(activity) != null && carousel(activity).getChildCount() > 0);
@@ -68,10 +70,18 @@ public class MarketingTest {
         RecyclerView list = carousel(activity);
         MarketingMessageAdapter adapter = (MarketingMessageAdapter) list.getAdapter();
         assertEquals(AppHost.describe(activity), 2, adapter.getCurrentList().size());
-        assertEquals("https://urban.example/loyalty", adapter.getCurrentList().get(0).getButtonUrl());
+        assertEquals("https://offers.example.test/spring", adapter.getCurrentList().get(0).getButtonUrl());
         assertEquals("https://img.example.test/gift-cards.png", adapter.getCurrentList().get(1).getBackgroundImage());
 
+        // A page on another site opens in the app's web view: the app takes only its own hosts' links.
         list.getChildAt(0).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(page.toString(), WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://offers.example.test/spring", page.getStringExtra("ARGUMENT_KEY_URL"));
+
+        list.scrollToPosition(1);
+        AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(loyalty.LoyaltyFragment.class.getName()));
         assertTrue(AppHost.describe(activity), AppHost.fragments(activity).contains(loyalty.LoyaltyFragment.class.getName()));
     }
