@@ -140,6 +140,8 @@ public class PaymentsTest {
     @Test
     public void cardIsTokenizedAndSaved() throws Exception {
         cardForm("4242 4242 4242 4242");
+        tap("Save card");
+        waitForText("Your card was declined");
         CheckoutApiServiceFactory.setAcceptedToken("tok_4242");
         tap("Save card");
         waitForText("Card •••• 4242");

@@ -44,6 +44,10 @@ public class ResetPasswordTest {
         AppHost.waitFor(() -> AppHost.find(login, ResetPasswordFragment.class) != null);
 
         SearchBarBinding form = SearchBarBinding.bind(AppHost.find(login, ResetPasswordFragment.class).requireView());
+        form.inputField.setText("nobody@example.com");
+        form.submitButton.performClick();
+        AppHost.waitFor(() -> AppHost.texts(login).contains("No account has this email address"));
+        assertTrue(AppHost.describe(login), AppHost.texts(login).contains("No account has this email address"));
         form.inputField.setText("demo@example.com");
         form.submitButton.performClick();
         AppHost.waitFor(() -> apiserver.ApiServer.lastMessageTo("demo@example.com") != null);

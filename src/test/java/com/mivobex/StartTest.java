@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.favourites.FavouritesFragment;
+import app.login2.LoginFragment;
 import app.onboarding.OnboardingFragment;
+import app.ui.binding.FormScreenBinding2;
 
 import com.mivobex.ui.features.booking.BookingActivity;
 import com.mivobex.ui.features.login.LoginActivity;
@@ -51,8 +53,14 @@ public class StartTest {
         screen = AppHost.follow(Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("massage://favourites"))).setup().get());
 
-        // The api-server's seed account (with a saved home address).
-        Activity home = AppHost.signIn(screen, "demo@example.com", "demo1234");
+        // A wrong password is refused with the server's reason; the seed account (with a saved home address) signs in.
+        Activity login = AppHost.signIn(screen, "demo@example.com", "demo4321");
+        AppHost.waitFor(() -> AppHost.texts(login).contains("The email or password is wrong"));
+        assertTrue(AppHost.describe(login), AppHost.texts(login).contains("The email or password is wrong"));
+        FormScreenBinding2 form = FormScreenBinding2.bind(AppHost.find(login, LoginFragment.class).requireView());
+        form.input2.setText("demo1234");
+        form.button2.performClick();
+        Activity home = AppHost.follow(login);
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(HomeTabsFragment.class.getName()));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(FavouritesFragment.class.getName()));

@@ -8,6 +8,7 @@ import app.appointment.AppointmentFragment
 import app.appointment.AppointmentView
 import app.appointment.status.AppointmentStatusFragment
 import app.appointment.status.OrderListener
+import app.ui.ErrorMessages
 import booking5.BookingIntentBuilder
 import com.mivobex.R
 import com.mivobex.data.preferences.PreferencesManager
@@ -79,7 +80,7 @@ class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail)
     }
 
     private fun showLoadError(reason: String?) {
-        context?.let { Toast.makeText(it, reason ?: getString(R.string.appointment_detail_load_error), Toast.LENGTH_LONG).show() }
+        context?.let { Toast.makeText(it, ErrorMessages.getMessage(it, reason, R.string.appointment_detail_load_error), Toast.LENGTH_LONG).show() }
     }
 
     private fun showUpdatedBooking(order: Order) {

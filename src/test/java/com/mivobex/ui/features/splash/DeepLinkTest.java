@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Deep links as the app receives them: an intent to SplashActivity while signed in; the home screen
@@ -146,6 +147,9 @@ public class DeepLinkTest {
     @Test
     public void bookingLinkOpensTheBooking() throws Exception {
         open("https://urban.example/bookings/" + booking(), app.appointment.AppointmentFragment.class, "Anna K");
+        receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/bookings/999999")));
+        AppHost.waitFor(() -> "This appointment can't be found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("This appointment can't be found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.renrinex.base.models.PaymentType;
 import com.mivobex.ui.delegates.payment.ThreeDSecureWebViewActivity;
 
 import app.log.AppLogger;
+import app.ui.ErrorMessages;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -113,7 +114,7 @@ public class CheckoutGateway extends BaseGateway {
                     .create(clientToken, productionEnvironment, activity)
                     .createToken(new CardTokenRequest(checkoutCard,
                             value -> onTokenCreated(callback, value),
-                            error -> onTokenError(callback, error)));
+                            error -> onTokenError(callback, ErrorMessages.getMessage(activity, error))));
         } catch (Exception e) {
             AppLogger.logExceptionOnly(TAG, e);
             callback.onError(e);

@@ -109,7 +109,13 @@ public class VerifyAccountTest {
         Activity login = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.waitFor(() -> AppHost.find(login, VerifyAccountFragment.class) != null);
         ActionButtonsBinding verify = ActionButtonsBinding.bind(AppHost.find(login, VerifyAccountFragment.class).requireView());
-        verify.inputField.setText(apiserver.ApiServer.lastMessageTo("7700900456").replaceAll("\\D", ""));
+        // A mistyped code is refused with the server's reason, then the texted one verifies.
+        String code = apiserver.ApiServer.lastMessageTo("7700900456").replaceAll("\\D", "");
+        verify.inputField.setText(code.substring(0, 5) + (code.endsWith("1") ? "2" : "1"));
+        AppHost.findText(login.getWindow().getDecorView(), "Verify").performClick();
+        AppHost.waitFor(() -> AppHost.texts(login).contains("The code is wrong"));
+        assertTrue(AppHost.describe(login), AppHost.texts(login).contains("The code is wrong"));
+        verify.inputField.setText(code);
         AppHost.findText(login.getWindow().getDecorView(), "Verify").performClick();
         Activity home = AppHost.follow(login);
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
