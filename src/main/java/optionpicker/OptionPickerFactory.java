@@ -1,9 +1,7 @@
 package optionpicker;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +11,7 @@ import java.util.ArrayList;
 
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
-import app.ui.binding.RecyclerListBinding2;
+import app.ui.binding.ListRecyclerBinding;
 import optionsdialog.BaseBottomSheetDialogFragment;
 import optionsdialog.OptionsBottomSheetFragment;
 import optionsdialog.SingleChoiceAdapter;
@@ -37,7 +35,7 @@ public final class OptionPickerFactory {
         return fragment;
     }
 
-    public static class StairsPickerFragment extends OptionsBottomSheetFragment<RecyclerListBinding2, StairsOption, SingleChoiceAdapter.OptionViewHolder, BaseBottomSheetDialogFragment.ResultCallback> {
+    public static class StairsPickerFragment extends OptionsBottomSheetFragment<ListRecyclerBinding, StairsOption, SingleChoiceAdapter.OptionViewHolder, BaseBottomSheetDialogFragment.ResultCallback> {
 
         @Override
         protected SingleChoiceAdapter createAdapter() {
@@ -47,11 +45,6 @@ public final class OptionPickerFactory {
         @Override
         protected int getTitleRes() {
             return StringResources.stairsPickerTitle;
-        }
-
-        @Override
-        protected RecyclerListBinding2 createBinding(LayoutInflater inflater, ViewGroup container) {
-            return RecyclerListBinding2.inflate(inflater, container, false);
         }
     }
 

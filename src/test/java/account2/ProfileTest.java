@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -159,14 +160,29 @@ public class ProfileTest {
         row.performClick();
         View editor = screen(app.address.edit.AddressEditFragment.class);
         EditText second = editor.findViewById(app.resources3.ViewIds2.secondInput);
-        editor.findViewById(app.resources3.ViewIds2.cancelButton).performClick();
+        AppHost.findText(editor, "Save address").performClick();
         assertEquals("Please enter the second line of your address", String.valueOf(second.getError()));
 
         second.setText("Flat 2");
         ((EditText) editor.findViewById(app.resources3.ViewIds2.noteInput)).setText("Street parking");
-        editor.findViewById(app.resources3.ViewIds2.cancelButton).performClick();
+        AppHost.findText(editor, "There are cats at this address").performClick();
+        // The stairs row opens its picker.
+        TextView stairs = editor.findViewById(app.resources3.ViewIds2.footerText);
+        assertEquals("Stairs to the front door", String.valueOf(stairs.getHint()));
+        stairs.performClick();
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("2 floors") != null);
+        View option = AppHost.findTextOnScreen("2 floors");
+        while (!option.hasOnClickListeners()) {
+            option = (View) option.getParent();
+        }
+        option.performClick();
+        AppHost.waitFor(() -> "2 floors".equals(stairs.getText().toString()));
+        AppHost.findText(editor, "Save address").performClick();
         AppHost.waitFor(() -> get("/me/addresses").contains("Flat 2"));
-        assertTrue(get("/me/addresses").contains("Street parking"));
+        JsonObject saved = JsonParser.parseString(get("/me/addresses")).getAsJsonObject().getAsJsonArray("addresses").get(0).getAsJsonObject();
+        assertEquals(saved.toString(), "Street parking", saved.get("parking").getAsString());
+        assertEquals(saved.toString(), "2", saved.get("stairs").getAsString());
+        assertTrue(saved.toString(), saved.get("cats").getAsBoolean());
     }
 
     @Test
