@@ -10,6 +10,7 @@ import app.log.AppLogger
 import app.fragment.ext.subscribeMaybe
 import app.rx.launchIn
 import app.startup.errorCode
+import com.renrinex.base.data.network.requests.UpdateAccountDetailsRequest
 import com.renrinex.base.data.network.responses.RedeemResponse
 import com.renrinex.base.models.SignupCampaign
 import com.renrinex.base.models.User
@@ -72,8 +73,7 @@ class AccountActionsViewModel(
     fun enableTreatmentReports(enabled: Boolean) {
         mutableViewState.updateValue { copy(loadState = LoadState.EnablingTreatmentReports) }
 
-        // The treatment reports setting is sent as the marketing opt-in flag.
-        val collectJob = userInteractor.updateMarketingOptIn(enabled)
+        val collectJob = userInteractor.updateAccountDetails(UpdateAccountDetailsRequest(enabled))
             .subscribeMaybe(::handleEnableTreatmentReportsSuccess, ::handleEnableTreatmentReportsFailure)
         collectJob.launchIn(viewModelScope)
     }
