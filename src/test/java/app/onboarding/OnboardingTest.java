@@ -55,10 +55,12 @@ public class OnboardingTest {
     public void slidesShowTheirTextsAndTheLastOneTheGetStartedButton() throws Exception {
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("Treatments at home"));
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("Book in a minute"));
+        assertEquals("Log in", onboarding.nextButton.getText().toString());
+        assertEquals("Sign up", onboarding.skipButton.getText().toString());
         assertFalse(onboarding.primaryButton.isShown());
 
-        // Swiping to the last slide.
-        onboarding.pager.setCurrentItem(2, true);
+        // "Skip" goes to the last slide.
+        AppHost.findText(onboarding.getRoot(), "Skip").performClick();
         AppHost.waitFor(() -> onboarding.primaryButton.isShown());
         assertEquals(2, onboarding.pager.getCurrentItem());
         assertTrue(onboarding.primaryButton.isShown());
@@ -68,14 +70,19 @@ public class OnboardingTest {
 
     @Test
     public void signUpFormCreatesTheAccountAndOpensTheMainScreen() throws Exception {
-        onboarding.skipButton.performClick();
+        AppHost.findText(onboarding.getRoot(), "Sign up").performClick();
         AppHost.waitFor(() -> AppHost.find(login, SignUpFragment.class) != null);
         SignUpFormBinding form = SignUpFormBinding.bind(AppHost.find(login, SignUpFragment.class).requireView());
         AppHost.waitFor(() -> form.footerText.isEnabled());
-        form.passwordInput.setText("Ada");
-        form.confirmInput.setText("Lovelace");
+        assertEquals("First name", form.confirmLabel.getText().toString());
+        assertEquals("Last name", form.passwordLabel.getText().toString());
+        form.passwordInput.setText("Lovelace");
         form.emailInput.setText("ada@example.com");
         form.nameInput.setText("secret99");
+        AppHost.findText(form.getRoot(), "Sign up").performClick();
+        assertEquals("Please enter your first name", String.valueOf(form.confirmInput.getError()));
+        form.confirmInput.setText("Ada");
+        assertEquals("Choose your city", form.footerText.getHint().toString());
         form.footerText.performClick();
         AppHost.waitFor(() -> AppHost.find(login, CityPickerDialog.class) != null);
         View row = AppHost.findText(AppHost.find(login, CityPickerDialog.class).requireDialog().getWindow().getDecorView(), "London");
@@ -84,12 +91,17 @@ public class OnboardingTest {
         }
         row.performClick();
         AppHost.waitFor(() -> "London".equals(form.footerText.getText().toString()));
-        form.nextButton.performClick();
+        assertTrue(form.termsCheckBox.isShown());
+        assertEquals("Send me offers and news", form.termsCheckBox.getText().toString());
+        AppHost.findText(form.getRoot(), "Sign up").performClick();
 
         Activity next = AppHost.follow(login);
         assertEquals(AppHost.describe(next), BookingActivity.class, next.getClass());
         // A new account has no address yet: the main screen asks for one.
         assertNotNull(AppHost.describe(next), AppHost.find(next, AddressSearchFragment.class));
-        assertNotNull(AppHost.session("ada@example.com", "secret99"));
+        // The account holds the name as typed and no phone number (none was asked).
+        String me = AppHost.call("GET", "/me", AppHost.session("ada@example.com", "secret99"), null);
+        assertTrue(me, me.contains("\"name\":\"Ada Lovelace\""));
+        assertTrue(me, me.contains("\"telephone\":\"\""));
     }
 }

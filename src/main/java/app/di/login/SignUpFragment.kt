@@ -131,9 +131,9 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
     private val titleRes: Int
         @StringRes
         get() = if (isFrench) {
-            R.string.s_message
+            R.string.error_first_name_empty
         } else {
-            R.string.mrs
+            R.string.error_last_name_empty
         }
 
     private val firstNameHintRes: Int
@@ -155,9 +155,9 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
     private val otherTitleRes: Int
         @StringRes
         get() = if (isFrench) {
-            R.string.mrs
+            R.string.error_last_name_empty
         } else {
-            R.string.s_message
+            R.string.error_first_name_empty
         }
 
     private val lastNameHintRes: Int
@@ -365,9 +365,9 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
 
         if (!isFormValid) return
 
-        // Always joins f then h with one space. When isFrench is false, f holds the last name, so
-        // the order flips: "Marie" and "Dupont" give "Marie Dupont" or "Dupont Marie".
-        val fullName = binding.passwordInput.text.toString() + " " + binding.confirmInput.text.toString()
+        // First name, then last name: f holds the first name only when isFrench is true.
+        val (first, last) = if (isFrench) binding.passwordInput to binding.confirmInput else binding.confirmInput to binding.passwordInput
+        val fullName = first.text.toString() + " " + last.text.toString()
         val email = binding.emailInput.text.toString()
         val password = binding.nameInput.text.toString()
         // validateForm returns false when no city is chosen, so a city is set here.
