@@ -258,7 +258,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(R.layout.profile), MenuAdap
     }
 
     override fun setBannerVisible(visible: Boolean) {
-        this.binding.membershipBannerLayout.setVisibleOrFade(visible)
+        this.binding.fragmentContainer.setVisibleOrFade(visible)
     }
 
     companion object {

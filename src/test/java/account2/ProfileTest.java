@@ -1,6 +1,7 @@
 package account2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,11 @@ public class ProfileTest {
 
     @Test
     public void menuRowsOpenTheirScreens() throws Exception {
+        // The membership banner shows with its text and button, and no blank card.
+        View account = screen(ProfileFragment.class);
+        AppHost.waitFor(() -> AppHost.findText(account, "Join now") != null);
+        assertTrue(AppHost.findText(account, "Join now").isShown());
+        assertFalse(account.findViewById(app.resources3.ViewIds2.cardButton).isShown());
         Object[][] rows = {
             {"Wallet", wallet.WalletFragment.class}, {"Messages", app.chat.ChatConversationsFragment.class},
             {"Addresses", addresses.AddressesFragment.class}, {"Gift cards", app.giftcard.GiftCardTabsFragment.class},
@@ -119,19 +125,28 @@ public class ProfileTest {
 
     @Test
     public void editedProfileIsSavedAndAnEmptyNameIsRefused() throws Exception {
+        // Once booked, home asks to turn treatment reports on; the account's switch then shows them on.
+        AppHost.book(token, 1);
+        home = AppHost.launch(SplashActivity.class);
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Turn on") != null);
+        AppHost.findTextOnScreen("Turn on").performClick();
+        AppHost.waitFor(() -> AppHost.screenTexts().contains("Treatment reports are on."));
+        AppHost.openTab(home, BasketTab.ACCOUNT);
+        AppHost.waitFor(() -> home.findViewById(app.resources3.ViewIds2.profileHeader) != null);
         home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
         View settings = screen(app.ui.account.AccountSettingsFragment.class);
         EditText name = settings.findViewById(app.resources3.ViewIds2.nameInput);
         AppHost.waitFor(() -> "Demo".equals(name.getText().toString()));
+        assertTrue(((android.widget.Checkable) AppHost.findText(settings, "Treatment reports")).isChecked());
 
         name.setText("");
-        settings.findViewById(app.resources3.ViewIds2.submitButton).performClick();
+        AppHost.findText(settings, "Save").performClick();
         assertEquals("Please enter your name", String.valueOf(name.getError()));
 
         name.setText("Demo Tester");
         View phone = settings.findViewById(app.resources3.ViewIds2.phoneInput);
         ((EditText) phone.findViewById(app.resources3.ViewIds2.formInput)).setText("7700900123");
-        settings.findViewById(app.resources3.ViewIds2.submitButton).performClick();
+        AppHost.findText(settings, "Save").performClick();
         AppHost.waitFor(() -> "Demo Tester".equals(me().get("name").getAsString()));
         AppHost.waitFor(() -> AppHost.screenTexts().contains("Account saved"));
         assertTrue(me().toString(), me().get("telephone").getAsString().endsWith("7700900123"));
@@ -142,7 +157,10 @@ public class ProfileTest {
         home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
         View account = screen(app.ui.account.AccountSettingsFragment.class);
         account.findViewById(app.resources3.ViewIds2.titleText).performClick();
-        screen(settings.SettingsFragment.class).findViewById(app.resources3.ViewIds2.topBarDialogAction).performClick();
+        View dialog = screen(settings.SettingsFragment.class);
+        assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.Arrays.asList(
+                "App settings", "Sign out of your account on our website.")));
+        AppHost.findText(dialog, "Sign out").performClick();
         String url = openedUrl();
         assertEquals("http://127.0.0.1:8080/account/sign-out", url);
         assertTrue(page(url).body().contains("Signed out"));

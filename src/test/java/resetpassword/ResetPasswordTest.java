@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import app.login2.LoginFragment;
 import app.onboarding.OnboardingFragment;
-import app.ui.binding.FormScreenBinding2;
 import app.ui.binding.OnboardingPagerBinding2;
 import app.ui.binding.SearchBarBinding;
 
@@ -40,7 +39,7 @@ public class ResetPasswordTest {
         Activity login = AppHost.launch(SplashActivity.class);
         OnboardingPagerBinding2.bind(AppHost.find(login, OnboardingFragment.class).requireView()).nextButton.performClick();
         AppHost.waitFor(() -> AppHost.find(login, LoginFragment.class) != null);
-        FormScreenBinding2.bind(AppHost.find(login, LoginFragment.class).requireView()).label2.performClick();
+        AppHost.findText(AppHost.find(login, LoginFragment.class).requireView(), "Forgot your password?").performClick();
         AppHost.waitFor(() -> AppHost.find(login, ResetPasswordFragment.class) != null);
 
         SearchBarBinding form = SearchBarBinding.bind(AppHost.find(login, ResetPasswordFragment.class).requireView());
@@ -49,8 +48,9 @@ public class ResetPasswordTest {
         AppHost.waitFor(() -> AppHost.texts(login).contains("No account has this email address"));
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("No account has this email address"));
         form.inputField.setText("demo@example.com");
-        form.submitButton.performClick();
-        AppHost.waitFor(() -> apiserver.ApiServer.lastMessageTo("demo@example.com") != null);
+        AppHost.findText(form.getRoot(), "Send reset email").performClick();
+        AppHost.waitFor(() -> AppHost.texts(login).contains("We sent you an email with a reset code."));
+        assertTrue(AppHost.describe(login), AppHost.texts(login).contains("We sent you an email with a reset code."));
         String mail = apiserver.ApiServer.lastMessageTo("demo@example.com");
         assertTrue(String.valueOf(mail), mail != null && mail.contains("reset code"));
     }

@@ -1,6 +1,8 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,8 +94,10 @@ public class FacebookLoginTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
+        assertNotNull(AppHost.findText(sheet, "Select your city"));
         row.performClick();
-        sheet.findViewById(app.resources3.ViewIds2.selectionActionButton).performClick();
+        assertTrue(AppHost.findText(sheet, "I don't want to receive offers and news").isShown());
+        AppHost.findText(sheet, "Confirm").performClick();
         AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
 
         // Facebook's login screen answers with a token for the person.

@@ -58,8 +58,10 @@ public class StartTest {
         AppHost.waitFor(() -> AppHost.texts(login).contains("The email or password is wrong"));
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("The email or password is wrong"));
         FormScreenBinding2 form = FormScreenBinding2.bind(AppHost.find(login, LoginFragment.class).requireView());
+        assertEquals("Email", form.input1.getHint().toString());
+        assertTrue(form.input2.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         form.input2.setText("demo1234");
-        form.button2.performClick();
+        AppHost.findText(form.getRoot(), "Log in").performClick();
         Activity home = AppHost.follow(login);
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(HomeTabsFragment.class.getName()));
