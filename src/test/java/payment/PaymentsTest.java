@@ -141,6 +141,8 @@ public class PaymentsTest {
     @Test
     public void cardIsTokenizedAndSaved() throws Exception {
         cardForm("4242 4242 4242 4242");
+        tap("Save card");
+        waitForText("Your card was declined");
         CheckoutApiServiceFactory.setAcceptedToken("tok_visa");
         tap("Save card");
         // The saved card is the one typed: its scheme, last four digits and expiry (March, two years on).
