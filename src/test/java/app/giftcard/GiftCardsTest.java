@@ -140,8 +140,8 @@ public class GiftCardsTest {
     @Test
     public void wrongCodeShowsItsMessage() throws Exception {
         redeem("NOSUCHCODE");
-        AppHost.waitFor(() -> AppHost.texts(home).contains("The code could not be redeemed"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("The code could not be redeemed"));
+        AppHost.waitFor(() -> AppHost.texts(home).contains("This code isn't valid"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("This code isn't valid"));
         assertEquals(0.0, creditBalance(), 0.001);
     }
 }
