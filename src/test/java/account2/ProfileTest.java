@@ -90,7 +90,10 @@ public class ProfileTest {
 
     @Test
     public void headerOpensTheAccountSettingsWithTheUser() throws Exception {
-        home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
+        // The header shows the user; a tap on it opens the settings.
+        View header = home.findViewById(app.resources3.ViewIds2.profileHeader);
+        assertTrue(AppHost.describe(home), AppHost.findText(header, "demo@example.com") != null);
+        header.performClick();
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.account.AccountSettingsFragment.class.getName()));
         assertTrue(AppHost.describe(home),
                 AppHost.fragments(home).contains(app.ui.account.AccountSettingsFragment.class.getName()));
@@ -133,7 +136,10 @@ public class ProfileTest {
         AppHost.waitFor(() -> AppHost.screenTexts().contains("Treatment reports are on."));
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> home.findViewById(app.resources3.ViewIds2.profileHeader) != null);
-        home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
+        // The header shows the user; a tap on it opens the settings.
+        View header = home.findViewById(app.resources3.ViewIds2.profileHeader);
+        assertTrue(AppHost.describe(home), AppHost.findText(header, "demo@example.com") != null);
+        header.performClick();
         View settings = screen(app.ui.account.AccountSettingsFragment.class);
         EditText name = settings.findViewById(app.resources3.ViewIds2.nameInput);
         AppHost.waitFor(() -> "Demo".equals(name.getText().toString()));
@@ -154,7 +160,10 @@ public class ProfileTest {
 
     @Test
     public void appSettingsSignOutOpensItsPage() throws Exception {
-        home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
+        // The header shows the user; a tap on it opens the settings.
+        View header = home.findViewById(app.resources3.ViewIds2.profileHeader);
+        assertTrue(AppHost.describe(home), AppHost.findText(header, "demo@example.com") != null);
+        header.performClick();
         View account = screen(app.ui.account.AccountSettingsFragment.class);
         account.findViewById(app.resources3.ViewIds2.titleText).performClick();
         View dialog = screen(settings.SettingsFragment.class);
