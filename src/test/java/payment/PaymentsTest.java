@@ -104,7 +104,7 @@ public class PaymentsTest {
 
     /** Account > Gift cards > by email > London, a Swedish massage > the friend's details > the payment step. */
     private void openVoucherPayment() throws Exception {
-        tap("Gift cards");
+        AppHost.tapAccountRow(home, "Gift cards");
         tap("Next");
         AppHost.waitFor(() -> AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class) != null);
         FragmentGiftVouchersSelectGiftBinding select = FragmentGiftVouchersSelectGiftBinding.bind(

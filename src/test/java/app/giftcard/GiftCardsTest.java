@@ -45,7 +45,7 @@ public class GiftCardsTest {
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         token = AppHost.session("demo@example.com", "demo1234");
         AppHost.openTab(home, BasketTab.ACCOUNT);
-        tap("Gift cards");
+        AppHost.tapAccountRow(home, "Gift cards");
         AppHost.waitFor(() -> AppHost.texts(home).contains("By email"));
     }
 
