@@ -59,7 +59,7 @@ public class AppointmentTest {
         AppHost.book(token, 3);
         openBooking(2);
         assertShown(day(2), "10 Downing Street SW1A 2AA London", "Anna K", "60 mins Swedish Massage",
-                "Card payment: £65.00", "Add to calendar", "Reschedule", "Edit booking");
+                "Card payment: £65.00", "Add to calendar", "Reschedule", "Edit booking", "Contact therapist", "Show details");
         // The treatment-reports consent shows with its prompt on a new booking only, never as "Cancel appointment".
         assertFalse(texts().toString(), texts().contains("Cancel appointment"));
         screen.onBackPressed();
@@ -160,7 +160,7 @@ public class AppointmentTest {
         AppHost.waitFor(() -> find("Add to basket") != null);
         tap("Add to basket");
         AppHost.waitFor(() -> texts().contains("£15.95"));
-        assertShown("10 Downing Street, SW1A 2AA", "Standard delivery", "£3.95", "£15.95");
+        assertShown("10 Downing Street, SW1A 2AA", "Standard delivery", "£3.95", "£15.95", "Add a delivery address");
         tapRow("Card ending in 4242");
         tap("Pay");
         AppHost.waitFor(() -> texts().contains("Edit booking"));
@@ -200,7 +200,8 @@ public class AppointmentTest {
         long id = AppHost.book(token, 2).get("id").getAsLong();
         apiserver.ApiServer.cancelByTherapist(id);
         openBooking(2);
-        assertShown("Cancelled by therapist", "Your refund of £65.00 is on its way. Rebook your appointment:");
+        assertShown("Cancelled by therapist", "Your refund of £65.00 is on its way. Rebook your appointment:",
+                "Copy the cancellation notice");
         tap("Same time, another therapist");
         AppHost.waitFor(() -> texts().contains("See all available"));
 
