@@ -217,6 +217,7 @@ public class ProfileTest {
         AppHost.tapAccountRow(home, "About");
         View about = screen(app.ui.help.HelpFragment.class);
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Version 1.0"));
+        assertEquals("Back", about.findViewById(app.resources3.ViewIds2.headerLabelsBackButton).getContentDescription());
         for (String label : new String[] {"Terms and conditions", "Privacy policy", "Facebook", "Terms of use", "Privacy notice"}) {
             AppHost.findText(about, label).performClick();
             String url = openedUrl();

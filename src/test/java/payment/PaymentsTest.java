@@ -200,7 +200,7 @@ public class PaymentsTest {
         tap("Wallet");
         tap("Card •••• 4242");
         AppHost.waitFor(() -> AppHost.find(home, payment2.PaymentMethodFragment.class) != null);
-        AppHost.find(home, payment2.PaymentMethodFragment.class).binding.actionButton.performClick();
+        tap("Delete card");
         tap(home.getString(StringResources.deleteLabel));
         AppHost.waitFor(() -> !AppHost.texts(home).contains("Card •••• 4242") && AppHost.texts(home).contains("Card •••• 5555"));
         assertFalse(AppHost.describe(home), AppHost.texts(home).contains("Card •••• 4242"));

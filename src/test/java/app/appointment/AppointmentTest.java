@@ -122,6 +122,7 @@ public class AppointmentTest {
         AppHost.waitFor(() -> find("Save") != null);
         app.ui.binding.ProfileFormBinding form = app.ui.binding.ProfileFormBinding.bind(
                 fragment(app.address2.AddressEditFragment.class).requireView());
+        assertTrue(AppHost.findText(form.getRoot(), "Chat with us").isShown());
         form.nameInput.setText("11 Downing Street");
         form.emailInput.setText("Flat 2");
         tap("Save");

@@ -103,6 +103,7 @@ public class MembershipTest {
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Welcome to membership"));
 
         assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("You are now a monthly member"));
+        assertEquals("Close", activity.findViewById(ViewIds2.mainButton).getContentDescription());
         assertTrue(AppHost.call("GET", "/me/subscriptions", token, null).contains("\"status\":\"active\""));
     }
 

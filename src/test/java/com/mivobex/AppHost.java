@@ -303,16 +303,20 @@ public final class AppHost {
     public static void tapAccountRow(Activity home, String title) throws Exception {
         androidx.recyclerview.widget.RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
         int[] next = {0};
-        waitFor(() -> {
-            if (findText(menu, title) != null) {
-                return true;
-            }
-            if (menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0) {
-                menu.scrollToPosition(next[0]++ % menu.getAdapter().getItemCount());
-            }
-            return false;
-        });
-        View row = findText(menu, title);
+        View row = null;
+        // The rows move while the tab loads (the membership banner shows above them): look until the row stays.
+        for (int tries = 0; row == null && tries < 3; tries++) {
+            waitFor(() -> {
+                if (findText(menu, title) != null) {
+                    return true;
+                }
+                if (menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0) {
+                    menu.scrollToPosition(next[0]++ % menu.getAdapter().getItemCount());
+                }
+                return false;
+            });
+            row = findText(menu, title);
+        }
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

@@ -45,13 +45,14 @@ final class CatalogHandler {
     private CatalogHandler() {
     }
 
-    /** The picture served for a therapist or a treatment (the app builds these URLs from its base URL): a plain square PNG. */
+    /** The picture served for a therapist, a treatment or a country's flag (the app builds these URLs from its base URL): a plain square PNG. */
     private static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR4nGM4MbuaJMQwqmFUw/DVAABq9N4QcBT+5gAAAABJRU5ErkJggg==");
 
     static void register() {
         route("GET", "/workers/{id}/image/square", r -> PICTURE);
         route("GET", "/specialities/{id}/image", r -> PICTURE);
+        route("GET", "/countries/{id}/image", r -> PICTURE);
         route("GET", "/config", r -> obj("configs", store.list("configs")));
         route("GET", "/languages", r -> obj("languages", store.list("languages")));
         route("GET", "/cities", CatalogHandler::cities);
