@@ -65,12 +65,6 @@ public class LoyaltyTest {
         AppHost.shutdown();
     }
 
-    /** Taps the view as a user can: only while it shows and takes taps. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-    }
-
     @Test
     public void dashboardShowsPointsTiersRewardsAndItsLinks() throws Exception {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("130 points"));
@@ -83,9 +77,9 @@ public class LoyaltyTest {
         assertEquals(400, ((ProgressBar) home.findViewById(com.mivobex.R.id.loyaltyPointsBar)).getMax());
 
         // Once the first visit's tier info is closed, the top bar's action opens it again.
-        tap(AppHost.findTextOnScreen("Done"));
+        AppHost.tap(AppHost.findTextOnScreen("Done"));
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) == null);
-        tap(dashboard.topBar.findViewById(app.resources.ViewIds.firstTopBarButton));
+        AppHost.tap(dashboard.topBar.findViewById(app.resources.ViewIds.firstTopBarButton));
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) != null);
         assertTrue(AppHost.describe(home), AppHost.find(home, TabbedInfoDialog.class) != null);
     }
@@ -95,7 +89,7 @@ public class LoyaltyTest {
         ListScreenBinding2 rewards = ListScreenBinding2.bind(AppHost.find(home, app.rewards2.RewardsFragment.class)
                 .requireView());
         assertFalse(rewards.footerText.getText().toString().isEmpty());
-        tap(rewards.footerText);
+        AppHost.tap(rewards.footerText);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.rewards.RewardHistoryFragment.class.getName())
                 && AppHost.texts(home).contains("£5 credit"));
         assertTrue(AppHost.describe(home),
@@ -108,7 +102,7 @@ public class LoyaltyTest {
 
     @Test
     public void infoLinkOpensThePointsHistory() throws Exception {
-        tap(dashboard.titleText);
+        AppHost.tap(dashboard.titleText);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
         AppHost.waitFor(() -> AppHost.texts(home).contains("65 pts"));
         assertTrue(AppHost.describe(home),

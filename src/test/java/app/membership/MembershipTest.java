@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 
 import app.membership.payment.MembershipPaymentFragment;
@@ -68,12 +67,6 @@ public class MembershipTest {
                 .getAsJsonObject().getAsJsonObject("card").get("id").getAsString();
     }
 
-    /** Taps the view as a user can: only while it shows and takes taps. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-    }
-
     private Activity open(String link, Class<?> screen) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
@@ -98,8 +91,8 @@ public class MembershipTest {
         // Opening the plans subscribes to none of them: no progress shows, and no button without a use.
         assertFalse(AppHost.screenTexts().toString(), AppHost.screenTexts().toString().contains("Subscribing to"));
         assertFalse(plan.tertiaryButton.isShown());
-        tap(plan.termsCheckbox);
-        tap(plan.joinButton);
+        AppHost.tap(plan.termsCheckbox);
+        AppHost.tap(plan.joinButton);
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Welcome to membership"));
 
         assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("You are now a monthly member"));
@@ -113,7 +106,7 @@ public class MembershipTest {
         Activity activity = open("https://urban.example/membership-signup", MembershipPlansFragment.class);
         PaymentMethodsBinding plan = firstPlan(activity);
         AppHost.waitFor(() -> plan.paymentMethodPicker.getSelectedPaymentMethod() != null);
-        tap(plan.joinButton);
+        AppHost.tap(plan.joinButton);
         AppHost.waitFor(() -> AppHost.texts(activity).contains(
                 activity.getString(app.resources3.StringResources.agreeToTermsError)));
 
@@ -153,7 +146,7 @@ public class MembershipTest {
         assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Next payment"));
         assertEquals("Retry payment", page.retryPayment.getText().toString());
 
-        tap(page.retryPayment);
+        AppHost.tap(page.retryPayment);
         Activity issuer = AppHost.follow(activity);
         assertEquals(ThreeDSecureWebViewActivity.class, issuer.getClass());
         WebView web = issuer.findViewById(ViewIds2.webPageWebView);
@@ -161,7 +154,7 @@ public class MembershipTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, activity.getString(StringResources.mainApiUrl)
                 + "checkout-gateway-3ds-success-redirect?cko-session-id=sid_3220", null);
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Your payment is being processed") != null);
-        tap(AppHost.findTextOnScreen("OK"));
+        AppHost.tap(AppHost.findTextOnScreen("OK"));
         AppHost.waitFor(() -> !page.retryPayment.isShown());
         assertTrue(AppHost.call("GET", "/me/subscriptions", token, null).contains("\"status\":\"active\""));
     }
@@ -188,7 +181,7 @@ public class MembershipTest {
         AppHost.collect(AppHost.find(home, account2.ProfileFragment.class).requireView(), account);
         assertTrue(account.toString(), account.contains("Members save 10% on every booking"));
 
-        tap(AppHost.findText(AppHost.find(home, account2.ProfileFragment.class).requireView(), "Join now"));
+        AppHost.tap(AppHost.findText(AppHost.find(home, account2.ProfileFragment.class).requireView(), "Join now"));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(MembershipPlansFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(MembershipPlansFragment.class.getName()));
     }

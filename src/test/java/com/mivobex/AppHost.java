@@ -299,6 +299,12 @@ public final class AppHost {
         return texts;
     }
 
+    /** Taps the view as a user can: only while it shows and takes taps. */
+    public static void tap(View view) {
+        org.junit.Assert.assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
     /** Taps the Account tab's menu row with this title, scrolling the menu to it as a user does. */
     public static void tapAccountRow(Activity home, String title) throws Exception {
         androidx.recyclerview.widget.RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
