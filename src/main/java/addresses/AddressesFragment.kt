@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import address.AddAddressFragment
 import app.address.edit.AddressEditFragment
+import app.booking.support.ResourceMapper
 import app.fragment.ext.addFragmentToBaseActivity
 import app.fragment.ext.showSnackbar
 import app.fragment.ext.subscribeMaybe
 import app.startup.AppPlugin
 import com.mivobex.R
 import com.renrinex.base.models.Address
+import com.renrinex.base.models.AddressType
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -73,7 +75,7 @@ class AddressesFragment : Fragment(R.layout.fragment_addresses) {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val address = addresses[position]
-            holder.title.text = address.type
+            holder.title.setText(ResourceMapper.getAddressTypeStringRes(AddressType.valueFromKey(address.type)))
             holder.subtitle.text = address.fullAddress
             holder.itemView.setOnClickListener { onClick(address) }
         }

@@ -11,6 +11,6 @@ import com.mivobex.ui.base.activities.BaseActivity
 class BirthdayNavigator(private val discountAmount: Int, private val expiresAt: Date) : ActivityNavigator {
     override fun navigate(activity: BaseActivity) {
         ActivityNavigator.NavigatorHelper.popToHome(this, activity)
-        activity.showFragment(DiscountFragment.newInstance(discountAmount, expiresAt))
+        Navigator.showDialog(activity, DiscountFragment.newInstance(discountAmount, expiresAt))
     }
 }

@@ -179,8 +179,8 @@ public class ProfileTest {
     public void savedAddressIsEditedAfterAMissingSecondLineIsRefused() throws Exception {
         AppHost.tapAccountRow(home, "Addresses");
         View list = screen(addresses.AddressesFragment.class);
-        AppHost.waitFor(() -> AppHost.findText(list, "home") != null);
-        View row = AppHost.findText(list, "home");
+        AppHost.waitFor(() -> AppHost.findText(list, "Home") != null);
+        View row = AppHost.findText(list, "Home");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

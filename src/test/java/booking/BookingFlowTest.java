@@ -284,6 +284,10 @@ public class BookingFlowTest {
         AppHost.call("PATCH", BASKET + "/worker", token, "{\"worker_id\":11}");
         Activity home = signIn();
         AppHost.openTab(home, BasketTab.BASKET);
+        // B9: with no time chosen, the one Checkout shows and takes no tap.
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Checkout") != null && !AppHost.findTextOnScreen("Checkout").isEnabled());
+        assertEquals(AppHost.screenTexts().toString(), 1, java.util.Collections.frequency(AppHost.screenTexts(), "Checkout"));
+        assertTrue(AppHost.screenTexts().toString(), !AppHost.findTextOnScreen("Checkout").isEnabled());
         // B5: that day has no slot with her; the user asks her for availability in a chat.
         tap("Select start time");
         AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);

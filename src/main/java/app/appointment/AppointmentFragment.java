@@ -615,6 +615,7 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
 
   private void showRescheduleButton() {
     binding.cancellationButton.setVisibility(View.VISIBLE);
+    hideTimeButtons();
   }
 
   /**

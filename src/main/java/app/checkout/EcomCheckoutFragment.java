@@ -478,6 +478,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     @Override
     public void onBasketError(String message) {
         binding.loadingBar.setVisibility(View.GONE);
+        hideProgress();
         showSnackbarAction(message, view -> onAddressRetry(view));
     }
 

@@ -37,7 +37,7 @@ abstract class BaseViewModel(
 
     enum class LoginMethod { FACEBOOK_LOGIN, SIGN_UP_SETUP }
 
-    /** The city picked before a Facebook sign-in, and whether it was the first pick. */
+    /** The city picked before a Facebook sign-in, and whether its sheet's offers box accepts offers. */
     var cityId: String? = null
     var cityChanged: Boolean = false
 
@@ -110,7 +110,7 @@ abstract class BaseViewModel(
 
     private fun signInWithFacebook(token: String) {
         facebookData.value = State.Idle
-        addDisposable(apiService.signInWithFacebook(SignInWithFacebookRequest(token, cityId, SignupMetaData(false)))
+        addDisposable(apiService.signInWithFacebook(SignInWithFacebookRequest(token, cityId, SignupMetaData(cityChanged)))
             .subscribeMaybe({ response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {

@@ -96,11 +96,11 @@ abstract class LoginFragment<VB : androidx.viewbinding.ViewBinding>(
     private fun showCitySelection(cities: List<City>) {
         val cityPicker = CityPickerFragment.newInstance(cities)
         cityPicker.setCallback(object : CityPickerFragment.CityListener() {
-            override fun onCityConfirmed(city: City, firstSelection: Boolean) {
-                // City id and first-selection flag are stored before Facebook login starts, so
+            override fun onCityConfirmed(city: City, acceptMarketingCommunications: Boolean) {
+                // City id and the offers answer are stored before Facebook login starts, so
                 // they are set when the sign-in result arrives.
                 getViewModel().cityId = city.id
-                getViewModel().cityChanged = firstSelection
+                getViewModel().cityChanged = acceptMarketingCommunications
                 loginManager.logInWithReadPermissions(this@LoginFragment, FACEBOOK_PERMISSIONS)
             }
         })

@@ -2385,7 +2385,6 @@ abstract public class ViewIds2 {
 	public static int currencyText = 2131367354;
 	public static int amountText = 2131367355;
 	public static int amountLayout = 2131367356;
-	public static int editTimeConfirmButton = 2131367357;
 	public static int membershipTermsCheckbox = 2131367358;
 	public static int viewIdProductActionButton = 2131367359;
 	public static int viewIdCloseButton = 2131367360;

@@ -2,6 +2,7 @@ package app.appointment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -303,7 +304,7 @@ public class AppointmentTest {
 
     // ---- the user's part
 
-    /** From the overview: Reschedule, the day the given days ahead, 14:00 (its date shown), Confirm; back on the overview. */
+    /** From the overview: Reschedule, the day the given days ahead, 14:00 (its date shown), Confirm changes; back on the overview. */
     private void reschedule(int daysAhead) throws Exception {
         tap("Reschedule");
         AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
@@ -313,7 +314,8 @@ public class AppointmentTest {
         tapRow("14:00");
         AppHost.waitFor(() -> find("Confirm changes") != null);
         assertShown(day(daysAhead).split(",")[0]);
-        tap("Confirm");
+        assertNull(texts().toString(), find("Confirm"));
+        tap("Confirm changes");
         AppHost.waitFor(() -> texts().contains("Edit booking"));
     }
 

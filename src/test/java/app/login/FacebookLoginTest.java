@@ -22,6 +22,7 @@ import com.mivobex.data.preferences.PreferencesManager;
 import com.mivobex.ui.features.booking.BookingActivity;
 import com.mivobex.ui.features.splash.SplashActivity;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URI;
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * S5: "get started" on the onboarding's last slide, a city in the picker, then Facebook's sign-in
+ * S5: "get started" on the onboarding's last slide (or the login form's Facebook button), a city in the picker, then Facebook's sign-in
  * (a host: the test answers as Facebook's login screen and Graph API would) and the app's sign-in
  * on the api-server.
  */
@@ -85,8 +86,23 @@ public class FacebookLoginTest {
         onboarding.pager.setCurrentItem(2, false);
         AppHost.waitFor(() -> AppHost.findText(login.getWindow().getDecorView(), "Get started") != null);
         AppHost.findText(login.getWindow().getDecorView(), "Get started").performClick();
-        AppHost.waitFor(() -> AppHost.find(login, CityPickerFragment.class) != null);
+        JsonObject me = signInThroughTheCitySheet(login);
+        assertEquals(me.get("id").getAsString(), String.valueOf(PreferencesManager.getInstance().getLoggedInUser().getId()));
+    }
 
+    @Test
+    public void loginFormsFacebookButtonSendsTheCitySheetsOffersAnswer() throws Exception {
+        Activity login = AppHost.launch(SplashActivity.class);
+        OnboardingPagerBinding2.bind(AppHost.find(login, OnboardingFragment.class).requireView()).nextButton.performClick();
+        AppHost.waitFor(() -> AppHost.findText(login.getWindow().getDecorView(), "Log in with Facebook") != null);
+        AppHost.tap(AppHost.findText(login.getWindow().getDecorView(), "Log in with Facebook"));
+        // London with the box "I don't want to receive offers and news" left unticked: the account takes offers.
+        assertTrue(signInThroughTheCitySheet(login).getAsJsonObject("meta").get("marketingOptIn").getAsBoolean());
+    }
+
+    /** The city sheet (London, its offers box left as it is, Confirm), Facebook's answer and the app's sign-in: the api-server's account. */
+    private static JsonObject signInThroughTheCitySheet(Activity login) throws Exception {
+        AppHost.waitFor(() -> AppHost.find(login, CityPickerFragment.class) != null);
         // The city picker: London, then confirm.
         CityPickerFragment picker = AppHost.find(login, CityPickerFragment.class);
         View sheet = picker.requireDialog().getWindow().getDecorView();
@@ -117,7 +133,6 @@ public class FacebookLoginTest {
                 "http://localhost:" + apiserver.ApiServer.port() + "/me?sessionIdentifier=" + session)).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(me.body(), 200, me.statusCode());
-        assertEquals(JsonParser.parseString(me.body()).getAsJsonObject().get("id").getAsString(),
-                String.valueOf(PreferencesManager.getInstance().getLoggedInUser().getId()));
+        return JsonParser.parseString(me.body()).getAsJsonObject();
     }
 }

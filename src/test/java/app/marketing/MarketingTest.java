@@ -121,8 +121,8 @@ public class MarketingTest {
                 "https://urban.example/birthday?discountAmount=10&expiresAt=" + expiresAt))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity activity = AppHost.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
-        AppHost.waitFor(() -> AppHost.texts(activity).contains("£10 off your next booking in the next 5 days"));
-        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("£10 off your next booking in the next 5 days"));
-        assertTrue(AppHost.describe(activity), AppHost.texts(activity).contains("Close"));
+        AppHost.waitFor(() -> AppHost.screenTexts().contains("£10 off your next booking in the next 5 days"));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("£10 off your next booking in the next 5 days"));
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("Close"));
     }
 }

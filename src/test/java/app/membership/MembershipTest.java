@@ -91,6 +91,7 @@ public class MembershipTest {
         // Opening the plans subscribes to none of them: no progress shows, and no button without a use.
         assertFalse(AppHost.screenTexts().toString(), AppHost.screenTexts().toString().contains("Subscribing to"));
         assertFalse(plan.tertiaryButton.isShown());
+        assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("10% off every booking"));
         AppHost.tap(plan.termsCheckbox);
         AppHost.tap(plan.joinButton);
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Welcome to membership"));

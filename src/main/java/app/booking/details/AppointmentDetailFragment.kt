@@ -35,7 +35,11 @@ class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail)
      */
     private val detailsView = object : BookingDetailsView {
         override fun showBooking(order: Order) = this@AppointmentDetailFragment.showBooking(order)
-        override fun showLoadError(reason: String?) = this@AppointmentDetailFragment.showLoadError(reason)
+        override fun showLoadError(reason: String?) {
+            this@AppointmentDetailFragment.showLoadError(reason)
+            // With no booking to show, the user goes back where the link found them.
+            if (isAdded) handleBackPressed()
+        }
         override fun showUpdatedBooking(order: Order) = this@AppointmentDetailFragment.showUpdatedBooking(order)
         override fun showUpdateError(reason: String?) = this@AppointmentDetailFragment.showLoadError(reason)
     }

@@ -327,7 +327,7 @@ public final class PaymentRefundViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds2.editTimeConfirmButton;
+      id = ViewIds2.paymentActionButton;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

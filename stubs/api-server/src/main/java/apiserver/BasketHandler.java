@@ -561,8 +561,11 @@ final class BasketHandler {
         Basket b = basket(a, null);
         ZoneId zone = CatalogHandler.zone(addressCity(a));
         JsonObject w = b.workerId == null ? null : store.find("workers", b.workerId);
+        if (b.startsAt == null) {
+            throw new ApiError(422, "missing_starts_at", "Choose a time");
+        }
         JsonArray out = new JsonArray();
-        long t = b.startsAt == null ? Store.now() : b.startsAt;
+        long t = b.startsAt;
         DateTimeFormatter hm = DateTimeFormatter.ofPattern("HH:mm");
         for (Service s : b.services) {
             ZonedDateTime start = Instant.ofEpochMilli(t).atZone(zone);

@@ -203,6 +203,7 @@ final class Store {
         if (a.notesAcceptedAt != null) {
             meta.addProperty("acceptedTherapistNotesStorageAt", iso(a.notesAcceptedAt));
         }
+        meta.addProperty("marketingOptIn", a.marketingOptIn);
         JsonArray adapters = new JsonArray();
         if (a.passwordHash != null) {
             adapters.add("local");

@@ -16,6 +16,8 @@ import com.mivobex.AppHost;
 import com.mivobex.data.preferences.PreferencesManager;
 import com.mivobex.ui.features.booking.BookingActivity;
 
+import home.HomeTabsFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,8 +122,13 @@ public class DeepLinkTest {
 
     @Test
     public void birthdayLinkOpensTheDiscount() throws Exception {
-        open("https://urban.example/birthday?discountAmount=10&expiresAt=2099-01-01T00:00:00Z",
+        Activity home = open("https://urban.example/birthday?discountAmount=10&expiresAt=2099-01-01T00:00:00Z",
                 discount.DiscountFragment.class);
+        // Close returns to the home screen under the offer.
+        AppHost.tap(AppHost.findTextOnScreen("Close"));
+        AppHost.waitFor(() -> AppHost.find(home, discount.DiscountFragment.class) == null);
+        assertNull(AppHost.describe(home), AppHost.find(home, discount.DiscountFragment.class));
+        assertTrue(AppHost.describe(home), AppHost.find(home, HomeTabsFragment.class).requireView().isShown());
     }
 
     @Test
@@ -146,10 +153,14 @@ public class DeepLinkTest {
 
     @Test
     public void bookingLinkOpensTheBooking() throws Exception {
-        open("https://urban.example/bookings/" + booking(), app.appointment.AppointmentFragment.class, "Anna K");
-        receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/bookings/999999")));
-        AppHost.waitFor(() -> "This appointment can't be found".equals(ShadowToast.getTextOfLatestToast()));
+        // An unknown id: the message, then the user is back on the bookings the link opened under it.
+        Activity link = receive(new Intent(Intent.ACTION_VIEW, Uri.parse("https://urban.example/bookings/999999")));
+        AppHost.waitFor(() -> "This appointment can't be found".equals(ShadowToast.getTextOfLatestToast())
+                && AppHost.find(link, app.booking.details.AppointmentDetailFragment.class) == null);
         assertEquals("This appointment can't be found", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.describe(link), AppHost.find(link, app.booking.details.AppointmentDetailFragment.class));
+        assertTrue(AppHost.describe(link), AppHost.find(link, app.bookings.AppointmentsTabsFragment.class).requireView().isShown());
+        open("https://urban.example/bookings/" + booking(), app.appointment.AppointmentFragment.class, "Anna K");
     }
 
     @Test
