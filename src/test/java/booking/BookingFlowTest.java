@@ -294,7 +294,9 @@ public class BookingFlowTest {
         tap(String.valueOf(day.getDayOfMonth()));
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Next available date") != null);
         assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Next available date"));
-        tap("Request availability");
+        // One request button for the one action.
+        assertNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("Request availability"));
+        tap("Request availability from Anna K");
         AppHost.waitFor(() -> AppHost.find(home, app.chat2.ChatFragment.class) != null);
         assertNotNull(AppHost.describe(home), AppHost.find(home, app.chat2.ChatFragment.class));
         assertTrue(AppHost.call("GET", "/v2/instant-messaging/conversations", token, null),
