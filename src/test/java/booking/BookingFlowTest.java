@@ -103,6 +103,8 @@ public class BookingFlowTest {
         AppHost.call("DELETE", "/me/addresses/addr1", token, null);
         Activity search = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AddressSearchBinding form = AddressSearchBinding.bind(AppHost.find(search, AddressSearchFragment.class).requireView());
+        assertTrue(AppHost.describe(search), AppHost.texts(search).contains("Search address"));
+        assertEquals("Enter your address or postcode", String.valueOf(form.searchInput.getHint()));
         form.searchInput.requestFocus();
         // An address nobody serves yet offers to contact support; the user goes back and types another.
         form.searchInput.setText("High");
@@ -227,6 +229,8 @@ public class BookingFlowTest {
         AppHost.waitFor(() -> AppHost.find(home, factory.RedeemPromoCodeFragment.class) != null);
         app.ui.binding.FragmentPromoCodeBinding code = app.ui.binding.FragmentPromoCodeBinding.bind(
                 AppHost.find(home, factory.RedeemPromoCodeFragment.class).requireView());
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Add a promo code"));
+        assertEquals("Promo code", String.valueOf(code.promoCodeInput.getHint()));
         code.promoCodeInput.setText("NOSUCHCODE");
         code.submitButton.performClick();
         AppHost.waitFor(() -> AppHost.findTextOnScreen("This code isn't valid") != null);

@@ -151,6 +151,7 @@ public class DiscoverTest {
 
         View bell = find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
+        assertEquals("Messages", ((android.view.ViewGroup) bell).getChildAt(0).getContentDescription());
         bell.performClick();
         AppHost.waitFor(() -> find(home, ChatConversationsFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, ChatConversationsFragment.class));

@@ -79,6 +79,8 @@ public class LoyaltyTest {
         // Once the first visit's tier info is closed, the top bar's action opens it again.
         AppHost.tap(AppHost.findTextOnScreen("Done"));
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) == null);
+        assertEquals("How loyalty works", ((android.view.ViewGroup) dashboard.topBar.findViewById(
+                app.resources.ViewIds.firstTopBarButton)).getChildAt(0).getContentDescription());
         AppHost.tap(dashboard.topBar.findViewById(app.resources.ViewIds.firstTopBarButton));
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) != null);
         assertTrue(AppHost.describe(home), AppHost.find(home, TabbedInfoDialog.class) != null);
@@ -95,6 +97,7 @@ public class LoyaltyTest {
         assertTrue(AppHost.describe(home),
                 AppHost.fragments(home).contains(app.rewards.RewardHistoryFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£5 credit"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Reward history"));
         // The empty list's booking button stays hidden while rewards show.
         assertFalse(FragmentRewardHistoryBinding.bind(AppHost.find(home, app.rewards.RewardHistoryFragment.class)
                 .requireView()).button.isShown());

@@ -129,6 +129,8 @@ public class ChatTest {
         // The booking is tomorrow: a call is open only from an hour before it to an hour after it.
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("You can call your therapist from here around your appointment"));
         View chat = AppHost.find(home, ChatFragment.class).requireView();
+        assertEquals("Call", ((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton))
+                .getChildAt(0).getContentDescription());
         chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
@@ -157,6 +159,9 @@ public class ChatTest {
         assertEquals(grant, "user-" + booking.get("user_id").getAsLong(), JsonParser.parseString(grant).getAsJsonObject().get("sub").getAsString());
         assertEquals(booking.get("id").getAsString(), params.getCallParams().get("order_id"));
         assertTrue(AppHost.describe(call), AppHost.texts(call).contains("Anna K"));
+        assertEquals("End call", call.findViewById(com.renrinex.android.voip.R.id.hangout_btn).getContentDescription());
+        assertEquals("Audio device", String.valueOf(((android.widget.TextView) call.findViewById(
+                com.renrinex.android.voip.R.id.selected_audio_device)).getHint()));
         // Twilio Voice (a host) connects once the microphone is granted; the screen asks for it first.
         assertEquals(android.Manifest.permission.RECORD_AUDIO, org.robolectric.Shadows.shadowOf(call)
                 .getLastRequestedPermission().requestedPermissions[0]);

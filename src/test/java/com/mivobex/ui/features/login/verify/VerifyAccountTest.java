@@ -76,6 +76,8 @@ public class VerifyAccountTest {
 
         // The phone step: the number is new, so the api-server texts a code.
         FragmentCheckoutPreviewBinding phone = FragmentCheckoutPreviewBinding.bind(preview(home).requireView());
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your mobile number"));
+        assertEquals("Phone number", String.valueOf(phone.phone.getEditText().getHint()));
         phone.phone.getEditText().setText("7700900123");
         phone.button.performClick();
         AppHost.waitFor(() -> AppHost.find(home, VerifyAccountFragment.class) != null);

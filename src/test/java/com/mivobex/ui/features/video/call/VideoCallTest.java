@@ -1,6 +1,7 @@
 package com.mivobex.ui.features.video.call;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -75,6 +76,8 @@ public class VideoCallTest {
         String times = start.format(DateTimeFormatter.ofPattern("HH:mm")) + " - " + start.plusMinutes(30).format(DateTimeFormatter.ofPattern("HH:mm"));
         assertTrue(AppHost.describe(call) + AppHost.texts(call), AppHost.texts(call).stream().anyMatch(t -> t.endsWith(", " + times)));
         assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("30 mins Video Stretch Session with Anna K"));
+        assertEquals("Turn camera on or off", call.findViewById(app.resources3.ViewIds2.controlsBackButton).getContentDescription());
+        assertEquals("Mute or unmute microphone", call.findViewById(app.resources3.ViewIds2.controlsNextButton).getContentDescription());
         // Once camera and microphone are granted, the screen starts Twilio Video's local tracks (a host's native SDK).
         assertArrayEquals(new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 Shadows.shadowOf(call).getLastRequestedPermission().requestedPermissions);
