@@ -143,6 +143,9 @@ public class BookingFlowTest {
         tap("Add to basket");
         AppHost.waitFor(() -> AppHost.screenTexts().contains("90 mins - £95.00"));
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("60 mins - £65.00"));
+        // Each row's remove icon says what it does.
+        assertEquals("Remove treatment", app.binding.TooltipConstraintBinding.bind(
+                (View) AppHost.findTextOnScreen("60 mins - £65.00").getParent()).headerView.getContentDescription());
         assertTrue(basket(), basket().contains("Swedish Massage") && basket().contains("Deep Tissue Massage"));
 
         // B5: a day two days ahead, then its noon slot, held on the basket.
