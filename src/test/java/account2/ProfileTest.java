@@ -93,7 +93,7 @@ public class ProfileTest {
         // The header shows the user; a tap on it opens the settings.
         View header = home.findViewById(app.resources3.ViewIds2.profileHeader);
         assertTrue(AppHost.describe(home), AppHost.findText(header, "demo@example.com") != null);
-        header.performClick();
+        AppHost.tap(header);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.account.AccountSettingsFragment.class.getName()));
         assertTrue(AppHost.describe(home),
                 AppHost.fragments(home).contains(app.ui.account.AccountSettingsFragment.class.getName()));
@@ -132,27 +132,27 @@ public class ProfileTest {
         AppHost.book(token, 1);
         home = AppHost.launch(SplashActivity.class);
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Turn on") != null);
-        AppHost.findTextOnScreen("Turn on").performClick();
+        AppHost.tap(AppHost.findTextOnScreen("Turn on"));
         AppHost.waitFor(() -> AppHost.screenTexts().contains("Treatment reports are on."));
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> home.findViewById(app.resources3.ViewIds2.profileHeader) != null);
         // The header shows the user; a tap on it opens the settings.
         View header = home.findViewById(app.resources3.ViewIds2.profileHeader);
         assertTrue(AppHost.describe(home), AppHost.findText(header, "demo@example.com") != null);
-        header.performClick();
+        AppHost.tap(header);
         View settings = screen(app.ui.account.AccountSettingsFragment.class);
         EditText name = settings.findViewById(app.resources3.ViewIds2.nameInput);
         AppHost.waitFor(() -> "Demo".equals(name.getText().toString()));
         assertTrue(((android.widget.Checkable) AppHost.findText(settings, "Treatment reports")).isChecked());
 
         name.setText("");
-        AppHost.findText(settings, "Save").performClick();
+        AppHost.tap(AppHost.findText(settings, "Save"));
         assertEquals("Please enter your name", String.valueOf(name.getError()));
 
         name.setText("Demo Tester");
         View phone = settings.findViewById(app.resources3.ViewIds2.phoneInput);
         ((EditText) phone.findViewById(app.resources3.ViewIds2.formInput)).setText("7700900123");
-        AppHost.findText(settings, "Save").performClick();
+        AppHost.tap(AppHost.findText(settings, "Save"));
         AppHost.waitFor(() -> "Demo Tester".equals(me().get("name").getAsString()));
         AppHost.waitFor(() -> AppHost.screenTexts().contains("Account saved"));
         assertTrue(me().toString(), me().get("telephone").getAsString().endsWith("7700900123"));
@@ -163,13 +163,13 @@ public class ProfileTest {
         // The header shows the user; a tap on it opens the settings.
         View header = home.findViewById(app.resources3.ViewIds2.profileHeader);
         assertTrue(AppHost.describe(home), AppHost.findText(header, "demo@example.com") != null);
-        header.performClick();
+        AppHost.tap(header);
         View account = screen(app.ui.account.AccountSettingsFragment.class);
-        account.findViewById(app.resources3.ViewIds2.titleText).performClick();
+        AppHost.tap(account.findViewById(app.resources3.ViewIds2.titleText));
         View dialog = screen(settings.SettingsFragment.class);
         assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.Arrays.asList(
                 "App settings", "Sign out of your account on our website.")));
-        AppHost.findText(dialog, "Sign out").performClick();
+        AppHost.tap(AppHost.findText(dialog, "Sign out"));
         String url = openedUrl();
         assertEquals("http://127.0.0.1:8080/account/sign-out", url);
         assertTrue(page(url).body().contains("Signed out"));
@@ -184,27 +184,27 @@ public class ProfileTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppHost.tap(row);
         View editor = screen(app.address.edit.AddressEditFragment.class);
         EditText second = editor.findViewById(app.resources3.ViewIds2.secondInput);
-        AppHost.findText(editor, "Save address").performClick();
+        AppHost.tap(AppHost.findText(editor, "Save address"));
         assertEquals("Please enter the second line of your address", String.valueOf(second.getError()));
 
         second.setText("Flat 2");
         ((EditText) editor.findViewById(app.resources3.ViewIds2.noteInput)).setText("Street parking");
-        AppHost.findText(editor, "There are cats at this address").performClick();
+        AppHost.tap(AppHost.findText(editor, "There are cats at this address"));
         // The stairs row opens its picker.
         TextView stairs = editor.findViewById(app.resources3.ViewIds2.footerText);
         assertEquals("Stairs to the front door", String.valueOf(stairs.getHint()));
-        stairs.performClick();
+        AppHost.tap(stairs);
         AppHost.waitFor(() -> AppHost.findTextOnScreen("2 floors") != null);
         View option = AppHost.findTextOnScreen("2 floors");
         while (!option.hasOnClickListeners()) {
             option = (View) option.getParent();
         }
-        option.performClick();
+        AppHost.tap(option);
         AppHost.waitFor(() -> "2 floors".equals(stairs.getText().toString()));
-        AppHost.findText(editor, "Save address").performClick();
+        AppHost.tap(AppHost.findText(editor, "Save address"));
         AppHost.waitFor(() -> get("/me/addresses").contains("Flat 2"));
         JsonObject saved = JsonParser.parseString(get("/me/addresses")).getAsJsonObject().getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals(saved.toString(), "Street parking", saved.get("parking").getAsString());
@@ -219,16 +219,16 @@ public class ProfileTest {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Version 1.0"));
         assertEquals("Back", about.findViewById(app.resources3.ViewIds2.headerLabelsBackButton).getContentDescription());
         for (String label : new String[] {"Terms and conditions", "Privacy policy", "Facebook", "Terms of use", "Privacy notice"}) {
-            AppHost.findText(about, label).performClick();
+            AppHost.tap(AppHost.findText(about, label));
             String url = openedUrl();
             assertTrue(label + ": " + url, url.startsWith("http://127.0.0.1:8080/"));
             HttpResponse<String> page = page(url);
             assertEquals(url, 200, page.statusCode());
             assertTrue(url, page.headers().firstValue("Content-Type").orElse("").startsWith("text/html"));
         }
-        AppHost.findText(about, "Email us").performClick();
+        AppHost.tap(AppHost.findText(about, "Email us"));
         assertEquals("mailto:support@example.com", openedUrl());
-        AppHost.findText(about, "Google Play").performClick();
+        AppHost.tap(AppHost.findText(about, "Google Play"));
         assertEquals("market://details?id=com.mivobex", openedUrl());
     }
 }

@@ -87,7 +87,7 @@ public class BookingFlowTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppHost.tap(view);
     }
 
     private String basket() {
@@ -235,11 +235,11 @@ public class BookingFlowTest {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Add a promo code"));
         assertEquals("Promo code", String.valueOf(code.promoCodeInput.getHint()));
         code.promoCodeInput.setText("NOSUCHCODE");
-        code.submitButton.performClick();
+        AppHost.tap(code.submitButton);
         AppHost.waitFor(() -> AppHost.findTextOnScreen("This code isn't valid") != null);
         assertNotNull(AppHost.screenTexts().toString(), AppHost.findTextOnScreen("This code isn't valid"));
         code.promoCodeInput.setText("FIVEOFF");
-        code.submitButton.performClick();
+        AppHost.tap(code.submitButton);
         AppHost.waitFor(() -> AppHost.findTextOnScreen("-£5.00") != null);
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("£60.00"));
         assertTrue(AppHost.call("GET", "/baskets/active/pricing", token, null).contains("\"expectedPrice\":60.0"));
@@ -264,7 +264,7 @@ public class BookingFlowTest {
                 && AppHost.texts(home).contains("50%") && AppHost.texts(home).contains("30%"));
         View filter = RecyclerDetailBinding.bind(reviews.requireView()).backButton;
         assertTrue(filter.getVisibility() == View.VISIBLE);
-        filter.performClick();
+        AppHost.tap(filter);
         tap("All treatments");
         tap("Swedish Massage");
         tap("Most positive");

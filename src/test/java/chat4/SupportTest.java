@@ -57,7 +57,7 @@ public class SupportTest {
             assertTrue(AppHost.describe(home), AppHost.texts(home).contains(row));
         }
 
-        AppHost.findText(home.getWindow().getDecorView(), "Contact practitioner").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "Contact practitioner"));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.chat2.ChatFragment.class.getName())
                 && AppHost.texts(home).contains("Anna K"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
@@ -65,7 +65,7 @@ public class SupportTest {
 
     @Test
     public void liveChatFindsNoAgentAndEmailGoesToSupport() throws Exception {
-        AppHost.findText(home.getWindow().getDecorView(), "Chat with us").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "Chat with us"));
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "No agents are available right now. Please try again later."));
@@ -78,7 +78,7 @@ public class SupportTest {
         ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
         shadowOf(home.getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(mailApp, mail);
-        AppHost.findText(home.getWindow().getDecorView(), "Email us").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "Email us"));
 
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

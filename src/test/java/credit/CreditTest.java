@@ -55,7 +55,7 @@ public class CreditTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppHost.tap(row);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Referral from Flo Friend"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(
                 List.of("£35.00", "Voucher GIFT20", "£20.00", "Referral from Flo Friend", "£15.00")));

@@ -152,7 +152,7 @@ public class DiscoverTest {
         View bell = find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
         assertEquals("Messages", ((android.view.ViewGroup) bell).getChildAt(0).getContentDescription());
-        bell.performClick();
+        AppHost.tap(bell);
         AppHost.waitFor(() -> find(home, ChatConversationsFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, ChatConversationsFragment.class));
     }
@@ -175,12 +175,12 @@ public class DiscoverTest {
                 + "\"city\":\"London\",\"postcode\":\"NW1 6XE\",\"lat\":51.5238,\"lng\":-0.1586}}");
         Activity home = signIn();
         AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street") != null);
-        AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street"));
         AppHost.waitFor(() -> find(home, AddressPickerDialog.class) != null);
         View sheet = find(home, AddressPickerDialog.class).requireDialog().getWindow().getDecorView();
         AppHost.waitFor(() -> AppHost.findText(sheet, "221B Baker Street, NW1 6XE") != null);
         assertNotNull(AppHost.findText(sheet, "10 Downing Street, SW1A 2AA"));
-        row(AppHost.findText(sheet, "221B Baker Street, NW1 6XE")).performClick();
+        AppHost.tap(row(AppHost.findText(sheet, "221B Baker Street, NW1 6XE")));
 
         AppHost.waitFor(() -> AppHost.texts(home).contains("221B Baker Street"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("221B Baker Street"));
@@ -193,7 +193,7 @@ public class DiscoverTest {
         Activity home = signIn();
         AppHost.waitFor(() -> AppHost.texts(home).contains("Massage"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Beauty"));
-        row(AppHost.findText(find(home, DiscoverCategoriesFragment.class).requireView(), "Massage")).performClick();
+        AppHost.tap(row(AppHost.findText(find(home, DiscoverCategoriesFragment.class).requireView(), "Massage")));
         AppHost.waitFor(() -> AppHost.texts(home).contains("Swedish Massage"));
         assertNotNull(AppHost.describe(home), find(home, BookCategoriesFragment.class));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Deep Tissue Massage"));
@@ -209,7 +209,7 @@ public class DiscoverTest {
         assertNotNull(AppHost.describe(home), find(home, TherapistRatingFragment.class));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Swedish Massage"));
 
-        row(AppHost.findText(find(home, RebookSuggestionsFragment.class).requireView(), "Anna K")).performClick();
+        AppHost.tap(row(AppHost.findText(find(home, RebookSuggestionsFragment.class).requireView(), "Anna K")));
         AppHost.waitFor(() -> find(home, BookingTimeFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, BookingTimeFragment.class));
         // The booking is copied into the basket: the same treatment with the same therapist.
@@ -225,7 +225,7 @@ public class DiscoverTest {
         apiserver.ApiServer.setConfig("signupCampaigns", List.of(Map.of("source_id", "welcome", "type", "credit",
                 "amount", 10, "currency_id", "GBP", "expiresAt", "2099-01-01T00:00:00.000Z")));
         Activity login = AppHost.launch(SplashActivity.class);
-        OnboardingPagerBinding2.bind(find(login, OnboardingFragment.class).requireView()).skipButton.performClick();
+        AppHost.tap(OnboardingPagerBinding2.bind(find(login, OnboardingFragment.class).requireView()).skipButton);
         AppHost.waitFor(() -> find(login, SignUpFragment.class) != null);
         SignUpFormBinding form = SignUpFormBinding.bind(find(login, SignUpFragment.class).requireView());
         AppHost.waitFor(() -> form.footerText.isEnabled());
@@ -233,10 +233,10 @@ public class DiscoverTest {
         form.confirmInput.setText("Lovelace");
         form.emailInput.setText("ada@example.com");
         form.nameInput.setText("secret99");
-        form.footerText.performClick();
+        AppHost.tap(form.footerText);
         AppHost.waitFor(() -> find(login, CityPickerDialog.class) != null);
-        row(AppHost.findText(find(login, CityPickerDialog.class).requireDialog().getWindow().getDecorView(), "London")).performClick();
-        form.nextButton.performClick();
+        AppHost.tap(row(AppHost.findText(find(login, CityPickerDialog.class).requireDialog().getWindow().getDecorView(), "London")));
+        AppHost.tap(form.nextButton);
         Activity search = AppHost.follow(login);
 
         // The device's position (the user allows location) gives the new address.
@@ -248,9 +248,9 @@ public class DiscoverTest {
         fix.setTime(System.currentTimeMillis());
         Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(locations).simulateLocation(fix);
-        AppHost.findText(search.getWindow().getDecorView(), "Use current location").performClick();
+        AppHost.tap(AppHost.findText(search.getWindow().getDecorView(), "Use current location"));
         AppHost.waitFor(() -> find(search, AddAddressFragment.class) != null);
-        AppHost.findText(search.getWindow().getDecorView(), "Save address").performClick();
+        AppHost.tap(AppHost.findText(search.getWindow().getDecorView(), "Save address"));
 
         // BookingActivity starts again on the new address: Discover, and the campaign for a first-time user.
         Activity home = AppHost.follow(search);
@@ -259,7 +259,7 @@ public class DiscoverTest {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
         View sheet = find(home, SignupFragment.class).requireDialog().getWindow().getDecorView();
         assertNotNull(AppHost.findText(sheet, "Sign up and get £10"));
-        AppHost.findText(sheet, "Sign up").performClick();
+        AppHost.tap(AppHost.findText(sheet, "Sign up"));
         AppHost.waitFor(() -> AppHost.texts(home).contains("£10 of credit has been added to your account."));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("£10 of credit has been added to your account."));
         // The server holds the campaign's credit (CR2).

@@ -39,7 +39,7 @@ public class FaqTest {
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
-        home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
+        AppHost.tap(home.findViewById(app.resources3.ViewIds2.profileHeader));
         AppHost.waitFor(() -> home.findViewById(app.resources3.ViewIds2.closeButton) != null);
     }
 
@@ -57,7 +57,7 @@ public class FaqTest {
 
     @Test
     public void accountFaqListsTheStepsArticles() throws Exception {
-        home.findViewById(app.resources3.ViewIds2.closeButton).performClick();
+        AppHost.tap(home.findViewById(app.resources3.ViewIds2.closeButton));
 
         assertNotNull(AppHost.describe(home), faqShowing("How do I change my email address?"));
         assertNotNull(faqShowing("How do I reset my password?"));
@@ -66,8 +66,8 @@ public class FaqTest {
 
     @Test
     public void articleOpensWithItsAnswer() throws Exception {
-        home.findViewById(app.resources3.ViewIds2.closeButton).performClick();
-        faqShowing("How do I reset my password?").performClick();
+        AppHost.tap(home.findViewById(app.resources3.ViewIds2.closeButton));
+        AppHost.tap(faqShowing("How do I reset my password?"));
 
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(app.resources3.ViewIds2.viewIdContentWeb) != null
                 && shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(app.resources3.ViewIds2.viewIdContentWeb))
@@ -81,12 +81,12 @@ public class FaqTest {
     public void unreachableHelpCentreOffersRetry() throws Exception {
         int port = apiserver.ApiServer.port();
         apiserver.ApiServer.stop();
-        home.findViewById(app.resources3.ViewIds2.closeButton).performClick();
+        AppHost.tap(home.findViewById(app.resources3.ViewIds2.closeButton));
         View retry = faqShowing("Retry");
         assertNotNull(AppHost.describe(home), retry);
 
         apiserver.ApiServer.start(port);
-        retry.performClick();
+        AppHost.tap(retry);
         assertNotNull(faqShowing("How do I reset my password?"));
     }
 }

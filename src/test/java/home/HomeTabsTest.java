@@ -52,7 +52,7 @@ public class HomeTabsTest {
         while (!(tab instanceof TabView)) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
+        AppHost.tap(tab);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(AppointmentsTabsFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(AppointmentsTabsFragment.class.getName()));
     }

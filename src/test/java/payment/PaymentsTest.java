@@ -68,7 +68,7 @@ public class PaymentsTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppHost.tap(view);
     }
 
     private void waitForText(String text) throws Exception {
@@ -93,9 +93,9 @@ public class PaymentsTest {
         LayoutCardFormBinding form = AppHost.find(home, card.CardEntryFragment.class).binding.toolbarBinding;
         assertTrue(form.postcodeField.isShown());
         form.cardNumberField.setText(number);
-        form.expiryMonthField.performClick();
+        AppHost.tap(form.expiryMonthField);
         tap("March");
-        form.expiryYearField.performClick();
+        AppHost.tap(form.expiryYearField);
         tap(String.valueOf(Year.now().getValue() + 2));
         form.cvvField.setText("123");
         form.postcodeField.setText("SW1A 2AA");
@@ -109,17 +109,17 @@ public class PaymentsTest {
         AppHost.waitFor(() -> AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class) != null);
         FragmentGiftVouchersSelectGiftBinding select = FragmentGiftVouchersSelectGiftBinding.bind(
                 AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class).requireView());
-        select.titleText.performClick();
+        AppHost.tap(select.titleText);
         tap("London");
-        select.leftText.performClick();
+        AppHost.tap(select.leftText);
         tap("Swedish Massage 60 mins");
-        select.actionButton.performClick();
+        AppHost.tap(select.actionButton);
         AppHost.waitFor(() -> AppHost.find(home, giftvoucher2.GiftVoucherFragment.class) != null);
         app.ui.binding.StepFormBinding details = (app.ui.binding.StepFormBinding)
                 AppHost.find(home, giftvoucher2.GiftVoucherFragment.class).binding;
         details.secondInput.setText("friend@example.com");
         details.seventhInput.setText("Friend");
-        details.submitButton.performClick();
+        AppHost.tap(details.submitButton);
         AppHost.waitFor(() -> AppHost.find(home, giftvoucher.GiftVoucherFragment.class) != null);
     }
 
@@ -131,7 +131,7 @@ public class PaymentsTest {
         waitForText("Card ending in 5555");
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains("Card ending in 4242"));
         tap("Card ending in 5555");
-        home.findViewById(ViewIds2.paymentActionButton).performClick();
+        AppHost.tap(home.findViewById(ViewIds2.paymentActionButton));
         AppHost.waitFor(() -> AppHost.find(home, voucher.GiftVoucherSuccessFragment.class) != null);
         assertNotNull(AppHost.describe(home), AppHost.find(home, voucher.GiftVoucherSuccessFragment.class));
         String receipt = apiserver.ApiServer.lastMessageTo("demo@example.com");

@@ -66,7 +66,7 @@ public class ReferralTest {
         assertFalse(shares.infoButton.isShown() || shares.closeButton.isShown() || shares.helpButton.isShown());
         String code = JsonParser.parseString(AppHost.call("GET", "/me", token, null)).getAsJsonObject()
                 .get("referalCode").getAsString();
-        AppHost.findText(home.getWindow().getDecorView(), "Share").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "Share"));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);

@@ -37,18 +37,18 @@ public class ResetPasswordTest {
     @Test
     public void resetFormMailsAResetCode() throws Exception {
         Activity login = AppHost.launch(SplashActivity.class);
-        OnboardingPagerBinding2.bind(AppHost.find(login, OnboardingFragment.class).requireView()).nextButton.performClick();
+        AppHost.tap(OnboardingPagerBinding2.bind(AppHost.find(login, OnboardingFragment.class).requireView()).nextButton);
         AppHost.waitFor(() -> AppHost.find(login, LoginFragment.class) != null);
-        AppHost.findText(AppHost.find(login, LoginFragment.class).requireView(), "Forgot your password?").performClick();
+        AppHost.tap(AppHost.findText(AppHost.find(login, LoginFragment.class).requireView(), "Forgot your password?"));
         AppHost.waitFor(() -> AppHost.find(login, ResetPasswordFragment.class) != null);
 
         SearchBarBinding form = SearchBarBinding.bind(AppHost.find(login, ResetPasswordFragment.class).requireView());
         form.inputField.setText("nobody@example.com");
-        form.submitButton.performClick();
+        AppHost.tap(form.submitButton);
         AppHost.waitFor(() -> AppHost.texts(login).contains("No account has this email address"));
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("No account has this email address"));
         form.inputField.setText("demo@example.com");
-        AppHost.findText(form.getRoot(), "Send reset email").performClick();
+        AppHost.tap(AppHost.findText(form.getRoot(), "Send reset email"));
         AppHost.waitFor(() -> AppHost.texts(login).contains("We sent you an email with a reset code."));
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("We sent you an email with a reset code."));
         String mail = apiserver.ApiServer.lastMessageTo("demo@example.com");

@@ -225,7 +225,7 @@ public class AppointmentTest {
                 fragment(notes.AppointmentNotesFragment.class).requireView());
         assertShown("Stairs to the front door", "There are cats at home", "There are dogs at home", "Save");
         assertFalse(texts().toString(), texts().contains("Save card"));
-        notes.notifySwitch.performClick();
+        AppHost.tap(notes.notifySwitch);
         notes.nameInput.setText("Park in the drive");
         notes.emailInput.setText("Ring twice");
         tap("Save");
@@ -244,26 +244,26 @@ public class AppointmentTest {
         app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
                 fragment(ratings.TherapistRatingFragment.class).requireView());
         // Submitted without stars: nothing is sent, the sheet stays.
-        rating.cartButton.performClick();
+        AppHost.tap(rating.cartButton);
         AppHost.waitFor(() -> true);
         fragment(ratings.TherapistRatingFragment.class);
-        app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5.performClick();
+        AppHost.tap(app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5);
         // Five stars ask for no issues: the sheet shows its comment field and Submit, not the low-rating chips.
         List<String> sheet = new ArrayList<>();
         AppHost.collect(rating.getRoot(), sheet);
         assertTrue(sheet.toString(), sheet.contains("Submit") && !sheet.contains("Service") && rating.inputField.isShown());
         rating.inputField.setText("Lovely massage");
-        rating.cartButton.performClick();
+        AppHost.tap(rating.cartButton);
         AppHost.waitFor(() -> fragmentOrNull(app.tipping.TipFragment.class) != null);
         assertEquals(5, order(id).get("rating").getAsInt());
         assertEquals("Lovely massage", string(order(id), "ratingComments"));
 
         app.ui.binding.PaymentTipBinding tip = app.ui.binding.PaymentTipBinding.bind(
                 fragment(app.tipping.TipFragment.class).requireView());
-        tip.titleText.performClick();
+        AppHost.tap(tip.titleText);
         AppHost.waitFor(() -> find("£5") != null);
         tap("£5");
-        tip.twoLinesButton.performClick();
+        AppHost.tap(tip.twoLinesButton);
         AppHost.waitFor(() -> texts().contains("Thank you! Your tip has been saved."));
         assertEquals(5.0, order(id).getAsJsonObject("orderSummary").get("totalTip").getAsDouble(), 0.001);
 
@@ -290,12 +290,12 @@ public class AppointmentTest {
         AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
         app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
                 fragment(ratings.TherapistRatingFragment.class).requireView());
-        app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5.performClick();
-        rating.cartButton.performClick();
+        AppHost.tap(app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5);
+        AppHost.tap(rating.cartButton);
         AppHost.waitFor(() -> fragmentOrNull(app.tipping.TipFragment.class) != null);
-        app.ui.binding.PaymentTipBinding.bind(fragment(app.tipping.TipFragment.class).requireView()).twoLinesButton.performClick();
+        AppHost.tap(app.ui.binding.PaymentTipBinding.bind(fragment(app.tipping.TipFragment.class).requireView()).twoLinesButton);
         AppHost.waitFor(() -> find("Enjoyed your treatment with Anna K?") != null);
-        find("Invite").performClick();
+        AppHost.tap(find("Invite"));
         android.content.Intent share = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()
                 .getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(string(get("/me/referral/scheme").getAsJsonObject("scheme"), "sharingTextWithUrl"),
@@ -377,13 +377,13 @@ public class AppointmentTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppHost.tap(view);
         screen = AppHost.follow(screen);
     }
 
     /** Taps the list row that shows this text. */
     private void tapRow(String text) throws Exception {
-        row(find(text)).performClick();
+        AppHost.tap(row(find(text)));
         screen = AppHost.follow(screen);
     }
 
@@ -399,7 +399,7 @@ public class AppointmentTest {
     private View openPastTab(String shown) throws Exception {
         AppHost.openTab(screen, BasketTab.BOOKINGS);
         AppHost.waitFor(() -> find("Past") != null);
-        ((View) find("Past").getParent()).performClick();
+        AppHost.tap(((View) find("Past").getParent()));
         AppHost.waitFor(() -> fragmentOrNull(app.pastbookings.PastAppointmentsFragment.class) != null
                 && AppHost.findText(fragment(app.pastbookings.PastAppointmentsFragment.class).requireView(), shown) != null);
         return fragment(app.pastbookings.PastAppointmentsFragment.class).requireView();

@@ -39,7 +39,7 @@ public class AppointmentsTabsTest {
         AppHost.book(AppHost.session("demo@example.com", "demo1234"), 2);
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         ViewGroup bar = AppHost.find(home, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
+        AppHost.tap(bar.getChildAt(BasketTab.BOOKINGS.ordinal()));
         AppHost.waitFor(() -> AppHost.texts(home).contains("Starts at 12:00"));
 
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(AppointmentsTabsFragment.class.getName()));

@@ -58,7 +58,7 @@ public class ChatConversationsTest {
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Messages"));
-        ((View) AppHost.findText(home.getWindow().getDecorView(), "Messages").getParent()).performClick();
+        AppHost.tap(((View) AppHost.findText(home.getWindow().getDecorView(), "Messages").getParent()));
         AppHost.waitFor(() -> AppHost.texts(home).contains("Is there parking nearby?"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Anna K"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Conversations"));
@@ -67,7 +67,7 @@ public class ChatConversationsTest {
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppHost.tap(row);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.chat2.ChatFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(app.chat2.ChatFragment.class.getName()));
     }

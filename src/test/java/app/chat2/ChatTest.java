@@ -56,10 +56,10 @@ public class ChatTest {
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         AppHost.tapAccountRow(home, "Support");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Contact practitioner"));
-        AppHost.findText(home.getWindow().getDecorView(), "Contact practitioner").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "Contact practitioner"));
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "I understand") != null);
-        AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "I understand").performClick();
+        AppHost.tap(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "I understand"));
         AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
     }
 
@@ -70,7 +70,7 @@ public class ChatTest {
 
     private void send(String text) throws Exception {
         ((EditText) home.findViewById(app.resources3.ViewIds2.input)).setText(text);
-        home.findViewById(app.resources3.ViewIds2.sendBtn).performClick();
+        AppHost.tap(home.findViewById(app.resources3.ViewIds2.sendBtn));
     }
 
     /** The conversation's messages on the api-server. */
@@ -117,7 +117,7 @@ public class ChatTest {
         ((EditText) home.findViewById(app.resources3.ViewIds2.input)).setText("   ");
         assertFalse(home.findViewById(app.resources3.ViewIds2.sendBtn).isShown());
 
-        home.findViewById(app.resources3.ViewIds2.sendBtn).performClick();
+        AppHost.tap(home.findViewById(app.resources3.ViewIds2.sendBtn));
         long settled = System.currentTimeMillis() + 1000;
         AppHost.waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(0, serverMessages().size());
@@ -131,12 +131,12 @@ public class ChatTest {
         View chat = AppHost.find(home, ChatFragment.class).requireView();
         assertEquals("Call", ((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton))
                 .getChildAt(0).getContentDescription());
-        chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        AppHost.tap(chat.findViewById(app.resources.ViewIds.firstTopBarButton));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains(
                 "You can call your therapist from 1 h before your appointment until 1 h after it"));
-        AppHost.findTextOnScreen("OK").performClick();
+        AppHost.tap(AppHost.findTextOnScreen("OK"));
         AppHost.waitFor(() -> !AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertFalse(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
@@ -150,7 +150,7 @@ public class ChatTest {
         apiserver.ApiServer.setConfig("callBeforeStartThresholdMinutes", 2 * 24 * 60);
         openChat();
         View chat = AppHost.find(home, ChatFragment.class).requireView();
-        chat.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        AppHost.tap(chat.findViewById(app.resources.ViewIds.firstTopBarButton));
         Activity call = AppHost.follow(home);
 
         assertTrue(AppHost.describe(call), call instanceof com.renrinex.android.voip.VOIPPhoneCallActivity);

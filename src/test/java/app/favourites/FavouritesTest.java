@@ -50,13 +50,13 @@ public class FavouritesTest {
         AppHost.openTab(home, BasketTab.FAVOURITES);
         AppHost.waitFor(() -> AppHost.texts(home).containsAll(java.util.List.of("Anna K", "Ben T")));
 
-        card(home, "Ben T").findViewById(app.resources3.ViewIds2.favouriteButton).performClick();
+        AppHost.tap(card(home, "Ben T").findViewById(app.resources3.ViewIds2.favouriteButton));
         AppHost.waitFor(() -> !AppHost.texts(home).contains("Ben T"));
         String favourites = AppHost.call("GET", "/favourites", token, null);
         assertFalse(favourites, favourites.contains("Ben T"));
         assertTrue(favourites, favourites.contains("Anna K"));
 
-        card(home, "Anna K").performClick();
+        AppHost.tap(card(home, "Anna K"));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(therapist.TherapistDetailsFragment.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(therapist.TherapistDetailsFragment.class.getName()));
     }

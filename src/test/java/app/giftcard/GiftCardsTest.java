@@ -62,7 +62,7 @@ public class GiftCardsTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppHost.tap(view);
     }
 
     private GiftCardTabsFragment tabs() {
@@ -71,13 +71,13 @@ public class GiftCardsTest {
 
     /** The Redeem tab with the code typed in and sent. */
     private void redeem(String code) {
-        tabs().binding.tabLayout.getTabAt(1).view.performClick();
+        AppHost.tap(tabs().binding.tabLayout.getTabAt(1).view);
         RedeemFragment redeem = null;
         for (Fragment tab : tabs().getChildFragmentManager().getFragments()) {
             redeem = tab instanceof RedeemFragment ? (RedeemFragment) tab : redeem;
         }
         ((EditText) redeem.requireView().findViewById(ViewIds2.formEditText)).setText(code);
-        AppHost.findText(redeem.requireView(), "Redeem").performClick();
+        AppHost.tap(AppHost.findText(redeem.requireView(), "Redeem"));
     }
 
     private double creditBalance() throws Exception {
@@ -88,7 +88,7 @@ public class GiftCardsTest {
     @Test
     public void hubHasCreateAndRedeemTabsAndItsFaq() throws Exception {
         assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.List.of("Create", "Redeem", "By post")));
-        tabs().binding.topBar.findViewById(app.resources.ViewIds.firstTopBarButton).performClick();
+        AppHost.tap(tabs().binding.topBar.findViewById(app.resources.ViewIds.firstTopBarButton));
         Intent page = shadowOf(home).peekNextStartedActivity();
         assertNotNull(page);
         assertEquals(page.toString(), "https://example.test/faq",
@@ -103,11 +103,11 @@ public class GiftCardsTest {
         FragmentGiftVouchersSelectGiftBinding select = FragmentGiftVouchersSelectGiftBinding.bind(
                 AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class).requireView());
         tap("Amount");
-        select.titleText.performClick();
+        AppHost.tap(select.titleText);
         tap("London");
-        select.leftText.performClick();
+        AppHost.tap(select.leftText);
         tap("Small £79");
-        select.actionButton.performClick();
+        AppHost.tap(select.actionButton);
         AppHost.waitFor(() -> AppHost.find(home, giftvoucher2.GiftVoucherFragment.class) != null);
         app.ui.binding.StepFormBinding details = (app.ui.binding.StepFormBinding)
                 AppHost.find(home, giftvoucher2.GiftVoucherFragment.class).binding;
@@ -118,9 +118,9 @@ public class GiftCardsTest {
         details.secondInput.setText("friend@example.com");
         details.seventhInput.setText("Friend");
         details.fourthInput.setText("Enjoy!");
-        details.submitButton.performClick();
+        AppHost.tap(details.submitButton);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Card ending in 4242"));
-        home.findViewById(ViewIds2.paymentActionButton).performClick();
+        AppHost.tap(home.findViewById(ViewIds2.paymentActionButton));
         AppHost.waitFor(() -> AppHost.find(home, voucher.GiftVoucherSuccessFragment.class) != null);
         assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.List.of("Your £79 gift voucher",
                 "Your gift voucher is on its way", "Send another gift voucher", "Back to home")));

@@ -85,7 +85,7 @@ public class FacebookLoginTest {
                 AppHost.find(login, OnboardingFragment.class).requireView());
         onboarding.pager.setCurrentItem(2, false);
         AppHost.waitFor(() -> AppHost.findText(login.getWindow().getDecorView(), "Get started") != null);
-        AppHost.findText(login.getWindow().getDecorView(), "Get started").performClick();
+        AppHost.tap(AppHost.findText(login.getWindow().getDecorView(), "Get started"));
         JsonObject me = signInThroughTheCitySheet(login);
         assertEquals(me.get("id").getAsString(), String.valueOf(PreferencesManager.getInstance().getLoggedInUser().getId()));
     }
@@ -93,7 +93,7 @@ public class FacebookLoginTest {
     @Test
     public void loginFormsFacebookButtonSendsTheCitySheetsOffersAnswer() throws Exception {
         Activity login = AppHost.launch(SplashActivity.class);
-        OnboardingPagerBinding2.bind(AppHost.find(login, OnboardingFragment.class).requireView()).nextButton.performClick();
+        AppHost.tap(OnboardingPagerBinding2.bind(AppHost.find(login, OnboardingFragment.class).requireView()).nextButton);
         AppHost.waitFor(() -> AppHost.findText(login.getWindow().getDecorView(), "Log in with Facebook") != null);
         AppHost.tap(AppHost.findText(login.getWindow().getDecorView(), "Log in with Facebook"));
         // London with the box "I don't want to receive offers and news" left unticked: the account takes offers.
@@ -111,9 +111,9 @@ public class FacebookLoginTest {
             row = (View) row.getParent();
         }
         assertNotNull(AppHost.findText(sheet, "Select your city"));
-        row.performClick();
+        AppHost.tap(row);
         assertTrue(AppHost.findText(sheet, "I don't want to receive offers and news").isShown());
-        AppHost.findText(sheet, "Confirm").performClick();
+        AppHost.tap(AppHost.findText(sheet, "Confirm"));
         AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
 
         // Facebook's login screen answers with a token for the person.

@@ -76,14 +76,14 @@ public class MarketingTest {
 
         // A page on another site opens in the app's web view: the app takes only its own hosts' links.
         assertTrue(list.getChildAt(0).isShown() && list.getChildAt(0).isEnabled());
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(page.toString(), WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://offers.example.test/spring", page.getStringExtra("ARGUMENT_KEY_URL"));
 
         list.scrollToPosition(1);
         AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.tap(list.findViewHolderForAdapterPosition(1).itemView);
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(loyalty.LoyaltyFragment.class.getName()));
         assertTrue(AppHost.describe(activity), AppHost.fragments(activity).contains(loyalty.LoyaltyFragment.class.getName()));
     }
@@ -105,7 +105,7 @@ public class MarketingTest {
         View discover = AppHost.find(activity, discover.DiscoverFragment.class).requireView();
         View bell = discover.findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
-        bell.performClick();
+        AppHost.tap(bell);
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));
         assertTrue(AppHost.describe(activity),
                 AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));

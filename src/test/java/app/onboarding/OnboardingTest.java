@@ -60,7 +60,7 @@ public class OnboardingTest {
         assertFalse(onboarding.primaryButton.isShown());
 
         // "Skip" goes to the last slide.
-        AppHost.findText(onboarding.getRoot(), "Skip").performClick();
+        AppHost.tap(AppHost.findText(onboarding.getRoot(), "Skip"));
         AppHost.waitFor(() -> onboarding.primaryButton.isShown());
         assertEquals(2, onboarding.pager.getCurrentItem());
         assertTrue(onboarding.primaryButton.isShown());
@@ -70,7 +70,7 @@ public class OnboardingTest {
 
     @Test
     public void signUpFormCreatesTheAccountAndOpensTheMainScreen() throws Exception {
-        AppHost.findText(onboarding.getRoot(), "Sign up").performClick();
+        AppHost.tap(AppHost.findText(onboarding.getRoot(), "Sign up"));
         AppHost.waitFor(() -> AppHost.find(login, SignUpFragment.class) != null);
         SignUpFormBinding form = SignUpFormBinding.bind(AppHost.find(login, SignUpFragment.class).requireView());
         AppHost.waitFor(() -> form.footerText.isEnabled());
@@ -79,21 +79,21 @@ public class OnboardingTest {
         form.passwordInput.setText("Lovelace");
         form.emailInput.setText("ada@example.com");
         form.nameInput.setText("secret99");
-        AppHost.findText(form.getRoot(), "Sign up").performClick();
+        AppHost.tap(AppHost.findText(form.getRoot(), "Sign up"));
         assertEquals("Please enter your first name", String.valueOf(form.confirmInput.getError()));
         form.confirmInput.setText("Ada");
         assertEquals("Choose your city", form.footerText.getHint().toString());
-        form.footerText.performClick();
+        AppHost.tap(form.footerText);
         AppHost.waitFor(() -> AppHost.find(login, CityPickerDialog.class) != null);
         View row = AppHost.findText(AppHost.find(login, CityPickerDialog.class).requireDialog().getWindow().getDecorView(), "London");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppHost.tap(row);
         AppHost.waitFor(() -> "London".equals(form.footerText.getText().toString()));
         assertTrue(form.termsCheckBox.isShown());
         assertEquals("Send me offers and news", form.termsCheckBox.getText().toString());
-        AppHost.findText(form.getRoot(), "Sign up").performClick();
+        AppHost.tap(AppHost.findText(form.getRoot(), "Sign up"));
 
         Activity next = AppHost.follow(login);
         assertEquals(AppHost.describe(next), BookingActivity.class, next.getClass());

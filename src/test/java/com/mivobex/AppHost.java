@@ -131,14 +131,14 @@ public final class AppHost {
 
     /** Signs in as a user would: the onboarding's sign-in button, then the login form. */
     public static Activity signIn(Activity login, String email, String password) throws Exception {
-        app.ui.binding.OnboardingPagerBinding2.bind(find(login, app.onboarding.OnboardingFragment.class)
-                .requireView()).nextButton.performClick();
+        tap(app.ui.binding.OnboardingPagerBinding2.bind(find(login, app.onboarding.OnboardingFragment.class)
+                .requireView()).nextButton);
         waitFor(() -> find(login, app.login2.LoginFragment.class) != null);
         app.ui.binding.FormScreenBinding2 form = app.ui.binding.FormScreenBinding2.bind(
                 find(login, app.login2.LoginFragment.class).requireView());
         form.input1.setText(email);
         form.input2.setText(password);
-        form.button2.performClick();
+        tap(form.button2);
         return follow(login);
     }
 
@@ -299,10 +299,103 @@ public final class AppHost {
         return texts;
     }
 
-    /** Taps the view as a user can: only while it shows and takes taps. */
+    /**
+     * Taps the view as a finger does: brings it into sight as a user scrolls, checks that a touch at its
+     * centre reaches it (or the row it belongs to), not another view drawn over it, and that no two shown
+     * texts of its window overlap, then sends the touch (down and up), so that the view's own click runs.
+     */
     public static void tap(View view) {
-        org.junit.Assert.assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(name(view) + " is not shown", view.isShown() && view.isEnabled());
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        org.junit.Assert.assertTrue(name(view) + " is out of sight", view.getGlobalVisibleRect(seen) && seen.contains(x, y));
+        View root = view.getRootView();
+        assertNoTextsOverlap(root);
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        View touched = root;
+        for (View next; (next = touchTarget(touched)) != null; ) {
+            touched = next;
+        }
+        boolean reached = touched == view;
+        for (View up = view; !reached && !view.isClickable() && up.getParent() instanceof View; ) {
+            up = (View) up.getParent();
+            reached = up == touched;
+        }
+        int action = reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+        org.junit.Assert.assertTrue("a touch at " + name(view) + " reaches " + name(touched), reached);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The child of this group that took the touch going on, as the group dispatches it, or null. */
+    private static View touchTarget(View group) {
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            Object target = group instanceof ViewGroup ? first.get(group) : null;
+            if (target == null) {
+                return null;
+            }
+            java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+            child.setAccessible(true);
+            return (View) child.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Fails when two shown texts of the window (text or hint) are drawn over each other. */
+    public static void assertNoTextsOverlap(View root) {
+        List<TextView> shown = new ArrayList<>();
+        textViews(root, shown);
+        List<android.graphics.Rect> areas = new ArrayList<>();
+        for (TextView text : shown) {
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            android.graphics.Rect area = new android.graphics.Rect(at[0] + text.getCompoundPaddingLeft(),
+                    at[1] + text.getCompoundPaddingTop(), at[0] + text.getWidth() - text.getCompoundPaddingRight(),
+                    at[1] + text.getHeight() - text.getCompoundPaddingBottom());
+            android.graphics.Rect seen = new android.graphics.Rect();
+            areas.add(text.getGlobalVisibleRect(seen) && area.intersect(seen) ? area : null);
+        }
+        for (int i = 0; i < shown.size(); i++) {
+            for (int j = i + 1; j < shown.size(); j++) {
+                org.junit.Assert.assertFalse(name(shown.get(i)) + " and " + name(shown.get(j)) + " overlap",
+                        areas.get(i) != null && areas.get(j) != null
+                                && android.graphics.Rect.intersects(areas.get(i), areas.get(j)));
+            }
+        }
+    }
+
+    private static void textViews(View view, List<TextView> shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)) {
+            shown.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            textViews(((ViewGroup) view).getChildAt(i), shown);
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            // an id the code made
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + " " + id + text;
     }
 
     /** Taps the Account tab's menu row with this title, scrolling the menu to it as a user does. */
@@ -326,12 +419,12 @@ public final class AppHost {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
     }
 
     /** Taps the home screen's tab bar on the tab, as a user does. */
     public static void openTab(Activity home, home.BasketTab tab) {
         android.widget.LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(tab.ordinal()).performClick();
+        tap(bar.getChildAt(tab.ordinal()));
     }
 }

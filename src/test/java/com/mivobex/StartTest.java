@@ -61,7 +61,7 @@ public class StartTest {
         assertEquals("Email", form.input1.getHint().toString());
         assertTrue(form.input2.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         form.input2.setText("demo1234");
-        AppHost.findText(form.getRoot(), "Log in").performClick();
+        AppHost.tap(AppHost.findText(form.getRoot(), "Log in"));
         Activity home = AppHost.follow(login);
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(HomeTabsFragment.class.getName()));

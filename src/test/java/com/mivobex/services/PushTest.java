@@ -99,7 +99,7 @@ public class PushTest {
         android.view.View bell = AppHost.find(home, discover.DiscoverFragment.class).requireView()
                 .findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
-        bell.performClick();
+        AppHost.tap(bell);
         AppHost.waitFor(() -> AppHost.find(home, app.chat.ChatConversationsFragment.class) != null
                 && AppHost.find(home, app.chat.ChatConversationsFragment.class).getView() != null
                 && app.ui.binding.ListScreenBinding3.bind(AppHost.find(home, app.chat.ChatConversationsFragment.class)
@@ -109,7 +109,7 @@ public class PushTest {
         android.widget.TextView turnOn = list.tooltipView.findViewById(app.resources.ViewIds.toolbarButton);
         assertTrue(turnOn.isShown() && turnOn.isEnabled());
         assertEquals("Turn on notifications", turnOn.getText().toString());
-        turnOn.performClick();
+        AppHost.tap(turnOn);
 
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());

@@ -51,9 +51,9 @@ public class WorkersTest {
         AppHost.call("POST", basket + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011}]}");
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         android.widget.LinearLayout bar = home.findViewById(com.mivobex.R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BASKET.ordinal()).performClick();
+        AppHost.tap(bar.getChildAt(BasketTab.BASKET.ordinal()));
         AppHost.waitFor(() -> selectTime(home) != null && selectTime(home).isShown());
-        selectTime(home).performClick();
+        AppHost.tap(selectTime(home));
         AppHost.waitFor(() -> AppHost.find(home, app.therapist.availability.BookingTimeFragment.class) != null);
         // The time the user picks on this screen is held in the basket (as the slot grid's pick does).
         AppHost.call("PATCH", basket + "/slots", token, "{\"startTime\":\""

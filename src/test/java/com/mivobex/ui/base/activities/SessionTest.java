@@ -54,9 +54,9 @@ public class SessionTest {
         Activity home = signIn();
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
-        home.findViewById(app.resources3.ViewIds2.profileHeader).performClick();
+        AppHost.tap(home.findViewById(app.resources3.ViewIds2.profileHeader));
         AppHost.waitFor(() -> AppHost.find(home, AccountSettingsFragment.class) != null);
-        AppHost.findText(AppHost.find(home, AccountSettingsFragment.class).requireView(), "Log out").performClick();
+        AppHost.tap(AppHost.findText(AppHost.find(home, AccountSettingsFragment.class).requireView(), "Log out"));
 
         Activity login = AppHost.follow(home);
         assertEquals(AppHost.describe(login), LoginActivity.class, login.getClass());
@@ -74,7 +74,7 @@ public class SessionTest {
         AppHost.waitFor(() -> sessionEnded(home) != null);
         AlertDialog dialog = sessionEnded(home);
         assertNotNull(AppHost.describe(home), dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Activity login = AppHost.follow(home);
         assertEquals(AppHost.describe(login), LoginActivity.class, login.getClass());

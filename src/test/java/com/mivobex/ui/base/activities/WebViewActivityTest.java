@@ -50,8 +50,8 @@ public class WebViewActivityTest {
         AppHost.openTab(activity, home.BasketTab.ACCOUNT);
         AppHost.tapAccountRow(activity, "About");
         AppHost.waitFor(() -> AppHost.find(activity, app.ui.help.HelpFragment.class) != null);
-        app.ui.binding.HeaderLabelsBinding.bind(AppHost.find(activity, app.ui.help.HelpFragment.class).requireView())
-                .labelSeven.performClick();
+        AppHost.tap(app.ui.binding.HeaderLabelsBinding.bind(
+                AppHost.find(activity, app.ui.help.HelpFragment.class).requireView()).labelSeven);
         Activity page = AppHost.follow(activity);
 
         assertEquals(WebViewActivity.class, page.getClass());

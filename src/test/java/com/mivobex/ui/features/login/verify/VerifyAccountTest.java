@@ -70,7 +70,7 @@ public class VerifyAccountTest {
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         AppHost.openTab(home, BasketTab.BASKET);
         AppHost.waitFor(() -> AppHost.find(home, BasketFragment.class) != null);
-        ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).primaryButton.performClick();
+        AppHost.tap(ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).primaryButton);
         AppHost.waitFor(() -> preview(home) != null && preview(home).getView() != null
                 && FragmentCheckoutPreviewBinding.bind(preview(home).requireView()).verifyPhoneSection.isShown());
 
@@ -79,7 +79,7 @@ public class VerifyAccountTest {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your mobile number"));
         assertEquals("Phone number", String.valueOf(phone.phone.getEditText().getHint()));
         phone.phone.getEditText().setText("7700900123");
-        phone.button.performClick();
+        AppHost.tap(phone.button);
         AppHost.waitFor(() -> AppHost.find(home, VerifyAccountFragment.class) != null);
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("We sent a verification code to the number ending 0123"));
         ActionButtonsBinding verify = ActionButtonsBinding.bind(AppHost.find(home, VerifyAccountFragment.class).requireView());
@@ -88,13 +88,13 @@ public class VerifyAccountTest {
 
         // A code mistyped short is refused on the screen.
         verify.inputField.setText("5306");
-        AppHost.findText(home.getWindow().getDecorView(), "Verify").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "Verify"));
         assertEquals("The code is too short", String.valueOf(verify.inputField.getError()));
 
         String sms = apiserver.ApiServer.lastMessageTo("+447700900123");
         assertNotNull(sms);
         verify.inputField.setText(sms.replaceAll("\\D", ""));
-        AppHost.findText(home.getWindow().getDecorView(), "Verify").performClick();
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "Verify"));
         Activity next = AppHost.follow(home);
         assertEquals(AppHost.describe(next), BookingActivity.class, next.getClass());
         assertNotNull(AppHost.describe(next), AppHost.find(next, HomeTabsFragment.class));
@@ -114,11 +114,11 @@ public class VerifyAccountTest {
         // A mistyped code is refused with the server's reason, then the texted one verifies.
         String code = apiserver.ApiServer.lastMessageTo("7700900456").replaceAll("\\D", "");
         verify.inputField.setText(code.substring(0, 5) + (code.endsWith("1") ? "2" : "1"));
-        AppHost.findText(login.getWindow().getDecorView(), "Verify").performClick();
+        AppHost.tap(AppHost.findText(login.getWindow().getDecorView(), "Verify"));
         AppHost.waitFor(() -> AppHost.texts(login).contains("The code is wrong"));
         assertTrue(AppHost.describe(login), AppHost.texts(login).contains("The code is wrong"));
         verify.inputField.setText(code);
-        AppHost.findText(login.getWindow().getDecorView(), "Verify").performClick();
+        AppHost.tap(AppHost.findText(login.getWindow().getDecorView(), "Verify"));
         Activity home = AppHost.follow(login);
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
     }

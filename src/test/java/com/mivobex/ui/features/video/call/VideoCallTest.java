@@ -56,20 +56,20 @@ public class VideoCallTest {
                 + "\",\"basket\":[{\"speciality_id\":103,\"duration_id\":1031}]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}");
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         ViewGroup bar = AppHost.find(home, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
-        bar.getChildAt(BasketTab.BOOKINGS.ordinal()).performClick();
+        AppHost.tap(bar.getChildAt(BasketTab.BOOKINGS.ordinal()));
         String day = String.valueOf(start.getDayOfMonth());
         AppHost.waitFor(() -> AppHost.findTextOnScreen(day) != null);
         View row = AppHost.findTextOnScreen(day);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppHost.tap(row);
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Video call") != null);
-        AppHost.findTextOnScreen("Video call").performClick();
+        AppHost.tap(AppHost.findTextOnScreen("Video call"));
         AppHost.waitFor(() -> AppHost.find(home, app.video.call.VideoCallOptionsDialog.class) != null);
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().containsAll(java.util.List.of(
                 "Join on this device", "Join from another device", "Share call link")));
-        AppHost.findTextOnScreen("Join video call").performClick();
+        AppHost.tap(AppHost.findTextOnScreen("Join video call"));
         Activity call = AppHost.follow(home);
         AppHost.waitFor(() -> AppHost.find(call, VideoCallFragment.class) != null);
 
