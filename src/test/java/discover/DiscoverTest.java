@@ -152,7 +152,8 @@ public class DiscoverTest {
         View bell = find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
         assertEquals("Messages", ((android.view.ViewGroup) bell).getChildAt(0).getContentDescription());
-        AppHost.tap(bell);
+        // The user taps the bell's button, which fills the bar's button and runs its click.
+        AppHost.tap(((android.view.ViewGroup) bell).getChildAt(0));
         AppHost.waitFor(() -> find(home, ChatConversationsFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, ChatConversationsFragment.class));
     }
