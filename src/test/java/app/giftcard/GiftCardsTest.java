@@ -72,6 +72,14 @@ public class GiftCardsTest {
     /** The Redeem tab with the code typed in and sent. */
     private void redeem(String code) {
         AppHost.tap(tabs().binding.tabLayout.getTabAt(1).view);
+        // The user waits while the pager slides to the tab's page: the screen draws its frames meanwhile.
+        View screen = tabs().requireView().getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frames = 0; frames < 60; frames++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            screen.draw(frame);
+        }
         RedeemFragment redeem = null;
         for (Fragment tab : tabs().getChildFragmentManager().getFragments()) {
             redeem = tab instanceof RedeemFragment ? (RedeemFragment) tab : redeem;
@@ -88,7 +96,9 @@ public class GiftCardsTest {
     @Test
     public void hubHasCreateAndRedeemTabsAndItsFaq() throws Exception {
         assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.List.of("Create", "Redeem", "By post")));
-        AppHost.tap(tabs().binding.topBar.findViewById(app.resources.ViewIds.firstTopBarButton));
+        // The user touches the help button the top bar's slot shows.
+        AppHost.tap(((android.view.ViewGroup) tabs().binding.topBar.findViewById(app.resources.ViewIds.firstTopBarButton))
+                .getChildAt(0));
         Intent page = shadowOf(home).peekNextStartedActivity();
         assertNotNull(page);
         assertEquals(page.toString(), "https://example.test/faq",
