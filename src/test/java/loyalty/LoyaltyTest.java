@@ -81,7 +81,9 @@ public class LoyaltyTest {
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) == null);
         assertEquals("How loyalty works", ((android.view.ViewGroup) dashboard.topBar.findViewById(
                 app.resources.ViewIds.firstTopBarButton)).getChildAt(0).getContentDescription());
-        AppHost.tap(dashboard.topBar.findViewById(app.resources.ViewIds.firstTopBarButton));
+        // The user touches the button the top bar's slot shows.
+        AppHost.tap(((android.view.ViewGroup) dashboard.topBar.findViewById(app.resources.ViewIds.firstTopBarButton))
+                .getChildAt(0));
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) != null);
         assertTrue(AppHost.describe(home), AppHost.find(home, TabbedInfoDialog.class) != null);
     }
