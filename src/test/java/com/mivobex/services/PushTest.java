@@ -99,7 +99,8 @@ public class PushTest {
         android.view.View bell = AppHost.find(home, discover.DiscoverFragment.class).requireView()
                 .findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
-        AppHost.tap(bell);
+        // The user taps the bell's button, which fills the bar's button and runs its click.
+        AppHost.tap(((android.view.ViewGroup) bell).getChildAt(0));
         AppHost.waitFor(() -> AppHost.find(home, app.chat.ChatConversationsFragment.class) != null
                 && AppHost.find(home, app.chat.ChatConversationsFragment.class).getView() != null
                 && app.ui.binding.ListScreenBinding3.bind(AppHost.find(home, app.chat.ChatConversationsFragment.class)

@@ -70,7 +70,8 @@ public class VerifyAccountTest {
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         AppHost.openTab(home, BasketTab.BASKET);
         AppHost.waitFor(() -> AppHost.find(home, BasketFragment.class) != null);
-        AppHost.tap(ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).primaryButton);
+        // The basket shows its Checkout as the secondary button (the primary one stays hidden); both check out.
+        AppHost.tap(ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).secondaryButton);
         AppHost.waitFor(() -> preview(home) != null && preview(home).getView() != null
                 && FragmentCheckoutPreviewBinding.bind(preview(home).requireView()).verifyPhoneSection.isShown());
 
