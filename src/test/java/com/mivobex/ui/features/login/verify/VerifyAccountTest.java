@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -69,9 +70,9 @@ public class VerifyAccountTest {
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         AppHost.openTab(home, BasketTab.BASKET);
-        AppHost.waitFor(() -> AppHost.find(home, BasketFragment.class) != null);
         // The basket shows its Checkout as the secondary button (the primary one stays hidden); both check out.
-        AppHost.tap(ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).secondaryButton);
+        AppHost.waitFor(() -> checkout(home) != null && checkout(home).isShown() && checkout(home).isEnabled());
+        AppHost.tap(checkout(home));
         AppHost.waitFor(() -> preview(home) != null && preview(home).getView() != null
                 && FragmentCheckoutPreviewBinding.bind(preview(home).requireView()).verifyPhoneSection.isShown());
 
@@ -122,6 +123,12 @@ public class VerifyAccountTest {
         AppHost.tap(AppHost.findText(login.getWindow().getDecorView(), "Verify"));
         Activity home = AppHost.follow(login);
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
+    }
+
+    /** The basket's shown Checkout button, or null before the basket shows. */
+    private static View checkout(Activity home) {
+        BasketFragment basket = AppHost.find(home, BasketFragment.class);
+        return basket == null || basket.getView() == null ? null : ToolbarListsBinding.bind(basket.requireView()).secondaryButton;
     }
 
     private static CheckoutPreviewFragment preview(Activity activity) {
