@@ -66,6 +66,10 @@ public class VerifyAccountTest {
                 .POST(HttpRequest.BodyPublishers.ofString("{\"specialities\":[{\"speciality_id\":101}]}")).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(basketed.body(), 200, basketed.statusCode());
+        // ... with its therapist and time, so that the basket offers Checkout (a user can't tap it before).
+        AppHost.call("PATCH", "/baskets/active/appointments/active/worker", token, "{\"worker_id\":11}");
+        AppHost.call("PATCH", "/baskets/active/appointments/active/slots", token, "{\"startTime\":\""
+                + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
 
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
