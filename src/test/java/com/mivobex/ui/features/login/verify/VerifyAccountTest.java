@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -65,12 +66,17 @@ public class VerifyAccountTest {
                 .POST(HttpRequest.BodyPublishers.ofString("{\"specialities\":[{\"speciality_id\":101}]}")).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(basketed.body(), 200, basketed.statusCode());
+        // ... with its therapist and time, so that the basket offers Checkout (a user can't tap it before).
+        AppHost.call("PATCH", "/baskets/active/appointments/active/worker", token, "{\"worker_id\":11}");
+        AppHost.call("PATCH", "/baskets/active/appointments/active/slots", token, "{\"startTime\":\""
+                + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(2) + "T12:00:00.000Z\"}");
 
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
         AppHost.openTab(home, BasketTab.BASKET);
-        AppHost.waitFor(() -> AppHost.find(home, BasketFragment.class) != null);
-        AppHost.tap(ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).primaryButton);
+        // The basket shows its Checkout as the secondary button (the primary one stays hidden); both check out.
+        AppHost.waitFor(() -> checkout(home) != null && checkout(home).isShown() && checkout(home).isEnabled());
+        AppHost.tap(checkout(home));
         AppHost.waitFor(() -> preview(home) != null && preview(home).getView() != null
                 && FragmentCheckoutPreviewBinding.bind(preview(home).requireView()).verifyPhoneSection.isShown());
 
@@ -121,6 +127,12 @@ public class VerifyAccountTest {
         AppHost.tap(AppHost.findText(login.getWindow().getDecorView(), "Verify"));
         Activity home = AppHost.follow(login);
         assertEquals(AppHost.describe(home), BookingActivity.class, home.getClass());
+    }
+
+    /** The basket's shown Checkout button, or null before the basket shows. */
+    private static View checkout(Activity home) {
+        BasketFragment basket = AppHost.find(home, BasketFragment.class);
+        return basket == null || basket.getView() == null ? null : ToolbarListsBinding.bind(basket.requireView()).secondaryButton;
     }
 
     private static CheckoutPreviewFragment preview(Activity activity) {
