@@ -283,6 +283,9 @@ public class AppointmentTest {
 
     @Test
     public void ratingTheLastAppointmentFiveStarsAsksToShare() throws Exception {
+        // The tip sheet shows its Submit button only to a user with a saved payment method (PaymentUiDelegate hides it
+        // otherwise): the user has a card, and submits no tip.
+        addCard();
         bookFinished(1);
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
 

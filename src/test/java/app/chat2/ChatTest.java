@@ -115,9 +115,9 @@ public class ChatTest {
     public void blankMessageIsNotSent() throws Exception {
         openChat();
         ((EditText) home.findViewById(app.resources3.ViewIds2.input)).setText("   ");
+        // The send button hides: a user has nothing to tap.
         assertFalse(home.findViewById(app.resources3.ViewIds2.sendBtn).isShown());
 
-        AppHost.tap(home.findViewById(app.resources3.ViewIds2.sendBtn));
         long settled = System.currentTimeMillis() + 1000;
         AppHost.waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(0, serverMessages().size());
