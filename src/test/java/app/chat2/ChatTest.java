@@ -131,7 +131,8 @@ public class ChatTest {
         View chat = AppHost.find(home, ChatFragment.class).requireView();
         assertEquals("Call", ((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton))
                 .getChildAt(0).getContentDescription());
-        AppHost.tap(chat.findViewById(app.resources.ViewIds.firstTopBarButton));
+        // The call button the user sees: the top bar button's MaterialButton (it takes the touch and runs the same click).
+        AppHost.tap(((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton)).getChildAt(0));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains(
@@ -150,7 +151,7 @@ public class ChatTest {
         apiserver.ApiServer.setConfig("callBeforeStartThresholdMinutes", 2 * 24 * 60);
         openChat();
         View chat = AppHost.find(home, ChatFragment.class).requireView();
-        AppHost.tap(chat.findViewById(app.resources.ViewIds.firstTopBarButton));
+        AppHost.tap(((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton)).getChildAt(0));
         Activity call = AppHost.follow(home);
 
         assertTrue(AppHost.describe(call), call instanceof com.renrinex.android.voip.VOIPPhoneCallActivity);
