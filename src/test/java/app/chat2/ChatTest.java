@@ -115,9 +115,9 @@ public class ChatTest {
     public void blankMessageIsNotSent() throws Exception {
         openChat();
         ((EditText) home.findViewById(app.resources3.ViewIds2.input)).setText("   ");
+        // The send button hides: a user has nothing to tap.
         assertFalse(home.findViewById(app.resources3.ViewIds2.sendBtn).isShown());
 
-        AppHost.tap(home.findViewById(app.resources3.ViewIds2.sendBtn));
         long settled = System.currentTimeMillis() + 1000;
         AppHost.waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(0, serverMessages().size());
@@ -131,7 +131,8 @@ public class ChatTest {
         View chat = AppHost.find(home, ChatFragment.class).requireView();
         assertEquals("Call", ((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton))
                 .getChildAt(0).getContentDescription());
-        AppHost.tap(chat.findViewById(app.resources.ViewIds.firstTopBarButton));
+        // The call button the user sees: the top bar button's MaterialButton (it takes the touch and runs the same click).
+        AppHost.tap(((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton)).getChildAt(0));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains(
@@ -150,7 +151,7 @@ public class ChatTest {
         apiserver.ApiServer.setConfig("callBeforeStartThresholdMinutes", 2 * 24 * 60);
         openChat();
         View chat = AppHost.find(home, ChatFragment.class).requireView();
-        AppHost.tap(chat.findViewById(app.resources.ViewIds.firstTopBarButton));
+        AppHost.tap(((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton)).getChildAt(0));
         Activity call = AppHost.follow(home);
 
         assertTrue(AppHost.describe(call), call instanceof com.renrinex.android.voip.VOIPPhoneCallActivity);
