@@ -90,17 +90,6 @@ public class BookingFlowTest {
         AppHost.tap(view);
     }
 
-    /** The user waits while a pager slides to the tapped tab's page: the screen draws its frames meanwhile. */
-    private static void waitForPageSlide(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frames = 0; frames < 60; frames++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(frame);
-        }
-    }
-
     private String basket() {
         try {
             return AppHost.call("GET", BASKET, token, null);
@@ -262,11 +251,9 @@ public class BookingFlowTest {
         AppHost.waitFor(() -> AppHost.find(home, DiscoverCategoriesFragment.class) != null);
         tap("Massage");
         tap("Therapists");
-        waitForPageSlide(home);
         tap("Ben T");
         AppHost.waitFor(() -> AppHost.find(home, TherapistDetailsFragment.class) != null);
         tap("Reviews");
-        waitForPageSlide(home);
         // B8: the rating buckets (5 of 10 five-star, 1 two-star) and the reviews, most positive first.
         AppHost.waitFor(() -> AppHost.find(home, TherapistRatingsFragment.class) != null);
         TherapistRatingsFragment reviews = AppHost.find(home, TherapistRatingsFragment.class);

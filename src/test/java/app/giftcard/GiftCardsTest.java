@@ -72,14 +72,6 @@ public class GiftCardsTest {
     /** The Redeem tab with the code typed in and sent. */
     private void redeem(String code) {
         AppHost.tap(tabs().binding.tabLayout.getTabAt(1).view);
-        // The user waits while the pager slides to the tab's page: the screen draws its frames meanwhile.
-        View screen = tabs().requireView().getRootView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frames = 0; frames < 60; frames++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            screen.draw(frame);
-        }
         RedeemFragment redeem = null;
         for (Fragment tab : tabs().getChildFragmentManager().getFragments()) {
             redeem = tab instanceof RedeemFragment ? (RedeemFragment) tab : redeem;

@@ -332,6 +332,21 @@ public final class AppHost {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
         org.junit.Assert.assertTrue("a touch at " + name(view) + " reaches " + name(touched), reached);
         shadowOf(Looper.getMainLooper()).idle();
+        drawFrames();
+    }
+
+    /** The screen draws its windows' frames for a while, as a device does after a touch (a pager slides). */
+    public static void drawFrames() {
+        java.util.Map<View, android.graphics.Canvas> screens = new java.util.HashMap<>();
+        for (int frames = 0; frames < 40; frames++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            for (View window : windows()) {
+                if (window.getWidth() > 0 && window.getHeight() > 0) {
+                    window.draw(screens.computeIfAbsent(window, w -> new android.graphics.Canvas(android.graphics.Bitmap
+                            .createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))));
+                }
+            }
+        }
     }
 
     /** The child of this group that took the touch going on, as the group dispatches it, or null. */
