@@ -151,11 +151,15 @@ public class BookingFlowTest {
         // B5: a day two days ahead, then its noon slot, held on the basket.
         tap("Continue to date and time");
         AppHost.waitFor(() -> AppHost.find(home, SlotSelectionFragment.class) != null);
-        tap(String.valueOf(LocalDate.now(ZoneId.of("Europe/London")).plusDays(2).getDayOfMonth()));
-        RecyclerView slots = AppHost.find(home, SlotSelectionFragment.class).requireView()
-                .findViewById(app.resources3.ViewIds2.slotsList);
+        SlotSelectionFragment times = AppHost.find(home, SlotSelectionFragment.class);
+        RecyclerView slots = times.requireView().findViewById(app.resources3.ViewIds2.slotsList);
+        // The user picks the day once the first day's times show, then reads that day's times.
+        AppHost.waitFor(() -> slots.isShown() && times.getSlots() != null && !times.getSlots().isEmpty());
+        LocalDate day = LocalDate.now(ZoneId.of("Europe/London")).plusDays(2);
+        tap(String.valueOf(day.getDayOfMonth()));
         // The day starts with the therapists' hours (Anna K from 09:00, Ben T from 10:00).
-        AppHost.waitFor(() -> slots.getChildCount() > 0);
+        AppHost.waitFor(() -> slots.isShown() && slots.getChildCount() > 0
+                && times.getSlots().get(0).getFullDateTime().startsWith(day.toString()));
         assertNotNull(AppHost.screenTexts().toString(), AppHost.findText(slots.getChildAt(0), "09:00"));
         // The user scrolls the day's slots to noon.
         int[] next = {0};

@@ -149,11 +149,11 @@ public class DiscoverTest {
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your therapist is on the way"));
 
-        View bell = find(home, DiscoverFragment.class).requireView().findViewById(app.resources.ViewIds.firstTopBarButton);
+        View discover = find(home, DiscoverFragment.class).requireView();
+        View bell = discover.findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
-        assertEquals("Messages", ((android.view.ViewGroup) bell).getChildAt(0).getContentDescription());
-        // The user taps the bell's button, which fills the bar's button and runs its click.
-        AppHost.tap(((android.view.ViewGroup) bell).getChildAt(0));
+        assertEquals("Messages", AppHost.topBarButton(discover).getContentDescription());
+        AppHost.tap(AppHost.topBarButton(discover));
         AppHost.waitFor(() -> find(home, ChatConversationsFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, ChatConversationsFragment.class));
     }

@@ -79,11 +79,8 @@ public class LoyaltyTest {
         // Once the first visit's tier info is closed, the top bar's action opens it again.
         AppHost.tap(AppHost.findTextOnScreen("Done"));
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) == null);
-        assertEquals("How loyalty works", ((android.view.ViewGroup) dashboard.topBar.findViewById(
-                app.resources.ViewIds.firstTopBarButton)).getChildAt(0).getContentDescription());
-        // The user touches the button the top bar's slot shows.
-        AppHost.tap(((android.view.ViewGroup) dashboard.topBar.findViewById(app.resources.ViewIds.firstTopBarButton))
-                .getChildAt(0));
+        assertEquals("How loyalty works", AppHost.topBarButton(dashboard.topBar).getContentDescription());
+        AppHost.tap(AppHost.topBarButton(dashboard.topBar));
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) != null);
         assertTrue(AppHost.describe(home), AppHost.find(home, TabbedInfoDialog.class) != null);
     }

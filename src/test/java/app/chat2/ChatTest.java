@@ -129,10 +129,8 @@ public class ChatTest {
         // The booking is tomorrow: a call is open only from an hour before it to an hour after it.
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("You can call your therapist from here around your appointment"));
         View chat = AppHost.find(home, ChatFragment.class).requireView();
-        assertEquals("Call", ((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton))
-                .getChildAt(0).getContentDescription());
-        // The call button the user sees: the top bar button's MaterialButton (it takes the touch and runs the same click).
-        AppHost.tap(((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton)).getChildAt(0));
+        assertEquals("Call", AppHost.topBarButton(chat).getContentDescription());
+        AppHost.tap(AppHost.topBarButton(chat));
         AppHost.waitFor(() -> AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.describe(home), AppHost.fragments(home).contains(ReminderDialog.class.getName()));
         assertTrue(AppHost.screenTexts().toString(), AppHost.screenTexts().contains(
@@ -151,7 +149,7 @@ public class ChatTest {
         apiserver.ApiServer.setConfig("callBeforeStartThresholdMinutes", 2 * 24 * 60);
         openChat();
         View chat = AppHost.find(home, ChatFragment.class).requireView();
-        AppHost.tap(((android.view.ViewGroup) chat.findViewById(app.resources.ViewIds.firstTopBarButton)).getChildAt(0));
+        AppHost.tap(AppHost.topBarButton(chat));
         Activity call = AppHost.follow(home);
 
         assertTrue(AppHost.describe(call), call instanceof com.renrinex.android.voip.VOIPPhoneCallActivity);

@@ -88,9 +88,7 @@ public class GiftCardsTest {
     @Test
     public void hubHasCreateAndRedeemTabsAndItsFaq() throws Exception {
         assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(java.util.List.of("Create", "Redeem", "By post")));
-        // The user touches the help button the top bar's slot shows.
-        AppHost.tap(((android.view.ViewGroup) tabs().binding.topBar.findViewById(app.resources.ViewIds.firstTopBarButton))
-                .getChildAt(0));
+        AppHost.tap(AppHost.topBarButton(tabs().binding.topBar));
         Intent page = shadowOf(home).peekNextStartedActivity();
         assertNotNull(page);
         assertEquals(page.toString(), "https://example.test/faq",

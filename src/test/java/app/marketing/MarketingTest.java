@@ -105,8 +105,7 @@ public class MarketingTest {
         View discover = AppHost.find(activity, discover.DiscoverFragment.class).requireView();
         View bell = discover.findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
-        // The user taps the bell's button, which fills the bar's button and runs its click.
-        AppHost.tap(((android.view.ViewGroup) bell).getChildAt(0));
+        AppHost.tap(AppHost.topBarButton(discover));
         AppHost.waitFor(() -> AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));
         assertTrue(AppHost.describe(activity),
                 AppHost.fragments(activity).contains(app.chat.ChatConversationsFragment.class.getName()));

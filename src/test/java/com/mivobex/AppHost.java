@@ -305,16 +305,17 @@ public final class AppHost {
      * texts of its window overlap, then sends the touch (down and up), so that the view's own click runs.
      */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // The user waits while the screen settles (a sheet slides in, a list loads, a button turns on).
+        for (int frame = 0; frame < 300 && !inSight(view); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
+        }
         org.junit.Assert.assertTrue(name(view) + " is not shown", view.isShown() && view.isEnabled());
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(name(view) + " is out of sight", inSight(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
-        org.junit.Assert.assertTrue(name(view) + " is out of sight", view.getGlobalVisibleRect(seen) && seen.contains(x, y));
         View root = view.getRootView();
         assertNoTextsOverlap(root);
         long now = android.os.SystemClock.uptimeMillis();
@@ -335,8 +336,22 @@ public final class AppHost {
         drawFrames();
     }
 
+    /** True when the view is shown and on, and its centre is in sight once it is brought there as a user scrolls. */
+    private static boolean inSight(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || !view.isEnabled()) {
+            return false;
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getGlobalVisibleRect(seen) && seen.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
     /** The screen draws its windows' frames for a while, as a device does after a touch (a pager slides). */
-    public static void drawFrames() {
+    private static void drawFrames() {
         java.util.Map<View, android.graphics.Canvas> screens = new java.util.HashMap<>();
         for (int frames = 0; frames < 40; frames++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
@@ -367,7 +382,7 @@ public final class AppHost {
     }
 
     /** Fails when two shown texts of the window (text or hint) are drawn over each other. */
-    public static void assertNoTextsOverlap(View root) {
+    private static void assertNoTextsOverlap(View root) {
         List<TextView> shown = new ArrayList<>();
         textViews(root, shown);
         List<android.graphics.Rect> areas = new ArrayList<>();
@@ -411,6 +426,14 @@ public final class AppHost {
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + " " + id + text;
+    }
+
+    /**
+     * The top bar's first right button as the user sees it: the button that fills the bar's slot, takes the
+     * touch and runs the slot's click.
+     */
+    public static View topBarButton(View screen) {
+        return ((ViewGroup) screen.findViewById(app.resources.ViewIds.firstTopBarButton)).getChildAt(0);
     }
 
     /** Taps the Account tab's menu row with this title, scrolling the menu to it as a user does. */

@@ -96,11 +96,10 @@ public class PushTest {
         shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 
         AppHost.waitFor(() -> AppHost.find(home, discover.DiscoverFragment.class) != null);
-        android.view.View bell = AppHost.find(home, discover.DiscoverFragment.class).requireView()
-                .findViewById(app.resources.ViewIds.firstTopBarButton);
+        android.view.View screen = AppHost.find(home, discover.DiscoverFragment.class).requireView();
+        android.view.View bell = screen.findViewById(app.resources.ViewIds.firstTopBarButton);
         assertTrue(bell.isShown() && bell.isEnabled());
-        // The user taps the bell's button, which fills the bar's button and runs its click.
-        AppHost.tap(((android.view.ViewGroup) bell).getChildAt(0));
+        AppHost.tap(AppHost.topBarButton(screen));
         AppHost.waitFor(() -> AppHost.find(home, app.chat.ChatConversationsFragment.class) != null
                 && AppHost.find(home, app.chat.ChatConversationsFragment.class).getView() != null
                 && app.ui.binding.ListScreenBinding3.bind(AppHost.find(home, app.chat.ChatConversationsFragment.class)
