@@ -305,8 +305,9 @@ public final class AppHost {
      * texts of its window overlap, then sends the touch (down and up), so that the view's own click runs.
      */
     public static void tap(View view) {
-        // The user waits while the screen settles (a sheet slides in, a list loads, a button turns on).
-        for (int frame = 0; frame < 300 && !inSight(view); frame++) {
+        // The user waits while the screen settles (a sheet slides in, a list loads, a button turns on):
+        // the view in sight, and the screen laid out since its last change.
+        for (int frame = 0; frame < 300 && (!inSight(view) || view.getRootView().isLayoutRequested()); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
         }
