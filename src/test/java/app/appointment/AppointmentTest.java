@@ -296,10 +296,8 @@ public class AppointmentTest {
         AppHost.tap(app.ui.binding.FiveImagesBinding.bind(rating.ratingView.getChildAt(0)).iconImage5);
         AppHost.tap(rating.cartButton);
         AppHost.waitFor(() -> fragmentOrNull(app.tipping.TipFragment.class) != null);
-        // The user waits for Submit: it shows once the saved payment methods have loaded.
-        View submit = app.ui.binding.PaymentTipBinding.bind(fragment(app.tipping.TipFragment.class).requireView()).twoLinesButton;
-        AppHost.waitFor(() -> submit.isShown() && submit.isEnabled());
-        AppHost.tap(submit);
+        // Submit shows once the saved payment methods have loaded: the tap waits for it, as the user does.
+        AppHost.tap(app.ui.binding.PaymentTipBinding.bind(fragment(app.tipping.TipFragment.class).requireView()).twoLinesButton);
         AppHost.waitFor(() -> find("Enjoyed your treatment with Anna K?") != null);
         AppHost.tap(find("Invite"));
         android.content.Intent share = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()
