@@ -210,7 +210,16 @@ public class DiscoverTest {
         assertNotNull(AppHost.describe(home), find(home, TherapistRatingFragment.class));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Swedish Massage"));
 
-        AppHost.tap(row(AppHost.findText(find(home, RebookSuggestionsFragment.class).requireView(), "Anna K")));
+        // The card's heart makes the therapist a favourite: the heart fills.
+        View rebook = find(home, RebookSuggestionsFragment.class).requireView();
+        AppHost.tap(row(AppHost.findText(rebook, "Anna K")).findViewById(app.resources3.ViewIds2.favouriteButton));
+        android.graphics.drawable.Drawable.ConstantState filled =
+                home.getDrawable(app.resources3.DrawableIds.ic_favourite_filled).getConstantState();
+        AppHost.waitFor(() -> AppHost.findText(rebook, "Anna K") != null && filled.equals(((android.widget.ImageView) row(
+                AppHost.findText(rebook, "Anna K")).findViewById(app.resources3.ViewIds2.favouriteButton)).getDrawable().getConstantState()));
+        assertTrue(call("GET", "/favourites", null).contains("Anna K"));
+
+        AppHost.tap(row(AppHost.findText(rebook, "Anna K")));
         AppHost.waitFor(() -> find(home, BookingTimeFragment.class) != null);
         assertNotNull(AppHost.describe(home), find(home, BookingTimeFragment.class));
         // The booking is copied into the basket: the same treatment with the same therapist.

@@ -261,6 +261,8 @@ public class AppointmentTest {
         app.ui.binding.PaymentTipBinding tip = app.ui.binding.PaymentTipBinding.bind(
                 fragment(app.tipping.TipFragment.class).requireView());
         AppHost.tap(tip.titleText);
+        // The header keeps the booking; the card is named in the sheet's own prompt.
+        assertEquals("60 min Swedish Massage with Anna K", tip.included.titleText.getText().toString());
         AppHost.waitFor(() -> find("£5") != null);
         tap("£5");
         AppHost.tap(tip.twoLinesButton);

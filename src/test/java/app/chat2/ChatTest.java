@@ -164,5 +164,8 @@ public class ChatTest {
         // Twilio Voice (a host) connects once the microphone is granted; the screen asks for it first.
         assertEquals(android.Manifest.permission.RECORD_AUDIO, org.robolectric.Shadows.shadowOf(call)
                 .getLastRequestedPermission().requestedPermissions[0]);
+        // End call closes the call screen.
+        AppHost.tap(call.findViewById(com.renrinex.android.voip.R.id.hangout_btn));
+        assertTrue(call.isFinishing());
     }
 }
