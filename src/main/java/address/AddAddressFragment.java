@@ -59,12 +59,12 @@ public class AddAddressFragment extends Fragment {
         return fragment;
     }
 
-    public static AddAddressFragment createInstance(boolean hasAddress) {
-        AddAddressFragment fragment = new AddAddressFragment();
-        Bundle args = new Bundle();
-        args.putBoolean(ARG_HAS_ADDRESS, hasAddress);
-        fragment.setArguments(args);
-        return fragment;
+    /**
+     * Adding an address starts from the address search, as the first address does: the chosen
+     * suggestion opens this form with its place (location and service area).
+     */
+    public static Fragment createInstance(boolean hasAddress) {
+        return booking.AddressSearchFragment.newInstanceWithHasAddress(hasAddress);
     }
 
     @Override

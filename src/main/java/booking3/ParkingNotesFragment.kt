@@ -35,13 +35,13 @@ class ParkingNotesFragment : BaseFragment<ScrollTextEditBinding>(ResourceIds.scr
     override fun createBinding(view: View) = ScrollTextEditBinding.bind(view)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The name comes from the first item that is both a product and cancelled. With no such
-        // item, or no arguments, the title gets an empty string.
+        // The name comes from the first item that is a product and not cancelled: the therapist
+        // who comes. With no such item, or no arguments, the title gets an empty string.
         val pro = arguments
             ?.let {
                 it.getSerializable("argument_booking") as Order?
             } ?.items
-            ?. firstOrNull { it.isProduct && it.isCancelled }
+            ?. firstOrNull { it.isProduct && !it.isCancelled }
             ?.therapist?.name ?: ""
         binding.run {
             titleText.setText(this@ParkingNotesFragment.getString(StringResources.parking_notes_title, pro))

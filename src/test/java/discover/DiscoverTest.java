@@ -28,8 +28,11 @@ import app.di.providers.DiscoverCategoriesFragment;
 import app.di.login.SignUpFragment;
 import app.onboarding.OnboardingFragment;
 import app.therapist.availability.BookingTimeFragment;
+import app.ui.binding.AddressSearchBinding;
 import app.ui.binding.OnboardingPagerBinding2;
 import app.ui.binding.SignUpFormBinding;
+
+import booking.AddressSearchFragment;
 
 import cities.CityPickerDialog;
 
@@ -172,21 +175,39 @@ public class DiscoverTest {
 
     @Test
     public void addressPickerSwitchesTheServiceAddress() throws Exception {
-        call("POST", "/me/addresses", "{\"address\":{\"type\":\"work\",\"address1\":\"221B Baker Street\","
-                + "\"city\":\"London\",\"postcode\":\"NW1 6XE\",\"lat\":51.5238,\"lng\":-0.1586}}");
-        Activity home = signIn();
-        AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street") != null);
-        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), "10 Downing Street"));
-        AppHost.waitFor(() -> find(home, AddressPickerDialog.class) != null);
-        View sheet = find(home, AddressPickerDialog.class).requireDialog().getWindow().getDecorView();
-        AppHost.waitFor(() -> AppHost.findText(sheet, "221B Baker Street, NW1 6XE") != null);
-        assertNotNull(AppHost.findText(sheet, "10 Downing Street, SW1A 2AA"));
-        AppHost.tap(row(AppHost.findText(sheet, "221B Baker Street, NW1 6XE")));
-
-        AppHost.waitFor(() -> AppHost.texts(home).contains("221B Baker Street"));
-        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("221B Baker Street"));
-        AppHost.waitFor(() -> "221B Baker Street, NW1 6XE".equals(basketAddress()));
+        Activity first = signIn();
+        // H4: "Add address" searches the address as the first one was searched, so it gets its place.
+        View sheet = openAddressPicker(first, "10 Downing Street");
+        AppHost.tap(AppHost.findText(sheet, "Add address"));
+        AppHost.waitFor(() -> find(first, AddressSearchFragment.class) != null);
+        AddressSearchBinding search = AddressSearchBinding.bind(find(first, AddressSearchFragment.class).requireView());
+        search.searchInput.requestFocus();
+        search.searchInput.setText("Baker");
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("221B Baker Street, London NW1 6XE") != null);
+        AppHost.tap(row(AppHost.findTextOnScreen("221B Baker Street, London NW1 6XE")));
+        AppHost.waitFor(() -> find(first, AddAddressFragment.class) != null);
+        AppHost.tap(AppHost.findTextOnScreen("Save address"));
+        // BookingActivity starts again on the new address, and Discover offers its treatments.
+        Activity home = AppHost.follow(first);
+        AppHost.waitFor(() -> AppHost.texts(home).contains("221B Baker Street") && AppHost.texts(home).contains("Massage"));
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Massage"));
         assertEquals("221B Baker Street, NW1 6XE", basketAddress());
+
+        // The picker switches back to the first address.
+        View picker = openAddressPicker(home, "221B Baker Street");
+        AppHost.waitFor(() -> AppHost.findText(picker, "10 Downing Street, SW1A 2AA") != null);
+        AppHost.tap(row(AppHost.findText(picker, "10 Downing Street, SW1A 2AA")));
+        AppHost.waitFor(() -> "10 Downing Street, SW1A 2AA".equals(basketAddress()));
+        assertEquals("10 Downing Street, SW1A 2AA", basketAddress());
+        assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
+    }
+
+    /** Taps the shown address on Discover, which opens the address picker; gives the picker's window. */
+    private static View openAddressPicker(Activity home, String address) throws Exception {
+        AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), address) != null);
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), address));
+        AppHost.waitFor(() -> find(home, AddressPickerDialog.class) != null);
+        return find(home, AddressPickerDialog.class).requireDialog().getWindow().getDecorView();
     }
 
     @Test

@@ -218,7 +218,10 @@ class ChatPresenter extends BasePresenter
 						}
 						else if (r.body() != null)
 						{
-							((ChatView) view).onBookingNotesUpdated(r.body().getBooking());
+							// Initialised as the overview's other order loads are, before the view holds it.
+							Order updatedOrder = r.body().getBooking();
+							updatedOrder.init(true);
+							((ChatView) view).onBookingNotesUpdated(updatedOrder);
 						}
 					}
 				});

@@ -106,12 +106,18 @@ public class AppointmentTest {
         openBooking(2);
         reschedule(3);
         tap("Next");
+        // The page names the therapist who comes.
+        assertShown("Where can Ben T park?");
         app.ui.binding.ScrollTextEditBinding.bind(fragment(booking3.ParkingNotesFragment.class).requireView())
                 .parkingNotes.setText("Park in the drive");
         tap("Confirm");
         AppHost.waitFor(() -> "Park in the drive".equals(string(order(id), "parking")));
 
         assertEquals("Park in the drive", string(order(id), "parking"));
+        // The overview's updated booking opens its edit page.
+        tap("Edit booking");
+        AppHost.waitFor(() -> texts().contains("My plans have changed"));
+        fragment(booking.cancel.CancelBookingFragment.class);
     }
 
     @Test
@@ -208,6 +214,11 @@ public class AppointmentTest {
         AppHost.waitFor(() -> texts().contains("See all available"));
 
         fragment(app.therapist.availability.BookingTimeFragment.class);
+        // The time step shows the kept time, chosen, on its day.
+        slotselection.SlotSelectionFragment times = fragment(slotselection.SlotSelectionFragment.class);
+        AppHost.waitFor(() -> times.getSlots() != null && !times.getSlots().isEmpty());
+        assertTrue(String.valueOf(times.getSlots()), times.getSlots().stream()
+                .anyMatch(com.renrinex.base.models.timeslots.Slot::isSelected));
         JsonObject basket = get("/baskets/active/appointments/active").getAsJsonObject("appointment");
         assertEquals(basket.toString(), "Swedish Massage", basket.getAsJsonArray("services").get(0).getAsJsonObject()
                 .getAsJsonObject("speciality").get("title").getAsString());

@@ -351,17 +351,24 @@ public final class AppHost {
         return view.getGlobalVisibleRect(seen) && seen.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
-    /** The screen draws its windows' frames for a while, as a device does after a touch (a pager slides). */
+    /**
+     * The screen's frames for a while, as a device runs them after a touch: each frame, the windows' views move
+     * on their scrolls (a pager slides). Drawing the windows onto a canvas here would move the host's clock on by
+     * seconds, past a message's time on the screen.
+     */
     private static void drawFrames() {
-        java.util.Map<View, android.graphics.Canvas> screens = new java.util.HashMap<>();
         for (int frames = 0; frames < 40; frames++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             for (View window : windows()) {
-                if (window.getWidth() > 0 && window.getHeight() > 0) {
-                    window.draw(screens.computeIfAbsent(window, w -> new android.graphics.Canvas(android.graphics.Bitmap
-                            .createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))));
-                }
+                computeScrolls(window);
             }
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScrolls(((ViewGroup) view).getChildAt(i));
         }
     }
 

@@ -338,7 +338,7 @@ final class BasketHandler {
         return ok();
     }
 
-    private static LocalDate localDay(Account a, long ms) {
+    static LocalDate localDay(Account a, long ms) {
         return Instant.ofEpochMilli(ms).atZone(CatalogHandler.zone(addressCity(a))).toLocalDate();
     }
 

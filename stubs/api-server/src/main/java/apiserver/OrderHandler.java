@@ -788,6 +788,7 @@ final class OrderHandler {
                     start += 7 * DAY;
                 }
                 a.basket.startsAt = start;
+                a.basket.selectedDate = BasketHandler.localDay(a, start).toString();
             }
             default -> throw new ApiError(404, "unknown_action", "Unknown action " + action);
         }

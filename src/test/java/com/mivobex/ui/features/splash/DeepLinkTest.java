@@ -181,6 +181,11 @@ public class DeepLinkTest {
     @Test
     public void redeemLinkFillsInTheCode() throws Exception {
         open("https://urban.example/redeem?code=GIFT20", app.redeem.RedeemFragment.class, "GIFT20");
+        // A wrong code from the app's own scheme: Redeem says so, and the credit stays.
+        Activity home = open("massage://redeem?code=NOPE99", app.redeem.RedeemFragment.class, "NOPE99");
+        AppHost.tap(app.ui.binding.ScrollFormBinding2.bind(AppHost.find(home, app.redeem.RedeemFragment.class).requireView()).button);
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("This code isn't valid") != null);
+        assertNotNull(AppHost.describe(home), AppHost.findTextOnScreen("This code isn't valid"));
     }
 
     @Test
