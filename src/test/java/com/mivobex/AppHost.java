@@ -334,7 +334,7 @@ public final class AppHost {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
         org.junit.Assert.assertTrue("a touch at " + name(view) + " reaches " + name(touched), reached);
         shadowOf(Looper.getMainLooper()).idle();
-        drawFrames();
+        runFrames();
     }
 
     /** True when the view is shown and on, and its centre is in sight once it is brought there as a user scrolls. */
@@ -353,10 +353,9 @@ public final class AppHost {
 
     /**
      * The screen's frames for a while, as a device runs them after a touch: each frame, the windows' views move
-     * on their scrolls (a pager slides). Drawing the windows onto a canvas here would move the host's clock on by
-     * seconds, past a message's time on the screen.
+     * on their scrolls (a pager slides). The windows aren't drawn: that moved the host's clock on by seconds.
      */
-    private static void drawFrames() {
+    private static void runFrames() {
         for (int frames = 0; frames < 40; frames++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             for (View window : windows()) {
