@@ -69,6 +69,10 @@ public class AppointmentTest {
         tapRow(dayNumber(3));
         AppHost.waitFor(() -> texts().contains("Edit booking"));
         assertShown(day(3), "60 mins Swedish Massage", "Card payment: £65.00");
+        // The first visit's safety note is closed first; then the therapist's photo opens her profile.
+        tap("I understand");
+        AppHost.tap(screen.findViewById(com.mivobex.R.id.appointmentDetailsTherapistImage));
+        AppHost.waitFor(() -> fragmentOrNull(therapist.TherapistDetailsFragment.class) != null);
     }
 
     @Test

@@ -102,9 +102,19 @@ public class GiftCardsTest {
         AppHost.waitFor(() -> AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class) != null);
         FragmentGiftVouchersSelectGiftBinding select = FragmentGiftVouchersSelectGiftBinding.bind(
                 AppHost.find(home, giftvoucher3.GiftVoucherSelectFragment.class).requireView());
-        tap("Amount");
+        tap("Treatment");
         AppHost.tap(select.titleText);
         tap("London");
+        AppHost.tap(select.leftText);
+        // The sheet lists the vouchers one under another: the first two show at once.
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Swedish Massage 90 mins") != null);
+        assertTrue(AppHost.findTextOnScreen("Swedish Massage 60 mins").getGlobalVisibleRect(new android.graphics.Rect())
+                && AppHost.findTextOnScreen("Swedish Massage 90 mins").getGlobalVisibleRect(new android.graphics.Rect()));
+        tap("Swedish Massage 60 mins");
+        AppHost.waitFor(() -> !AppHost.screenTexts().contains("Available vouchers"));
+        assertEquals("Swedish Massage 60 mins", select.leftText.getText().toString());
+        // The user changes their mind: an amount voucher, in the same city.
+        tap("Amount");
         AppHost.tap(select.leftText);
         tap("Small £79");
         AppHost.tap(select.actionButton);
