@@ -294,6 +294,7 @@ public class BookingFlowTest {
         AppHost.call("POST", BASKET + "/services", token, "{\"specialities\":[{\"speciality_id\":101,\"duration_id\":1011}]}");
         AppHost.call("PATCH", BASKET + "/worker", token, "{\"worker_id\":11}");
         Activity home = signIn();
+        AppHost.answer("Not now");
         AppHost.openTab(home, BasketTab.BASKET);
         // B9: with no time chosen, the one Checkout shows and takes no tap.
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Checkout") != null && !AppHost.findTextOnScreen("Checkout").isEnabled());

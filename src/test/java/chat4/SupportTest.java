@@ -40,6 +40,7 @@ public class SupportTest {
         AppHost.boot();
         AppHost.book(AppHost.session("demo@example.com", "demo1234"), 1);
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         AppHost.tapAccountRow(home, "Support");

@@ -148,6 +148,7 @@ public class DiscoverTest {
         AppHost.book(token, 1);
         serverTimeBeforeTomorrowNoon(15);
         Activity home = signIn();
+        AppHost.answer("Not now");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Your therapist is on the way"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("10 Downing Street"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Your therapist is on the way"));
@@ -226,10 +227,13 @@ public class DiscoverTest {
         AppHost.book(token, 1);
         serverTimeBeforeTomorrowNoon(-24 * 60);
         Activity home = signIn();
+        AppHost.answer("Not now");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Anna K"));
         // The finished booking is offered for rating, and in the carousel.
         assertNotNull(AppHost.describe(home), find(home, TherapistRatingFragment.class));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Swedish Massage"));
+        // The user closes the rating sheet to reach the carousel.
+        AppHost.tap(app.ui.binding.ProductFormBinding.bind(find(home, TherapistRatingFragment.class).requireView()).closeButton);
 
         // The card's heart makes the therapist a favourite: the heart fills.
         View rebook = find(home, RebookSuggestionsFragment.class).requireView();

@@ -87,6 +87,7 @@ public class LoyaltyTest {
 
     @Test
     public void rewardHistoryListsTheUnlockedReward() throws Exception {
+        AppHost.answer("Done");
         ListScreenBinding2 rewards = ListScreenBinding2.bind(AppHost.find(home, app.rewards2.RewardsFragment.class)
                 .requireView());
         assertFalse(rewards.footerText.getText().toString().isEmpty());
@@ -104,6 +105,7 @@ public class LoyaltyTest {
 
     @Test
     public void infoLinkOpensThePointsHistory() throws Exception {
+        AppHost.answer("Done");
         AppHost.tap(dashboard.titleText);
         AppHost.waitFor(() -> AppHost.fragments(home).contains(app.ui.loyalty.ActivityHistoryFragment.class.getName()));
         AppHost.waitFor(() -> AppHost.texts(home).contains("65 pts"));

@@ -69,8 +69,7 @@ public class AppointmentTest {
         tapRow(dayNumber(3));
         AppHost.waitFor(() -> texts().contains("Edit booking"));
         assertShown(day(3), "60 mins Swedish Massage", "Card payment: £65.00");
-        // The first visit's safety note is closed first; then the therapist's photo opens her profile.
-        tap("I understand");
+        // The therapist's photo opens her profile.
         AppHost.tap(screen.findViewById(com.mivobex.R.id.appointmentDetailsTherapistImage));
         AppHost.waitFor(() -> fragmentOrNull(therapist.TherapistDetailsFragment.class) != null);
     }
@@ -195,6 +194,7 @@ public class AppointmentTest {
         long offset = (start - System.currentTimeMillis()) / 60000 - 20;
         System.setProperty("api.clockOffsetMinutes", String.valueOf(offset));
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
         AppHost.waitFor(() -> find("Your therapist is on the way") != null);
         tap("Your therapist is on the way");
         AppHost.waitFor(() -> texts().contains("Almost there"));
@@ -211,7 +211,7 @@ public class AppointmentTest {
     public void rebookingAfterTheTherapistCancelledOpensTheTimeStep() throws Exception {
         long id = AppHost.book(token, 2).get("id").getAsLong();
         apiserver.ApiServer.cancelByTherapist(id);
-        openBooking(2);
+        openBooking(2, false);
         assertShown("Cancelled by therapist", "Your refund of £65.00 is on its way. Rebook your appointment:",
                 "Copy the cancellation notice");
         tap("Same time, another therapist");
@@ -255,6 +255,7 @@ public class AppointmentTest {
         addCard();
         long id = bookFinished(1).get("id").getAsLong();
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
         AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
         app.ui.binding.ProductFormBinding rating = app.ui.binding.ProductFormBinding.bind(
                 fragment(ratings.TherapistRatingFragment.class).requireView());
@@ -283,6 +284,9 @@ public class AppointmentTest {
         AppHost.tap(tip.twoLinesButton);
         AppHost.waitFor(() -> texts().contains("Thank you! Your tip has been saved."));
         assertEquals(5.0, order(id).getAsJsonObject("orderSummary").get("totalTip").getAsDouble(), 0.001);
+        // The invite to share that follows five stars is closed.
+        AppHost.waitFor(() -> fragmentOrNull(ratings.ReferralFragment.class) != null);
+        AppHost.tap(app.ui.binding.ReferralFragmentBinding.bind(fragment(ratings.ReferralFragment.class).requireView()).closeButton);
 
         View past = openPastTab("Anna K");
         assertTrue(AppHost.describe(screen), AppHost.findText(past, "5") != null);
@@ -305,6 +309,7 @@ public class AppointmentTest {
         addCard();
         bookFinished(1);
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
 
         // Discover asks to rate the last appointment: five stars, no tip; then the invite to share.
         AppHost.waitFor(() -> fragmentOrNull(ratings.TherapistRatingFragment.class) != null);
@@ -363,13 +368,25 @@ public class AppointmentTest {
         return null;
     }
 
-    /** Books nothing: signs in, opens the bookings tab and taps the booking on the given day ahead. */
+    /**
+     * Books nothing: signs in (and says "Not now" to Discover's question on treatment reports, asked of a user with a
+     * booking that isn't cancelled), opens the bookings tab, taps the booking on the given day ahead and closes the overview's
+     * first-visit safety note.
+     */
     private void openBooking(int daysAhead) throws Exception {
+        openBooking(daysAhead, true);
+    }
+
+    private void openBooking(int daysAhead, boolean asked) throws Exception {
         screen = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        if (asked) {
+            AppHost.answer("Not now");
+        }
         AppHost.openTab(screen, BasketTab.BOOKINGS);
         AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
         tapRow(dayNumber(daysAhead));
         AppHost.waitFor(() -> texts().contains("Edit booking"));
+        AppHost.answer("I understand");
     }
 
     private static String dayNumber(int daysAhead) {

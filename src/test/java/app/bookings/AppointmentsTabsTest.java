@@ -38,6 +38,7 @@ public class AppointmentsTabsTest {
     public void bookingsTabListsTheUpcomingAppointment() throws Exception {
         AppHost.book(AppHost.session("demo@example.com", "demo1234"), 2);
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
         ViewGroup bar = AppHost.find(home, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
         AppHost.tap(bar.getChildAt(BasketTab.BOOKINGS.ordinal()));
         AppHost.waitFor(() -> AppHost.texts(home).contains("Starts at 12:00"));

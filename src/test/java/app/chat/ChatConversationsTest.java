@@ -56,6 +56,7 @@ public class ChatConversationsTest {
         post("/v2/instant-messaging/messages/" + conversation, token, "{\"message\":\"Is there parking nearby?\"}");
 
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Messages"));
         AppHost.tap(((View) AppHost.findText(home.getWindow().getDecorView(), "Messages").getParent()));

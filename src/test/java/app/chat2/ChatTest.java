@@ -52,6 +52,7 @@ public class ChatTest {
 
     private void openChat() throws Exception {
         home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
         AppHost.openTab(home, BasketTab.ACCOUNT);
         AppHost.waitFor(() -> AppHost.texts(home).contains("demo@example.com"));
         AppHost.tapAccountRow(home, "Support");

@@ -142,6 +142,15 @@ public final class AppHost {
         return follow(login);
     }
 
+    /**
+     * Answers a prompt that the app puts over the screen (Discover's one-time question on treatment reports, the
+     * overview's first-visit safety note) as a user does: taps its button once it shows.
+     */
+    public static void answer(String button) throws Exception {
+        waitFor(() -> findTextOnScreen(button) != null);
+        tap(findTextOnScreen(button));
+    }
+
     /** Signs in to the api-server as the app does and gives the session token. */
     public static String session(String email, String password) throws Exception {
         String session = post("/v2/auth/login", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
@@ -269,17 +278,46 @@ public final class AppHost {
                 .send(request.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
     }
 
-    /** The windows on the screen, newest first: activities', dialogs' and sheets' root views. */
+    /**
+     * The windows on the screen, topmost first: the activities' windows in the order they came, each with its dialogs,
+     * sheets and pop-ups over it (as Android stacks them, whichever was added first); a finished activity's are gone.
+     */
     public static List<View> windows() {
         android.view.WindowManagerGlobal manager = android.view.WindowManagerGlobal.getInstance();
-        List<View> roots = new ArrayList<>();
+        List<View> added = new ArrayList<>();
         for (String name : manager.getViewRootNames()) {
-            roots.add(0, manager.getRootView(name));
+            added.add(manager.getRootView(name));
         }
-        return roots;
+        List<View> stacked = new ArrayList<>();
+        for (View root : added) {
+            Activity owner = activityOf(root);
+            if (owner == null || owner.getWindow().getDecorView() == root && !owner.isFinishing()) {
+                stacked.add(0, root);
+                for (View over : added) {
+                    if (owner != null && over != root && activityOf(over) == owner) {
+                        stacked.add(0, over);
+                    }
+                }
+            }
+        }
+        for (View root : added) {
+            if (!stacked.contains(root) && (activityOf(root) == null || !activityOf(root).isFinishing())) {
+                stacked.add(0, root);
+            }
+        }
+        return stacked;
     }
 
-    /** The first visible text view showing exactly this text in the newest window that has one, or null. */
+    private static Activity activityOf(View root) {
+        View content = root.findViewById(android.R.id.content);
+        Context context = (content == null ? root : content).getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The first visible text view showing exactly this text in the topmost window that has one, or null. */
     public static TextView findTextOnScreen(String text) {
         for (View root : windows()) {
             TextView found = findText(root, text);
@@ -290,7 +328,7 @@ public final class AppHost {
         return null;
     }
 
-    /** Visible texts of every window on the screen, the newest window first. */
+    /** Visible texts of every window on the screen, the topmost window first. */
     public static List<String> screenTexts() {
         List<String> texts = new ArrayList<>();
         for (View root : windows()) {
@@ -300,19 +338,22 @@ public final class AppHost {
     }
 
     /**
-     * Taps the view as a finger does: brings it into sight as a user scrolls, checks that a touch at its
+     * Taps the view as a finger does: brings it into sight as a user scrolls, checks that no window (a dialog, a
+     * sheet, another screen) lies over its own, that a touch at its
      * centre reaches it (or the row it belongs to), not another view drawn over it, and that no two shown
      * texts of its window overlap, then sends the touch (down and up), so that the view's own click runs.
      */
     public static void tap(View view) {
         // The user waits while the screen settles (a sheet slides in, a list loads, a button turns on):
-        // the view in sight, and the screen laid out since its last change.
-        for (int frame = 0; frame < 300 && (!inSight(view) || view.getRootView().isLayoutRequested()); frame++) {
+        // the view in sight, on the top window (a closing dialog gone), and the screen laid out since its last change.
+        for (int frame = 0; frame < 300 && (!inSight(view) || view.getRootView().isLayoutRequested()
+                || view.getRootView() != windows().get(0)); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
         }
         org.junit.Assert.assertTrue(name(view) + " is not shown", view.isShown() && view.isEnabled());
         org.junit.Assert.assertTrue(name(view) + " is out of sight", inSight(view));
+        org.junit.Assert.assertSame(name(view) + " lies under a window showing " + screenTexts(), windows().get(0), view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         int x = at[0] + view.getWidth() / 2;

@@ -55,6 +55,7 @@ public class VideoCallTest {
         AppHost.call("POST", "/v3/orders", token, "{\"data\":{\"address_id\":\"addr1\",\"startsAt\":\"" + start.toInstant()
                 + "\",\"basket\":[{\"speciality_id\":103,\"duration_id\":1031}]},\"paymentData\":{\"paymentMethodNonce\":\"tok_visa\"}}");
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
+        AppHost.answer("Not now");
         ViewGroup bar = AppHost.find(home, HomeTabsFragment.class).requireView().findViewById(R.id.home_tabs_bar);
         AppHost.tap(bar.getChildAt(BasketTab.BOOKINGS.ordinal()));
         String day = String.valueOf(start.getDayOfMonth());
@@ -64,6 +65,7 @@ public class VideoCallTest {
             row = (View) row.getParent();
         }
         AppHost.tap(row);
+        AppHost.answer("I understand");
         AppHost.waitFor(() -> AppHost.findTextOnScreen("Video call") != null);
         AppHost.tap(AppHost.findTextOnScreen("Video call"));
         AppHost.waitFor(() -> AppHost.find(home, app.video.call.VideoCallOptionsDialog.class) != null);
