@@ -77,7 +77,7 @@ public class LoyaltyTest {
         assertEquals(400, ((ProgressBar) home.findViewById(com.mivobex.R.id.loyaltyPointsBar)).getMax());
 
         // Once the first visit's tier info is closed, the top bar's action opens it again.
-        AppHost.tap(AppHost.findTextOnScreen("Done"));
+        AppHost.answer("Done");
         AppHost.waitFor(() -> AppHost.find(home, TabbedInfoDialog.class) == null);
         assertEquals("How loyalty works", AppHost.topBarButton(dashboard.topBar).getContentDescription());
         AppHost.tap(AppHost.topBarButton(dashboard.topBar));

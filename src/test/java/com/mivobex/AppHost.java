@@ -301,7 +301,7 @@ public final class AppHost {
             }
         }
         for (View root : added) {
-            if (!stacked.contains(root) && (activityOf(root) == null || !activityOf(root).isFinishing())) {
+            if (!stacked.contains(root) && !activityOf(root).isFinishing()) {
                 stacked.add(0, root);
             }
         }
