@@ -308,6 +308,12 @@ public final class AppHost {
         return stacked;
     }
 
+    /** The topmost window, or null when no screen is left. */
+    private static View top() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(0);
+    }
+
     private static Activity activityOf(View root) {
         View content = root.findViewById(android.R.id.content);
         Context context = (content == null ? root : content).getContext();
@@ -346,14 +352,16 @@ public final class AppHost {
     public static void tap(View view) {
         // The user waits while the screen settles (a sheet slides in, a list loads, a button turns on):
         // the view in sight, on the top window (a closing dialog gone), and the screen laid out since its last change.
-        for (int frame = 0; frame < 300 && (!inSight(view) || view.getRootView().isLayoutRequested()
-                || view.getRootView() != windows().get(0)); frame++) {
+        // Nothing runs on the main thread from the last check to the touch, so what was checked is what is touched.
+        boolean seen = false;
+        for (int frame = 0; frame < 300 && !((seen = inSight(view)) && !view.getRootView().isLayoutRequested()
+                && view.getRootView() == top()); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
         }
         org.junit.Assert.assertTrue(name(view) + " is not shown", view.isShown() && view.isEnabled());
-        org.junit.Assert.assertTrue(name(view) + " is out of sight", inSight(view));
-        org.junit.Assert.assertSame(name(view) + " lies under a window showing " + screenTexts(), windows().get(0), view.getRootView());
+        org.junit.Assert.assertTrue(name(view) + " is out of sight", seen);
+        org.junit.Assert.assertSame(name(view) + " lies under a window showing " + screenTexts(), top(), view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         int x = at[0] + view.getWidth() / 2;
@@ -381,11 +389,11 @@ public final class AppHost {
     /** True when the view is shown and on, and its centre is in sight once it is brought there as a user scrolls. */
     private static boolean inSight(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown() || !view.isEnabled()) {
             return false;
         }
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect seen = new android.graphics.Rect();
         int[] at = new int[2];
         view.getLocationInWindow(at);
