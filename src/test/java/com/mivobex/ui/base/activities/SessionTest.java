@@ -70,7 +70,8 @@ public class SessionTest {
         Activity home = signIn();
         apiserver.ApiServer.endSessions();
         AppHost.openTab(home, BasketTab.BOOKINGS);
-        // The home screen's session dialog (other screens' calls may show their own errors besides it).
+        // The home screen's session dialog, the topmost when two ended calls each showed one (other screens' calls
+        // may show their own errors besides it).
         AppHost.waitFor(() -> sessionEnded(home) != null);
         AlertDialog dialog = sessionEnded(home);
         assertNotNull(AppHost.describe(home), dialog);
@@ -84,7 +85,7 @@ public class SessionTest {
         return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                 && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == owner
                 && AppHost.findText(d.getWindow().getDecorView(), "Your session has ended. Please sign in again.") != null)
-                .findFirst().orElse(null);
+                .reduce((under, over) -> over).orElse(null);
     }
 
     @Test
