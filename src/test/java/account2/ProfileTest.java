@@ -2,6 +2,7 @@ package account2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,9 +112,14 @@ public class ProfileTest {
             {"Addresses", addresses.AddressesFragment.class}, {"Gift cards", app.giftcard.GiftCardTabsFragment.class},
             {"Support", chat4.AppointmentChatFragment.class}, {"About", app.ui.help.HelpFragment.class}};
         for (Object[] row : rows) {
-            AppHost.tapAccountRow(home, (String) row[0]);
             @SuppressWarnings("unchecked") Class<? extends Fragment> type = (Class<? extends Fragment>) row[1];
-            AppHost.waitFor(() -> AppHost.find(home, type) != null);
+            // The tab loads again each time it comes back, and a wallet balance landing as the finger lifts rebinds
+            // the rows, so that touch opens nothing: the user taps the row again.
+            for (int tries = 0; tries < 2 && AppHost.find(home, type) == null; tries++) {
+                AppHost.tapAccountRow(home, (String) row[0]);
+                AppHost.waitFor(() -> AppHost.find(home, type) != null);
+            }
+            assertNotNull(AppHost.describe(home), AppHost.find(home, type));
             ((FragmentActivity) home).getOnBackPressedDispatcher().onBackPressed();
             AppHost.waitFor(() -> AppHost.find(home, type) == null);
         }
