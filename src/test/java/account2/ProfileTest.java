@@ -2,7 +2,6 @@ package account2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,14 +111,9 @@ public class ProfileTest {
             {"Addresses", addresses.AddressesFragment.class}, {"Gift cards", app.giftcard.GiftCardTabsFragment.class},
             {"Support", chat4.AppointmentChatFragment.class}, {"About", app.ui.help.HelpFragment.class}};
         for (Object[] row : rows) {
+            AppHost.tapAccountRow(home, (String) row[0]);
             @SuppressWarnings("unchecked") Class<? extends Fragment> type = (Class<? extends Fragment>) row[1];
-            // The tab loads again each time it comes back, and a wallet balance landing as the finger lifts rebinds
-            // the rows, so that touch opens nothing: the user taps the row again.
-            for (int tries = 0; tries < 2 && AppHost.find(home, type) == null; tries++) {
-                AppHost.tapAccountRow(home, (String) row[0]);
-                AppHost.waitFor(() -> AppHost.find(home, type) != null);
-            }
-            assertNotNull(AppHost.describe(home), AppHost.find(home, type));
+            AppHost.waitFor(() -> AppHost.find(home, type) != null);
             ((FragmentActivity) home).getOnBackPressedDispatcher().onBackPressed();
             AppHost.waitFor(() -> AppHost.find(home, type) == null);
         }

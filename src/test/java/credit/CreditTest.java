@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
@@ -50,12 +49,7 @@ public class CreditTest {
 
         Activity home = AppHost.signIn(AppHost.launch(SplashActivity.class), "demo@example.com", "demo1234");
         AppHost.openTab(home, BasketTab.ACCOUNT);
-        AppHost.waitFor(() -> AppHost.texts(home).contains("Wallet"));
-        View row = AppHost.findText(home.getWindow().getDecorView(), "Wallet");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        AppHost.tap(row);
+        AppHost.tapAccountRow(home, "Wallet");
         AppHost.waitFor(() -> AppHost.texts(home).contains("Referral from Flo Friend"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).containsAll(
                 List.of("£35.00", "Voucher GIFT20", "£20.00", "Referral from Flo Friend", "£15.00")));

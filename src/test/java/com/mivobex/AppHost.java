@@ -494,6 +494,23 @@ public final class AppHost {
 
     /** Taps the Account tab's menu row with this title, scrolling the menu to it as a user does. */
     public static void tapAccountRow(Activity home, String title) throws Exception {
+        // A wallet balance landing as the finger lifts rebinds the rows before the row's click runs, and a row with no
+        // adapter position opens nothing: the user, seeing the screen unchanged, taps the row again.
+        List<String> before = fragments(home);
+        int shown = windows().size();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        BooleanSupplier changed = () -> !fragments(home).equals(before) || windows().size() != shown
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != started;
+        for (int tries = 0; tries < 2; tries++) {
+            tapAccountRowOnce(home, title);
+            waitFor(changed);
+            if (changed.getAsBoolean()) {
+                return;
+            }
+        }
+    }
+
+    private static void tapAccountRowOnce(Activity home, String title) throws Exception {
         androidx.recyclerview.widget.RecyclerView menu = home.findViewById(app.resources3.ViewIds2.profilePosts);
         int[] next = {0};
         View row = null;
