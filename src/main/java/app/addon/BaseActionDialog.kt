@@ -31,7 +31,7 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
     abstract fun getIconRes(): Int
     abstract fun getDescription(): String
 
-    fun getListener(): ActionListener? = presenter
+    fun getListener(): ActionListener? = parentFragment as? ActionListener
 
     abstract fun onActionConfirmed()
 
