@@ -66,7 +66,7 @@ class LineItemAdapter(
         LineItemHolder(binding.root) {
         override fun bind(item: LineItem) {
             // The first row hides its divider.
-            if (bindingAdapterPosition == 0) binding.endBar.setGone()
+            if (bindingAdapterPosition == 0) binding.endBar.setGone() else binding.endBar.setVisible()
             binding.title.text = item.title
             binding.title.setLabel(item.subtitle)
 
@@ -93,6 +93,8 @@ class LineItemAdapter(
 
     inner class TotalItemHolder(private val binding: DetailPanelBinding3) :
         LineItemHolder(binding.root) {
+
+        private val labelBottomMargin = (binding.labelText.layoutParams as MarginLayoutParams).bottomMargin
 
         private fun setText(item: LineItem) {
             // Known summary types get fixed localised labels. Any other type, such as a negative
@@ -198,6 +200,10 @@ class LineItemAdapter(
             if (item.contentType == "SUBTOTAL" && !hasTotal()) {
                 val params = binding.labelText.layoutParams as MarginLayoutParams
                 params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, 0)
+                binding.labelText.layoutParams = params
+            } else {
+                val params = binding.labelText.layoutParams as MarginLayoutParams
+                params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, labelBottomMargin)
                 binding.labelText.layoutParams = params
             }
         }
