@@ -71,14 +71,14 @@ public class FacebookEventLogger{
 		Bundle parameters = new Bundle();
 		parameters.putString("fb_search_string", searchString);
 		parameters.putString("fb_content_type",  resources.getString(StringResources.searchContentType));
-		logger.logEvent("fb_mobile_search");
+		logger.logEvent("fb_mobile_search", parameters);
 	}
 
 	public void logRating(Order order) {
 		Bundle parameters = new Bundle();
 		parameters.putLong("fb_content_id", (long) order.getId());
 		parameters.putInt("fb_max_rating_value", order.getRating());
-		logger.logEvent("fb_mobile_rate");
+		logger.logEvent("fb_mobile_rate", parameters);
 	}
 
 	public void logRegistration() {
