@@ -126,6 +126,7 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
   private JoinSupport callState;
   private AppointmentRebookViewModel viewModel;
   private boolean isNewAppointment;
+  private boolean addressSheetShown;
 
   private AppointmentView view;
 
@@ -589,6 +590,7 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
     if (!isNewAppointment ||
         preferencesManager.hasRatedApp()) return;
 
+    if (reviewTimer != null) reviewTimer.cancel();
     reviewTimer = new Timer();
     // Delay is seconds × 1000 ms, e.g. 30 gives 30000. The timer is kept so onDestroyView can
     // cancel it.
@@ -786,10 +788,11 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
   public void handleCancellation() {
     tracker.trackEvent(StringResources.eventCancellation);
 
-    // A digital or cancellable order opens the refund dialog before the cancellation type is
-    // checked.
+    // A digital or cancellable order opens the refund dialog without checking the cancellation
+    // type.
     if (order.isDigital() || OrderHelper.isCancellable(order)) {
       showRefundDialog();
+      return;
     }
 
     // FULL_REFUND opens the refund dialog, PARTIAL_REFUND asks first, and any other type opens
@@ -863,11 +866,11 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
       presenter.checkConversationStatus(order.getTherapist(0).getId(), ChatParticipantType.THERAPIST);
     }
 
-    // The address sheet is shown once for a new non-digital order. Clearing the flag makes later
-    // resumes schedule the review prompt instead.
-    if (isNewAppointment && order.isDigital() == false) {
+    // The address sheet is shown once for a new non-digital order. Recording that it was shown
+    // makes later resumes schedule the review prompt instead.
+    if (isNewAppointment && !addressSheetShown && order.isDigital() == false) {
       showBottomSheet();
-      isNewAppointment = false;
+      addressSheetShown = true;
     } else {
       scheduleReviewPrompt();
     }
