@@ -211,12 +211,12 @@ class ChatPresenter extends BasePresenter
 					@Override
 					public void handleResult(Response<SingleBookingResponse> r)
 					{
-						// A successful response with no payload calls neither callback here.
-						if (!r.isSuccessful())
+						// A successful response with no payload is reported as an error here.
+						if (!r.isSuccessful() || r.body() == null)
 						{
 							((ChatView) view).onBookingNotesError(AppPlugin.getInstance().getErrorMessage(r));
 						}
-						else if (r.body() != null)
+						else
 						{
 							// Initialised as the overview's other order loads are, before the view holds it.
 							Order updatedOrder = r.body().getBooking();
