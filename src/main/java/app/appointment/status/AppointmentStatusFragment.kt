@@ -332,7 +332,7 @@ class AppointmentStatusFragment :
                 context, binding!!.therapist1Image,
                 LocationUrls.getDefaultWorkerImageUrl(booking.getTherapist(0)!!.id), true)
         binding!!.therapist1Image.setVisible()
-        binding!!.checkTherapistImage1.setGone()
+        binding!!.checkTherapistImage1.setVisible()
     }
 
     private fun createUpcomingSection(): ProgressStep {
