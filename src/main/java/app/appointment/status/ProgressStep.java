@@ -65,6 +65,7 @@ class ProgressStep {
                 break;
 
             case UPCOMING:
+                icon.setActivated(false);
                 icon.setEnabled(false);
                 for (View view : stepViews) {
                     view.setVisibility(View.GONE);
