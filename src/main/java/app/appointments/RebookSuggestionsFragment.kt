@@ -54,7 +54,10 @@ class RebookSuggestionsFragment : Fragment(ResourceIds.fragment_rebook_suggestio
     private val navigator by lazy { SeeAllNavigator() }
     private val snapHelper by lazy { PagerSnapHelper() }
 
-    private val binding: TwoTextListBinding by viewBinding(TwoTextListBinding::bindView)
+    // The fragment-scoped adapter lets go of the list view when the view's binding is cleared.
+    private val binding: TwoTextListBinding by viewBinding(TwoTextListBinding::bindView) {
+        it.itemList.adapter = null
+    }
 
     private val rebookViewModel: TherapistViewModel by viewModels(
         ::requireParentFragment,
