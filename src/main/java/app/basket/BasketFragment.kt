@@ -296,7 +296,9 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Addr
     }
 
     override fun showConfirmation() {
-        this.pricingFragment.reload()
+        ((childFragmentManager.findFragmentByTag(
+            BasketPricingFragment::class.java.name
+        ) as? BasketPricingFragment) ?: this.pricingFragment).reload()
     }
 
     override fun close() {
