@@ -26,11 +26,17 @@ class BasketViewModel(private val basketInteractor: BasketApiRepository) : ViewM
 
     fun submitBasket() {
 
+        val activeAddress = viewStateLiveData.value?.activeAddress
+        if (activeAddress == null) {
+            viewState.updateValue { copy(loadState = LoadState.Failed) }
+            return
+        }
+
         viewState.updateValue { copy(loadState = LoadState.Loading) }
 
         basketInteractor.confirmBasket()
             // once confirmed, submit the currently active address
-            .flatMap { basketInteractor.updateAddress(viewStateLiveData.value!!.activeAddress!!) }
+            .flatMap { basketInteractor.updateAddress(activeAddress) }
             .subscribe(
                 onNext = {
                     viewState.updateValue { copy(loadState = LoadState.Loaded) }
