@@ -136,7 +136,7 @@ class TherapistCardFragment : BaseFragment<TooltipLoadingBinding>(R.layout.fragm
     binding.titleText.setText(R.string.therapist_card_title)
     loadImage(workerItem.imageUrl)
     binding.error.setGone()
-    binding.bodyText.text = workerItem.title!!
+    binding.bodyText.text = workerItem.title.orEmpty()
     hideSelectWorkerButton()
 
     // Show/hide change (or remove) worker button based on services selected
