@@ -15,7 +15,8 @@ class BlockOptionAdapter(private val onBlockOptionClicked: (BlockOptionModel) ->
      */
     var selectedItem: BlockOptionModel? by Delegates.observable<BlockOptionModel?>(null) { _, oldValue, newValue ->
         notifyItemsAround(
-            oldValue?.let { currentList.indexOf(oldValue) },
+            oldValue?.let { currentList.indexOf(oldValue) }
+                ?: currentList.indexOfFirst { it.isSelected }.takeIf { it >= 0 },
             newValue?.let { currentList.indexOf(newValue) }
         )
     }
@@ -72,7 +73,7 @@ class BlockOptionAdapter(private val onBlockOptionClicked: (BlockOptionModel) ->
         private fun isLastItem() = (currentList.lastIndex == adapterPosition)
 
         private fun isNextSelected(): Boolean {
-            return currentList[adapterPosition + 1] == selectedItem
+            return currentList[adapterPosition + 1].let { selectedItem?.equals(it) ?: it.isSelected }
         }
     }
 
