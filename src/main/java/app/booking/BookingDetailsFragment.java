@@ -137,7 +137,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
             return;
         }
 
-        binding.statusBanner.getRoot().setVisibility(View.GONE);
+        binding.summary.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -345,7 +345,16 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
                 // back to the UI thread.
                 Timer timer = new Timer();
 
-                timer.schedule(new ConfirmationTask(), 1000);
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            new ConfirmationTask().run();
+                        } finally {
+                            timer.cancel();
+                        }
+                    }
+                }, 1000);
             }
 
             @Override
