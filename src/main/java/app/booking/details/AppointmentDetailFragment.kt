@@ -60,6 +60,7 @@ class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (savedInstanceState?.getSerializable(STATE_ORDER) as Order?)?.let { order = it }
         if (childFragmentManager.findFragmentById(R.id.appointment_detail_container) != null) return
 
         val given = requireArguments().getSerializable(ARGUMENT_ORDER) as Order?
@@ -68,6 +69,11 @@ class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail)
         } else {
             presenter.loadBooking(requireArguments().getLong(ARGUMENT_BOOKING_ID))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        order?.let { outState.putSerializable(STATE_ORDER, it) }
     }
 
     override fun onDestroy() {
@@ -163,6 +169,7 @@ class AppointmentDetailFragment : Fragment(R.layout.fragment_appointment_detail)
         private const val ARGUMENT_BOOKING_ID = "argument_booking_id"
         private const val ARGUMENT_IS_NEW_ORDER = "argument_is_new_order"
         private const val ARGUMENT_SECTION = "argument_section"
+        private const val STATE_ORDER = "state_order"
 
         /**
          * The order as the caller has it (after checkout, a reschedule or an address edit).
