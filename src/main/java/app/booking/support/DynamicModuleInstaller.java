@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.log.AppLogger;
 import app.resources3.StringResources;
 import app.resources3.ViewIds2;
@@ -19,14 +22,15 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
 import progress.AlertDialogs;
 
 /**
- * Installs one split module behind a progress dialog. Only one listener reference is kept, so a
- * second install overwrites the first install's listener.
+ * Installs one split module behind a progress dialog. Each session's listener is kept by session
+ * id and unregistered when that session ends.
  */
 public class DynamicModuleInstaller {
 
     private static final String LOG_TAG = "jl.j";
     private AlertDialog progressDialog = null;
     private SplitInstallStateUpdatedListener installListener;
+    private final Map<Integer, SplitInstallStateUpdatedListener> sessionListeners = new HashMap<>();
 
     private void unregisterListener(SplitInstallManager installManager) {
         if (installListener != null) {
@@ -57,7 +61,7 @@ public class DynamicModuleInstaller {
                 AppLogger.logDebug(LOG_TAG, "module has been installed successfully");
                 dismissDialog();
                 // Unregistered before the callback so no later update reaches it again.
-                installManager.unregisterListener(installListener);
+                installManager.unregisterListener(sessionListeners.remove(sessionId));
                 callback.onSuccess();
                 break;
 
@@ -68,7 +72,7 @@ public class DynamicModuleInstaller {
             case 9: // canceling
                 AppLogger.logError(LOG_TAG, "module install failed");
                 dismissDialog();
-                installManager.unregisterListener(installListener);
+                installManager.unregisterListener(sessionListeners.remove(sessionId));
                 callback.onError(null);
 
         }
@@ -82,6 +86,7 @@ public class DynamicModuleInstaller {
         // Registered only after startInstall succeeds, because the session id is needed for
         // filtering.
         installListener = state -> onInstallStateUpdate(sessionId, progressText, context, installManager, callback, state);
+        sessionListeners.put(sessionId, installListener);
         installManager.registerListener(installListener);
     }
 
@@ -109,9 +114,9 @@ public class DynamicModuleInstaller {
         TextView progressText;
 
         if (!installManager.getInstalledModules().contains(moduleName)) {
-            // An existing dialog is reused. Cancelling it only unregisters the listener; the
+            // A showing dialog is reused. Cancelling it only unregisters the listener; the
             // callback then gets neither success nor error.
-            if (progressDialog == null) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = new AlertDialogs.DialogBuilder(context, null)
                         .setTitle(context.getString(StringResources.moduleInstallTitle))
                         .setMessage(context.getString(StringResources.moduleInstallMessage))
