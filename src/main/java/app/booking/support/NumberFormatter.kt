@@ -8,6 +8,6 @@ import java.util.Locale
  */
 object NumberFormatter {
     fun formatNumber(number: Int?): String {
-        return NumberFormat.getNumberInstance(Locale.getDefault()).format(number)
+        return number?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it) } ?: ""
     }
 }
