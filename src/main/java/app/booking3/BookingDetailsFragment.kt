@@ -72,7 +72,7 @@ class BookingDetailsFragment : BaseScreenActivity<DateTimePickerBinding, Void?, 
 
     // Falls back to the first therapist in the basket when none is assigned yet.
     private fun findTherapist(): Therapist? {
-        return booking.getTherapist(0) ?: booking.basket.therapists[0]
+        return booking.getTherapist(0) ?: booking.basket.therapists.firstOrNull()
     }
 
     private fun setupViews() {
