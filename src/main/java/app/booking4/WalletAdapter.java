@@ -1,5 +1,7 @@
 package app.booking4;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,6 +97,10 @@ class WalletAdapter extends ItemListAdapter {
             holder.descriptionView.setTextColor(disabledColor);
             holder.expiryView.setTextColor(disabledColor);
             holder.rowView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), DrawableIds.wallet_item_disabled_background));
+        } else {
+            holder.titleView.setTextColor(holder.defaultTitleColors);
+            holder.descriptionView.setTextColor(holder.defaultDescriptionColors);
+            holder.rowView.setBackground(holder.defaultRowBackground);
         }
 
         holder.itemView.setOnClickListener(view -> dispatchItemClick(holder, item, view));
@@ -135,6 +141,9 @@ class WalletAdapter extends ItemListAdapter {
         private final TextView titleView;
         private final TextView descriptionView;
         private final TextView expiryView;
+        private final ColorStateList defaultTitleColors;
+        private final ColorStateList defaultDescriptionColors;
+        private final Drawable defaultRowBackground;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -144,6 +153,9 @@ class WalletAdapter extends ItemListAdapter {
             titleView = itemView.findViewById(ViewIds2.wallet_item_title);
             descriptionView = itemView.findViewById(ViewIds2.wallet_item_description);
             expiryView = itemView.findViewById(ViewIds2.wallet_item_expiry_date);
+            defaultTitleColors = titleView.getTextColors();
+            defaultDescriptionColors = descriptionView.getTextColors();
+            defaultRowBackground = rowView.getBackground();
         }
     }
 
