@@ -86,7 +86,7 @@ class BookingSummaryFragment : BaseScreenActivity<DateTimePickerBinding2, DateVi
 
   // Falls back to the first therapist in the basket when the order has none assigned
   private fun findTherapist(): Therapist? {
-    return booking.getTherapist(0) ?: booking.basket.therapists[0]
+    return booking.getTherapist(0) ?: booking.basket.therapists.firstOrNull()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -169,7 +169,7 @@ class BookingSummaryFragment : BaseScreenActivity<DateTimePickerBinding2, DateVi
           {
             it.id
           }),
-          Pair("from", requireArguments().getSerializable("ARGUMENT_ENTRY_POINT"))
+          Pair("from", arguments?.getSerializable("ARGUMENT_ENTRY_POINT"))
       )
       openChatWithTherapist()
     }
