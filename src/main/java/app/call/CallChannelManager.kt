@@ -46,7 +46,7 @@ class CallChannelManager {
         // entry stays in the list.
         if (channel == null || !channel.isSubscribed) {
             channel = pusherClient?.subscribe("communications_call_$callId")
-            channels.add(channel)
+            if (channel != null) channels.add(channel)
         }
         channel?.bind(eventName, listener);
     }
