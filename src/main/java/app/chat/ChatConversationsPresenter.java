@@ -37,7 +37,7 @@ class ChatConversationsPresenter extends BasePresenter {
     void loadConversations(boolean more) {
         load(
                 AppPlugin.getInstance().getService().getConversations(
-                        page,
+                        more ? page * 30 : 0,
                         30
                 ),
                 more
@@ -61,6 +61,7 @@ class ChatConversationsPresenter extends BasePresenter {
         subscribeObservable(request, new SafeObjectTask() {
             @Override
             public void onError(Throwable e) {
+                loading = false;
                 AppLogger.logExceptionOnly(TAG, e);
                 ((ChatConversationsView)view).showError(null);
             }
@@ -72,17 +73,16 @@ class ChatConversationsPresenter extends BasePresenter {
 
             public void handleResponse(Response result) {
                 GetConversationsResponse conversationsResponse = (GetConversationsResponse) result.body();
+                loading = false;
 
                 if (result.isSuccessful() && conversationsResponse != null) {
-                    loading = false;
 
-                    // A full reload replaces the list. Loading more appends to it and advances
+                    // A full reload replaces the list. Loading more appends to it. Both advance
                     // page.
                     if (!more) {
                         conversations.clear();
-                    } else {
-                        page++;
                     }
+                    page++;
 
                     conversations.addAll(conversationsResponse.getChatConversations());
 
