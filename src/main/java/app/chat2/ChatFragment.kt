@@ -98,7 +98,8 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
         requireArguments().getBoolean("ARGUMENT_IS_GROUP_CHAT").orFalse()
     }
 
-    private val scrollListener by lazy { createScrollListener() }
+    private lateinit var scrollListener: EndlessScrollListener
+    private var pickedTherapist: Therapist? = null
     private val textWatcher by lazy { createTextWatcher() }
     /**
      * The user id is read once, when the adapter is first used. With no logged-in user it falls
@@ -208,6 +209,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
             setHasFixedSize(true)
             addItemDecoration(SpacingItemDecoration(this@ChatFragment.resources.getDimensionPixelOffset(R.dimen.chat_message_spacing)))
             adapter = this@ChatFragment.adapter
+            this@ChatFragment.scrollListener = createScrollListener()
             addOnScrollListener(scrollListener)
         }
     }
@@ -372,7 +374,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
 
     private fun bindBooking(booking: Order) {
         updateCallButton()
-        bindCallButton(booking)
+        if (configProvider.isCallPractitionerButtonEnabled) bindCallButton(booking)
     }
 
     private fun bindCallButton(booking: Order) {
@@ -417,6 +419,8 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
     private fun onCallAction(booking: Order) {
         dismissCallTooltip()
 
+        pickedTherapist = null
+
         // Only couple bookings in a group chat get the therapist picker. Every other case calls
         // right away.
         if (isGroupChat && booking.getBookingType() == BookingType.COUPLE)
@@ -443,6 +447,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
     }
 
     private fun onTherapistPicked(therapist: Therapist) {
+        pickedTherapist = therapist
         startCall()
     }
 
@@ -450,8 +455,8 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
         if (order == null) return
 
         val orderId = order.id.toString()
-        // The call always targets the first therapist. Without one, no call starts.
-        val therapist = order.getTherapist(0) ?: return
+        // The call targets the picked therapist, or else the first one. Without one, no call starts.
+        val therapist = pickedTherapist ?: order.getTherapist(0) ?: return
 
         val params = mapOf(
             "order_id" to orderId,
