@@ -80,7 +80,7 @@ class ChatMessageAdapter(
         // Index 0 holds the newest message, so a new message goes first, after the header when one
         // is shown.
         val position = if (hasHeader()) 1 else 0
-        items.add(position, chatMessage)
+        items.add(0, chatMessage)
         notifyItemInserted(position)
     }
 
@@ -155,7 +155,9 @@ class ChatMessageAdapter(
             pendingOrder = order
             notifyItemInserted(itemCount - 1)
         } else {
-            notifyItemChanged(itemCount - 1)
+            val footerPosition = itemCount - 1
+            pendingOrder = order
+            if (order == null) notifyItemRemoved(footerPosition) else notifyItemChanged(footerPosition)
         }
     }
 
