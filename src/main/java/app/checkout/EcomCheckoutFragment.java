@@ -147,7 +147,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
 
         binding.extraList.setNestedScrollingEnabled(false);
         binding.extraList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.extraList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
+        if (binding.extraList.getItemDecorationCount() == 0) binding.extraList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
         binding.extraList.setAdapter(productsAdapter);
 
         addressAdapter = new AddressAdapter();
@@ -156,12 +156,12 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
 
         binding.itemsList.setNestedScrollingEnabled(false);
         binding.itemsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.itemsList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
+        if (binding.itemsList.getItemDecorationCount() == 0) binding.itemsList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
         binding.itemsList.setAdapter(addressAdapter);
 
         binding.relatedList.setNestedScrollingEnabled(false);
         binding.relatedList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.relatedList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
+        if (binding.relatedList.getItemDecorationCount() == 0) binding.relatedList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
         summaryAdapter = new IncludedPanelBinding();
         binding.relatedList.setAdapter(summaryAdapter);
 
@@ -479,7 +479,15 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     public void onBasketError(String message) {
         binding.loadingBar.setVisibility(View.GONE);
         hideProgress();
-        showSnackbarAction(message, view -> onAddressRetry(view));
+        // Before setupContent (no address adapter yet) only the basket load can have failed;
+        // afterwards the failure is the address load's (AddressSearchPresenter.loadAddresses).
+        showSnackbarAction(message, view -> {
+            if (addressAdapter == null) {
+                onBasketRetry(view);
+            } else {
+                onAddressRetry(view);
+            }
+        });
     }
 
     @Override
