@@ -59,6 +59,9 @@ class DiscountItemAdapter(
         private val title: TextView = itemView.findViewById(ViewIds2.discountTitle)
         private val description: TextView = itemView.findViewById(ViewIds2.discountDescription)
         private val expiry: TextView = itemView.findViewById(ViewIds2.discountExpiry)
+        private val defaultTitleColors = title.textColors
+        private val defaultDescriptionColors = description.textColors
+        private val defaultCardBackground = card.background
 
         fun bind(item: BasketDiscountItem) {
             // Selection uses reference identity, so an equal item from a newer list is not shown
@@ -109,6 +112,10 @@ class DiscountItemAdapter(
             // Runs after all text colours are set, so the dim colour wins.
             if (!item.isAvailable) {
                 applyUnavailableStyle()
+            } else {
+                title.setTextColor(defaultTitleColors)
+                description.setTextColor(defaultDescriptionColors)
+                card.background = defaultCardBackground
             }
 
             itemView.setOnClickListener { listener.onDiscountSelected(item) }
