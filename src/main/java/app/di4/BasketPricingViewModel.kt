@@ -36,8 +36,8 @@ class BasketPricingViewModel(
         stateHolder.value?.pricing?.lineItems?.firstOrNull { it.contentType == "TOTAL" }?.localisedPrice
 
     fun loadPricing() {
-        // Loading is set before the request. On a basket_not_valid_for_pricing error, nothing
-        // updates the state, so it stays Loading.
+        // Loading is set before the request. On a basket_not_valid_for_pricing error, the state
+        // returns to Idle with no pricing.
         stateHolder.updateValue { copy(loadState = LoadState.Loading) }
 
         addDisposable(basketInteractor
@@ -50,6 +50,8 @@ class BasketPricingViewModel(
                 if (it.errorCodeOf() != "basket_not_valid_for_pricing") {
                     // Pricing is cleared so getTotalPrice returns null after a failed load.
                     stateHolder.updateValue { copy(loadState = LoadState.Error, pricing = null, errorCode = it.errorCodeOf()) }
+                } else {
+                    stateHolder.updateValue { copy(loadState = LoadState.Idle, pricing = null) }
                 }
             }))
     }
