@@ -70,8 +70,8 @@ class DaySelectionFragment : Fragment(ResourceIds.fragmentDaySelection), DaySele
 
         setMonthLabel(day.localisedMonthName)
 
-        // From selectDay the adapter has already been updated, so this comparison sees the new
-        // selection.
+        // The adapter is updated after this call (as on a click), so this comparison sees the
+        // previous selection.
         listener?.onDaySelectionChanged(day, day != adapter.getSelectedDay())
     }
 
@@ -83,9 +83,9 @@ class DaySelectionFragment : Fragment(ResourceIds.fragmentDaySelection), DaySele
     }
 
     fun selectDay(day: Day) {
-        adapter.setSelectedDay(day)
-
         onDaySelected(day)
+
+        adapter.setSelectedDay(day)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
