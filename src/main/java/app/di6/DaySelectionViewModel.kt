@@ -1,6 +1,7 @@
 package app.di6
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renrinex.base.models.timeslots.Day
@@ -33,7 +34,7 @@ class DaySelectionViewModel(private val timeSlotsInteractor: AppointmentInteract
      * This is separate from ViewState.days and is written by the fragment.
      */
     var days: List<Day> = emptyList()
-    private val state = SingleLiveEvent(ViewState())
+    private val state = MutableLiveData(ViewState())
 
     val stateFlow: LiveData<ViewState> = state
 
