@@ -116,6 +116,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
         if (filtersConfig != null) {
             TherapistsFilterOptionOld option = (TherapistsFilterOptionOld) selectedItem;
             filter.selectOption(option);
+            filtersAdapter.notifyDataSetChanged();
 
             if (filter.getKey().equals("isMale") && filter.getSelectedOption() != null) {
                 PreferencesManager.getInstance().setSavedTherapistGenderFilter(filter.getSelectedOption().getValue());
@@ -146,6 +147,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
                             // applyFilterOption does.
                             TherapistsFilterOptionOld option = (TherapistsFilterOptionOld) item;
                             filter.selectOption(option);
+                            filtersAdapter.notifyDataSetChanged();
 
                             AnalyticsTracker.getInstance().trackEvent(
                                     StringResources.EVENT_FILTER_APPLIED_TO_MARKETPLACE_V1,
@@ -159,6 +161,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
                     public void onReset() {
                         if (filtersConfig != null) {
                             filter.selectAllOptions();
+                            filtersAdapter.notifyDataSetChanged();
 
                             AnalyticsTracker.getInstance().trackEvent(
                                     StringResources.EVENT_FILTER_RESET_IN_MARKETPLACE_V1,
@@ -184,6 +187,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
         if (filtersConfig != null) {
             TherapistsSortOption sortOption = (TherapistsSortOption) selectedItem;
             filtersConfig.getTherapistsSortConfig().setSelectedSortOption(sortOption);
+            binding.titleText.setText(filtersConfig.getTherapistsSortConfig().getSelectedOptionLabel());
 
             AnalyticsTracker.getInstance().trackEvent(
                     StringResources.EVENT_SORTING_ORDER_SELECTED_MARKETPLACE_V1,
