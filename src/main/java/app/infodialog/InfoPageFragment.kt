@@ -24,8 +24,8 @@ class InfoPageFragment : BaseFragment<ConstraintTextImageBinding>(ResourceIds.in
 
     override fun onViewReady() {
         // With no arguments the text is empty; a key missing from the bundle reads as 0.
-        binding.subtitleText.text = arguments?.let { getString(it.getInt("argTitle")) } ?: ""
-        binding.titleText.text = arguments?.let { getString(it.getInt("argDescription")) } ?: ""
+        binding.subtitleText.text = arguments?.let { getString(it.getInt("argDescription")) } ?: ""
+        binding.titleText.text = arguments?.let { getString(it.getInt("argTitle")) } ?: ""
         // Falls back to infoPageIcon only when arguments are null.
         binding.iconImage.setImageResource(arguments?.getInt("argIcon") ?: DrawableIds.infoPageIcon)
     }
