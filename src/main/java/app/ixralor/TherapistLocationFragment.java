@@ -135,7 +135,11 @@ public class TherapistLocationFragment extends BaseScreenActivity<MapPageBinding
 
   @SuppressWarnings("WeakerAccess")
   private static int compareEtaDates(Eta lhs, Eta rhs) {
-    // Orders ETAs by date so that Collections.max picks the latest one.
+    // Orders ETAs by date so that Collections.max picks the latest one. An ETA without a date
+    // counts as the earliest.
+    if (lhs.getDate() == null || rhs.getDate() == null) {
+      return lhs.getDate() == null ? (rhs.getDate() == null ? 0 : -1) : 1;
+    }
     return (int) (lhs.getDate().getTime() - rhs.getDate().getTime());
   }
 
@@ -188,13 +192,6 @@ public class TherapistLocationFragment extends BaseScreenActivity<MapPageBinding
     super.onPause();
     binding.map.onPause();
 
-    // A cancelled Timer cannot be scheduled again, so it is dropped here and onStart builds a new
-    // one.
-    if (refreshTimer != null) {
-      refreshTimer.cancel();
-      refreshTimer = null;
-    }
-
     // Cancels the animations so that no update listener moves markers while the screen is paused.
     if (!animators.isEmpty()) {
       for (Animator animator : animators.values()) {
@@ -241,6 +238,13 @@ public class TherapistLocationFragment extends BaseScreenActivity<MapPageBinding
   public void onStop() {
     super.onStop();
     binding.map.onStop();
+
+    // A cancelled Timer cannot be scheduled again, so it is dropped here and onStart builds a new
+    // one.
+    if (refreshTimer != null) {
+      refreshTimer.cancel();
+      refreshTimer = null;
+    }
   }
 
   /* Non-required methods */
