@@ -61,6 +61,9 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public void removeItem(T item) {
         final int pos = items.indexOf(item);
+        if (pos < 0) {
+            return;
+        }
         items.remove(pos);
         notifyItemRemoved(pos);
     }
