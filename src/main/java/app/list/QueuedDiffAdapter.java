@@ -109,8 +109,9 @@ public abstract class QueuedDiffAdapter<T, VH extends RecyclerView.ViewHolder> e
         });
         // Items are replaced after the diff is calculated and before updates are dispatched. This
         // way getItemCount already gives the new size when the notifications arrive.
+        final List<T> applied = new ArrayList<>(newItems);
         items.clear();
-        items.addAll(newItems);
+        items.addAll(applied);
         // positions are shifted by one when a header is shown
         diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
