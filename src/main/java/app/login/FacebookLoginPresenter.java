@@ -160,7 +160,9 @@ public class FacebookLoginPresenter extends BasePresenter {
 
 												@Override
 												public void onError(Throwable throwable) {
-
+													AppLogger.logException(
+														TAG, "error while storing user session", throwable);
+													((LoginView) view).showError3(null);
 												}
 											});
 									} else {
