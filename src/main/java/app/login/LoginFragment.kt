@@ -41,7 +41,10 @@ abstract class LoginFragment<VB : androidx.viewbinding.ViewBinding>(
     private fun observeGetCities(state: State<*>) {
         when (state) {
             is State.Idle, is State.Loading -> showLoading(StringResources.loadingCities)
-            is State.Failure -> showErrorSnackbar(getErrorMessageFromErrorCode(state.errorCode))
+            is State.Failure -> {
+                hideDialog()
+                showErrorSnackbar(getErrorMessageFromErrorCode(state.errorCode))
+            }
             is State.Success<*> -> {
                 // The loading dialog closes before branching on the login method.
                 hideDialog()
