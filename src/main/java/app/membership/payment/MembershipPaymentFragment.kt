@@ -58,7 +58,7 @@ class MembershipPaymentFragment : PaymentFragment<PaymentMethodsBinding>(
     @Inject
     lateinit var preferencesManager: PreferencesManager
 
-    private lateinit var onDismissDialog: () -> Unit
+    private var onDismissDialog: () -> Unit = { super.popBackStack() }
 
     private val adapter: PerksAdapter by lazy {
         createAdapter()
