@@ -57,16 +57,19 @@ class MenuAdapter(private val onItemSelected: (item: AudioDeviceSelectable) -> U
     inner class MenuViewHolder(private val binding: IconTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: AudioDeviceSelectable, isSelected: Boolean) {
+            binding.itemTitle.visibility = View.VISIBLE
             when (val title = item.itemTitle) {
                 null -> binding.itemTitle.visibility = View.GONE
                 else -> binding.itemTitle.text = title
             }
 
+            binding.itemSubtitle.visibility = View.VISIBLE
             when (val subtitle = item.itemSubtitle) {
                 null -> binding.itemSubtitle.visibility = View.GONE
                 else -> binding.itemSubtitle.text = subtitle
             }
 
+            binding.itemImage.visibility = View.VISIBLE
             // A URL takes priority over a drawable resource. The image is hidden only when both
             // are null.
             when (val image = item.itemImageUrl) {
