@@ -117,12 +117,16 @@ class PastBookingsAdapter extends BookingListAdapter {
 
         Therapist therapist = order.getTherapist(0);
         if(therapist != null) {
+            holder.therapistImage.setVisibility(View.VISIBLE);
             ViewUtils.loadTintedImage(
                     holder.itemView.getContext(),
                     holder.therapistImage,
                     LocationUrls.getDefaultWorkerImageUrl(therapist.getId()),
                     true);
             holder.therapistName.setText(OrderHelper.getTherapistNames(holder.itemView.getContext(), order));
+        } else {
+            holder.therapistImage.setVisibility(View.INVISIBLE);
+            holder.therapistName.setText("");
         }
 
         // New params are built on every bind, so a recycled row does not keep the top margin from
@@ -190,7 +194,7 @@ class PastBookingsAdapter extends BookingListAdapter {
         // Cancellation wins over rebookability: a cancelled order hides the duration and the
         // rebook button whatever isRebookable returns.
         holder.cancelledLabel.setVisibility(order.isCancelled() ? View.VISIBLE : View.GONE);
-        holder.durationText.setVisibility(order.isCancelled() ? View.GONE : View.VISIBLE);
+        holder.durationText.setVisibility(order.isCancelled() || duration == null || treatment == null ? View.GONE : View.VISIBLE);
         holder.rebookButton.setVisibility(order.isCancelled() || !order.isRebookable() ? View.GONE : View.VISIBLE);
 
         // The row's itemView is passed instead of the button, so the listener can look up the
