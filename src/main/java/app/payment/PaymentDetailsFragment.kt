@@ -47,9 +47,11 @@ class PaymentDetailsFragment : BaseFragment<LinesListBinding>(R.layout.fragment_
 
     private fun observeViewState(state: PaymentDetailsViewModel.ViewState) {
         when (state.loadState) {
-            // The progress bar and list visibility are left as they were. The list shows whatever
+            // The progress bar is hidden and the list shown, as when loaded. The list shows whatever
             // methods the state carries, and the view model sends an empty list on failure.
             PaymentDetailsViewModel.LoadState.Error -> {
+                binding.progressBar.setGone()
+                binding.paymentMethodList.setVisible()
                 showPaymentMethods(state.paymentMethods)
                 showErrorSnackbar(getErrorMessageFromErrorCode(state.errorCode))
             }
