@@ -135,7 +135,7 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
 
     override fun showPrice(localizedPrice: String?, expectedPrice: Double?, expectedCharge: Double?) {
         super.showPrice(localizedPrice, expectedPrice, expectedCharge)
-        binding.actionButton.text = getString(StringResources.priceButtonTitle, localizedPrice)
+        binding.actionButton.text = getString(StringResources.priceButtonTitle, localizedPrice).fromHtml2()
     }
 
     override fun showPaymentGateway(paymentGateway: String) {
@@ -147,6 +147,7 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
         // window.
         snackbar?.dismiss()
         snackbar = null
+        hideLoading2()
         super.onDestroyView()
     }
 
