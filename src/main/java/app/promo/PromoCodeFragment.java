@@ -49,8 +49,10 @@ public class PromoCodeFragment extends BaseScreenActivity<SearchBarBinding3, Boo
 	 */
 	private boolean onEnterKey(View v, int keyCode, KeyEvent keyEvent) {
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			hideProgress();
-			submitPromoCode();
+			if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+				hideProgress();
+				submitPromoCode();
+			}
 			return true;
 		}
 		return false;
