@@ -53,7 +53,7 @@ abstract class BaseBasketSummaryFragment<VB : androidx.viewbinding.ViewBinding>(
         trackingClient.trackEvent(
             StringIds.basketSummaryEvent,
             Pair.create("hasStartsAt", isStartsAtSet()),
-            Pair.create("hasWorker", hasBasketItems()),
+            Pair.create("hasWorker", hasWorker),
             Pair.create("serviceCount", count)
         )
     }
