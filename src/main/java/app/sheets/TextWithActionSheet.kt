@@ -89,7 +89,7 @@ class TextWithActionSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private val TAG = SingleSelectionSheet::class.java.name
+        private val TAG = TextWithActionSheet::class.java.name
 
         fun show(
             manager: FragmentManager,
