@@ -81,11 +81,13 @@ class TreatmentBasketViewModel(
     fun loadBanner(id: Int) {
         // Errors are only logged and leave state as it was. Success sets BannerReady even if a
         // fetch or add is still in progress.
-        specialityInteractor.observeBannerForSpeciality(id).subscribeSingle(
-            { banner ->
-                updateValue(stateHolder) { copy(loadState = LoadState.BannerReady, banner = banner) }
-            },
-            { e -> AppLogger.logException(tag(), "error fetching banner", e) }
+        addDisposable(
+            specialityInteractor.observeBannerForSpeciality(id).subscribeSingle(
+                { banner ->
+                    updateValue(stateHolder) { copy(loadState = LoadState.BannerReady, banner = banner) }
+                },
+                { e -> AppLogger.logException(tag(), "error fetching banner", e) }
+            )
         )
     }
 
