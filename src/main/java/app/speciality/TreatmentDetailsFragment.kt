@@ -94,7 +94,7 @@ class TreatmentDetailsFragment : BaseFragment<SpecialityListBinding>(ResourceIds
         // treatment id nothing is requested.
         binding.specialityBanner.setGone()
         if (id == null) return
-        viewModel.loadBanner(8)
+        viewModel.loadBanner(id)
         val listener = View.OnClickListener(::onBannerClicked)
         binding.specialityBanner.setOnClickListener(listener)
         binding.specialityBanner.setArrowClickListener(listener)
@@ -118,8 +118,10 @@ class TreatmentDetailsFragment : BaseFragment<SpecialityListBinding>(ResourceIds
     }
 
     private fun bindTopSections() {
-        binding.secondList.addItemDecoration(
-                DividerItemDecoration(context, DrawableIds.listDivider))
+        if (binding.secondList.itemDecorationCount == 0) {
+            binding.secondList.addItemDecoration(
+                    DividerItemDecoration(context, DrawableIds.listDivider))
+        }
         binding.secondList.adapter = topSectionAdapter
 
         speciality?.contents?.let { contents ->
