@@ -47,11 +47,11 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
      * Each lazy instance is used only when no fragment with its class-name tag is already
      * attached.
      */
-    private val timeSlotsFragment by lazy { DaySelectionFragment.newInstance() }
-    private val therapistsSummaryFragment by lazy { SlotSelectionFragment.create() }
-    private val calendarFragment by lazy { TherapistsListFragment.newInstance(true) }
-    private val serviceFragment by lazy { SelectedTherapistFragment.newInstance() }
-    private val garroVexFragment by lazy { GridSlotSelectionFragment.newInstance() }
+    private val timeSlotsFragment by lazy { childFragmentManager.findFragmentByTag(DaySelectionFragment::class.java.name) as? DaySelectionFragment ?: DaySelectionFragment.newInstance() }
+    private val therapistsSummaryFragment by lazy { childFragmentManager.findFragmentByTag(SlotSelectionFragment::class.java.name) as? SlotSelectionFragment ?: SlotSelectionFragment.create() }
+    private val calendarFragment by lazy { childFragmentManager.findFragmentByTag(TherapistsListFragment::class.java.name) as? TherapistsListFragment ?: TherapistsListFragment.newInstance(true) }
+    private val serviceFragment by lazy { childFragmentManager.findFragmentByTag(SelectedTherapistFragment::class.java.name) as? SelectedTherapistFragment ?: SelectedTherapistFragment.newInstance() }
+    private val garroVexFragment by lazy { childFragmentManager.findFragmentByTag(GridSlotSelectionFragment::class.java.name) as? GridSlotSelectionFragment ?: GridSlotSelectionFragment.newInstance() }
 
     // Whether the selected therapist's slots are shown; null until decided
     private var slotSelected: Boolean? = null
@@ -213,9 +213,9 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
             }
         }
 
-        if (slotSelected == true) {
+        if (slotSelected == true && therapist != null) {
             showGridSlots()
-            serviceFragment.showTherapist(serviceNames, therapist!!)
+            serviceFragment.showTherapist(serviceNames, therapist)
             // Slots that are not loaded yet are shown as an empty grid.
             val slots = therapistsSummaryFragment.slots ?: emptyList()
             garroVexFragment.showSlots(slots, therapist)
