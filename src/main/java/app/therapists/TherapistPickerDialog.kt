@@ -55,7 +55,7 @@ class TherapistPickerDialog :
             // The sheet is dismissed before the selection is passed to the caller.
             val adapter = TherapistAdapter(onTherapistSelected = {
                 dismiss()
-                onTherapistSelected.invoke(it)
+                if (::onTherapistSelected.isInitialized) onTherapistSelected.invoke(it)
             })
 
             binding.itemsList.adapter = adapter
