@@ -46,9 +46,12 @@ public class TherapistSearchPresenter extends BasePresenter
 	public void searchTherapists(Order order, String searchTerm, TherapistsFiltersConfig config,
 							   String context, TherapistSearchDate date, String sortBy, final boolean firstPage)
 	{
-		// The previous search's disposable is handed to addDisposable before the field is
-		// replaced. That value is null once the earlier search has finished.
-		addDisposable(searchDisposable);
+		// A still-running previous search is disposed before the field is replaced. The field
+		// is null once the earlier search has finished.
+		if (searchDisposable != null)
+		{
+			searchDisposable.dispose();
+		}
 
 		Single<Response<GetTherapistsResponse>> request;
 
@@ -80,8 +83,8 @@ public class TherapistSearchPresenter extends BasePresenter
 
 						((TherapistSearchView) view).showSearchError(null);
 
-						// Cleared on both outcomes, so the next search hands null to
-						// addDisposable.
+						// Cleared on both outcomes, so the next search has nothing to
+						// dispose.
 						searchDisposable = null;
 					}
 
@@ -119,5 +122,6 @@ public class TherapistSearchPresenter extends BasePresenter
 						}
 					}
 				});
+		addDisposable(searchDisposable);
 	}
 }
