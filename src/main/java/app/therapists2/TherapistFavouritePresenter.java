@@ -82,7 +82,7 @@ class TherapistFavouritePresenter extends BasePresenter<TherapistFavouriteView> 
       }
 
       public void handleResponse(Response<Void> response) {
-        if (response.isSuccessful() && response.body() != null) {
+        if (response.isSuccessful()) {
           // Clears the favourite id once the server confirms removal.
           therapist.setFavouriteId(null);
           view.onFavouriteRemoved(therapist);
