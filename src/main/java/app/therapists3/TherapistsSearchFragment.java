@@ -439,9 +439,9 @@ public abstract class TherapistsSearchFragment<B extends ViewBinding> extends Ba
 
 		// Paired with the removal in onPause, so the watcher is attached only once while resumed.
 		searchInput.addTextChangedListener(searchTextWatcher);
-		// Leftover text reopens the field. This assumes the field is collapsed at this point: if
-		// it is open, toggleSearchBar closes it and clears the filters.
-		if (searchInput.getText().length() > 0) {
+		// Leftover text reopens the field. If the field is already open it is left as it is, so
+		// the filters and the search text are kept.
+		if (searchInput.getText().length() > 0 && !searchInput.isShown()) {
 			toggleSearchBar();
 		}
 
