@@ -92,12 +92,17 @@ class TreatmentAdapter @Inject constructor(): ListAdapter<TreatmentInfo, Treatme
             val pixelsBottom = layoutParams.bottomMargin
             layoutParams.setMargins(layoutParams.leftMargin, pixelsTop, layoutParams.rightMargin, pixelsBottom)
             holder.binding.titleText.layoutParams = layoutParams
+        } else {
+            val layoutParams = holder.binding.titleText.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.topMargin = holder.defaultTopMargin
+            holder.binding.titleText.layoutParams = layoutParams
         }
         holder.bindTreatment(getItem(position))
     }
 
     inner class TreatmentViewHolder(val binding: TitledContainerBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultTopMargin = (binding.titleText.layoutParams as ViewGroup.MarginLayoutParams).topMargin
         fun bindTreatment(treatment: TreatmentInfo) {
             binding.titleText.text = treatment.label
             // Holders are reused for other positions, so earlier rows are cleared before the new
