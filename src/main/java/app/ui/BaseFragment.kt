@@ -269,6 +269,7 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
             }
         }
 
+        dismissDialog()
         dialog = builder.build().show()
     }
 
