@@ -76,9 +76,14 @@ class AppointmentsAdapter(private val listener: AppointmentClickListener) : Book
         }
 
         private fun bindTherapist(appointment: Order) {
-            // With no therapist at index 0 the method returns early, so these views keep whatever
-            // they showed before.
-            val therapist = appointment.getTherapist(0) ?: return
+            // With no therapist at index 0 these views are cleared and the method returns early.
+            val therapist = appointment.getTherapist(0)
+            if (therapist == null) {
+                binding.iconImage.setImageDrawable(null)
+                binding.valueText.text = ""
+                binding.therapistRating.text = ""
+                return
+            }
 
             ViewUtils.loadTintedImage(binding.root.context, binding.iconImage,
                     LocationUrls.getDefaultWorkerImageUrl(therapist.id), true)
