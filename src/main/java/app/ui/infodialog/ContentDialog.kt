@@ -99,6 +99,6 @@ class ContentDialog : BaseFragment<RatingCardBinding>(ResourceIds.contentLayout)
      */
     private fun dismissAndInvoke() {
         popBackStack()
-        onButtonClicked()
+        if (::onButtonClicked.isInitialized) onButtonClicked()
     }
 }
