@@ -382,7 +382,7 @@ class HomeViewModel(
             trackingClient.trackEvent(
                 StringResources.trackingErrorEvent,
                 android.util.Pair("functionName", functionName),
-                android.util.Pair("throwable", "$throwable.localizedMessage \\/n ${throwable.printStackTrace()}")
+                android.util.Pair("throwable", "${throwable.localizedMessage} \\/n ${throwable.stackTraceToString()}")
             )
         }
     }
