@@ -446,8 +446,8 @@ class BasketDetailsFragment :
 	}
 
 	private fun observeViewModel() {
-		observeLiveData(lifecycleOwner = this, viewModel.viewState, action = ::observeViewState)
-		observeLiveData(lifecycleOwner = this, viewModel.checkoutState, action = ::observeActionState)
+		observeLiveData(lifecycleOwner = viewLifecycleOwner, viewModel.viewState, action = ::observeViewState)
+		observeLiveData(lifecycleOwner = viewLifecycleOwner, viewModel.checkoutState, action = ::observeActionState)
 	}
 
 	/**
@@ -467,9 +467,13 @@ class BasketDetailsFragment :
 		viewModel.setActiveAddress(preferencesManager.getLastAddress()?.id)
 	}
 
-	private fun createServicesFragment(): BookingTimeDetailsFragment = BookingTimeDetailsFragment.newInstance()
+	private fun createServicesFragment(): BookingTimeDetailsFragment =
+		childFragmentManager.findFragmentByTag(BookingTimeDetailsFragment::class.java.name) as? BookingTimeDetailsFragment
+			?: BookingTimeDetailsFragment.newInstance()
 
-	private fun createWorkerDetailsFragment(): TherapistCardFragment = TherapistCardFragment.create()
+	private fun createWorkerDetailsFragment(): TherapistCardFragment =
+		childFragmentManager.findFragmentByTag(TherapistCardFragment::class.java.name) as? TherapistCardFragment
+			?: TherapistCardFragment.create()
 
 	private fun createServiceItemsAdapter(): ServiceAdapter {
 		return ServiceAdapter(this, trackingClient)
