@@ -189,7 +189,12 @@ class BasketDetailsViewModel(
     fun setActiveAddress(addressId: String?) {
         addressId ?: return
         basketInteractor.updateAddress(addressId)
-            .subscribeBy({ }, { error -> logException(getClassName(), "error setting the basket address", error) })
+            .subscribeBy({ }, { error ->
+                logException(getClassName(), "error setting the basket address", error)
+                mutableViewState.updateValue {
+                    copy(loadState = LoadState.BasketError, errorCode = ResponseParser.parseErrorCode(error))
+                }
+            })
             .addTo(viewModelScope)
     }
 }
