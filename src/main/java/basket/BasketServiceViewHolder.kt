@@ -45,12 +45,14 @@ class BasketServiceViewHolder(
         when {
             // A null list is shown as loading. An empty list hides the section.
             addons == null -> {
+                binding.addons.setVisible()
                 binding.addons.showLoading()
             }
             addons.isEmpty() -> {
                 binding.addons.setGone()
             }
             else -> {
+                binding.addons.setVisible()
                 val addonsDetails = item.getServiceItem()
                 // This fires on every bind with a non-empty list, so scrolling a holder back into
                 // view reports the view again.
@@ -91,8 +93,11 @@ class BasketServiceViewHolder(
 
     private fun bindSpecialityOptions(serviceItem: kotlin.Pair<ServiceItem, List<SpecialityOption>>) {
         val options = serviceItem.getServiceOptions()
-        // An empty list returns before any duration view is touched.
-        if (!options.any()) return
+        // An empty list hides the duration section and returns.
+        if (!options.any()) {
+            binding.serviceDurationParent.setGone()
+            return
+        }
 
         // The event fires when at least one option has a delta price, even if no option is
         // selected.
@@ -107,6 +112,7 @@ class BasketServiceViewHolder(
             binding.serviceDurationParent.setGone()
             return
         } else {
+            binding.serviceDurationParent.setVisible()
             binding.itemList.setText(option.itemTitle)
             binding.backButton.setOnClickListener { view -> onDurationClicked(serviceItem, view) }
         }
@@ -123,6 +129,7 @@ class BasketServiceViewHolder(
         if (failure != null) {
             binding.serviceStartTime.setError(ErrorMessages.getMessage(itemView.context, failure.code))
             binding.selectStartTimeButton.setVisible()
+            binding.serviceStartTime.setVisible()
             binding.serviceStartTime.setText(itemView.context.getString(StringResources.selectStartTime))
             binding.selectStartTimeButton.setOnClickListener { view -> onStartTimeClicked(item, view) }
         } else {
@@ -133,6 +140,7 @@ class BasketServiceViewHolder(
             if (item.startsAt.title == null) {
                 binding.serviceStartTime.setGone()
             } else {
+                binding.serviceStartTime.setVisible()
                 binding.serviceStartTime.setText(
                         itemView.context.getString(StringResources.startTimeTitle, item.startsAt.title))
             }
