@@ -31,7 +31,7 @@ class SpecialityDialogFragment : BaseBottomSheetDialogFragment<FilterBinding, An
     val serviceItem: ServiceItem =
       arguments?.getParcelable("ArgService") ?: return
 
-    val options = (arguments?.getParcelableArray("ArgOptions") as Array<SpecialityOption>?)?.toList() ?: return
+    val options = arguments?.getParcelableArray("ArgOptions")?.filterIsInstance<SpecialityOption>() ?: return
     // The option marked selected at opening. It is used to skip confirming a choice that changes
     // nothing.
     preselectedOption = options.firstOrNull { it.isSelected == true }
