@@ -92,6 +92,7 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
                 // A cancelled Timer cannot schedule again and throws IllegalStateException, so
                 // every change needs a new one.
                 searchTimer = new Timer();
+                final String typed = s.toString();
                 searchTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -103,15 +104,15 @@ public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBindi
                             }
 
                             // A search needs more than 3 characters: "abcd" searches, while "abc"
-                            // clears the results. The text is read when the task fires, not when
-                            // it was typed.
-                            if (s.length() > 3) {
-                                // Copied to a String now, so the posted search uses this text even
+                            // clears the results. The text is the one copied when this change was
+                            // made on the UI thread.
+                            if (typed.length() > 3) {
+                                // Kept as a String, so the posted search uses this text even
                                 // if the Editable changes before it runs.
-                                final String query = s.toString();
-                                getActivity().runOnUiThread(() -> search(query));
+                                final String query = typed;
+                                activity.runOnUiThread(() -> search(query));
                             } else {
-                                getActivity().runOnUiThread(() -> clearResults());
+                                activity.runOnUiThread(() -> clearResults());
                             }
                         }
 
