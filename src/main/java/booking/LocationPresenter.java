@@ -116,8 +116,12 @@ class LocationPresenter extends BasePresenter<LocationView> {
                 Pair.create("term", term)
         );
 
-        // The previous handle goes to addDisposable before the field is overwritten, so it is not
-        // lost. On the first call the field is still null.
+        // The previous request is cancelled and its handle goes to addDisposable before the field is
+        // overwritten, so a late response cannot replace newer suggestions. On the first call the
+        // field is still null.
+        if (addressRequest != null) {
+            addressRequest.dispose();
+        }
         addDisposable(addressRequest);
         addressRequest = subscribeObservable(AppPlugin.getInstance().getService().searchAddressSuggestions(term), new SafeObjectTask() {
             @Override
