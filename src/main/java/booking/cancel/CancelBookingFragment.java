@@ -143,7 +143,7 @@ public class CancelBookingFragment extends BaseScreenActivity<RefundPreferencesB
         binding.divider1.setActivated(true);
         binding.divider2.setActivated(false);
 
-        binding.buttonLayout.setVisibility(View.GONE);
+        ViewUtils.fadeIn(binding.buttonLayout);
         binding.container.setVisibility(View.GONE);
         ViewUtils.hideKeyboard(getContext(), binding.inputField);
 
