@@ -112,7 +112,9 @@ open class TherapistsListFragment : Fragment(ResourceIds.fragmentTherapistsList)
 
     ///////// BUILDERS
 
-    private fun createFilterSheet() = TherapistsFilterFragment.newInstance(false)
+    private fun createFilterSheet() =
+        (childFragmentManager.findFragmentByTag(TherapistsFilterFragment::class.java.name) as? TherapistsFilterFragment)
+            ?: TherapistsFilterFragment.newInstance(false)
 
     private fun createAdapter() = TherapistAdapter(this)
 
@@ -293,6 +295,8 @@ open class TherapistsListFragment : Fragment(ResourceIds.fragmentTherapistsList)
         hideLoading()
 
         if (list.isEmpty()) {
+            adapter.submitList(list)
+            binding.rvTherapists.setGone()
             binding.tvNoTherapists.setVisible()
             return
         }
