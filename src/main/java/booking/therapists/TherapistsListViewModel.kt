@@ -204,9 +204,9 @@ class TherapistsListViewModel(
   }
 
   private fun fetchCurrentPage() {
-    // With no ids there is nothing to page through, so the state goes straight to Loaded without a
-    // request.
-    if (therapistsIds.isEmpty()) {
+    // With no ids, or with every page already loaded, there is nothing left to page through, so the
+    // state goes straight to Loaded without a request.
+    if (currentPage > therapistsIds.lastIndex) {
       viewState.updateValue { withLoadedState(this) }
       return
     }
