@@ -74,9 +74,9 @@ class BookingPagerFragment :
     private fun buildPages(booking: Order): List<Fragment>{
         val pages = mutableListOf<Fragment>()
         pages.add(ConfirmAddressFragment.newInstance(booking))
-        // The transport type comes from the first item that is either not cancelled or a product.
+        // The transport type comes from the first item that is a product and not cancelled.
         // If there is no such item or no therapist, no parking page is added.
-        val foundTransport = booking.items.firstOrNull { !it.isCancelled || it.isProduct }?.therapist?.transportOptions?.type
+        val foundTransport = booking.items.firstOrNull { !it.isCancelled && it.isProduct }?.therapist?.transportOptions?.type
         if (foundTransport == TransportType.DRIVING.label) {
             pages.add(ParkingNotesFragment.newInstance(booking))
         }
