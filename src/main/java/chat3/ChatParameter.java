@@ -51,4 +51,13 @@ public class ChatParameter implements Serializable {
                 && flag == other.flag
                 && Arrays.equals(tags, other.tags);
     }
+
+    @Override
+    public int hashCode() {
+        int result = name == null ? 0 : name.hashCode();
+        result = 31 * result + (value == null ? 0 : value.hashCode());
+        result = 31 * result + (flag ? 1 : 0);
+        result = 31 * result + Arrays.hashCode(tags);
+        return result;
+    }
 }
