@@ -98,7 +98,7 @@ fun CheckoutPayment.setError(throwable: Throwable) = viewState.updateValue {
 
 fun CheckoutPayment.resetLoadState() = viewState.updateValue {
     copy(
-        loadState = CheckoutPayment.LoadState.ErrorState,
+        loadState = CheckoutPayment.LoadState.IdleState,
     )
 }
 
