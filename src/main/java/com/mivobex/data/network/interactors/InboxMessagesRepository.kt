@@ -7,10 +7,13 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import com.iterable.iterableapi.IterableEmbeddedUpdateHandler
 import java.io.Closeable
+import java.util.concurrent.CopyOnWriteArrayList
 
 class InboxMessagesRepository(private val iterableApi: IterableApi, private val configProvider: ConfigProvider) : Closeable {
 
     private var activeListener: MessagesListener? = null
+
+    private val pendingListeners = CopyOnWriteArrayList<MessagesListener>()
 
     /**
      * Null means no messages could be read yet, which callers treat differently from an empty
@@ -43,8 +46,9 @@ class InboxMessagesRepository(private val iterableApi: IterableApi, private val 
                 // Messages are not available yet: wait for the next update and emit them then
                 val listener = MessagesListener(userId, emitter)
 
-                // Only the most recent listener is kept, and it is the one close passes on.
+                // Every listener is kept so that close passes each one on.
                 activeListener = listener
+                pendingListeners.add(listener)
 
                 iterableApi.embeddedManager.addUpdateListener(listener)
             }
@@ -73,6 +77,13 @@ class InboxMessagesRepository(private val iterableApi: IterableApi, private val 
         if (listener != null) {
             iterableApi.embeddedManager.removeUpdateListener(listener)
         }
+
+        for (pending in pendingListeners) {
+            if (pending !== listener) {
+                iterableApi.embeddedManager.removeUpdateListener(pending)
+            }
+        }
+        pendingListeners.clear()
     }
 
     /**
