@@ -56,15 +56,17 @@ class SpecialityBannerInteractor(
         try {
             var banner = getIterableSpecialityBanner(specialityId)
 
-            // A new listener is registered on every lookup that finds nothing. The null result is
-            // still passed to the emitter below.
+            // A new listener is registered on every lookup that finds nothing, and it is removed
+            // again when the subscriber disposes. The listener then delivers the result.
             if (banner == null) {
                 // not results found, maybe waiting for a banner. we need to listen updated messages
-                iterableApi.embeddedManager.addUpdateListener(MessagingListener(emitter, specialityId))
+                val listener = MessagingListener(emitter, specialityId)
+                iterableApi.embeddedManager.addUpdateListener(listener)
+                emitter.setCancellable { iterableApi.embeddedManager.removeUpdateListener(listener) }
             }
 
             when (banner) {
-                null -> emitter.onComplete()
+                null -> Unit
                 else -> emitter.onSuccess(banner)
             }
 
@@ -83,7 +85,7 @@ class SpecialityBannerInteractor(
     ) : IterableEmbeddedUpdateHandler {
         override fun onEmbeddedMessagingDisabled() {
             // Reports an error and then removes itself, so it never fires again.
-            emitter.onError(Throwable("Embedded messaging disabled"))
+            emitter.tryOnError(Throwable("Embedded messaging disabled"))
             iterableApi.embeddedManager.removeUpdateListener(this)
         }
 
