@@ -38,10 +38,11 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     if (!PreferencesManager.getInstance().hasSetupLocalReminder()) {
       PreferencesManager.getInstance().setLocalReminderSetup();
 
-      // Only a receiver registered for this action with the default category gets the alarm;
-      // onReceive relies on that match.
+      // The intent names this receiver explicitly, so the alarm reaches it on every API level;
+      // the action and default category are kept as before.
       Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
       notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
+      notificationIntent.setClass(context, LocalNotificationReceiver.class);
 
       PendingIntent pendingNotificationIntent;
 
