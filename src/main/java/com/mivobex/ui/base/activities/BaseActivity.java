@@ -148,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			transaction.addToBackStack(transitionTag);
 		}
 
-    if (fragment.isStateSaved()) {
+    if (fragment.isStateSaved() || getSupportFragmentManager().isStateSaved()) {
       transaction.commitAllowingStateLoss();
     } else {
       transaction.commit();
