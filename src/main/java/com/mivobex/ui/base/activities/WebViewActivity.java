@@ -154,7 +154,10 @@ public class WebViewActivity extends BaseActivity {
                 .setPositiveLabel(getString(android.R.string.ok))
                 .setPositiveListener(() -> submitCredentials(handler))
                 .setNegativeLabel(getString(StringResources.cancel))
-                .setNegativeListener(this::cancelCredentials)
+                .setNegativeListener(() -> {
+                  handler.cancel();
+                  cancelCredentials();
+                })
                 .build()
                 .show();
 
