@@ -150,6 +150,7 @@ public class CheckoutGateway extends BaseGateway {
         // anything is listening. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this
         // app.
         ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        callback.setCancellable(receiver::unregister);
 
         ThreeDSecureWebViewActivity.startWebView(activity,
                 activity.getString(StringResources.threeDSecureTitle), redirectUrl, StringResources.threeDSecureDescription);
