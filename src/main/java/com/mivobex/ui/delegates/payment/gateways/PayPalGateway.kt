@@ -60,9 +60,10 @@ class PayPalGateway(
         // in a var so doOnSuccess and doOnError can unregister it after the result.
         return Single.create<PaymentData> { emitter ->
             launcher = registerLauncher(activityResultRegistry, intent, emitter)
+            emitter.setCancellable { launcher?.unregister() }
         }.doOnSuccess { onPaymentSuccess(launcher) }
          .doOnError { onPaymentError(launcher) }
-         .subscribeOn(Schedulers.io())
+         .subscribeOn(AndroidSchedulers.mainThread())
          .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -89,9 +90,11 @@ class PayPalGateway(
         emitter: SingleEmitter<PaymentData>,
         activityResult: ActivityResult
     ) {
-        // Only result code 100 carries an answer. Any other code emits nothing, so the Single
-        // neither succeeds nor fails.
-        if (activityResult.resultCode != 100) return
+        // Only result code 100 carries an answer. Any other code fails the Single.
+        if (activityResult.resultCode != 100) {
+            emitter.onError(Exception("PayPal account was not added"))
+            return
+        }
         (activityResult.data?.extras?.getSerializable("ADD_PAYPAL_RESULT_DATA_KEY") as PaymentData?)?.let {
             emitter.onSuccess(it)
         }
