@@ -192,7 +192,7 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
             }
 
             if(savedInstanceState.containsKey("save_state_booking")) {
-                this.order = savedInstanceState.getParcelable("save_state_booking");
+                this.order = (Order) savedInstanceState.getSerializable("save_state_booking");
             }
 
         }
