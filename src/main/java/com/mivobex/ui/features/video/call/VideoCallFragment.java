@@ -223,6 +223,9 @@ public class VideoCallFragment
     }
 
     private void saveMediaState() {
+        if (session == null) {
+            return;
+        }
         micEnabled = session.isMicOn();
         videoEnabled = session.isVideoEnabled();
     }
@@ -840,7 +843,9 @@ public class VideoCallFragment
     @Override
     public void onDestroyView() {
         // The session is destroyed before the superclass teardown runs.
-        session.destroy();
+        if (session != null) {
+            session.destroy();
+        }
         super.onDestroyView();
     }
 
@@ -848,7 +853,7 @@ public class VideoCallFragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 100 is handled. A denial shows a message and the room is not joined.
         if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && hasMediaPermissions()) {
                 joinRoom();
             } else {
                 ViewUtils.showSnackbar(getRootView(), getString(StringResources.video_call_permissions_denied), ViewUtils.MessageType.ERROR);
@@ -875,7 +880,7 @@ public class VideoCallFragment
     public void onStart() {
         super.onStart();
         // Capture starts only once both camera and microphone are granted.
-        if (hasMediaPermissions()) {
+        if (session != null && hasMediaPermissions()) {
             session.startCapture(requireContext());
         }
         uiUpdateTimer = new Timer();
@@ -897,7 +902,9 @@ public class VideoCallFragment
         // Captured before session.stop() so the saved flags are read before the session is
         // stopped.
         saveMediaState();
-        session.stop();
+        if (session != null) {
+            session.stop();
+        }
         // Both timers are cancelled so no tick or auto-hide posts UI work while stopped. Nulling
         // them lets the null checks skip them later.
         if (uiUpdateTimer != null) {
@@ -944,6 +951,7 @@ public class VideoCallFragment
         session = VideoCallFactory.create(callSummary, audio, this);
         if (session == null) {
             finishActivity();
+            return;
         }
 
         bindOrderDetails();
