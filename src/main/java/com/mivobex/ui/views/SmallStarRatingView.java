@@ -91,7 +91,7 @@ public class SmallStarRatingView extends View {
                 // sourceRect keeps this narrowed right edge, but only this branch uses it and it
                 // is always set just before drawing.
                 sourceRect.right = (int) (filledStar.getWidth() * (rating - i));
-                canvas.drawBitmap(filledStar, sourceRect, starRect, null);
+                canvas.drawBitmap(filledStar, sourceRect, starRect, paint);
 
             } else {
 
