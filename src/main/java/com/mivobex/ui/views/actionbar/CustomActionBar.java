@@ -91,6 +91,15 @@ public class CustomActionBar<B extends androidx.viewbinding.ViewBinding, L exten
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Registers the scroll listener again after a detach; skipped until setup runs.
+		if (scrollView != null) {
+			scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(listener, v, scrollX, scrollY, oldScrollX, oldScrollY));
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		// scrollView stays null until setup runs, so detaching before setup skips the unregister.
 		if (scrollView != null) {
