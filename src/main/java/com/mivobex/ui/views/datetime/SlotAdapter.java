@@ -47,6 +47,8 @@ class SlotAdapter extends ItemListAdapter {
         // Price text is set only when both the price and a currency are known.
         if (slot.getPrice() != null && currencyId != null) {
             holder.priceText.setText(NumberFormatUtils.formatCurrency(currencyId, slot.getPrice().getTotal(), false));
+        } else {
+            holder.priceText.setText(null);
         }
 
         if(hidePrice) {
