@@ -85,6 +85,8 @@ public class EcomProductDetailsView extends BaseCustomView<PagerBinding2, NullVi
         // than two images.
         if (product.getImages().size() < 2) {
             binding.paginationDots.setVisibility(INVISIBLE);
+        } else {
+            binding.paginationDots.setVisibility(VISIBLE);
         }
 
         // Each bind replaces the previous listener, which holds this call's scrollListener.
