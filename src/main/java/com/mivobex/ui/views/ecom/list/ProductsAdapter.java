@@ -36,6 +36,8 @@ class ProductsAdapter extends ItemListAdapter {
         // Only the first image is shown. With no images, no load is started.
         if (product.getImages() != null && !product.getImages().isEmpty()) {
             ViewUtils.loadTintedImage(holder.itemView.getContext(), holder.image, ((EcomProduct.EcomProductImage) product.getImages().get(0)).getSrc(), false);
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         // Null text is set explicitly so a recycled holder does not keep the previous product's
