@@ -71,10 +71,10 @@ public class FaqTest {
 
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(app.resources3.ViewIds2.viewIdContentWeb) != null
                 && shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(app.resources3.ViewIds2.viewIdContentWeb))
-                        .getLastLoadData() != null);
+                        .getLastLoadDataWithBaseURL() != null);
         WebView answer = ShadowDialog.getLatestDialog().findViewById(app.resources3.ViewIds2.viewIdContentWeb);
         assertNotNull(faqShowing("How do I reset my password?"));
-        assertTrue(shadowOf(answer).getLastLoadData().data.contains("follow the link we email you"));
+        assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("follow the link we email you"));
     }
 
     @Test

@@ -135,7 +135,7 @@ public class HelpArticleView extends BaseCustomView<ScrollWebProgressBinding, Nu
                     }
                 }
                 // With no Answer field the page loads empty.
-                binding.webView.loadData(content.toString(), "text/html", "utf8");
+                binding.webView.loadDataWithBaseURL(null, content.toString(), "text/html", "utf-8", null);
             }
 
             @Override
