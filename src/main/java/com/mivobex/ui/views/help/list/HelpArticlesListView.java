@@ -173,7 +173,9 @@ public class HelpArticlesListView extends BaseCustomView<ListProgressBinding, Nu
         adapter.setOnItemClickListener(view -> onItemClicked(listener, view));
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
+        if (binding.recyclerView.getItemDecorationCount() == 0) {
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
+        }
         binding.recyclerView.setAdapter(adapter);
         loadArticles(fragment);
 
