@@ -30,6 +30,12 @@ class DotAnimatorListener implements Animator.AnimatorListener {
             dotView.timer.cancel();
         }
 
+        // A dot that is no longer attached to a window schedules no further restart.
+        if (dotView.getWindowToken() == null) {
+            dotView.timer = null;
+            return;
+        }
+
         dotView.timer = new Timer();
         // The next spin starts 3000 ms after each animation ends, so one cycle takes about 350 +
         // 3000 ms.
