@@ -23,6 +23,7 @@ import com.renrinex.base.models.PaymentMethod;
 import com.renrinex.base.models.PaymentType;
 import com.renrinex.base.ui.views.BaseCustomView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ui.decoration.DividerItemDecoration;
@@ -41,6 +42,8 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
     private PaymentMethodPickerListener listener;
     private boolean paypalFound;
     private boolean paypalEnabled = true;
+    private List loadedMethods;
+    private boolean skipDefaultSelection;
 
     public PaymentMethodPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -124,6 +127,7 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
      */
     @Override
     public void onPaymentMethodsLoaded(List methods) {
+        loadedMethods = methods;
         paypalFound = false;
         for(Object o : methods) {
             PaymentMethod item = (PaymentMethod) o;
@@ -135,8 +139,9 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
                 binding.dividerView.setVisibility(View.GONE);
                 // if PayPal is disabled, drop the PayPal method from the list
                 if(!paypalEnabled) {
-                    // This changes the caller's list, so the adapter and the listener later
-                    // receive it without the PayPal method.
+                    // The method is dropped from a copy, so the adapter and the listener
+                    // receive it without the PayPal method while the loaded list stays whole.
+                    methods = new ArrayList(methods);
                     methods.remove(item);
                 }
                 break;
@@ -148,7 +153,7 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
         binding.loadingBar.setVisibility(View.GONE);
         ViewExtensionsKt.fadeIn(binding.headerLayout);
 
-        if(!methods.isEmpty()) {
+        if(!methods.isEmpty() && !skipDefaultSelection) {
             PaymentMethod mSelectedMethod = null;
             // A saved id from restored state takes priority. If no loaded method matches it, the
             // first method is selected.
@@ -222,14 +227,22 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
     }
 
     /**
-     * Reruns the load on the adapter's current items so the PayPal filter takes effect and the
-     * selection is announced again.
+     * Reruns the load on the loaded methods so the PayPal filter takes effect; the current
+     * selection is kept and a selected method is announced again.
      */
     public void setPaypalEnabled(boolean enabled) {
         binding.subtitleText.setVisibility(!paypalFound && enabled ? View.VISIBLE : View.GONE);
         binding.dividerView.setVisibility(!paypalFound && enabled ? View.VISIBLE : View.GONE);
         this.paypalEnabled = enabled;
-        onPaymentMethodsLoaded(adapter.getItems());
+        PaymentMethod current = adapter.getSelectedMethod();
+        boolean googlePaySelected = adapter.isNoneSelected();
+        String restoredId = selectedPaymentMethodId;
+        if(current != null) selectedPaymentMethodId = current.getId();
+        skipDefaultSelection = googlePaySelected;
+        onPaymentMethodsLoaded(loadedMethods != null ? loadedMethods : adapter.getItems());
+        skipDefaultSelection = false;
+        selectedPaymentMethodId = restoredId;
+        if(googlePaySelected) adapter.clearSelection();
     }
 
     public void showLoading() {
