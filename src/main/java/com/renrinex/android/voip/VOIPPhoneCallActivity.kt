@@ -34,6 +34,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
     private val callDurationTimer by lazy { CallDurationTimer(this::updateCallDuration) }
     private lateinit var voipParams: VoIPParams
     private var activeCall: Call? = null
+    private var callStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,7 +184,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
             binding.contactInitials.text = voipParams.contactName
                 .split(' ')
                 .mapNotNull { it.firstOrNull()?.toString() }
-                .reduce { acc, c -> acc + c }
+                .joinToString("")
 
             return
         }
@@ -233,9 +234,10 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
     }
 
     private fun startCall() {
-        if (activeCall != null) {
+        if (activeCall != null || callStarted) {
             return
         }
+        callStarted = true
 
         setCallState(CallState.CONNECTING)
 
@@ -261,7 +263,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
         }
 
         // This listener runs again whenever the device list or selection changes; startCall
-        // ignores every call after the first because activeCall is already set.
+        // ignores every call after the first because callStarted is already set.
         audioSwitch.start { _, device ->
             binding.selectedAudioDevice.text = device?.name
             startCall()
@@ -280,7 +282,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
                 ),
                 REQUIRED_PERMISSION_REQUEST_CODE
             )
-        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(
                 arrayOf(
                     Manifest.permission.RECORD_AUDIO,
@@ -326,9 +328,9 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
 
     private fun scheduleAwayMessage() {
         Handler(Looper.getMainLooper()).postDelayed({
-            // Only a call that is still CONNECTING after 60 seconds becomes AWAY. A connected or
+            // Only a call that is still RINGING after 60 seconds becomes AWAY. A connected or
             // disconnected call (null state) is left as it is.
-            if (activeCall?.state == Call.State.CONNECTING) {
+            if (activeCall?.state == Call.State.RINGING) {
                 setCallState(CallState.AWAY)
             }
         }, 60_000L)
