@@ -75,10 +75,15 @@ public class Call implements Parcelable {
         this.isHost = in.readInt() == 1;
         this.roomHasActiveVideoCall = in.readInt() == 1;
         this.isCompleted = in.readInt() == 1;
-        // Dates are rebuilt from the epoch milliseconds written by writeToParcel.
-        this.scheduledStartsAt = new Date(in.readLong());
-        this.scheduledEndsAt = new Date(in.readLong());
-        this.cancelledAt = new Date(in.readLong());
+        // Dates are rebuilt from the epoch milliseconds written by writeToParcel; 0 stands for null.
+        this.scheduledStartsAt = readDate(in);
+        this.scheduledEndsAt = readDate(in);
+        this.cancelledAt = readDate(in);
+    }
+
+    private static Date readDate(Parcel in) {
+        long millis = in.readLong();
+        return millis != 0 ? new Date(millis) : null;
     }
 
     @Override
