@@ -3,6 +3,8 @@ package com.renrinex.base.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.log.AndroidUtils;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -51,6 +53,7 @@ public class ChatParticipant implements Parcelable {
         this.id = String.valueOf(therapist.getId());
         this.name = therapist.getName();
         this.imageUrl = imageUrl;
+        initials = name != null ? AndroidUtils.getInitials(name) : "";
     }
 
     /**
