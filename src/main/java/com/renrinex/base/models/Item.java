@@ -125,12 +125,14 @@ public class Item implements Parcelable, Serializable {
         total = parcel.readDouble();
         fee = parcel.readDouble();
         isCancelled = parcel.readInt() == 1;
-        //Here is where you read the Long that was possibly NULL, written as 0
-        parentId = parcel.readLong();
+        //Here is where you read the Long that was possibly NULL, written as a nullable value
+        parentId = (Long) parcel.readValue(Long.class.getClassLoader());
         durationId = parcel.readLong();
         treatmentId = parcel.readLong();
         therapistId = parcel.readLong();
         rating = parcel.readInt();
+        serviceId = parcel.readString();
+        nextId = (Long) parcel.readValue(Long.class.getClassLoader());
     }
 
     /**
@@ -293,11 +295,13 @@ public class Item implements Parcelable, Serializable {
         parcel.writeDouble(fee != null ? fee : 0.0);
         parcel.writeInt(isCancelled ? 1 : 0);
         //This is where you write the Long that is possibly NULL
-        parcel.writeLong(parentId != null ? parentId : 0);
+        parcel.writeValue(parentId);
         parcel.writeLong(durationId != null ? durationId : 0);
         parcel.writeLong(treatmentId != null ? treatmentId : 0);
         parcel.writeLong(therapistId != null ? therapistId : 0);
         parcel.writeInt(rating != null ? rating : 0);
+        parcel.writeString(serviceId);
+        parcel.writeValue(nextId);
     }
 
     /**
