@@ -91,6 +91,16 @@ public class AppointmentTest {
         assertEquals(65.0, order.getAsJsonObject("orderSummary").get("totalChargeRefund").getAsDouble(), 0.001);
     }
 
+    /** The policy's thresholds are hours: five hours ahead is past the full refund (24 hours) and before the partial one (2). */
+    @Test
+    public void cancellingHoursBeforeTheBookingIsAPartialRefund() {
+        com.renrinex.base.models.Order order = new com.renrinex.base.models.Order();
+        order.setTimezone("Europe/London");
+        order.selectTimeSlot(new java.util.Date(System.currentTimeMillis() + 5 * 60 * 60 * 1000L));
+        assertEquals(com.renrinex.base.models.CancellationPolicies.CancellationTypes.PARTIAL_REFUND,
+                order.getCancellationType(new com.renrinex.base.models.CancellationPolicies("{24=0, 2=50, 0=100}")));
+    }
+
 
     @Test
     public void reschedulingSavesTheNewTime() throws Exception {

@@ -320,7 +320,7 @@ public class Order implements Serializable {
 
 		calendar.setTimeZone(TimeZone.getTimeZone(timezone));
 		calendar.setTime(startsAt);
-		calendar.add(Calendar.MILLISECOND, -hours);
+		calendar.add(Calendar.HOUR_OF_DAY, -hours);
 
 		if (new Date().after(calendar.getTime())) {
 			return null;
