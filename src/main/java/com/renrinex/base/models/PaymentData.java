@@ -7,6 +7,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -118,7 +122,25 @@ public class PaymentData implements Serializable {
 
         @Expose
         @SerializedName("extraGatewayData")
-        private final JsonObject extraGatewayData;
+        private JsonObject extraGatewayData;
+
+        // extraGatewayData is written separately as its JSON text
+        private static final ObjectStreamField[] serialPersistentFields = {
+                new ObjectStreamField("gateway", String.class),
+                new ObjectStreamField("gatewayTokenizationType", String.class),
+                new ObjectStreamField("paymentMethodNonce", String.class)
+        };
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeObject(extraGatewayData == null ? null : extraGatewayData.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            String json = (String) in.readObject();
+            extraGatewayData = json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        }
 
         private ChargeTokenData(Gateway gateway,
                                 PaymentType paymentType, String nonce, String gatewayData) {
