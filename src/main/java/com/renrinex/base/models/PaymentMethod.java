@@ -37,7 +37,7 @@ public class PaymentMethod implements Parcelable {
      * maps to CARD.
      */
     public PaymentType getType(){
-        return PaymentType.valueFromKey(type.toLowerCase());
+        return PaymentType.valueFromKey(type == null ? null : type.toLowerCase());
     }
 
 
