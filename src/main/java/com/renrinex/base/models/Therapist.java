@@ -135,6 +135,7 @@ public class Therapist implements Favouritable, Parcelable, Serializable {
         dest.writeInt(nbRatings);
         dest.writeString(favouriteId);
         dest.writeString(verticalId);
+        dest.writeString(profileShareUrl);
     }
 
     /**
@@ -168,6 +169,7 @@ public class Therapist implements Favouritable, Parcelable, Serializable {
         nbRatings = source.readInt();
         favouriteId = source.readString();
         verticalId = source.readString();
+        profileShareUrl = source.readString();
     }
 
     public String getBio() {
@@ -262,19 +264,30 @@ public class Therapist implements Favouritable, Parcelable, Serializable {
                 && nbBookingsLastMonth == therapist.nbBookingsLastMonth
                 && nbRatings == therapist.nbRatings
                 && isFavouriteAvailable == therapist.isFavouriteAvailable
-                && name.equals(therapist.name)
-                && bio.equals(therapist.bio)
-                && bioShort.equals(therapist.bioShort)
-                && treatments.equals(therapist.treatments)
-                && experience.equals(therapist.experience)
-                && languages.equals(therapist.languages)
-                && lastBookedDate.equals(therapist.lastBookedDate)
-                && ratingsBreakdown.equals(therapist.ratingsBreakdown)
-                && promotedReviews.equals(therapist.promotedReviews)
-                && favouriteId.equals(therapist.favouriteId)
-                && verticalId.equals(therapist.verticalId)
-                && profileShareUrl.equals(therapist.profileShareUrl)
-                && portfolio.equals(therapist.portfolio);
+                && eq(name, therapist.name)
+                && eq(bio, therapist.bio)
+                && eq(bioShort, therapist.bioShort)
+                && eq(treatments, therapist.treatments)
+                && eq(experience, therapist.experience)
+                && eq(languages, therapist.languages)
+                && eq(lastBookedDate, therapist.lastBookedDate)
+                && eq(ratingsBreakdown, therapist.ratingsBreakdown)
+                && eq(promotedReviews, therapist.promotedReviews)
+                && eq(favouriteId, therapist.favouriteId)
+                && eq(verticalId, therapist.verticalId)
+                && eq(profileShareUrl, therapist.profileShareUrl)
+                && eq(portfolio, therapist.portfolio);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        return result;
+    }
+
+    private static boolean eq(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public TransportOptions getTransportOptions() {
