@@ -44,12 +44,13 @@ public class UserMetadata implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order is country, currency, last search, postcode, then date; the Parcel constructor
+        // The order is country, currency, last search, postcode, stats, then date; the Parcel constructor
         // reads them in this order.
         dest.writeString(countryId);
         dest.writeString(currencyId);
         dest.writeParcelable(lastAddressSearch, 0);
         dest.writeString(lastSearchPostcode);
+        dest.writeParcelable(stats, flags);
         // A missing date is written as 0 millis and read back as null. A date exactly at the epoch
         // would therefore also come back as null.
         dest.writeLong(acceptedTherapistNotesStorageAt == null ? 0 : acceptedTherapistNotesStorageAt.getTime());
@@ -68,6 +69,7 @@ public class UserMetadata implements Parcelable {
         currencyId = in.readString();
         lastAddressSearch = in.readParcelable(LastAddressSearch.class.getClassLoader());
         lastSearchPostcode = in.readString();
+        stats = in.readParcelable(Stats.class.getClassLoader());
         // 0 is written for a missing date
         final long acceptedAt = in.readLong();
         acceptedTherapistNotesStorageAt = acceptedAt != 0 ? new Date(acceptedAt) : null;
