@@ -39,6 +39,7 @@ data class Voucher(
             parcel.writeInt(1)
             it
         } ?: 0)
+        parcel.writeInt(if (isCustomAmount) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -51,7 +52,8 @@ data class Voucher(
             val amount: Double = parcel.readDouble()
             // A 0 flag means no id follows; an id of 0 still comes back, since its flag is 1.
             val treatmentId: Int? = parcel.readInt().let { if (it == 0) null else parcel.readInt() }
-            return Voucher(name, amount, treatmentId)
+            val custom: Boolean = parcel.readInt() != 0
+            return Voucher(name, amount, treatmentId).apply { isCustomAmount = custom }
         }
 
         override fun newArray(size: Int): Array<Voucher?> {
