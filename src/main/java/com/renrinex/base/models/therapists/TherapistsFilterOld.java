@@ -113,19 +113,19 @@ public class TherapistsFilterOld implements Parcelable, ITherapistFilter
     }
 
     /**
-     * selectedOptions becomes the options list itself, not a copy, so a change to one shows in the
+     * selectedOptions becomes a copy of the options list, so a change to one does not show in the
      * other.
      */
     public void selectAllOptions()
     {
-        selectedOptions = options;
+        selectedOptions = options == null ? null : new ArrayList<>(options);
     }
 
     /**
      * In multi mode, passing an option that is already selected removes it. contains and remove go
      * through equals, which TherapistsFilterOptionOld does not override, so the same instance must
-     * be passed. In single mode, or while selectedOptions is null, the selection is replaced by an
-     * immutable one-item list.
+     * be passed. In single mode, or while selectedOptions is null, the selection is replaced by a
+     * one-item list.
      */
     public void selectOption(TherapistsFilterOptionOld option)
     {
@@ -142,7 +142,7 @@ public class TherapistsFilterOld implements Parcelable, ITherapistFilter
         }
         else
         {
-            selectedOptions = Collections.singletonList(option);
+            selectedOptions = new ArrayList<>(Collections.singletonList(option));
         }
     }
 
