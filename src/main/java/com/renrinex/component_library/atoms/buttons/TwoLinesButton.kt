@@ -84,7 +84,7 @@ class TwoLinesButton @JvmOverloads constructor(
 
     fun setSubtitleIcon(@DrawableRes icon: Int) {
         // 0 is what getResourceId returns when the attribute is missing.
-        if (icon == 0 || subtitle.isEmpty()) return
+        if (icon == 0 || !text.contains('\n') || subtitle.isEmpty()) return
         val string =
             listOf(title, subtitle).filter { it.isNotEmpty() }.joinToString(separator = "\n  ")
         val spannable = SpannableString(string)
