@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.banner.BannerActionModel
@@ -29,18 +30,21 @@ class BannerAction @JvmOverloads constructor(
 
     private fun setupImage(imageUrl: String?, imageRes: Int?) {
         // The URL takes priority, then the resource. With neither, the view is hidden.
+        binding.leftIcon.visibility = View.VISIBLE
         imageUrl?.let { binding.leftIcon.loadImageWithPlaceholder(imageUrl, greyDrawable, greyDrawable) }
             ?: imageRes?.let { binding.leftIcon.setImageResource(imageRes) }
             ?: binding.leftIcon.setGone()
     }
 
     private fun setupLogo(logoUrl: String?, logoRes: Int?) {
+        binding.rightIcon.visibility = View.VISIBLE
         logoUrl?.let { binding.rightIcon.loadImageWithPlaceholder(logoUrl, greyDrawable, greyDrawable) }
             ?: logoRes?.let { binding.rightIcon.setImageResource(logoRes) }
             ?: binding.rightIcon.setGone()
     }
 
     private fun setupButton(buttonText: String?) {
+        binding.actionButton.visibility = View.VISIBLE
         buttonText?.let { binding.actionButton.text = buttonText }
             ?: binding.actionButton.setGone()
     }
