@@ -87,12 +87,12 @@ class TopBarSmall @JvmOverloads constructor(
 
     private fun applyDividerHeight() {
         val dividerWidth =
-            typedArray.getDimension(
+            typedArray.getDimensionPixelSize(
                 AttributeIds.dividerHeight,
-                1.0f)
-        // The attribute value, defaulting to 1, goes through dpToPx before it becomes the divider
-        // height.
-        binding.dividerView.layoutParams.height = dpToPx(dividerWidth)
+                dpToPx(1.0f))
+        // The attribute value in pixels, defaulting to 1dp converted with dpToPx, becomes the
+        // divider height.
+        binding.dividerView.layoutParams.height = dividerWidth
     }
 
     private fun applyLabel() {
