@@ -21,6 +21,7 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = ListLoadingFooterBinding.inflate(LayoutInflater.from(context), this)
+    private var labelHidden = false
     /**
      * Public but recycled at the end of init, so it must not be read after construction.
      */
@@ -36,7 +37,7 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
         applyRightLabel()
         applyText()
         applyShowDivider()
-        // Runs last: showContent makes every non-excluded child VISIBLE, including a label that
+        // Runs last: showContent makes every non-excluded child VISIBLE, except a label that
         // applyLabel hid for a missing attribute.
         applyLoadingState()
         attributes.recycle()
@@ -94,6 +95,7 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
     }
 
     fun setLabel(@StringRes resId: Int) {
+        labelHidden = false
         binding.subtitleText.setText(resId)
     }
 
@@ -106,6 +108,7 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
     }
 
     fun setLabel(labelText: String?) {
+        labelHidden = labelText == null
         if (labelText != null) {
             binding.subtitleText.text = labelText
             binding.subtitleText.setVisible()
@@ -120,6 +123,7 @@ class Lists2LinesReversedWithRightLabel @JvmOverloads constructor(
         forEachChildExcept(
             listOf(ViewIds.header, ViewIds.loadingList)
         ) { child -> child.visibility = View.VISIBLE }
+        if (labelHidden) binding.subtitleText.setGone()
         binding.loadingList.setGone()
         binding.loadingList.stopShimmer()
     }
