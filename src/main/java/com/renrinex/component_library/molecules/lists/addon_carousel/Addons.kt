@@ -43,7 +43,8 @@ class Addons @JvmOverloads constructor(
         // With no adapter the comparison is false, so the list stays visible; setItems always sets
         // an adapter before this runs.
         recyclerView.isGone = recyclerView.adapter?.itemCount == 0
-        // The divider is not restored here, so whatever showLoading hid stays hidden.
+        // The divider hidden by showLoading is shown again; its activated state comes from the attribute.
+        footerView.setVisible()
         loadingLayout.setGone()
     }
 
@@ -161,5 +162,6 @@ class Addons @JvmOverloads constructor(
         showLoading()
         setupRecycler()
         setupViews()
+        typedArray.recycle()
     }
 }
