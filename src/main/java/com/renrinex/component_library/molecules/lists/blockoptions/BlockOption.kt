@@ -101,6 +101,9 @@ internal class BlockOption @JvmOverloads constructor(
             binding.titleText.setTypeface(binding.titleText.typeface, Typeface.BOLD)
             binding.subtitleText.setTypeface(binding.subtitleText.typeface, Typeface.BOLD)
 
+        } else {
+            binding.titleText.typeface = Typeface.create(binding.titleText.typeface, Typeface.NORMAL)
+            binding.subtitleText.typeface = Typeface.create(binding.subtitleText.typeface, Typeface.NORMAL)
         }
         bindText(model, isSelected)
         bindLabel(model, isSelected)
