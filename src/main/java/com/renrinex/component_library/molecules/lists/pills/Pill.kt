@@ -50,10 +50,10 @@ class Pill @JvmOverloads constructor(
             binding.subtitleText.isSelected = data.isSelected
             binding.subtitleText.isEnabled = data.isEnabled
             // An explicit colour replaces the pillSubtitle state list set in init. A later model
-            // without one does not restore it.
+            // without one restores it.
             data.subTitleColorRes?.let {
                 binding.subtitleText.setTextColor(getColor(it, context))
-            }
+            } ?: binding.subtitleText.setTextColor(getColorStateList(ColorResources.pillSubtitle, context))
         }
     }
 
