@@ -120,13 +120,17 @@ class CreditViewModel(
             transactionsState.value = State.Idle
         }
 
+        val requestedAccount = selectedAccount!!
         addDisposable(
             apiService.getCreditTransactions(
-                selectedAccount!!.id,
+                requestedAccount.id,
                 transactionsOffset,
                 20
             ).subscribeMaybe(
-                onSuccess = { handleTransactionsResponse(it!!) },
+                onSuccess = {
+                    // A page for an account that is no longer selected is not stored.
+                    if (requestedAccount == selectedAccount) handleTransactionsResponse(it!!)
+                },
                 onError = {
                     transactionsState.value = State.Failure()
                 }
