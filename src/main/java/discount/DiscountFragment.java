@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Date;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import app.resources3.DimenIds;
 import app.resources3.StringIds2;
@@ -82,8 +83,17 @@ public class DiscountFragment extends BaseScreenFragment<GuidelineGridBinding, V
         // finish.
         DelayedRunTask task = new DelayedRunTask(this);
 
-        Timer t = new Timer();
-        t.schedule(task, 350L);
+        final Timer t = new Timer();
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    t.cancel();
+                }
+            }
+        }, 350L);
     }
 
     // endregion
