@@ -76,9 +76,9 @@ class RedeemPromoCodeFragment: BaseFragment<FragmentPromoCodeBinding>(R.layout.f
 
         // Returning true consumes Enter so the field does not handle it; other keys fall through
         // to the field.
-        binding.promoCodeInput.setOnKeyListener { _, keyCode, _ ->
+        binding.promoCodeInput.setOnKeyListener { _, keyCode, event ->
             if(keyCode == KeyEvent.KEYCODE_ENTER) {
-                submitPromoCode()
+                if(event.action == KeyEvent.ACTION_DOWN) submitPromoCode()
                 return@setOnKeyListener true
             }
             return@setOnKeyListener false
