@@ -31,6 +31,7 @@ import app.ui.BaseScreenActivity;
 import app.ui.binding.StepFormBinding;
 
 
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Objects;
 
@@ -186,7 +187,7 @@ public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Voi
             return;
         }
         // Stored truncated to the start of the day; the event logs its epoch milliseconds.
-        this.date = Date.from(calendar.getTime().toInstant().truncatedTo(ChronoUnit.DAYS));
+        this.date = Date.from(calendar.getTime().toInstant().atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS).toInstant());
         updateDateLabel();
         this.tracker.trackEvent(StringResources.dateSelectedEvent, Pair.create("date", this.date.getTime()));
     }
