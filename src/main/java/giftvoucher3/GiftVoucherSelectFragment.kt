@@ -172,6 +172,12 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
             }
         } catch (e: NumberFormatException) {
             AppLogger.logExceptionOnly(getClassName(), e)
+            showSnackbar(
+                getString(
+                    StringResources.amountTooLowError,
+                    configProvider.getGiftsMinimumCustomAmount()
+                )
+            )
         }
     }
 
