@@ -48,7 +48,10 @@ class HomeTabsFragment : Fragment(R.layout.fragment_home_tabs), HomeTabsView {
             bar.addView(tabView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             tabViews[tab] = tabView
         }
+        val opensBasket = selectedTab == BasketTab.BASKET
+        if (opensBasket) selectedTab = BasketTab.DISCOVER
         setSelectedTab(selectedTab)
+        if (opensBasket) setSelectedTab(BasketTab.BASKET)
     }
 
     override fun onResume() {
