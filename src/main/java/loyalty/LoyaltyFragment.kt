@@ -39,13 +39,21 @@ class LoyaltyFragment : BaseFragment<ScreenWithTopBarBinding>(R.layout.fragment_
     private val viewModel: LoyaltyViewModel by viewModels { viewModelFactory }
 
     /**
-     * Created on first access, either when the children are added or when the first Loaded state
-     * is rendered.
+     * Taken from the child fragment manager by tag if already held there, otherwise created, on
+     * first access, either when the children are added or when the first Loaded state is rendered.
      */
-    private val progressFragment: ProgressFragment by lazy { createProgressFragment() }
-    private val rewardsFragment: RewardsFragment by lazy { createRewardsFragment() }
-    private val tierFragment: TierListFragment by lazy { createTierFragment() }
-    private val partnerOffersFragment: PartnerOffersFragment by lazy { createPartnerOffersFragment() }
+    private val progressFragment: ProgressFragment by lazy {
+        childFragmentManager.findFragmentByTag(ProgressFragment::class.java.name) as? ProgressFragment ?: createProgressFragment()
+    }
+    private val rewardsFragment: RewardsFragment by lazy {
+        childFragmentManager.findFragmentByTag(RewardsFragment::class.java.name) as? RewardsFragment ?: createRewardsFragment()
+    }
+    private val tierFragment: TierListFragment by lazy {
+        childFragmentManager.findFragmentByTag(TierListFragment::class.java.name) as? TierListFragment ?: createTierFragment()
+    }
+    private val partnerOffersFragment: PartnerOffersFragment by lazy {
+        childFragmentManager.findFragmentByTag(PartnerOffersFragment::class.java.name) as? PartnerOffersFragment ?: createPartnerOffersFragment()
+    }
 
     companion object {
         @JvmStatic
