@@ -29,15 +29,16 @@ class SignedHeadersInterceptor(context: Context, private val deviceAddress: Stri
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        val requestTime = currentTimestamp()
         var newRequest = request.newBuilder()
             .header("Content-Type", "application/json")
             .header("X-Application-Identifier", appIdentifier)
             .header("X-Device-Processors", deviceProcessors)
             .header("X-Application-Capabilities", "3ds")
-            .header("X-Request-Time", currentTimestamp())
+            .header("X-Request-Time", requestTime)
             .header("X-Device-Address", "$deviceUniqueIdentifier;; $deviceAddress")
             .header("X-Accept-Language", languagesHeader)
-            .header("X-Request-Signature", sign(currentTimestamp(), request.url.toString()))
+            .header("X-Request-Signature", sign(requestTime, request.url.toString()))
             .header("X-Device-Identifier", deviceUniqueIdentifier)
             .header("X-User-Identifier", sessionToken() ?: "")
             .header("X-Device-Type", "android")
