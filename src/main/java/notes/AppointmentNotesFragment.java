@@ -42,6 +42,12 @@ public class AppointmentNotesFragment extends BaseScreenActivity<ScrollFormBindi
      */
     StairsOption selectedStairs;
 
+    /** True while the parking field is being filled from order, so the text watcher skips it. */
+    private boolean fillingParking;
+
+    /** True once the user has changed the parking field since it was bound. */
+    private boolean parkingEdited;
+
     public static Fragment newInstance(Order order) {
         Fragment fragment = new AppointmentNotesFragment();
         Bundle args = new Bundle();
@@ -120,6 +126,8 @@ public class AppointmentNotesFragment extends BaseScreenActivity<ScrollFormBindi
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (fillingParking) return;
+                parkingEdited = true;
                 AnalyticsTracker.getInstance().trackEvent(StringResources.eventParkingInfoEdited);
             }
         });
@@ -198,8 +206,13 @@ public class AppointmentNotesFragment extends BaseScreenActivity<ScrollFormBindi
     @Override
     public void onResume() {
         super.onResume();
-        // Re-fills the parking field from order; this fires the text watcher added in bindOrder.
-        binding.nameInput.setText(order.getParkingInformation());
+        // Re-fills the parking field from order unless the user has edited it; the text watcher
+        // added in bindOrder skips this fill.
+        if (!parkingEdited) {
+            fillingParking = true;
+            binding.nameInput.setText(order.getParkingInformation());
+            fillingParking = false;
+        }
     }
 
     @Override
