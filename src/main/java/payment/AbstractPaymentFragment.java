@@ -21,8 +21,8 @@ public abstract class AbstractPaymentFragment<B extends ViewBinding, L, P extend
         implements PaymentView, PaymentActions, PaymentMethodPickerView.PaymentMethodPickerListener {
 
     /**
-     * Created in onViewCreated and cleared in onDestroy. Every method below dereferences it, so a
-     * callback outside that window throws a NullPointerException.
+     * Created in onViewCreated and cleared in onDestroy. Presenter callbacks outside that window
+     * are ignored.
      */
     protected PaymentUiDelegate delegate;
 
@@ -33,6 +33,7 @@ public abstract class AbstractPaymentFragment<B extends ViewBinding, L, P extend
 
     @Override
     public void showErrorDialog(String message, String defaultMessageResource) {
+        if (delegate == null) return;
         delegate.showErrorDialog(message, defaultMessageResource);
     }
 
@@ -47,21 +48,25 @@ public abstract class AbstractPaymentFragment<B extends ViewBinding, L, P extend
 
     @Override
     public void onGatewayError(String message) {
+        if (delegate == null) return;
         delegate.onGatewayError(message);
     }
 
     @Override
     public void onPaymentCancelled() {
+        if (delegate == null) return;
         delegate.onPaymentCancelled();
     }
 
     @Override
     public void onPaymentDataReceived(PaymentData paymentData) {
+        if (delegate == null) return;
         delegate.onPaymentDataReceived(paymentData);
     }
 
     @Override
     public void onPaymentDataError(String error) {
+        if (delegate == null) return;
         delegate.onPaymentDataError(error);
     }
 
@@ -74,17 +79,19 @@ public abstract class AbstractPaymentFragment<B extends ViewBinding, L, P extend
     public void onDestroy() {
         super.onDestroy();
         // The delegate holds references to the screen's views and is dropped here. A presenter
-        // callback that arrives after this point reaches a null delegate.
+        // callback that arrives after this point finds a null delegate and is ignored.
         delegate = null;
     }
 
     @Override
     public void onPaymentMethodsLoaded(List paymentMethods) {
+        if (delegate == null) return;
         delegate.onPaymentMethodsLoaded(paymentMethods);
     }
 
     @Override
     public void onPaymentMethodsError(String error) {
+        if (delegate == null) return;
         delegate.onPaymentMethodsError(error);
     }
 
@@ -95,6 +102,7 @@ public abstract class AbstractPaymentFragment<B extends ViewBinding, L, P extend
 
     @Override
     public void onGatewaysLoaded() {
+        if (delegate == null) return;
         delegate.onGatewaysLoaded();
     }
 
@@ -105,26 +113,31 @@ public abstract class AbstractPaymentFragment<B extends ViewBinding, L, P extend
 
     @Override
     public void onPaymentSucceeded(PaymentMethod paymentMethod) {
+        if (delegate == null) return;
         delegate.onPaymentSucceeded(paymentMethod);
     }
 
     @Override
     public void onThreeDSecureRequired(PaymentData data, ThreeDSecureErrorResponse error) {
+        if (delegate == null) return;
         delegate.onThreeDSecureRequired(data, error);
     }
 
     @Override
     public void onPaymentProcessing() {
+        if (delegate == null) return;
         delegate.onPaymentProcessing();
     }
 
     @Override
     public void enableGooglePay() {
+        if (delegate == null) return;
         delegate.enableGooglePay();
     }
 
     @Override
     public void onPaymentFailed(String message) {
+        if (delegate == null) return;
         delegate.onPaymentFailed(message);
     }
 
