@@ -116,8 +116,8 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
     }
 
     private void handleNonceResult(Activity activity, Response response) {
-        // Every 402 response counts as handled here, so no failure event or error dialog follows
-        // it.
+        // A 402 response that starts 3-D Secure counts as handled here, so no failure event or
+        // error dialog follows it.
         if (handleThreeDSecure(activity, response, 0.0)) {
             analytics.trackEvent(
                     StringResources.eventThreeDSecureStarted,
@@ -182,9 +182,8 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
     }
 
     /**
-     * Returns true for every 402, even when gateways are not loaded, no 3-D Secure error can be
-     * read, or no gateway name matches. In those cases nothing starts and the view gets no
-     * callback.
+     * Returns true when a 402 starts 3-D Secure through the matching gateway. Returns false when
+     * gateways are not loaded, no 3-D Secure error can be read, or no gateway name matches.
      */
     protected boolean handleThreeDSecure(Activity activity, Response response, final double amount) {
         // Only a 402 response is handled here
@@ -193,13 +192,13 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
         }
 
         if (!hasGateways()) {
-            return true;
+            return false;
         }
 
         // Attempt to get a ThreeDSecureErrorResponse instance from the failed response
         final ThreeDSecureErrorResponse threeDSecureError = paymentRepository.parseThreeDSecureError(response);
         if (threeDSecureError == null) {
-            return true;
+            return false;
         }
 
         // Check each gateway,
@@ -220,11 +219,11 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                         ((PaymentActions) view).onThreeDSecureRequired(p, threeDSecureError);
                     }
                 });
-                break;
+                return true;
             }
         }
 
-        return true;
+        return false;
     }
 
     /**
@@ -342,13 +341,15 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                     case Activity.RESULT_CANCELED:
                         ((PaymentActions) view).onPaymentCancelled();
                         break;
-                    // This result code only logs the status message when one is present. The view
-                    // gets no callback, so a pending payment stays pending.
+                    // This result code logs the status message when one is present and reports
+                    // the failure to the view.
                     case 1:
                         Status status = AutoResolveHelper.getStatusFromIntent(data);
                         if (null != status) {
                             AppLogger.logError(PaymentPresenter.TAG, status.getStatusMessage());
                         }
+                        ((PaymentActions) view).onPaymentDataError(
+                                null != status ? status.getStatusMessage() : null);
                         break;
                 }
                 break;
