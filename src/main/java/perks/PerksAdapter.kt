@@ -43,7 +43,7 @@ class PerksAdapter : RecyclerView.Adapter<PerksAdapter.PerkViewHolder>() {
         private val subtitle: TextView = view.findViewById(R.id.perkSubtitle)
 
         fun bind(item: PerkItem) {
-            item.iconUrl?.let { icon.loadImage(false, it) }
+            if (item.iconUrl != null) icon.loadImage(false, item.iconUrl) else icon.setImageDrawable(null)
             title.text = item.title
             subtitle.text = item.subtitle
             itemView.alpha = if (item.isActive) 1f else 0.5f
