@@ -9,6 +9,8 @@ abstract class RankedItem : Comparable<RankedItem> {
         // When keys are equal, a non-preferred item ranks after a preferred one.
         return if (result == 0 && !isPreferred && other.isPreferred) {
             1
+        } else if (result == 0 && isPreferred && !other.isPreferred) {
+            -1
         } else {
             result
         }
