@@ -74,7 +74,7 @@ public class TherapistRatingsFragment extends BaseScreenActivity<RecyclerDetailB
         int summedPercentage = 0;
         for(int star = 0; star < nbStars; star++) {
             // Store the base percentage and keep track of the remainder
-            double percentage = (float)((float) nbRatingsPerStar[star] * 100) / nbRatings;
+            double percentage = nbRatings > 0 ? (float)((float) nbRatingsPerStar[star] * 100) / nbRatings : 0;
             // The share is computed in float, then split into its floor and the fraction used for
             // ranking.
             int percentageBase = (int) Math.floor(percentage);
@@ -87,7 +87,7 @@ public class TherapistRatingsFragment extends BaseScreenActivity<RecyclerDetailB
         // Collections.sort is stable, so equal remainders keep the lower star index first. When
         // the counts sum to nbRatings, the floors fall short by fewer units than there are
         // buckets, so each bucket gains at most one point.
-        int nbMissingUnits = Math.abs(100 - summedPercentage);
+        int nbMissingUnits = nbRatings > 0 ? Math.abs(100 - summedPercentage) : 0;
         for(int i = 0; i < nbMissingUnits; i++) {
             if (i < buckets.size()) {
                 ((PercentageBucket) buckets.get(i)).percent++;
