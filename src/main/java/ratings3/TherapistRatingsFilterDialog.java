@@ -133,6 +133,10 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
          }
       }
 
+      if (this.selectedTreatmentFilter == null) {
+         this.selectedTreatmentFilter = allTreatmentsFilter;
+      }
+
       ((DialogTherapistRatingsFilterBinding)this.binding).treatmentText.setText(this.selectedTreatmentFilter.getName());
       ((DialogTherapistRatingsFilterBinding)this.binding).sortingOrderButton.setOnClickListener((view) -> {
          this.openSortingDialog(view);
