@@ -1,5 +1,7 @@
 package referral;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,6 +55,9 @@ public class ReferralInviteAdapter extends ItemListAdapter {
         if (status == RefereeStatus.USED) {
             holder.initialsView.setBackgroundResource(DrawableIds.initials_used_background);
             holder.initialsView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), ColorIds.initials_used_text));
+        } else {
+            holder.initialsView.setBackground(holder.defaultInitialsBackground);
+            holder.initialsView.setTextColor(holder.defaultInitialsTextColors);
         }
 
         // The action button is hidden for every status. USED hides the status badge and avatar and
@@ -112,6 +117,8 @@ public class ReferralInviteAdapter extends ItemListAdapter {
         private final View statusBadge;
         private final View defaultBadge;
         private final View bookedBadge;
+        private final Drawable defaultInitialsBackground;
+        private final ColorStateList defaultInitialsTextColors;
 
         InviteViewHolder(View view) {
             super(view);
@@ -123,6 +130,8 @@ public class ReferralInviteAdapter extends ItemListAdapter {
             this.statusBadge = view.findViewById(ViewIds2.status_badge);
             this.defaultBadge = view.findViewById(ViewIds2.default_badge);
             this.bookedBadge = view.findViewById(ViewIds2.booked_badge);
+            this.defaultInitialsBackground = initialsView.getBackground();
+            this.defaultInitialsTextColors = initialsView.getTextColors();
         }
     }
 }
