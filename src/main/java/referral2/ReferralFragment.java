@@ -481,7 +481,7 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 			if(track)
 			{
 				AnalyticsTracker.getInstance().trackEvent(StringResources.eventTierSelected,
-						Pair.create("tierIndex", selectedTier), Pair.create("isAvailable", selectedTierData.isAvailable()));
+						Pair.create("tierIndex", tierIndex), Pair.create("isAvailable", selectedTierData.isAvailable()));
 			}
 
 			selectedTier = tierIndex;
@@ -545,6 +545,11 @@ public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		appWidth = metrics.widthPixels;
+
+		if(animator != null)
+		{
+			animator.cancel();
+		}
 
 		animator = ValueAnimator.ofInt(binding.heroImage.getLeft(), (int) (appWidth * progress));
 		animator.addUpdateListener(updated -> {
