@@ -199,8 +199,16 @@ class ReferralPresenter extends BasePresenter<ReferralView>
 
 				cb.onSuccess(contactNumber);
 			}
+			else
+			{
+				cb.onError(new IllegalStateException("contact has no phone number"));
+			}
 
 			cursor.close();
+		}
+		else
+		{
+			cb.onError(new IllegalStateException("phone number query returned no cursor"));
 		}
 	}
 }
