@@ -129,6 +129,8 @@ class GridSlotSelectionFragment : Fragment(R.layout.fragment_grid_slot) {
 
             if (findFirstAvailableDay() == null) {
                 binding.btnGoToNextAvailableDate.setGone()
+            } else {
+                binding.btnGoToNextAvailableDate.setVisible()
             }
 
             binding.gradeSlotsList.setGone()
