@@ -17,10 +17,10 @@ public class PriorityThreadFactory implements ThreadFactory {
     }
 
     /**
-     * Passes Process.THREAD_PRIORITY_BACKGROUND as the priority.
+     * Passes Thread.MIN_PRIORITY as the priority, for background work.
      */
     public static PriorityThreadFactory create () {
-        return new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
+        return new PriorityThreadFactory(Thread.MIN_PRIORITY);
     }
 
     @Override
