@@ -13,11 +13,15 @@ fun RemoteParticipant.toVideoCallParticipant(
     expectedVideoCallParticipants: List<ExpectedVideoCallParticipant> = emptyList(),
     expectedParticipant: ExpectedVideoCallParticipant? = null,
 ): VideoCallParticipant {
-    // An explicit expectedParticipant wins over the list. Otherwise the first entry whose userId
-    // occurs anywhere in identity matches. With no match, userId and name are null and isTherapist
+    // An explicit expectedParticipant wins over the list. Otherwise an entry whose userId equals
+    // identity matches, else the entry with the longest userId occurring anywhere in identity.
+    // With no match, userId and name are null and isTherapist
     // is false.
     val match = expectedParticipant
-        ?: expectedVideoCallParticipants.firstOrNull { identity.contains(it.userId) }
+        ?: expectedVideoCallParticipants.firstOrNull { it.userId == identity }
+        ?: expectedVideoCallParticipants
+            .filter { identity.contains(it.userId) }
+            .maxByOrNull { it.userId.length }
 
     // Only the first audio track is checked, and a participant with no audio tracks counts as
     // muted.
