@@ -134,8 +134,9 @@ class VideoCallManager(
         room?.takeIf { it.state != Room.State.DISCONNECTED }?.let {
             it.disconnect()
             // This is set only when this call starts the disconnect, so onDisconnected skips
-            // restoring the audio mode.
+            // restoring the audio mode, which is restored here instead.
             destroyed = true
+            setAudioMode(false)
         }
 
         localAudioTrack?.let {
@@ -291,9 +292,9 @@ class VideoCallManager(
             if (!destroyed) {
                 setAudioMode(false)
             }
-            // Only ERROR_ROOM_COMPLETED counts as a normal end. A null error also reports
+            // A null error or ERROR_ROOM_COMPLETED counts as a normal end. Any other error reports
             // DISCONNECTED_WITH_ERROR.
-            if (e != null && e.code == ERROR_ROOM_COMPLETED) {
+            if (e == null || e.code == ERROR_ROOM_COMPLETED) {
                 notify { it.onConnectionStateChanged(ConnectionState.DISCONNECTED) }
             } else {
                 notify { it.onConnectionStateChanged(ConnectionState.DISCONNECTED_WITH_ERROR) }
