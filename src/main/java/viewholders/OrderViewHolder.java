@@ -71,6 +71,8 @@ public class OrderViewHolder extends ItemViewHolder {
 											  order.getTherapist(1).getId()),
 										  true);
 				therapistImage2.setVisibility(View.VISIBLE);
+			} else {
+				therapistImage2.setVisibility(View.GONE);
 			}
 
 			StringBuilder builder = new StringBuilder();
@@ -79,14 +81,14 @@ public class OrderViewHolder extends ItemViewHolder {
 				// Cancelled items are listed only when the whole order is cancelled. For example,
 				// an active order with A active and B cancelled shows only A.
 				if (order.isCancelled() || !item.isCancelled()) {
+					// A newline separates each listed item from the one listed before it.
+					if (builder.length() > 0) {
+						builder.append("\n");
+					}
 					builder.append(
 						itemView.getContext().getString(StringResources.orderItemFormat,
 														item.getSimplifiedName(),
 														item.getTherapist().getName()));
-					// A newline is added after every item except the last by index.
-					if (i < order.getItems().size() - 1) {
-						builder.append("\n");
-					}
 				}
 			}
 			itemsText.setText(builder.toString());
