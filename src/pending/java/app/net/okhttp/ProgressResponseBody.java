@@ -56,8 +56,13 @@ public class ProgressResponseBody implements HttpRequestBody, CountingSink.Progr
 
     @Override
     public void onProgress(long bytesRead) {
-        // Running total that is never reset. Chunks of 8192 and 1808 bytes report 8192, then
-        // 10000, against a length of 10000. A second write keeps adding to that total.
+        // Running total, restarted once a previous write has reached the content length. Chunks
+        // of 8192 and 1808 bytes report 8192, then 10000, against a length of 10000. A second
+        // write starts again from zero.
+        long contentLength = getContentLength();
+        if (contentLength >= 0 && this.bytesRead >= contentLength) {
+            this.bytesRead = 0;
+        }
         this.bytesRead += bytesRead;
         if (progressListener != null) {
             progressListener.onBytesWritten(this.bytesRead, getContentLength());
