@@ -2,6 +2,7 @@ package com.solretix.challenge;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -921,7 +922,8 @@ public final class ChallengeRequest implements Serializable, Runnable {
         ChallengeRequest request = this;
         // This task covers the transaction IDs, message type and version, requestor app URL, and
         // the cancel, data entry, no-entry and whitelisting values that run() leaves alone.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService wipeExecutor = Executors.newSingleThreadExecutor();
+        wipeExecutor.execute(new Runnable() {
             private static int wipeState = 0;
             private static int wipeStateNext = 1;
 
@@ -946,6 +948,7 @@ public final class ChallengeRequest implements Serializable, Runnable {
                 int i9 = i8 % 2;
             }
         });
+        wipeExecutor.shutdown();
         int i = controlState;
         int i1 = i & 0x27;
         int i2 = (i ^ 0x27 | i1) << 1;
@@ -1011,7 +1014,9 @@ public final class ChallengeRequest implements Serializable, Runnable {
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         controlStateNext = i3 % 128;
         int i4 = i3 % 2;
-        Executors.newSingleThreadExecutor().execute(this);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this);
+        executor.shutdown();
         int i5 = controlState;
         int i6 = i5 & 0x5b;
         int i7 = (i5 ^ 0x5b | i6) << 1;
