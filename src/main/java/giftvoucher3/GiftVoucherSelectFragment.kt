@@ -51,7 +51,9 @@ import progress.AlertDialogs
 class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), VoucherView {
 
     private val viewModel: GiftVouchersSelectGiftViewModel by viewModels { viewModelFactory }
-    private val binding by viewBinding(FragmentGiftVouchersSelectGiftBinding::bind)
+    private val binding by viewBinding(FragmentGiftVouchersSelectGiftBinding::bind) {
+        it.recyclerView.adapter = null
+    }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -77,7 +77,9 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
     @Inject
     lateinit var trackingClient: AnalyticsTracker
 
-    private val binding by viewBinding(FragmentChatBinding::bind)
+    private val binding by viewBinding(FragmentChatBinding::bind) {
+        it.recyclerView.adapter = null
+    }
 
     private val animators = mutableListOf<AnimatorSet>()
 

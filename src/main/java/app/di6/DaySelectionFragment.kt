@@ -38,7 +38,9 @@ class DaySelectionFragment : Fragment(ResourceIds.fragmentDaySelection), DaySele
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val binding by viewBinding(FragmentDaySelectionBinding::bind)
+    private val binding by viewBinding(FragmentDaySelectionBinding::bind) {
+        it.datesList.adapter = null
+    }
 
     private val viewModel by viewModels<DaySelectionViewModel> {
         viewModelFactory

@@ -63,7 +63,9 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
     lateinit var deepLinksManager: DeepLinkHandler
 
     private val snapHelper by lazy { PagerSnapHelper() }
-    private val binding by viewBinding(FragmentMarkettingMessagesBinding::bind)
+    private val binding by viewBinding(FragmentMarkettingMessagesBinding::bind) {
+        it.messagesList.adapter = null
+    }
     private val adapter by lazy { MarketingMessageAdapter(this) }
     /**
      * Only initialised when auto-scroll is enabled, so every use must sit behind

@@ -33,7 +33,9 @@ import split.FeatureToggle
 class CheckoutPreviewFragment :
     Fragment(ResourceIds.fragment_checkout_preview),
     CountryPickerDialog.Listener {
-    private val binding by viewBinding(FragmentCheckoutPreviewBinding::bind)
+    private val binding by viewBinding(FragmentCheckoutPreviewBinding::bind) {
+        it.servicePreviews.adapter = null
+    }
     /**
      * The factory is read lazily on first access, so the view model can't be touched before
      * onAttach has injected it.

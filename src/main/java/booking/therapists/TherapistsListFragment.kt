@@ -47,7 +47,9 @@ import therapist.TherapistDetailsFragment
 
 open class TherapistsListFragment : Fragment(ResourceIds.fragmentTherapistsList), TherapistAdapter.Listener, BookingCallbacks {
 
-    private val binding by viewBinding(FragmentTherapistsListBinding::bind)
+    private val binding by viewBinding(FragmentTherapistsListBinding::bind) {
+        it.rvTherapists.adapter = null
+    }
     /**
      * Null when the parent is not a CalendarListener; every callback through it is then skipped.
      * The lazy result is cached for the fragment's lifetime.
