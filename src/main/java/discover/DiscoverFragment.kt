@@ -202,9 +202,9 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
             }
             DiscoverMainViewModel.LoadState.BasketUpdated -> {
                 refreshNotifications()
-                // This reloads the lazy categories instance, not whatever instance the tag lookup
-                // finds.
-                contentFragment.retry()
+                // Reloads the added categories child (a restored one after recreation).
+                (childFragmentManager.findFragmentByTag(DiscoverCategoriesFragment::class.java.name)
+                    as? DiscoverCategoriesFragment ?: contentFragment).retry()
             }
             DiscoverMainViewModel.LoadState.NoMarketingMessages -> binding.marketingMessagesLayout.setGone()
             else -> Unit
@@ -215,7 +215,8 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
         when (action) {
             is DiscoverRebookViewModel.Event.StartConversation -> goTo(ChatFragment.newInstance(action.roomId))
             is DiscoverRebookViewModel.Event.UpdateRebookTherapistFavouriteState -> {
-                listFragment.updateFavouriteId(action.therapistId, action.favouriteId)
+                (childFragmentManager.findFragmentByTag(RebookSuggestionsFragment::class.java.name)
+                    as? RebookSuggestionsFragment ?: listFragment).updateFavouriteId(action.therapistId, action.favouriteId)
                 // The therapist id is stored as a string key.
                 preferencesManager.updateFavorite(action.therapistId.toString(), action.isAdd)
                 // Favouriting hides the tab badge. Unfavouriting switches to the rebook tab and
