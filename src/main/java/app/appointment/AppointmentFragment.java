@@ -418,9 +418,19 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
       }
 
       private void onCheckoutComplete() {
-        // This timer is not kept, so onDestroyView cannot cancel it. ConfirmationTask checks
-        // isActive before touching the UI.
-        new Timer().schedule(new ConfirmationTask(), 1000L);
+        // The timer cancels itself after its one run. ConfirmationTask checks isActive before
+        // touching the UI.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+          @Override
+          public void run() {
+            try {
+              new ConfirmationTask().run();
+            } finally {
+              timer.cancel();
+            }
+          }
+        }, 1000L);
       }
     };
 
