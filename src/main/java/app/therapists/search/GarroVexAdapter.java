@@ -99,6 +99,9 @@ public class GarroVexAdapter extends QueuedDiffAdapter
 	 */
 	public void removeItem(int position)
 	{
+		if (position < 0) {
+			return;
+		}
 		items.remove(position);
 		notifyItemRemoved(position);
 	}
