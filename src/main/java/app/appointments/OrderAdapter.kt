@@ -136,13 +136,17 @@ class OrderAdapter(
         }
 
         private fun bindTherapist(order: Order) {
-            // Name, avatar, rating and favourite are all skipped when the first item has no
-            // therapist.
+            // With no therapist on the first item, the name, avatar and rating are cleared so a
+            // recycled row does not keep the previous order's.
             order.items.firstOrNull()?.therapist?.run {
                 binding.therapistName.text = name
                 bindAvatar(id, order.shouldRequestAvailability())
                 bindRating(this)
                 bindFavourite(this)
+            } ?: run {
+                binding.therapistName.text = ""
+                binding.therapistImage.setImageDrawable(null)
+                binding.therapistRating.setGone()
             }
         }
 
