@@ -32,7 +32,7 @@ class MembershipPlansFragment : BaseFragment<MembershipPlansBinding>(ResourceIds
      * The flag is kept in arguments, but onDismissDialog is assigned only through create().
      */
     private val inDialogMode by lazy { requireArguments().get("ARG_IN_DIALOG_MODE") as Boolean }
-    private lateinit var onDismissDialog: () -> Unit
+    private var onDismissDialog: () -> Unit = { }
 
 
     override fun createBinding(view: View): MembershipPlansBinding = MembershipPlansBinding.bind(view)
