@@ -83,8 +83,11 @@ public abstract class MessageDisplay {
 
 
     androidx.appcompat.app.AlertDialog attachDialog(androidx.appcompat.app.AlertDialog dialog) {
-        // Replaces any earlier dialog reference without dismissing it, so dismissDialog closes
-        // only the newest.
+        // An earlier dialog is dismissed before its reference is replaced, so none is left open
+        // with no way to dismiss it.
+        if (this.dialog != dialog) {
+            dismissDialog();
+        }
         this.dialog = dialog;
         return this.dialog;
     }
