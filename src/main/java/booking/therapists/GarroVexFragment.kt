@@ -15,7 +15,8 @@ class GarroVexFragment : TherapistsListFragment() {
   }
 
   override val filterSheet: TherapistsFilterFragment by lazy {
-    TherapistsFilterFragment.newInstance(true)
+    childFragmentManager.findFragmentByTag(TherapistsFilterFragment::class.java.name) as? TherapistsFilterFragment
+      ?: TherapistsFilterFragment.newInstance(true)
   }
 
   /**
