@@ -24,6 +24,8 @@ import app.ui.binding.PagerBinding2;
  * returns null.
  */
 public class EcomProductDetailsView extends BaseCustomView<PagerBinding2, NullViewPresenter> {
+    private NestedScrollView.OnScrollChangeListener contentScrollListener;
+
     public EcomProductDetailsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -90,9 +92,9 @@ public class EcomProductDetailsView extends BaseCustomView<PagerBinding2, NullVi
         }
 
         // Each bind replaces the previous listener, which holds this call's scrollListener.
-        binding.contentScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
-                (scrollView, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                        EcomProductDetailsView.this.parallaxScroll(scrollListener, scrollView, scrollX, scrollY, oldScrollX, oldScrollY));
+        contentScrollListener = (scrollView, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                        EcomProductDetailsView.this.parallaxScroll(scrollListener, scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
+        binding.contentScroll.setOnScrollChangeListener(contentScrollListener);
     }
 
     // Moves the image pager and its dots slower than the content for a parallax effect.
@@ -103,6 +105,15 @@ public class EcomProductDetailsView extends BaseCustomView<PagerBinding2, NullVi
             binding.pager.setTranslationY(0.5F * scrollY);
             binding.paginationDots.setTranslationY(0.7F * (scrollY * 0.5F));
             scrollListener.onScrolled(oldScrollY, scrollY);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers the scroll listener again after a detach; skipped until bindProduct runs.
+        if (contentScrollListener != null) {
+            binding.contentScroll.setOnScrollChangeListener(contentScrollListener);
         }
     }
 
