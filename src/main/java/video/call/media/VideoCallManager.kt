@@ -115,9 +115,9 @@ class VideoCallManager(
     override fun setParticipants(expectedVideoCallParticipants: List<ExpectedVideoCallParticipant>) {
         expectedParticipants = expectedVideoCallParticipants
         // Matching is by substring. A remote identity matches when it contains the expected id,
-        // and the first matching expected participant in the list wins.
+        // and the matching expected participant with the longest id wins.
         room?.remoteParticipants?.forEach { remote ->
-            expectedVideoCallParticipants.find { remote.identity.contains(it.id) }?.let { expected ->
+            expectedVideoCallParticipants.filter { remote.identity.contains(it.id) }.maxByOrNull { it.id.length }?.let { expected ->
                 notify { it.onParticipantAudioUpdated(remote.toVideoCallParticipant(therapist, expectedParticipant = expected)) }
             }
         }
