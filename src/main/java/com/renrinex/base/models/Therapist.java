@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Therapist profile received as JSON, passed between components as a Parcelable. Only fields
@@ -264,19 +265,19 @@ public class Therapist implements Favouritable, Parcelable, Serializable {
                 && nbBookingsLastMonth == therapist.nbBookingsLastMonth
                 && nbRatings == therapist.nbRatings
                 && isFavouriteAvailable == therapist.isFavouriteAvailable
-                && eq(name, therapist.name)
-                && eq(bio, therapist.bio)
-                && eq(bioShort, therapist.bioShort)
-                && eq(treatments, therapist.treatments)
-                && eq(experience, therapist.experience)
-                && eq(languages, therapist.languages)
-                && eq(lastBookedDate, therapist.lastBookedDate)
-                && eq(ratingsBreakdown, therapist.ratingsBreakdown)
-                && eq(promotedReviews, therapist.promotedReviews)
-                && eq(favouriteId, therapist.favouriteId)
-                && eq(verticalId, therapist.verticalId)
-                && eq(profileShareUrl, therapist.profileShareUrl)
-                && eq(portfolio, therapist.portfolio);
+                && Objects.equals(name, therapist.name)
+                && Objects.equals(bio, therapist.bio)
+                && Objects.equals(bioShort, therapist.bioShort)
+                && Objects.equals(treatments, therapist.treatments)
+                && Objects.equals(experience, therapist.experience)
+                && Objects.equals(languages, therapist.languages)
+                && Objects.equals(lastBookedDate, therapist.lastBookedDate)
+                && Objects.equals(ratingsBreakdown, therapist.ratingsBreakdown)
+                && Objects.equals(promotedReviews, therapist.promotedReviews)
+                && Objects.equals(favouriteId, therapist.favouriteId)
+                && Objects.equals(verticalId, therapist.verticalId)
+                && Objects.equals(profileShareUrl, therapist.profileShareUrl)
+                && Objects.equals(portfolio, therapist.portfolio);
     }
 
     @Override
@@ -284,10 +285,6 @@ public class Therapist implements Favouritable, Parcelable, Serializable {
         int result = (int) (id ^ (id >>> 32));
         result = 31 * result + (name != null ? name.hashCode() : 0);
         return result;
-    }
-
-    private static boolean eq(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     public TransportOptions getTransportOptions() {
