@@ -96,7 +96,7 @@ public class TextAppearance {
 
         try {
             result = loadTypeface(a);
-            styleSpan = new StyleSpan(getIntAttribute(defaultAttrs, getTextStyleAttribute()));
+            styleSpan = new StyleSpan(defaultAttrs.getInt(0, getTextStyleAttribute()));
         } finally {
             // Both arrays are recycled even when loading throws.
             a.recycle();
