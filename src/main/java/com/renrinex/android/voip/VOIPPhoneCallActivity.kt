@@ -19,6 +19,7 @@ import com.twilio.voice.CallException
 import com.twilio.voice.ConnectOptions
 import com.twilio.voice.Voice
 import com.renrinex.android.voip.databinding.ActivityVoipCallBinding
+import com.renrinex.android.voip.utils.AWAY_MESSAGE_DELAY
 import selection.AudioDeviceItem
 
 class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
@@ -120,7 +121,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
         }
     }
 
-    override fun onDisconnected(call: Call, e: CallException?) {
+    override fun onDisconnected(call: Call, callException: CallException?) {
         audioSwitch.deactivate()
         finish()
     }
@@ -333,7 +334,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
             if (activeCall?.state == Call.State.RINGING) {
                 setCallState(CallState.AWAY)
             }
-        }, 60_000L)
+        }, AWAY_MESSAGE_DELAY)
     }
 
     private fun updateCallDuration(hours: Int, minutes: Int, seconds: Int) {
