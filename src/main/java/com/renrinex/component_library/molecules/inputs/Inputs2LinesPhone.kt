@@ -134,9 +134,9 @@ class Inputs2LinesPhone @JvmOverloads constructor(
     ) : TextWatcher {
         override fun afterTextChanged(editable: Editable?) = Unit
 
-        override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-        override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             // Fires on every change with the whole current text; null becomes "".
             val text = charSequence?.toString() ?: ""
             action.invoke(text)

@@ -73,11 +73,11 @@ class Inputs2LinesSearch @JvmOverloads constructor(
 
     private fun setUpTextWatcher() {
         editText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) = Unit
+            override fun afterTextChanged(s: Editable?) = Unit
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Visible unless the text is empty, and a null sequence counts as non-empty; until
                 // the first change the layout's own visibility applies.
                 binding.iconButton.isVisible = sequence?.isEmpty() != true
