@@ -1,7 +1,7 @@
 package com.renrinex.component_library.molecules.tooltips
 
 /**
- * value is a 0..1 fraction written into the arrow's z field.
+ * value is a 0..1 fraction written into the arrow's horizontalBias.
  */
 enum class TooltipAlignment(val value: Float) {
     LEFT(0f),

@@ -127,8 +127,8 @@ class TooltipCenteredView(context: Context, attrs: AttributeSet?) :
     private fun placeArrowBottom() {
         val layoutParams =
             binding.icon.layoutParams as LayoutParams
-        // The reverse of placeArrowTop: here the icon points at the text's id, and the text's i
-        // field is reset to -1.
+        // The reverse of placeArrowTop: here the icon points at the text's id, and the text's
+        // topToBottom is reset to -1.
         layoutParams.topToBottom = binding.caption.id
         layoutParams.bottomToBottom = -1
         layoutParams.horizontalBias =

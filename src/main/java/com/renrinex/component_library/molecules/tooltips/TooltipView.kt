@@ -149,7 +149,7 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         message?.let { text = message }
     }
 
-    private fun placeArrowAboveContent() {
+    private fun placeArrowBelowContent() {
         val iconParams = binding.rightIcon.layoutParams as LayoutParams
         // Each placement sets one pair of fields and writes -1 to the other. This replaces values
         // from the layout or an earlier placement.
@@ -176,7 +176,7 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         binding.container.requestLayout()
     }
 
-    private fun placeArrowBelowContent() {
+    private fun placeArrowAboveContent() {
         val iconParams = binding.rightIcon.layoutParams as LayoutParams
         iconParams.topToTop = 0
         iconParams.bottomToTop = -1
@@ -192,8 +192,8 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         binding.rightIcon.requestLayout()
 
         val contentParams = binding.container.layoutParams as LayoutParams
-        // Same values as TooltipCenteredView.placeArrowTop: the content's i field points at the
-        // arrow, and its h field is set to -1.
+        // Same values as TooltipCenteredView.placeArrowTop: the content's topToBottom points at the
+        // arrow, and its topToTop is set to -1.
         contentParams.topToBottom = binding.rightIcon.id
         contentParams.topToTop = -1
 
@@ -210,13 +210,13 @@ class TooltipView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     private fun showUpArrow() {
         binding.rightIcon.setImageResource(DrawableResources.arrowUp)
-        // UP pairs the arrowUp image with the constraint set that gives the content i = arrow id.
-        placeArrowBelowContent()
+        // UP pairs the arrowUp image with the constraints that put the content below the arrow.
+        placeArrowAboveContent()
     }
 
     private fun showDownArrow() {
         binding.rightIcon.setImageResource(DrawableResources.arrowDown)
-        placeArrowAboveContent()
+        placeArrowBelowContent()
     }
 
 }
