@@ -85,15 +85,15 @@ class TopBarLarge @JvmOverloads constructor(
     }
 
     private fun applyBackButton() {
-        val starIcon = typedArray.getResourceId(
+        val backIcon = typedArray.getResourceId(
             AttributeIds.largeBackButtonIcon,
             DrawableResources.backIcon)
         // The icon goes to both the expanded back button and the collapsed top bar, so both states
         // match.
-        binding.startButton.setIcon(starIcon)
+        binding.startButton.setIcon(backIcon)
         binding.startButton.setBgColor(defaultButtonBgColor)
 
-        binding.topBar.setBackButtonIcon(starIcon)
+        binding.topBar.setBackButtonIcon(backIcon)
     }
 
     private fun applyImage() {

@@ -86,13 +86,13 @@ class TopBarSmall @JvmOverloads constructor(
     }
 
     private fun applyDividerHeight() {
-        val dividerWidth =
+        val dividerHeight =
             typedArray.getDimensionPixelSize(
                 AttributeIds.dividerHeight,
                 dpToPx(1.0f))
         // The attribute value in pixels, defaulting to 1dp converted with dpToPx, becomes the
         // divider height.
-        binding.dividerView.layoutParams.height = dividerWidth
+        binding.dividerView.layoutParams.height = dividerHeight
     }
 
     private fun applyLabel() {
