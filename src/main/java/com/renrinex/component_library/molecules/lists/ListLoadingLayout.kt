@@ -17,16 +17,16 @@ class ListLoadingLayout @JvmOverloads constructor(
 
     init {
         // Defaults to one placeholder row; zero or a negative count inflates none.
-        val items = attributes.getInteger(AttributeIds.ListLoadingLayout_itemCount, 1)
+        val itemCount = attributes.getInteger(AttributeIds.ListLoadingLayout_itemCount, 1)
 
         val linearLayout = LinearLayout(context)
         linearLayout.orientation = LinearLayout.VERTICAL
 
-        val layout = attributes.getResourceId(AttributeIds.ListLoadingLayout_itemLayout, LayoutResources.loadingListItem)
-        repeat(items) {
+        val itemLayout = attributes.getResourceId(AttributeIds.ListLoadingLayout_itemLayout, LayoutResources.loadingListItem)
+        repeat(itemCount) {
             // Not attached on inflate, so the row gets the vertical layout's params and is added
             // exactly once, here.
-            linearLayout.addView(LayoutInflater.from(context).inflate(layout, linearLayout, false))
+            linearLayout.addView(LayoutInflater.from(context).inflate(itemLayout, linearLayout, false))
         }
         addView(linearLayout)
 

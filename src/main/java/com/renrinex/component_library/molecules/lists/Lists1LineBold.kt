@@ -111,7 +111,7 @@ class Lists1LineBold @JvmOverloads constructor(
     }
 
     private fun applyTitle() {
-        attributes.getString(AttributeIds.Lists1LineDefault_title)?.let { tooltip -> setTitle(tooltip) }
+        attributes.getString(AttributeIds.Lists1LineDefault_title)?.let { title -> setTitle(title) }
             ?: run {
                 // Clearing the text, not only hiding it, keeps showContent from showing the title
                 // again.
@@ -155,8 +155,8 @@ class Lists1LineBold @JvmOverloads constructor(
     fun setError(error: String?) {
         // Null hides the tip but keeps its last text, so a later showContent shows that text
         // again.
-        error?.let { e ->
-            binding.tooltipView.text = e
+        error?.let { errorText ->
+            binding.tooltipView.text = errorText
             binding.tooltipView.setVisible()
         } ?: run { binding.tooltipView.setGone() }
     }

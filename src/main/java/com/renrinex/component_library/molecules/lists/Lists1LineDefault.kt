@@ -102,7 +102,7 @@ class Lists1LineDefault @JvmOverloads constructor(
     }
 
     private fun applyTitle() {
-        attributes.getString(AttributeIds.Lists1LineDefault_title)?.let { tooltip -> setTitle(tooltip) }
+        attributes.getString(AttributeIds.Lists1LineDefault_title)?.let { title -> setTitle(title) }
             ?: run {
                 // Clearing the text, not only hiding it, keeps showContent from showing the title
                 // again.
