@@ -61,7 +61,7 @@ class TwoLinesButton @JvmOverloads constructor(
      * This covers everything after the first line, including the break, at 10 dip. With an empty
      * title the whole text gets this size.
      */
-    private fun applyTitleSizeSpan(string: SpannableString, stringLength: Int) {
+    private fun applySubtitleSizeSpan(string: SpannableString, stringLength: Int) {
         string.setSpan(
             AbsoluteSizeSpan(10, true),
             title.length,
@@ -78,7 +78,7 @@ class TwoLinesButton @JvmOverloads constructor(
     fun setSubtitle(subtitle: String) {
         val string = listOf(title, subtitle).filter { it.isNotEmpty() }.joinToString("\n")
         val spannable = SpannableString(string)
-        applyTitleSizeSpan(spannable, string.length)
+        applySubtitleSizeSpan(spannable, string.length)
         setText(spannable)
     }
 
@@ -88,7 +88,7 @@ class TwoLinesButton @JvmOverloads constructor(
         val string =
             listOf(title, subtitle).filter { it.isNotEmpty() }.joinToString(separator = "\n  ")
         val spannable = SpannableString(string)
-        applyTitleSizeSpan(spannable, string.length)
+        applySubtitleSizeSpan(spannable, string.length)
         applyIconSpan(spannable, icon)
         setText(spannable)
     }
