@@ -45,12 +45,12 @@ class PaginationDotsView2 @JvmOverloads constructor(
     init {
         // Missing attributes default to 0: zero radius and spacing, and colour 0, which is fully
         // transparent.
-        val a = context.obtainStyledAttributes(attrs, AttributeIds.paginationDots)
-        dotRadius = a.getDimensionPixelSize(AttributeIds.paginationDotsRadius, 0)
-        dotSpacing = a.getDimensionPixelSize(AttributeIds.paginationDotsSpacing, 0)
-        val activeDotColor = a.getColor(AttributeIds.paginationDotsActiveColor, 0)
-        val passiveDotColor = a.getColor(AttributeIds.paginationDotsPassiveColor, 0)
-        a.recycle()
+        val styledAttrs = context.obtainStyledAttributes(attrs, AttributeIds.paginationDots)
+        dotRadius = styledAttrs.getDimensionPixelSize(AttributeIds.paginationDotsRadius, 0)
+        dotSpacing = styledAttrs.getDimensionPixelSize(AttributeIds.paginationDotsSpacing, 0)
+        val activeDotColor = styledAttrs.getColor(AttributeIds.paginationDotsActiveColor, 0)
+        val passiveDotColor = styledAttrs.getColor(AttributeIds.paginationDotsPassiveColor, 0)
+        styledAttrs.recycle()
 
         activePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         activePaint.style = Paint.Style.FILL
