@@ -134,7 +134,6 @@ public abstract class DataUtils {
 		// Formats are tried in order and the first match wins. Month names follow Locale.UK, and
 		// all times are read as GMT. Parsing needs only a matching prefix, so trailing text is
 		// ignored.
-		Date date;
 		List<String> formats = Arrays.asList("MMM dd,yyyy",
 		                                     "yyyy-MM-dd'T'HH:mm:ss" // Date format used if it contains time component
 		);
@@ -144,8 +143,7 @@ public abstract class DataUtils {
 			sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 			try {
-				date = sdf.parse(dateAsString);
-				return date;
+				return sdf.parse(dateAsString);
 			}
 			catch (ParseException ignore) {
 				// ignored

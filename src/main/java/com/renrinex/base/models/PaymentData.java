@@ -149,8 +149,7 @@ public class PaymentData implements Serializable {
             this.paymentMethodNonce = nonce;
             // gatewayData must be a JSON object string; null, malformed or non-object input (such
             // as an array) throws here.
-            JsonObject json = JsonParser.parseString(gatewayData).getAsJsonObject();
-            this.extraGatewayData = json;
+            this.extraGatewayData = JsonParser.parseString(gatewayData).getAsJsonObject();
         }
     }
 }
