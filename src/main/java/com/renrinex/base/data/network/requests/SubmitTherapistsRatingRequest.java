@@ -19,8 +19,8 @@ public class SubmitTherapistsRatingRequest {
      */
     public SubmitTherapistsRatingRequest(List<TherapistRating> ratings) {
         this.ratings = new ArrayList<>();
-        for(TherapistRating r : ratings) {
-            this.ratings.add(new Rating(r));
+        for(TherapistRating therapistRating : ratings) {
+            this.ratings.add(new Rating(therapistRating));
         }
     }
 

@@ -21,8 +21,8 @@ public class SubmitTherapistsTipsRequest {
     public SubmitTherapistsTipsRequest(PaymentData paymentData, List<TherapistTipping> tips) {
         this.paymentData = paymentData;
         this.tips = new ArrayList<>();
-        for(TherapistTipping tt : tips) {
-            this.tips.add(new Tip(tt));
+        for(TherapistTipping therapistTipping : tips) {
+            this.tips.add(new Tip(therapistTipping));
         }
     }
 
@@ -33,9 +33,9 @@ public class SubmitTherapistsTipsRequest {
         @Expose @SerializedName("worker_id") private final long therapistId;
         @Expose @SerializedName("total") private final double total;
 
-        Tip(TherapistTipping tt) {
-            this.therapistId = tt.getTherapistId();
-            this.total = tt.getTip();
+        Tip(TherapistTipping therapistTipping) {
+            this.therapistId = therapistTipping.getTherapistId();
+            this.total = therapistTipping.getTip();
         }
     }
 }

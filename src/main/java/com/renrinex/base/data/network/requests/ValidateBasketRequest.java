@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class ValidateBasketRequest {
 
-    @Expose @SerializedName("basket") private final List<BasketItemOld> basketItemOlds;
+    @Expose @SerializedName("basket") private final List<BasketItemOld> basketItems;
     @Expose @SerializedName("workerCount") private final int workerCount;
 
     /**
      * The basket must be non-null. Its items and worker count are read once, here.
      */
     public ValidateBasketRequest(Basket basket) {
-        this.basketItemOlds = basket.getBasketItems();
+        this.basketItems = basket.getBasketItems();
         this.workerCount = basket.getWorkerCount();
     }
 
