@@ -14,15 +14,15 @@ public class CancellationPolicies {
         if (stringifiedMap == null || stringifiedMap.isEmpty()) {
             return;
         }
-        String[] subscribers = stringifiedMap.replace("{", "").replace("}", "").split(",");
-        for (String subscriber : subscribers) {
-            String[] subscribersKeyValue = subscriber.split("=");
+        String[] entries = stringifiedMap.replace("{", "").replace("}", "").split(",");
+        for (String entry : entries) {
+            String[] keyValue = entry.split("=");
             // Entries without exactly one "=" are skipped. Non-numeric parts throw
             // NumberFormatException.
-            if (subscribersKeyValue.length == 2) {
-                final int threshold = Integer.parseInt(subscribersKeyValue[0].trim());
+            if (keyValue.length == 2) {
+                final int threshold = Integer.parseInt(keyValue[0].trim());
                 // The value is rounded, so "49.6" counts as 50.
-                final int percentage = Math.round(Float.parseFloat(subscribersKeyValue[1].trim()));
+                final int percentage = Math.round(Float.parseFloat(keyValue[1].trim()));
                 // 0 marks the full-refund threshold and 100 is ignored. Any other value is a
                 // partial refund, and a later entry of the same kind overwrites an earlier one.
                 if (percentage == 0) {

@@ -149,9 +149,9 @@ public class Item implements Parcelable, Serializable {
     double getAmountSpent() {
         double total = 0;
         if (payments != null) {
-            for (ItemPayment p : payments) {
-                if (p != null) {
-                    total += p.getTotal();
+            for (ItemPayment payment : payments) {
+                if (payment != null) {
+                    total += payment.getTotal();
                 }
             }
         }
@@ -164,9 +164,9 @@ public class Item implements Parcelable, Serializable {
     double getAmountSpent(PaymentType paymentType) {
         double total = 0;
         if (payments != null) {
-            for (ItemPayment p : payments) {
-                if (p != null && paymentType.getKey().equals(p.getType())) {
-                    total += p.getTotal();
+            for (ItemPayment payment : payments) {
+                if (payment != null && paymentType.getKey().equals(payment.getType())) {
+                    total += payment.getTotal();
                 }
             }
         }

@@ -65,7 +65,7 @@ public class PaymentData implements Serializable {
     /**
      * Pays with a stored method: only its id is set, and no gateway or nonce fields.
      */
-    public PaymentData(Context con, PaymentMethod paymentMethod) {
+    public PaymentData(Context context, PaymentMethod paymentMethod) {
         paymentMethodId = paymentMethod.getId();
         passed3DSecure = false;
         clientSupports3DSecure = true;
