@@ -42,8 +42,8 @@ public class LastAddressSearch implements Parcelable {
             return new LastAddressSearch(parcel);
         }
 
-        public LastAddressSearch[] newArray(int i) {
-            return new LastAddressSearch[i];
+        public LastAddressSearch[] newArray(int size) {
+            return new LastAddressSearch[size];
         }
     };
 
@@ -56,7 +56,7 @@ public class LastAddressSearch implements Parcelable {
      * Changing the order here also requires changing the parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(term);
         parcel.writeString(resultId);
         parcel.writeString(resultSource);

@@ -42,7 +42,7 @@ public enum PaymentType implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         // Writes the constant name, not the key, because the creator reads it back with valueOf.
         out.writeString(name());
     }

@@ -31,7 +31,7 @@ public enum RatingIssue  implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         // Parcels the constant name, not the key. The creator parses it with valueOf, which throws
         // on unknown names.
         out.writeString(name());

@@ -28,7 +28,7 @@ public enum RefundType implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         // The constant name is matched by valueOf in the creator, which throws on an unknown name.
         out.writeString(name());
     }
