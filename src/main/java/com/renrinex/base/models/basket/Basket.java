@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.renrinex.base.models.SearchMatrixItem;
 import com.renrinex.base.models.Therapist;
+import com.renrinex.base.models.Treatment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public class Basket implements Parcelable, Serializable {
      * Only the first item is checked; an empty basket gives false.
      */
     public boolean isOsteoFollowUpSelected() {
-        return !basketItems.isEmpty() && basketItems.get(0).getTreatmentId() == 231L;
+        return !basketItems.isEmpty() && basketItems.get(0).getTreatmentId() == Treatment.OSTEO_FOLLOW_UP_ID;
     }
 
     /**
