@@ -19,8 +19,8 @@ public class SignupMetaData {
      * One flag sets both timestamps to now or leaves both null. Null dates are left out of the
      * JSON by Gson's default.
      */
-    public SignupMetaData(boolean autoOptedInAt) {
-        this.acceptedMarketingOptInAt = autoOptedInAt ? new Date() : null;
-        this.autoOptedInAt = autoOptedInAt ? new Date() : null;
+    public SignupMetaData(boolean autoOptedIn) {
+        this.acceptedMarketingOptInAt = autoOptedIn ? new Date() : null;
+        this.autoOptedInAt = autoOptedIn ? new Date() : null;
     }
 }

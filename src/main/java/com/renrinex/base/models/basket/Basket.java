@@ -103,12 +103,12 @@ public class Basket implements Parcelable, Serializable {
     }
 
     /**
-     * optionId needs at least count entries, one per new item. The passed workerCount is kept only
+     * optionIds needs at least count entries, one per new item. The passed workerCount is kept only
      * when the basket ends with exactly two items; any other size falls back to 1.
      */
-    public void addItem(int count, int workerCount, long treatmentId, List<Long> optionId) {
+    public void addItem(int count, int workerCount, long treatmentId, List<Long> optionIds) {
         for (int i = 0; i < count; i++) {
-            basketItems.add(new BasketItemOld(treatmentId, optionId.get(i)));
+            basketItems.add(new BasketItemOld(treatmentId, optionIds.get(i)));
         }
         if (basketItems.size() == 2) {
             this.workerCount = workerCount;
@@ -293,9 +293,9 @@ public class Basket implements Parcelable, Serializable {
     public void unselectTherapist(Therapist therapist) {
         // The break right after removing ends the iteration before the loop's iterator runs over
         // the changed list.
-        for (Therapist therapist1 : therapists) {
-            if (therapist1.getId() == therapist.getId()) {
-                therapists.remove(therapist1);
+        for (Therapist selectedTherapist : therapists) {
+            if (selectedTherapist.getId() == therapist.getId()) {
+                therapists.remove(selectedTherapist);
                 mapTherapistsToBasketItems();
                 break;
             }
