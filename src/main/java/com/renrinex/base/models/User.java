@@ -93,7 +93,7 @@ public class User implements Parcelable {
     public boolean hasEnabledTreatmentReports(){
         // Reports count as enabled once any acceptance date exists. A null meta or a null date
         // means not enabled.
-        return meta != null && meta.hasAcceptedTherapistNotesStorageAt() != null;
+        return meta != null && meta.getAcceptedTherapistNotesStorageAt() != null;
     }
 
     public int describeContents() {

@@ -83,7 +83,7 @@ public class UserMetadata implements Parcelable {
      * Returns the acceptance date itself, or null if it was never accepted; User treats any
      * non-null value as enabled.
      */
-    Date hasAcceptedTherapistNotesStorageAt() {
+    Date getAcceptedTherapistNotesStorageAt() {
         return acceptedTherapistNotesStorageAt;
     }
 
