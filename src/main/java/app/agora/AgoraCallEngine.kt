@@ -152,7 +152,7 @@ class AgoraCallEngine(
         }
     }
 
-    override fun startPreview() {
+    override fun toggleMic() {
         audioEnabled = !audioEnabled
         engine?.enableLocalAudio(audioEnabled)
         if (!audioEnabled) listener.onSelfVolumeChanged(0.0)
@@ -197,7 +197,7 @@ class AgoraCallEngine(
         return SurfaceParticipantView(context, participantId, surface)
     }
 
-    override fun setTileAudioMuted(view: ParticipantView, isMirrored: Boolean) {
+    override fun showTile(view: ParticipantView, isMirrored: Boolean) {
         (view as SurfaceParticipantView).showSurface(isMirrored)
     }
 
@@ -218,7 +218,7 @@ class AgoraCallEngine(
         listener.onLocalVideoChanged(videoEnabled)
     }
 
-    override fun isMuted() = engine?.connectionState == Constants.CONNECTION_STATE_CONNECTED ||
+    override fun isConnectedOrConnecting() = engine?.connectionState == Constants.CONNECTION_STATE_CONNECTED ||
         engine?.connectionState == Constants.CONNECTION_STATE_CONNECTING
 
     override fun isVideoEnabled() = videoEnabled

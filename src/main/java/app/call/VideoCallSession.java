@@ -32,9 +32,9 @@ public interface VideoCallSession {
 
     boolean isVideoEnabled();
 
-    void setTileAudioMuted(ParticipantView view, boolean muted);
+    void showTile(ParticipantView view, boolean mirror);
 
-    boolean isMuted();
+    boolean isConnectedOrConnecting();
 
     void stop();
 
@@ -48,7 +48,7 @@ public interface VideoCallSession {
 
     void startCapture(Context context);
 
-    void startPreview();
+    void toggleMic();
 
     void toggleVideo();
 

@@ -123,7 +123,7 @@ class VideoCallManager(
         }
     }
 
-    override fun isMuted(): Boolean =
+    override fun isConnectedOrConnecting(): Boolean =
         roomState in listOf(Room.State.CONNECTED, Room.State.CONNECTING)
 
     override fun destroy() {
@@ -486,7 +486,7 @@ class VideoCallManager(
     }
 
     /**
-     * A tile for one participant; setTileAudioMuted renders the participant's video track into it.
+     * A tile for one participant; showTile renders the participant's video track into it.
      */
     override fun createView(context: Context, participantId: String): ParticipantView =
         VideoTrackParticipantView(context, participantId)
@@ -503,7 +503,7 @@ class VideoCallManager(
         }
     }
 
-    override fun startPreview() {
+    override fun toggleMic() {
         localAudioTrack?.let {
             // The new state comes from the track, not from micEnabled.
             micEnabled = !it.isEnabled
@@ -537,7 +537,7 @@ class VideoCallManager(
     /**
      * Renders a single participant's video track into [view].
      */
-    override fun setTileAudioMuted(view: ParticipantView, mirror: Boolean) {
+    override fun showTile(view: ParticipantView, mirror: Boolean) {
         val track = findVideoTrack(view.userId) ?: return
         if (view is VideoTrackParticipantView) {
             view.showVideoTrack(mirror, track)

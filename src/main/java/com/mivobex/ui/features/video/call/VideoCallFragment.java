@@ -117,7 +117,7 @@ public class VideoCallFragment
     private void onMicToggleClicked(View v) {
         // The event is chosen from the mic state before this click's changes.
         AnalyticsTracker.getInstance().trackEvent(session.isMicOn() ? StringResources.event_video_call_mic_off : StringResources.event_video_call_mic_on);
-        session.startPreview();
+        session.toggleMic();
         updateMicButton();
         showControlsTemporarily();
 
@@ -484,7 +484,7 @@ public class VideoCallFragment
             if (binding.bottomFrame.getChildCount() == 2) {
                 ParticipantView me = createTile(selfParticipant());
                 if (session.isVideoEnabled()) {
-                    session.setTileAudioMuted(me, !session.isMicOn());
+                    session.showTile(me, !session.isMicOn());
                 }
                 binding.badgeFrame.setVisibility(View.GONE);
                 binding.selfMutedIcon.setVisibility(View.GONE);
@@ -578,7 +578,7 @@ public class VideoCallFragment
     }
 
     private void joinCall() {
-        if (session.isMuted()) {
+        if (session.isConnectedOrConnecting()) {
             return;
         }
         // Show progress while joining
@@ -699,7 +699,7 @@ public class VideoCallFragment
         ParticipantView view = findTile(selfParticipant().getId());
         if (view != null) {
             if (localVideoEnabled) {
-                session.setTileAudioMuted(view, !session.isMicOn());
+                session.showTile(view, !session.isMicOn());
             } else {
                 session.hideTile(view);
             }
@@ -757,7 +757,7 @@ public class VideoCallFragment
     }
 
     boolean confirmLeaveIfConnected() {
-        if (isActive() && session.isMuted()) {
+        if (isActive() && session.isConnectedOrConnecting()) {
             attachDialog(new AlertDialogs.DialogBuilder(getContext(),
                     getString(StringResources.video_call_leave_message))
                     .setPositiveText(getString(StringResources.video_call_leave))
@@ -836,7 +836,7 @@ public class VideoCallFragment
         }
         ParticipantView view = findTile(participant.getId());
         if (view != null) {
-            session.setTileAudioMuted(view, participant.isMuted());
+            session.showTile(view, participant.isMuted());
         }
     }
 
