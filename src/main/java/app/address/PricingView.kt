@@ -13,7 +13,7 @@ interface PricingView {
 
     fun showAction(message: String?, listener: View.OnClickListener)
 
-    val parent: AddressPickListener?
+    val parent: PricingListener?
 
     val presenter: PricingView2
 
@@ -39,10 +39,10 @@ interface PricingView {
             view: PricingView,
             pricing: ActivePricing?
         ) {
-            // The parent is told the basket id, expected price and expected charge, which are null
+            // The parent is told the total price, expected price and expected charge, which are null
             // when pricing is null. No parent means no notification.
             view.showLoading()
-            view.parent?.onAddressPicked(
+            view.parent?.onPricingUpdated(
                 view.presenter.getTotalPrice(),
                 pricing?.expectedPrice,
                 pricing?.expectedCharge

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.R
-import app.address.AddressPickListener
+import app.address.PricingListener
 import app.banner.BannerActionModel
 import app.di.provider.BasketWalletFragment
 import app.di4.BasketPricingFragment
@@ -36,7 +36,7 @@ import membership.banner.AppointmentContextListener
 import membership.banner.MembershipBannerFragment
 import app.booking.categories.BookCategoriesFragment
 
-class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, AddressPickListener,
+class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, PricingListener,
         BasketWalletFragment.BasketWalletListener, AppointmentContextListener {
 
     @Inject
@@ -364,7 +364,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Addr
         this.trackingClient.trackEvent(R.string.event_discount_panel_closed)
     }
 
-    override fun onAddressPicked(
+    override fun onPricingUpdated(
         localizedPrice: String?,
         expectedPrice: Double?,
         expectedCharge: Double?

@@ -2,7 +2,7 @@ package app.di4
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.address.AddressPickListener
+import app.address.PricingListener
 import app.address.LineItemAdapter
 import app.resources3.ResourceIds
 import app.basket.BasketBottomSheetFragment
@@ -57,11 +57,11 @@ class BasketPricingFragment : BaseFragment<RecyclerListBinding3>(ResourceIds.lay
     }
 
     /**
-     * This is null when the parent does not implement AddressPickListener, and then the price is
+     * This is null when the parent does not implement PricingListener, and then the price is
      * not passed on.
      */
     private val parent
-        get() = parentFragment as? AddressPickListener
+        get() = parentFragment as? PricingListener
 
     private fun observeViewState(viewState: ViewState) {
         when (viewState.loadState) {
@@ -75,7 +75,7 @@ class BasketPricingFragment : BaseFragment<RecyclerListBinding3>(ResourceIds.lay
                 binding.header.root.setGone()
                 // This runs before showPricing. getTotalPrice reads the current state value, which
                 // already holds this pricing.
-                parent?.onAddressPicked(
+                parent?.onPricingUpdated(
                     viewModel.getTotalPrice(),
                     viewState.pricing?.expectedPrice,
                     viewState.pricing?.expectedCharge

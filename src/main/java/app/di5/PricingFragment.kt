@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.address.AddressPickListener
+import app.address.PricingListener
 import app.address.LineItemAdapter
 import app.address.PricingView
 import app.extensions.setGone
@@ -131,10 +131,10 @@ class PricingFragment : Fragment(ResourceIds.layoutPricing), PricingView {
     }
 
     /**
-     * Null when there is no parent fragment or it does not implement AddressPickListener.
+     * Null when there is no parent fragment or it does not implement PricingListener.
      */
-    override val parent: AddressPickListener?
-        get() = parentFragment as? AddressPickListener
+    override val parent: PricingListener?
+        get() = parentFragment as? PricingListener
 
     override fun showEmpty() {
         binding.list.setGone()

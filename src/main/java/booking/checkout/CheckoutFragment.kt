@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.address.AddressPickListener
+import app.address.PricingListener
 import app.booking.details.AppointmentDetailFragment
 import app.di4.BasketPricingFragment
 import app.fragment.ext.getRepositoryComponent
@@ -40,7 +40,7 @@ import retrofit2.Response
  * readiness check of a payment gateway: not started here, so the basket is paid by card or PayPal.
  */
 class CheckoutFragment : Fragment(R.layout.fragment_basket_checkout), CheckoutPreviewHost,
-    PaymentDetailsHost, AddressPickListener {
+    PaymentDetailsHost, PricingListener {
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -144,8 +144,8 @@ class CheckoutFragment : Fragment(R.layout.fragment_basket_checkout), CheckoutPr
     }
 
     // BasketPricingFragment hands the basket's total and the expected price and charge.
-    override fun onAddressPicked(address: String?, latitude: Double?, longitude: Double?) {
-        viewModel.updateExpectedPrices(latitude, longitude)
+    override fun onPricingUpdated(localizedPrice: String?, expectedPrice: Double?, expectedCharge: Double?) {
+        viewModel.updateExpectedPrices(expectedPrice, expectedCharge)
         refreshSubmit()
     }
 

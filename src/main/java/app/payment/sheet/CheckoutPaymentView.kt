@@ -3,7 +3,7 @@ package app.payment.sheet
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsTracker
-import app.address.AddressPickListener
+import app.address.PricingListener
 import app.membership.payment.PaymentView
 import app.membership.payment.PurchasePresenter
 import app.payment.PaymentDetailsFragment
@@ -24,7 +24,7 @@ import com.renrinex.base.models.PaymentType
  * CheckoutView's helper does them; the sheet supplies its views and messages. Missing type,
  * written from BuyAppointmentExtensionSheet, which implements it and calls these defaults.
  */
-interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, AddressPickListener {
+interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener {
 
     val paymentManager: PurchasePresenter
 
@@ -97,8 +97,8 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, AddressPickList
      * The pricing child (PricingFragment) hands the localized price and the expected price and
      * charge.
      */
-    override fun onAddressPicked(address: String?, latitude: Double?, longitude: Double?) =
-        showPrice(address, latitude, longitude)
+    override fun onPricingUpdated(localizedPrice: String?, expectedPrice: Double?, expectedCharge: Double?) =
+        showPrice(localizedPrice, expectedPrice, expectedCharge)
 
     fun observeViewState(viewState: CheckoutPayment.ViewState) {
         when (viewState.loadState) {

@@ -2,7 +2,7 @@ package app.payment.sheet
 
 import android.app.Activity
 import android.view.View
-import app.address.AddressPickListener
+import app.address.PricingListener
 import checkout.CheckoutPayment
 import app.membership.payment.PaymentView
 import app.membership.payment.PurchasePresenter
@@ -21,7 +21,7 @@ import com.renrinex.base.models.PaymentType
  * Gathers payment, payment-details and address-pick callbacks into one view contract, so
  * CheckoutViewHelper can drive the whole sheet through a single reference.
  */
-interface CheckoutView : PaymentView, PaymentDetailsHost, AddressPickListener {
+interface CheckoutView : PaymentView, PaymentDetailsHost, PricingListener {
     
     fun getViewModel(): CheckoutPayment
     

@@ -1,8 +1,0 @@
-package app.address;
-
-public interface AddressPickListener {
-  /**
-   * latitude and longitude are boxed, so callers may pass null.
-   */
-  void onAddressPicked(String address, Double latitude, Double longitude);
-}
