@@ -32,11 +32,11 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
     {
         subscribeObservable(AppPlugin.getInstance().getService().updateAddress(address.getId(), new AddAddressRequest(address)), new SafeObjectTask() {
             @Override
-            public void onError(Throwable th2)
+            public void onError(Throwable e)
             {
                 // The message is null here, so the view must accept a null message.
-                AppLogger.logException(TAG, "error while updating address", th2);
-                ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdateFailed(null);
+                AppLogger.logException(TAG, "error while updating address", e);
+                view.onAddressUpdateFailed(null);
             }
 
             @Override
@@ -48,9 +48,9 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
             public void handleAddressResponse(Response apiResponse)
             {
                 if (apiResponse.isSuccessful()) {
-                    ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdated();
+                    view.onAddressUpdated();
                 } else {
-                    ((AddressEditView) AddressEditPresenter.this.view).onAddressUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));
+                    view.onAddressUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));
                 }
             }
         });
@@ -64,11 +64,11 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
         orderCopy.addCancelledItems();
         subscribeObservable(AppPlugin.getInstance().getService().updateBooking(orderCopy.getId(), new UpdateBookingRequest(orderCopy)), new SafeObjectTask() {
             @Override
-            public void onError(Throwable th2)
+            public void onError(Throwable e)
             {
                 // As with the address, a transport failure reports a null message.
-                AppLogger.logException(TAG, "error while updating appointment address", th2);
-                ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdateFailed(null);
+                AppLogger.logException(TAG, "error while updating appointment address", e);
+                view.onAppointmentUpdateFailed(null);
             }
 
             @Override
@@ -80,9 +80,9 @@ class AddressEditPresenter extends BasePresenter<AddressEditView>
             public void handleAppointmentResponse(Response apiResponse)
             {
                 if (apiResponse.isSuccessful()) {
-                    ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdated();
+                    view.onAppointmentUpdated();
                 } else {
-                    ((AddressEditView) AddressEditPresenter.this.view).onAppointmentUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));
+                    view.onAppointmentUpdateFailed(AppPlugin.getInstance().getErrorMessage(apiResponse));
                 }
             }
         });
