@@ -46,7 +46,7 @@ abstract class BaseActionDialog: BaseBottomSheetDialogFragment<RecyclerScreenBin
         binding.subtitle.text = getDescription()
         binding.title.text = getString(getTitleRes())
 
-        // The list and every button are set up after super.V7 and after the header views are
+        // The list and every button are set up after super.setupDialog and after the header views are
         // filled.
         setupList()
         setupCancelButton()

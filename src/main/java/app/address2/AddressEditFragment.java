@@ -73,7 +73,7 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
 
     public static Fragment newInstance(Order order)
     {
-        // The order must be Serializable; "argument_booking" has to match the key read in z6.
+        // The order must be Serializable; "argument_booking" has to match the key read in onViewCreated.
         Fragment af = new AddressEditFragment();
         Bundle args = new Bundle();
         args.putSerializable("argument_booking", order);
@@ -247,7 +247,7 @@ public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, 
      * Disables save; only onCameraIdle enables it again, once the distance is back inside the radius.
      */
     @Override // OnCameraMoveStartedListener
-    public void onCameraMoveStarted(int i2)
+    public void onCameraMoveStarted(int reason)
     {
         binding.saveButton.setEnabled(false);
         AnalyticsTracker.getInstance().trackEvent(location_update_update_location);
