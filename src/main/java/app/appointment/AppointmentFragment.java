@@ -724,8 +724,8 @@ public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
   }
 
   @Override
-  public void onBookingNotesError(String translate) {
-    showError(translate(translate));
+  public void onBookingNotesError(String message) {
+    showError(translate(message));
   }
 
   @Override

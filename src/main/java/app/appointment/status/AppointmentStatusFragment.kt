@@ -115,8 +115,8 @@ class AppointmentStatusFragment :
     }
 
     private fun setupMapClickListeners() {
-        binding!!.therapistLocationMap.setOnClickListener { v: View? -> openRebookFragment() }
-        binding!!.therapistLocationMapLate.setOnClickListener { v: View? -> openRebookFragment() }
+        binding!!.therapistLocationMap.setOnClickListener { v: View? -> openTherapistLocation() }
+        binding!!.therapistLocationMapLate.setOnClickListener { v: View? -> openTherapistLocation() }
     }
 
     private fun setupRateButton() {
@@ -174,7 +174,7 @@ class AppointmentStatusFragment :
         // Digital sessions have no therapist location, so the map stays in its current visibility.
         if (!booking.isDigital) {
             val mapView = binding!!.therapistLocationMap
-            showIxraLor(mapView)
+            showTherapistLocationMap(mapView)
         }
 
         binding!!.almostThereContainer.setVisible()
@@ -286,7 +286,7 @@ class AppointmentStatusFragment :
         hideTherapistImages()
         if (!booking.isDigital) {
             val mapView: TherapistLocationMapView = binding!!.therapistLocationMapLate
-            showIxraLor(mapView)
+            showTherapistLocationMap(mapView)
         }
         binding!!.lateContainer.setVisible()
     }
@@ -394,7 +394,7 @@ class AppointmentStatusFragment :
         binding!!.swipeRefreshLayout.isRefreshing = false
     }
 
-    private fun showIxraLor(mapView: TherapistLocationMapView) {
+    private fun showTherapistLocationMap(mapView: TherapistLocationMapView) {
         // Before the first status arrives the map is given null ETAs.
         mapView.updateMap(booking, if (bookingStatus != null) bookingStatus!!.etas else null)
         mapView.setVisible()
@@ -512,8 +512,8 @@ class AppointmentStatusFragment :
         when (result) {
             is State.Success<*> -> {
                 dismissDialog()
-                val voipToken = result.data as BookingViewModel.VOIPCallModel
-                startVoipCall(voipToken.token, voipToken.therapist)
+                val voipCall = result.data as BookingViewModel.VOIPCallModel
+                startVoipCall(voipCall.token, voipCall.therapist)
             }
 
             is State.Idle -> {
@@ -558,15 +558,15 @@ class AppointmentStatusFragment :
         }
     }
 
-    private fun startVoipCall(token: String, t: Therapist) {
+    private fun startVoipCall(token: String, therapist: Therapist) {
         val params: MutableMap<String, String> = HashMap()
         // The VoIP screen receives the order and worker ids as strings.
         params["order_id"] = booking.id.toString()
-        params["worker_id"] = t.id.toString()
+        params["worker_id"] = therapist.id.toString()
 
         val voipParams = VoIPParams(params,
-                t.name, LocationUrls.getDefaultWorkerImageUrl(
-                t.id), token, ContactType.PRACTITIONER)
+                therapist.name, LocationUrls.getDefaultWorkerImageUrl(
+                therapist.id), token, ContactType.PRACTITIONER)
         val intent = Intent(context, VOIPPhoneCallActivity::class.java)
         intent.putExtra("VOIP_ARGUMENT_VOIP_PARAMS", voipParams)
         // If no activity can handle the call intent, nothing is started and no message is shown.
@@ -673,7 +673,7 @@ class AppointmentStatusFragment :
      * Opens the therapist location screen with the latest ETAs, or null before any status has
      * arrived.
      */
-    private fun openRebookFragment() {
+    private fun openTherapistLocation() {
         trackingClient.logEvent(StringResources.event_map_clicked, Pair.create("category", "Appointment Status"),
                 Pair.create("bookingId",
                         booking.id))

@@ -86,9 +86,9 @@ class BookingViewModel(private val networkClient: AppPlugin,
 
     private fun onBookingStatusResponse(response: Response<*>) {
         if (response.isSuccessful && response.body() != null) {
-            val subscriptionResponse = response.body() as GetOrderStatusResponse
-            val model = BookingStatusModel(AppointmentStatus.valueFromKey(subscriptionResponse.status),
-                    subscriptionResponse.etas,subscriptionResponse.getReadySections)
+            val statusResponse = response.body() as GetOrderStatusResponse
+            val model = BookingStatusModel(AppointmentStatus.valueFromKey(statusResponse.status),
+                    statusResponse.etas,statusResponse.getReadySections)
             bookingStatusState.value =  State.Success(model)
         } else {
             // A response that arrives but fails the check yields a Failure carrying the parsed
@@ -101,10 +101,10 @@ class BookingViewModel(private val networkClient: AppPlugin,
     private fun onStartConversationResponse(response: Response<*>,
                                             participants: List<ChatParticipant>) {
         if (response.isSuccessful && response.body() != null) {
-            val subscriptionResponse = response.body() as StartConversationResponse
+            val conversationResponse = response.body() as StartConversationResponse
             // A chat counts as a group chat only when more than one participant was passed: two
             // participants give true, one or zero give false.
-            val model = StartConversationModel(subscriptionResponse.conversationId, participants.size > 1)
+            val model = StartConversationModel(conversationResponse.conversationId, participants.size > 1)
             conversationState.value =  State.Success(model)
         } else {
             val errorCode = networkClient.parseErrorCode(response)
