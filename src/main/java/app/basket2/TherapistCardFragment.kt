@@ -30,7 +30,7 @@ import split.FeatureToggle
 class TherapistCardFragment : BaseFragment<TooltipLoadingBinding>(R.layout.fragment_therapist_card),
   BaseActionDialog.ActionListener {
   @Inject
-  lateinit var viewModelFactory2: FeatureToggle
+  lateinit var featureToggle: FeatureToggle
   private val viewModel: BasketViewModel by viewModels { viewModelFactory }
 
   companion object {

@@ -342,8 +342,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectRebookCancelledAppointment(RebookCancelledAppointmentFragment instance) {
-            app.booking.BaseInjectableActivity.injectDispatchingInjector(instance, tracker.get());
-            app.booking.BaseInjectableActivity.injectViewModelFactory(instance, viewModelFactory);
+            app.booking.RebookCancelledAppointmentInjector.injectTrackingClient(instance, tracker.get());
+            app.booking.RebookCancelledAppointmentInjector.injectViewModelFactory(instance, viewModelFactory);
         }
 
         @Override
@@ -418,7 +418,7 @@ public final class DaggerAppComponent implements AppComponent {
         public void injectTherapistBooking(TherapistBookingFragment instance) {
             injectBase(instance);
             app.basket.viewmodel.FragmentInjector.injectPreferences(instance, preferences.get());
-            app.basket.viewmodel.FragmentInjector.injectStringProvider(instance, featureToggle.get());
+            app.basket.viewmodel.FragmentInjector.injectFeatureToggle(instance, featureToggle.get());
         }
 
         @Override
@@ -725,7 +725,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectTherapistCard(TherapistCardFragment instance) {
             injectBase(instance);
-            app.basket2.BaseInjectableFragment.injectDispatchingInjector(instance, featureToggle.get());
+            app.basket2.TherapistCardInjector.injectFeatureToggle(instance, featureToggle.get());
         }
 
         @Override

@@ -11,10 +11,7 @@ public abstract class FragmentInjector implements MembersInjector<TherapistBooki
         instance.preferencesManager = preferencesManager;
     }
 
-    /**
-     * Despite its name, this field holds a FeatureToggle.
-     */
-    public static void injectStringProvider(TherapistBookingFragment instance, FeatureToggle stringProvider) {
-        instance.stringProvider = stringProvider;
+    public static void injectFeatureToggle(TherapistBookingFragment instance, FeatureToggle featureToggle) {
+        instance.featureToggle = featureToggle;
     }
 }

@@ -32,7 +32,7 @@ class TherapistBookingFragment :
     lateinit var preferencesManager: PreferencesManager
 
     @Inject
-    lateinit var stringProvider: FeatureToggle
+    lateinit var featureToggle: FeatureToggle
 
     private val viewModel: BasketViewModel by viewModels { viewModelFactory }
     /**
@@ -241,7 +241,7 @@ class TherapistBookingFragment :
     override fun createBinding(view: View): FrameButtonsBinding = FrameButtonsBinding.bind(view)
 
     /**
-     * Fills preferencesManager and stringProvider. Neither may be touched before this runs.
+     * Fills preferencesManager and featureToggle. Neither may be touched before this runs.
      */
     override fun initViews() {
         getRepositoryComponent().injectTherapistBooking(this)

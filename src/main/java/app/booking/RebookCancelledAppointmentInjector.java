@@ -10,11 +10,11 @@ import dagger.MembersInjector;
  * Static setters for the fragment's fields. They must run before the fragment reads trackingClient
  * or viewModelFactory.
  */
-public abstract class BaseInjectableActivity implements MembersInjector {
+public abstract class RebookCancelledAppointmentInjector implements MembersInjector {
 
-    public static void injectDispatchingInjector(RebookCancelledAppointmentFragment injectable,
-                                                 AnalyticsTracker clients) {
-        injectable.trackingClient = clients;
+    public static void injectTrackingClient(RebookCancelledAppointmentFragment injectable,
+                                                 AnalyticsTracker trackingClient) {
+        injectable.trackingClient = trackingClient;
     }
 
     public static void injectViewModelFactory(RebookCancelledAppointmentFragment injectable,
