@@ -328,14 +328,14 @@ class BasketDetailsFragment :
 
 	private fun resetBasketViewState() {
 		servicesFragment.resetFields()
-		workerDetailsFragment.showLoading()
+		workerDetailsFragment.hideLoadingIndicator()
 		binding.serviceItemsList.setVisible()
 		binding.innerBinding.rootLayout.setGone()
 	}
 
 	private fun showEmptyState() {
 		servicesFragment.resetViews()
-		workerDetailsFragment.hideLoading()
+		workerDetailsFragment.showLoadingIndicator()
 		binding.serviceItemsList.setGone()
 		binding.innerBinding.rootLayout.setVisible()
 	}

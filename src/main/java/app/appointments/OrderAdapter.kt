@@ -131,8 +131,8 @@ class OrderAdapter(
         }
 
         private fun bindAvailabilityTag(order: Order) {
-            val tint = if (order.shouldRequestAvailability()) View.VISIBLE else View.GONE
-            binding.requestAvailabilityTag.visibility = tint
+            val visibility = if (order.shouldRequestAvailability()) View.VISIBLE else View.GONE
+            binding.requestAvailabilityTag.visibility = visibility
         }
 
         private fun bindTherapist(order: Order) {

@@ -78,11 +78,11 @@ class TherapistCardFragment : BaseFragment<TooltipLoadingBinding>(R.layout.fragm
     viewModel.selectAppointment(appointment)
   }
 
-  fun showLoading() {
+  fun hideLoadingIndicator() {
     binding.loading.setGone()
   }
 
-  fun hideLoading() {
+  fun showLoadingIndicator() {
     binding.loading.setVisible()
     hideSelectWorkerButton()
     hideChangeWorkerButton()

@@ -140,7 +140,7 @@ class TherapistBookingFragment :
                 updateButtonVisibility()
                 // The parent shows the validation message when it is available; otherwise the buttons stay
                 state.validationErrorCode?.let {
-                    showLoadingState()
+                    showGoToBasketOnly()
                     listener?.showMessage(it)
                 } ?: showContent()
             }
@@ -151,7 +151,7 @@ class TherapistBookingFragment :
             }
 
             LoadState.Refreshing -> {
-                showErrorState()
+                showLoadingOnly()
             }
 
             LoadState.RemoveFailed -> {
@@ -210,7 +210,7 @@ class TherapistBookingFragment :
     /**
      * Leaves only the go-to-basket button visible.
      */
-    private fun showLoadingState() {
+    private fun showGoToBasketOnly() {
         binding.goToBasketBtn.setVisible()
         binding.selectButton.setGone()
         binding.unselectButton.setGone()
@@ -231,7 +231,7 @@ class TherapistBookingFragment :
     /**
      * Leaves only the loading indicator visible.
      */
-    private fun showErrorState() {
+    private fun showLoadingOnly() {
         binding.selectButton.setGone()
         binding.unselectButton.setGone()
         binding.goToBasketBtn.setGone()
