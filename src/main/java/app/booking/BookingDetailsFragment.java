@@ -178,13 +178,13 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         loadTherapist();
     }
 
-    private Unit showSupportDialog() {
+    private Unit showBasketSheet() {
         BasketBottomSheetFragment.launcher.showIn(requireActivity().getSupportFragmentManager());
 
         return Unit.INSTANCE;
     }
 
-    private AppointmentDetailsFragment createTipsFragment() {
+    private AppointmentDetailsFragment createDetailsFragment() {
         return AppointmentDetailsFragment.newInstance(order);
     }
 
@@ -197,7 +197,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         bindTermsLink();
         bindStatusBanner();
         bindCancelledStatus();
-        bindReviewsButton();
+        bindRateButton();
         showCancelledFragment();
         bindTipsAction();
         bindCancellation();
@@ -238,26 +238,25 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
     }
 
     /**
-     * Despite its name, this books the recommendation again by order ID after tracking the rebook
-     * click.
+     * Books the recommendation again by order ID after tracking the rebook click.
      */
-    private void onCancelClick(Pair[] params, View view) {
+    private void onRebookClick(Pair[] params, View view) {
         analytics.trackEvent(StringResources.EVENT_REBOOK_CLICKED, params);
         showMessage(StringResources.LOADING_MESSAGE);
         presenter.bookRecommendation(order.getOrderId());
     }
 
-    private void onTipsClick(View view) {
+    private void onRateClick(View view) {
         TherapistRatingFragment.show(this, order);
         analytics.trackEvent(StringResources.EVENT_RATING_OPENED, Pair.create("category", "Past booking"));
     }
 
     private void bindTipsAction() {
-        binding.footer.actionButton.setOnClickListener(this::onReviewClick);
+        binding.footer.actionButton.setOnClickListener(this::onAddTipClick);
     }
 
     private void bindRebookButton(Pair[] params) {
-        binding.summary.primaryButton.setOnClickListener(v -> onCancelClick(params, v));
+        binding.summary.primaryButton.setOnClickListener(v -> onRebookClick(params, v));
     }
 
     private RebookCancelledAppointmentFragment createCancellationFragment() {
@@ -276,7 +275,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
 
     private void onDetailsClick(Pair[] params, View view) {
         analytics.trackEvent(StringResources.EVENT_DETAILS_CLICKED, params);
-        showErrorDialog();
+        showDetailsDialog();
     }
 
     private void bindTips() {
@@ -288,13 +287,13 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         }
     }
 
-    private void showReviewPrompt() {
+    private void showTipPrompt() {
         TipFragment.show(this, order);
         analytics.trackEvent(StringResources.EVENT_TIPS_SHOWN, Pair.create("category", "Past booking"));
     }
 
-    private void onReviewClick(View view) {
-        showReviewPrompt();
+    private void onAddTipClick(View view) {
+        showTipPrompt();
     }
 
     private void applyTheme() {
@@ -308,7 +307,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
     private void attachFragments() {
         // Tagged by class name so recreating the view does not add a second copy.
         // setConversationEnabled relies on this tag.
-        FragmentExtensionsKt.addFragmentIfAbsent(this, ViewIds2.APPOINTMENT_DETAILS_CONTAINER, AppointmentDetailsFragment.class.getName(), this::createTipsFragment);
+        FragmentExtensionsKt.addFragmentIfAbsent(this, ViewIds2.APPOINTMENT_DETAILS_CONTAINER, AppointmentDetailsFragment.class.getName(), this::createDetailsFragment);
     }
 
     private void showCancelledFragment() {
@@ -322,7 +321,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         EcomProductsListView.ProductSelectionListener productSelectionAdapter = new EcomProductsListView.ProductSelectionListener() {
             @Override
             public void onBasketChanged(List items) {
-                ((BookingDetailsView) detailsView).showProducts(items);
+                detailsView.showProducts(items);
             }
 
             @Override
@@ -408,11 +407,11 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         }
     }
 
-    private void bindReviewsButton() {
-        binding.statusBanner.statusText.setOnClickListener(this::onTipsClick);
+    private void bindRateButton() {
+        binding.statusBanner.statusText.setOnClickListener(this::onRateClick);
     }
 
-    private void maybeShowRating() {
+    private void maybeShowReferral() {
         // Referral shows only when the rating reaches the configured threshold for this order, the
         // isReferDialog flag is false, and it is not a couple booking. With threshold 4, a rating
         // of 4 qualifies.
@@ -421,7 +420,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         }
     }
 
-    private void showErrorDialog() {
+    private void showDetailsDialog() {
         AlertDialog confirmPopup = new PopUpContentViewBuilder(requireContext())
                 .setIcon(DrawableIds.DETAILS_DIALOG_IMAGE)
                 .setTitle(StringResources.FOOTER_TEXT)
@@ -484,9 +483,9 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
     }
 
     @Override
-    public void showChatParticipants(List products) {
+    public void showChatParticipants(List participants) {
         applyTheme(StringResources.LOADING_MESSAGE, order.getTheme());
-        presenter.startConversation(products);
+        presenter.startConversation(participants);
     }
 
     @Override
@@ -516,7 +515,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         detailsView.showOrder(order);
         // Prompts for tips only when a rating reminder is due and the order has no tips.
         if (OrderHelper.isRatingReminderDue(order) && !order.hasTips()) {
-            showReviewPrompt();
+            showTipPrompt();
         }
     }
 
@@ -527,19 +526,19 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
         // Hides the footer that bindTips showed, then offers the referral if the rating qualifies.
         binding.footer.getRoot().setVisibility(View.GONE);
         ViewUtils.showSnackbar(getRootView(), getString(StringResources.TIPS_SAVED_MESSAGE), ViewUtils.MessageType.SUCCESS);
-        maybeShowRating();
+        maybeShowReferral();
     }
 
     @Override
     public void onDismiss() {
-        maybeShowRating();
+        maybeShowReferral();
     }
 
     @Override
     public void onBookingSuccess() {
         hideProgress();
         analytics.trackEvent(StringResources.EVENT_BOOKING_SUCCESS);
-        ((Function0<Unit>) () -> showSupportDialog()).invoke();
+        ((Function0<Unit>) () -> showBasketSheet()).invoke();
     }
 
     @Override
@@ -585,9 +584,9 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
     }
 
     @Override
-    public void onConversationStarted(String therapistId, boolean isQuoteAndBook) {
+    public void onConversationStarted(String conversationId, boolean isGroup) {
         hideProgress();
-        showDialogFragment(ChatFragment.newInstance(therapistId, order, isQuoteAndBook), true);
+        showDialogFragment(ChatFragment.newInstance(conversationId, order, isGroup), true);
     }
 
     @Override
