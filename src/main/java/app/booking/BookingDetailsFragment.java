@@ -81,7 +81,7 @@ public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScree
 
     ConfigProvider configProvider;
 
-    FeatureToggle navigator;
+    FeatureToggle featureToggle;
 
     PreferencesManager preferences;
 

@@ -21,8 +21,8 @@ public abstract class BookingDetailsInjector implements MembersInjector<BookingD
         instance.configProvider = configProvider;
     }
 
-    public static void injectNavigator(BookingDetailsFragment instance, FeatureToggle navigator) {
-        instance.navigator = navigator;
+    public static void injectFeatureToggle(BookingDetailsFragment instance, FeatureToggle featureToggle) {
+        instance.featureToggle = featureToggle;
     }
 
     public static void injectPreferences(BookingDetailsFragment instance, PreferencesManager preferences) {

@@ -452,7 +452,7 @@ public final class DaggerAppComponent implements AppComponent {
         public void injectBookingDetails(BookingDetailsFragment instance) {
             app.booking.BookingDetailsInjector.injectInteractor(instance, orderInteractor.get());
             app.booking.BookingDetailsInjector.injectConfigProvider(instance, configProvider.get());
-            app.booking.BookingDetailsInjector.injectNavigator(instance, featureToggle.get());
+            app.booking.BookingDetailsInjector.injectFeatureToggle(instance, featureToggle.get());
             app.booking.BookingDetailsInjector.injectPreferences(instance, preferences.get());
             app.booking.BookingDetailsInjector.injectAnalytics(instance, tracker.get());
         }
@@ -803,7 +803,7 @@ public final class DaggerAppComponent implements AppComponent {
         public void injectBookingTimeDetails(BookingTimeDetailsFragment instance) {
             instance.viewModelFactory = viewModelFactory;
             instance.trackingClient = tracker.get();
-            instance.navigator = featureToggle.get();
+            instance.featureToggle = featureToggle.get();
             instance.preferencesManager = preferences.get();
         }
 

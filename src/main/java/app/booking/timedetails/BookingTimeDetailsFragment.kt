@@ -34,7 +34,7 @@ class BookingTimeDetailsFragment : Fragment(ResourceIds.fragment_basket_booking_
 
     lateinit var trackingClient: AnalyticsTracker
 
-    lateinit var navigator: FeatureToggle
+    lateinit var featureToggle: FeatureToggle
 
     lateinit var preferencesManager: PreferencesManager
 
