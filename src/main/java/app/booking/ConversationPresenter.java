@@ -102,9 +102,9 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
     /**
      * Status is asked for a conversation whose only participant is this one therapist.
      */
-    void checkConversationStatus(long userId){
+    void checkConversationStatus(long therapistId){
         List<ChatParticipantUser> participantList = new ArrayList<>();
-        participantList.add(new ChatParticipantUser(userId, ChatParticipantType.THERAPIST));
+        participantList.add(new ChatParticipantUser(therapistId, ChatParticipantType.THERAPIST));
 
         subscribeObservable(api.getConversationStatus(new StartConversationRequest(participantList)), new SafeObjectTask<Response>() {
             @Override
@@ -153,8 +153,8 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
         });
     }
 
-    void fetchVideoCallData(final long callId){
-        subscribeObservable(api.getVideoCall(callId), new SafeObjectTask<Response>() {
+    void fetchVideoCallData(final long bookingId){
+        subscribeObservable(api.getVideoCall(bookingId), new SafeObjectTask<Response>() {
             @Override
             public void onError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error while getting video call data", e);
