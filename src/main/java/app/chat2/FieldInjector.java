@@ -19,11 +19,11 @@ public abstract class FieldInjector implements MembersInjector {
     instance.configProvider = configProvider;
   }
 
-  public static void injectSessionStore(ChatFragment instance, FeatureToggle featureFlags) {
+  public static void injectFeatureFlags(ChatFragment instance, FeatureToggle featureFlags) {
     instance.featureFlags = featureFlags;
   }
 
-  public static void injectPreferenceCache(ChatFragment instance,
+  public static void injectImagesUrlsHelper(ChatFragment instance,
       ImageUrlBuilder imagesUrlsHelper) {
     instance.imagesUrlsHelper = imagesUrlsHelper;
   }
@@ -33,7 +33,7 @@ public abstract class FieldInjector implements MembersInjector {
     instance.preferencesManager = preferencesManager;
   }
 
-  public static void injectOrderRepository(ChatFragment instance,
+  public static void injectTrackingClient(ChatFragment instance,
       AnalyticsTracker trackingClient) {
     instance.trackingClient = trackingClient;
   }

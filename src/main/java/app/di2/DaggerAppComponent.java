@@ -383,10 +383,10 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectChat(ChatFragment instance) {
             app.chat2.FieldInjector.injectConfigProvider(instance, configProvider.get());
-            app.chat2.FieldInjector.injectSessionStore(instance, featureToggle.get());
-            app.chat2.FieldInjector.injectPreferenceCache(instance, imageUrlBuilder.get());
+            app.chat2.FieldInjector.injectFeatureFlags(instance, featureToggle.get());
+            app.chat2.FieldInjector.injectImagesUrlsHelper(instance, imageUrlBuilder.get());
             app.chat2.FieldInjector.injectPreferencesManager(instance, preferences.get());
-            app.chat2.FieldInjector.injectOrderRepository(instance, tracker.get());
+            app.chat2.FieldInjector.injectTrackingClient(instance, tracker.get());
             app.chat2.FieldInjector.injectViewModelFactory(instance, viewModelFactory);
         }
 
@@ -404,7 +404,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectBookCategories(BookCategoriesFragment instance) {
             injectBase(instance);
-            app.booking.categories.FieldInjector.injectField(instance, featureToggle.get());
+            app.booking.categories.FieldInjector.injectFeatureToggle(instance, featureToggle.get());
         }
 
         @Override

@@ -45,7 +45,7 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
     /**
      * Must be assigned before its first read, or it throws UninitializedPropertyAccessException.
      */
-    lateinit var analytics: FeatureToggle
+    lateinit var featureToggle: FeatureToggle
 
     /** The pager's tabs; its adapter holds this list, so a tab added here shows once the adapter is told. */
     private var tabs: MutableList<FragmentTab> = ArrayList()

@@ -9,7 +9,7 @@ public abstract class FieldInjector implements MembersInjector<BookCategoriesFra
   /**
    * Writes the fragment field directly, so that field must not be private.
    */
-  public static void injectField(BookCategoriesFragment instance, FeatureToggle field) {
-    instance.analytics = field;
+  public static void injectFeatureToggle(BookCategoriesFragment instance, FeatureToggle featureToggle) {
+    instance.featureToggle = featureToggle;
   }
 }
