@@ -85,7 +85,7 @@ class AppointmentStatusFragment :
     private var paused = false
     private var timer: Timer? = null
 
-    private val sessionHelper: DynamicModuleInstaller by lazy { createSessionHelper() }
+    private val moduleInstaller: DynamicModuleInstaller by lazy { createModuleInstaller() }
 
     private val booking: Order by lazy { loadBooking() }
 
@@ -433,7 +433,7 @@ class AppointmentStatusFragment :
     override fun onDestroyView() {
         // Reading the lazy helper here creates one if it was never used, so dismissal is always
         // safe to call before the view is torn down.
-        sessionHelper.dismissDialog()
+        moduleInstaller.dismissDialog()
         super.onDestroyView()
     }
 
@@ -481,7 +481,7 @@ class AppointmentStatusFragment :
                 booking.cityId) * 1000).toLong())
     }
 
-    private fun createSessionHelper(): DynamicModuleInstaller {
+    private fun createModuleInstaller(): DynamicModuleInstaller {
         return DynamicModuleInstaller()
     }
 

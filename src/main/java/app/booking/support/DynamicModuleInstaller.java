@@ -18,6 +18,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 
 import progress.AlertDialogs;
 
@@ -46,7 +47,7 @@ public class DynamicModuleInstaller {
         }
 
         switch (state.status()) {
-            case 2: // downloading
+            case SplitInstallSessionStatus.DOWNLOADING:
                 // Clamped to 100. Example: 3 of 4 MB gives 75. A total of 0 makes the float
                 // division give infinity or NaN rather than throw.
                 float progress = Math.min(100, state.bytesDownloaded() * 100f / state.totalBytesToDownload());
@@ -57,7 +58,7 @@ public class DynamicModuleInstaller {
                 }
                 break;
 
-            case 5: // installed
+            case SplitInstallSessionStatus.INSTALLED:
                 AppLogger.logDebug(LOG_TAG, "module has been installed successfully");
                 dismissDialog();
                 // Unregistered before the callback so no later update reaches it again.
@@ -65,11 +66,11 @@ public class DynamicModuleInstaller {
                 callback.onSuccess();
                 break;
 
-            case 6: // failed
+            case SplitInstallSessionStatus.FAILED:
             // Canceled and canceling count as failure. The callback then gets a null exception,
             // unlike startup failures.
-            case 7: // canceled
-            case 9: // canceling
+            case SplitInstallSessionStatus.CANCELED:
+            case SplitInstallSessionStatus.CANCELING:
                 AppLogger.logError(LOG_TAG, "module install failed");
                 dismissDialog();
                 installManager.unregisterListener(sessionListeners.remove(sessionId));
