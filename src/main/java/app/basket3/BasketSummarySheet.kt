@@ -73,7 +73,7 @@ class BasketSummarySheet : BottomSheetDialogFragment(),
         loadServiceItems()
         setupContinueButton()
         setupChooseButton()
-        setupSecondButton()
+        setupFirstButton()
     }
 
     private fun setupChooseButton() {
@@ -85,7 +85,7 @@ class BasketSummarySheet : BottomSheetDialogFragment(),
         }
     }
 
-    private fun setupSecondButton() {
+    private fun setupFirstButton() {
         // firstButton leads to the same action as chooseAService.
         binding.firstButton.setOnClickListener {
             dismiss()

@@ -64,7 +64,7 @@ class RebookCancelledAppointmentFragment : Fragment(R.layout.fragment_rebook_can
     // The order is passed to the view model on every view creation, including after recreation.
     viewModel.selectOrder(appointment)
 
-    setupDialogButton()
+    setupCopyButton()
     setDescriptionText()
     setupAppointmentButton()
     setupTreatmentAndSlotButton()
@@ -94,7 +94,7 @@ class RebookCancelledAppointmentFragment : Fragment(R.layout.fragment_rebook_can
     }
   }
 
-  private fun showCancellationDialog(message: String, view: View) {
+  private fun copyTextToClipboard(message: String, view: View) {
     showSnackbar(
         R.string.copied_to_clipboard,
         R.color.snackbar_background,
@@ -105,11 +105,11 @@ class RebookCancelledAppointmentFragment : Fragment(R.layout.fragment_rebook_can
     AndroidUtils.copyToClipboard(requireContext(), message)
   }
 
-  private fun setupDialogButton() {
+  private fun setupCopyButton() {
     val message = getString(R.string.clipboard_text)
 
     binding.text1.setOnClickListener { view ->
-      showCancellationDialog(message, view)
+      copyTextToClipboard(message, view)
     }
   }
 

@@ -156,13 +156,13 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
     private fun showCategoryTabs(groups: List<CategoryGroup>, specialities: List<CategorySpeciality>) {
         tabs = ArrayList()
         for (group in groups) {
-            val speciality2 = ArrayList<CategorySpeciality>()
+            val groupSpecialities = ArrayList<CategorySpeciality>()
             for (speciality in specialities) {
                 if (group.specialityIds.contains(speciality.id)) {
-                    speciality2.add(speciality)
+                    groupSpecialities.add(speciality)
                 }
             }
-            tabs.add(CategoryGroupSection(group, speciality2))
+            tabs.add(CategoryGroupSection(group, groupSpecialities))
         }
         // The therapists tab appears only while the basket is empty.
         if (!hasBasketItems()) {
@@ -193,10 +193,10 @@ class BookCategoriesFragment : BaseBasketSummaryFragment<PagerBinding>(ResourceI
     private fun setupToolbar() {
         updateTitle()
         binding.topBar.setOnBackClickListener { popBackStack() }
-        binding.topBar.setRightButton1ClickListener { openNextScreen() }
+        binding.topBar.setRightButton1ClickListener { openBasket() }
     }
 
-    private fun openNextScreen() {
+    private fun openBasket() {
         trackingClient.trackEvent(StringResources.event_basket_clicked)
         BasketBottomSheetFragment.launch(activityFragmentManager)
     }

@@ -17,7 +17,7 @@ class CategoryViewModel(
 ) : BaseViewModel() {
 
     companion object {
-        private const val STUS_ACTIVE = "active"
+        private const val STATUS_ACTIVE = "active"
     }
 
     // region ViewState
@@ -53,7 +53,7 @@ class CategoryViewModel(
             )
         }
         // Every interactor call passes the same constant first.
-        addDisposable(categoryInteractor.getCategory(STUS_ACTIVE, stub).subscribeMaybe(
+        addDisposable(categoryInteractor.getCategory(STATUS_ACTIVE, stub).subscribeMaybe(
             ::onCategoryLoaded,
             ::onCategoryError
         ))
@@ -87,7 +87,7 @@ class CategoryViewModel(
     }
 
     private fun loadSpecialities(stub: String) {
-        addDisposable(categoryInteractor.getSpecialities(STUS_ACTIVE, stub).subscribeMaybe(
+        addDisposable(categoryInteractor.getSpecialities(STATUS_ACTIVE, stub).subscribeMaybe(
             ::onSpecialitiesLoaded,
             ::onSpecialitiesError
         ))
@@ -111,7 +111,7 @@ class CategoryViewModel(
     }
 
     private fun loadSubCategories(stub: String) {
-        addDisposable(categoryInteractor.getCategoriesForStub(STUS_ACTIVE, stub).subscribeMaybe(
+        addDisposable(categoryInteractor.getCategoriesForStub(STATUS_ACTIVE, stub).subscribeMaybe(
             ::onSubCategoriesLoaded,
             ::onSubCategoriesError
         ))
