@@ -63,14 +63,14 @@ public class BookingCallFragment extends BaseScreenFragment<ButtonsBinding2, Voi
     }
 
     private void initViews() {
-        ((ButtonsBinding2) binding).closeButton.setOnClickListener(view -> onCloseClick(view));
+        binding.closeButton.setOnClickListener(view -> onCloseClick(view));
 
-        ((ButtonsBinding2) binding).firstButton.setOnClickListener(view -> onDoneClick(view));
+        binding.firstButton.setOnClickListener(view -> onDoneClick(view));
 
-        ((ButtonsBinding2) binding).secondButton.setOnClickListener(view -> onJoinClick(view));
+        binding.secondButton.setOnClickListener(view -> onJoinClick(view));
         // Without a theme the button keeps its layout style.
         if (order.getTheme() != null) {
-            ThemeColorUtils.applyThemeToButton(((ButtonsBinding2) binding).secondButton, order.getTheme());
+            ThemeColorUtils.applyThemeToButton(binding.secondButton, order.getTheme());
         }
     }
 
