@@ -78,10 +78,10 @@ class BookingDetailsFragment : BaseScreenActivity<DateTimePickerBinding, Void?, 
     private fun setupViews() {
         showDate()
         setupTimePicker()
-        setupChatButton()
+        setupBackButton()
     }
 
-    private fun setupChatButton() {
+    private fun setupBackButton() {
         binding.backButton.setOnClickListener(::onBackClick)
     }
 

@@ -103,7 +103,7 @@ class BookingTimeDetailsFragment : Fragment(ResourceIds.fragment_basket_booking_
         }
     }
 
-    private fun showErrorAndClose() {
+    private fun openBookingTimeAndClose() {
         addFragmentToBaseActivity(BookingTimeFragment.create())
         parentListener?.close()
     }
@@ -145,7 +145,7 @@ class BookingTimeDetailsFragment : Fragment(ResourceIds.fragment_basket_booking_
                 // Noop
             }
             AppointmentViewModel.AddressSelection.Selecting -> {
-                showErrorAndClose()
+                openBookingTimeAndClose()
             }
         }
     }
@@ -209,7 +209,7 @@ class BookingTimeDetailsFragment : Fragment(ResourceIds.fragment_basket_booking_
             if (addons.isNotEmpty()) {
                 AddonsSelectionFragment.newInstance(addons).showSafely(parentFragmentManager)
             } else {
-                // Selecting leads observeActionState to showErrorAndClose.
+                // Selecting leads observeActionState to openBookingTimeAndClose.
                 viewModel.removeAppointment(AppointmentViewModel.AddressSelection.Selecting)
             }
         }
@@ -236,7 +236,7 @@ class BookingTimeDetailsFragment : Fragment(ResourceIds.fragment_basket_booking_
         binding.startButton.setVisible()
         binding.startButton.setOnClickListener {
             trackingClient.trackEvent(StringResources.event_select_start_time)
-            showErrorAndClose()
+            openBookingTimeAndClose()
         }
     }
 

@@ -8,5 +8,5 @@ import com.renrinex.base.models.category.SpecialityOption
  */
 interface SpecialityListener {
     fun onSpecialitySelected(option: SpecialityOption)
-    fun onSearchChanged(string: String)
+    fun onSearchChanged(term: String)
 }

@@ -147,7 +147,7 @@ class TreatmentOptionsFragment : Fragment(R.layout.fragment_treatment_options) {
         binding.options.setVisible()
         binding.options.setItems(
             options,
-            viewModel.createBlockOptionsAdapter(
+            viewModel.createOptionConverter(
                 getString(R.string.popular).uppercase(),
                 getColor(R.color.popular_badge_background, requireContext()),
                 getColor(R.color.popular_badge_text, requireContext())

@@ -79,7 +79,7 @@ class TreatmentOptionsViewModel(
         return mutableViewState.value?.options ?: listOf()
     }
 
-    fun createBlockOptionsAdapter(
+    fun createOptionConverter(
         popularText: String,
         backgroundColor: Int,
         textColor: Int
