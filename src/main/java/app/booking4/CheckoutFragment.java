@@ -358,9 +358,9 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         loadUserPhone();
         setupRecycler();
         updateMembershipBanner();
-        bindWalletClick();
-        bindAddPaymentClick();
-        bindBackClick();
+        bindCreditInfoClick();
+        bindFaqClick();
+        bindAddPromoClick();
         bindRemovePromoClick();
         bindPromoClick();
         applyTheme();
@@ -405,7 +405,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         if (phoneNumber == null || phoneNumber.isEmpty()) {
             binding.phoneContainer.setVisibility(View.VISIBLE);
             // The listener opens the country picker, and this fragment is its Listener.
-            binding.phoneInput.setListener(this::onTherapistsChanged);
+            binding.phoneInput.setListener(this::showCountryPicker);
         }
     }
 
@@ -438,7 +438,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
             binding.headerLayout.setVisibility(View.GONE);
             binding.headerLayout.setY(100_000_000);
             binding.headerLayout.setVisibility(View.VISIBLE);
-            binding.headerLayout.postDelayed(() -> moveBannerAboveKeyboard(y), 10);
+            binding.headerLayout.postDelayed(() -> moveBannerAboveRow(y), 10);
         } else if (item != walletAdapter.getSelectedItem()) {
             applyWalletItem(item);
             tracker.trackEvent(StringResources.event_wallet_item_selected);
@@ -449,7 +449,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         }
     }
 
-    private void moveBannerAboveKeyboard(float y) {
+    private void moveBannerAboveRow(float y) {
         // For example, list at y 400, row offset 250 and banner height 120 give 400 + 250 - 120 =
         // 530.
         float yPos = binding.itemList.getY() + y - binding.headerLayout.getHeight();
@@ -498,16 +498,16 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         popBackStackSafely();
     }
 
-    private void bindAddPaymentClick() {
-        binding.closeButton.setOnClickListener(this::onPaymentMethodClick);
+    private void bindFaqClick() {
+        binding.closeButton.setOnClickListener(this::onFaqClick);
     }
 
-    private void onPaymentMethodClick(View view) {
+    private void onFaqClick(View view) {
         FaqTagsFragment.newInstance(this, BookingStep.PAYMENT, getLayoutId(), true, order.getVerticalId(), order.getTheme());
         tracker.trackEvent(StringResources.event_faq_clicked, Pair.create("category", "Booking Payment"));
     }
 
-    private void bindWalletClick() {
+    private void bindCreditInfoClick() {
         binding.includedBar.getRoot().setOnClickListener(this::onCreditInfoClick);
     }
 
@@ -529,11 +529,11 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         binding.summaryView.setListener(this);
     }
 
-    private void bindBackClick() {
-        binding.titleView.setOnClickListener(this::onCardAddClick);
+    private void bindAddPromoClick() {
+        binding.titleView.setOnClickListener(this::onAddPromoClick);
     }
 
-    private void onCardAddClick(View view) {
+    private void onAddPromoClick(View view) {
         showDialogFragment(PromoCodeFragment.newInstance(), true);
         tracker.trackEvent(StringResources.event_add_promo_code_clicked);
     }
@@ -777,8 +777,8 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
         }
     }
 
-    private void onTherapistsChanged(List therapist) {
-        CountryPickerDialog.show(this, therapist);
+    private void showCountryPicker(List countries) {
+        CountryPickerDialog.show(this, countries);
     }
 
     /**

@@ -43,9 +43,9 @@ class WalletAdapter extends ItemListAdapter {
     }
 
     @Override
-    protected void bindItem(Object wObject, RecyclerView.ViewHolder wHolder) {
-        WalletItem item = (WalletItem) wObject;
-        ViewHolder holder = (ViewHolder) wHolder;
+    protected void bindItem(Object object, RecyclerView.ViewHolder viewHolder) {
+        WalletItem item = (WalletItem) object;
+        ViewHolder holder = (ViewHolder) viewHolder;
         bindWalletItem(item, holder);
     }
 
