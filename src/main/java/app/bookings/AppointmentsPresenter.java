@@ -88,13 +88,13 @@ public class AppointmentsPresenter extends BasePresenter {
         loading = false;
     }
 
-    public void loadUpcoming() {
+    public void loadPast() {
         // Time is passed in seconds, for example 1,700,000,000,000 ms becomes 1,700,000,000.
         fetchAppointments(api.getOrdersBefore(
                                         offset, System.currentTimeMillis() / 1000, 10));
     }
 
-    public void loadPast() {
+    public void loadUpcoming() {
         fetchAppointments(api.getOrdersInRange(
                                         offset, System.currentTimeMillis() / 1000, 10));
     }

@@ -123,6 +123,6 @@ public class PastAppointmentsFragment extends EmptyStateListFragment<PastBooking
 
     @Override
     protected void onEmptyStateShown() {
-        ((AppointmentsPresenter)presenter).loadUpcoming();
+        ((AppointmentsPresenter)presenter).loadPast();
     }
 }

@@ -52,11 +52,11 @@ class AppointmentsFragment : EmptyStateListFragment<AppointmentsAdapter.Appointm
     }
 
     /**
-     * If there are no upcoming appointments, past ones are loaded instead. The cast throws if the
-     * presenter is any other type.
+     * Loads the next page of upcoming appointments. The cast throws if the presenter is any other
+     * type.
      */
     override fun onEmptyStateShown() {
-        (presenter as AppointmentsPresenter).loadPast()
+        (presenter as AppointmentsPresenter).loadUpcoming()
     }
 
     override fun onClick(view: View) {
