@@ -70,10 +70,10 @@ public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder>
         adapter.addItems(items);
         updateEmptyState();
 
-        // If everything loaded so far is empty and more pages remain, onEmptyStateShown runs again
+        // If everything loaded so far is empty and more pages remain, loadNextPage runs again
         // and the progress frame fades in.
         if (adapter.getItemCount() == 0 && presenter.canLoadMore()) {
-            onEmptyStateShown();
+            loadNextPage();
             ViewUtils.fadeIn(binding.contentFrame);
         }
     }
@@ -100,21 +100,21 @@ public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder>
         // With nothing loaded yet, the loading bar shows only if the presenter can still load.
         if (adapter.getItemCount() == 0) {
             binding.loadingBar.setVisibility(presenter.canLoadMore() ? View.VISIBLE : View.GONE);
-            onEmptyStateShown();
+            loadNextPage();
         }
     }
 
-    protected abstract void onEmptyStateShown();
+    protected abstract void loadNextPage();
 
     private void onRetryClick(View v) {
         // A retry is ignored while isActive is false.
         if (isActive()) {
             ViewUtils.fadeIn(binding.loadingBar);
-            onEmptyStateShown();
+            loadNextPage();
         }
     }
 
-    private void onInviteClick(View view) {
+    private void onNewBookingClick(View view) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.newBookingEvent);
         Navigator.startIntent(getContext(), new BookingIntentBuilder(getContext()).withLocation(PreferencesManager.getInstance().getLastAddress()));
         finishActivity();
@@ -150,7 +150,7 @@ public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder>
             @Override
             protected void onLoadMore() {
                 if (presenter.canLoadMore()) {
-                    onEmptyStateShown();
+                    loadNextPage();
                     ViewUtils.fadeIn(binding.contentFrame);
                 }
             }
@@ -158,7 +158,7 @@ public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder>
         binding.itemList.addOnScrollListener(scrollListener);
 
         // This button starts a new booking at the last saved address and finishes the activity.
-        binding.retryButton.setOnClickListener(view -> onInviteClick(view));
+        binding.retryButton.setOnClickListener(view -> onNewBookingClick(view));
     }
 
     private void updateEmptyState() {

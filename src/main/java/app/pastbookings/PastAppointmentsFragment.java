@@ -122,7 +122,7 @@ public class PastAppointmentsFragment extends EmptyStateListFragment<PastBooking
     }
 
     @Override
-    protected void onEmptyStateShown() {
+    protected void loadNextPage() {
         ((AppointmentsPresenter)presenter).loadPast();
     }
 }

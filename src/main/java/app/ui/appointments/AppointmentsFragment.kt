@@ -55,7 +55,7 @@ class AppointmentsFragment : EmptyStateListFragment<AppointmentsAdapter.Appointm
      * Loads the next page of upcoming appointments. The cast throws if the presenter is any other
      * type.
      */
-    override fun onEmptyStateShown() {
+    override fun loadNextPage() {
         (presenter as AppointmentsPresenter).loadUpcoming()
     }
 
