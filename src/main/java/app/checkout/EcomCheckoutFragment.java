@@ -89,13 +89,13 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     private void showEmptyState() {
         binding.loadingBar.setVisibility(View.VISIBLE);
         binding.itemsList.setVisibility(View.GONE);
-        ((AddressSearchPresenter) presenter).loadAddresses();
+        presenter.loadAddresses();
     }
 
     private void loadBooking() {
         // Results arrive in onOrderLoaded, or in onLoadError, whose retry calls this again.
         showMessage(StringResources.loading);
-        ((AddressSearchPresenter) presenter).loadOrder(bookingId);
+        presenter.loadOrder(bookingId);
     }
 
     /**
@@ -109,7 +109,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
             // The pay button stays off until showOrderSummary reports the updated order.
             delegate.setActionEnabled(false);
             showMessage(StringResources.ecom_order_updating);
-            ((AddressSearchPresenter) presenter).updateEcomOrder(order.getId(), basketProducts, addressAdapter.getSelectedAddress());
+            presenter.updateEcomOrder(order.getId(), basketProducts, addressAdapter.getSelectedAddress());
         }
     }
 
@@ -276,7 +276,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     private void onBasketRetry(View view) {
         if (isActive()) {
             showMessage(StringResources.loading);
-            ((AddressSearchPresenter) presenter).loadBasket(bookingId, basketId);
+            presenter.loadBasket(bookingId, basketId);
         }
     }
 
@@ -325,7 +325,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
             delegate.setPaymentMethodsEnabled(false);
             delegate.setActionEnabled(false);
             showMessage(StringResources.ecom_payment_processing);
-            ((AddressSearchPresenter) presenter).payEcomOrder(getHostActivity(), ecomOrder, new PaymentData(getContext(), paymentMethod));
+            presenter.payEcomOrder(getHostActivity(), ecomOrder, new PaymentData(getContext(), paymentMethod));
         }
     }
 
@@ -367,14 +367,14 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
 
     @Override
     public void showPaymentDetails(PaymentData paymentData) {
-        ((AddressSearchPresenter) presenter).payEcomOrder(getHostActivity(), ecomOrder, paymentData);
+        presenter.payEcomOrder(getHostActivity(), ecomOrder, paymentData);
     }
 
     @Override
     public void onOrderLoaded(Order order) {
         // Stored before the basket load because onBasketSaved reads the order's id.
         this.order = order;
-        ((AddressSearchPresenter) presenter).loadBasket(bookingId, basketId);
+        presenter.loadBasket(bookingId, basketId);
     }
 
     public void setCheckoutListener(CheckoutListener checkoutListener) {
@@ -435,7 +435,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         // Runs only after showOrderSummary has set both the order and the currency; otherwise
         // nothing happens.
         if (ecomOrder != null && currency != null) {
-            ((AddressSearchPresenter) presenter).startExpressPayment(getHostActivity(), PaymentUtils.createEcomTransactionInfo(ecomOrder, currency.getId()));
+            presenter.startExpressPayment(getHostActivity(), PaymentUtils.createEcomTransactionInfo(ecomOrder, currency.getId()));
             AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_express_payment_started);
         }
     }
@@ -522,7 +522,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
 
     @Override
     public void submitPaymentData(PaymentData paymentData) {
-        ((AddressSearchPresenter) presenter).payEcomOrder(getHostActivity(), ecomOrder, paymentData);
+        presenter.payEcomOrder(getHostActivity(), ecomOrder, paymentData);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         super.onResume();
         // order is null while the booking is still loading, so the refresh is skipped.
         if (order != null) {
-            ((AddressSearchPresenter) presenter).refreshPaymentState(getHostActivity());
+            presenter.refreshPaymentState(getHostActivity());
         }
     }
 
