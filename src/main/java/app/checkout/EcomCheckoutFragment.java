@@ -45,10 +45,10 @@ import org.json.JSONObject;
  * The screen starts in one of three ways, chosen in onViewCreated. Most presenter callbacks assume
  * order is already set.
  */
-public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBinding, Void, AddressSearchPresenter> implements AddressSearchView {
+public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBinding, Void, EcomCheckoutPresenter> implements EcomCheckoutView {
     private static final String TAG7 = "kp.l";
     private AddressAdapter addressAdapter;
-    private IncludedPanelBinding summaryAdapter;
+    private ShippingLineAdapter summaryAdapter;
     private ProductsAdapter productsAdapter;
     private long bookingId;
     private String basketId;
@@ -162,7 +162,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         binding.relatedList.setNestedScrollingEnabled(false);
         binding.relatedList.setLayoutManager(new LinearLayoutManager(getContext()));
         if (binding.relatedList.getItemDecorationCount() == 0) binding.relatedList.addItemDecoration(new DividerItemDecoration(getContext(), DrawableIds.list_divider));
-        summaryAdapter = new IncludedPanelBinding();
+        summaryAdapter = new ShippingLineAdapter();
         binding.relatedList.setAdapter(summaryAdapter);
 
         delegate.getPickerView().setListener(this);
@@ -352,7 +352,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     private void setupContent() {
         // A presenter built with the order's country replaces any earlier one. setupViews must run
         // before refreshBasket, which uses its adapters and lists.
-        presenter = new AddressSearchPresenter(this, order.getCountryId());
+        presenter = new EcomCheckoutPresenter(this, order.getCountryId());
         setupViews();
         refreshBasket();
         if (addressAdapter.getItems().isEmpty()) {
@@ -480,7 +480,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         binding.loadingBar.setVisibility(View.GONE);
         hideProgress();
         // Before setupContent (no address adapter yet) only the basket load can have failed;
-        // afterwards the failure is the address load's (AddressSearchPresenter.loadAddresses).
+        // afterwards the failure is the address load's (EcomCheckoutPresenter.loadAddresses).
         showSnackbarAction(message, view -> {
             if (addressAdapter == null) {
                 onBasketRetry(view);
@@ -491,7 +491,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     }
 
     @Override
-    protected AddressSearchPresenter createPresenter() {
+    protected EcomCheckoutPresenter createPresenter() {
         return null;
     }
 
@@ -547,7 +547,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
             setupContent();
         } else if (order == null) {
             if (presenter == null) {
-                presenter = new AddressSearchPresenter(this);
+                presenter = new EcomCheckoutPresenter(this);
             }
             bookingId = arguments.getLong("argument_booking_id");
             basketId = arguments.getString("argument_ecom_basket_id");

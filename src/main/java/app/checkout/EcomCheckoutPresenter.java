@@ -28,20 +28,20 @@ import retrofit2.Response;
  * through the payment engine it extends (card, 3-D Secure and Google Pay). Missing class, written
  * from its caller and the shop endpoints of ApiService that nothing else calls.
  */
-public class AddressSearchPresenter extends PaymentPresenter {
+public class EcomCheckoutPresenter extends PaymentPresenter {
 
     private static final String TAG = "AddressSearchPresenter";
 
-    public AddressSearchPresenter(AddressSearchView view, String countryId) {
+    public EcomCheckoutPresenter(EcomCheckoutView view, String countryId) {
         super(view, countryId);
     }
 
-    public AddressSearchPresenter(AddressSearchView view) {
+    public EcomCheckoutPresenter(EcomCheckoutView view) {
         super(view);
     }
 
-    private AddressSearchView getView() {
-        return (AddressSearchView) view;
+    private EcomCheckoutView getView() {
+        return (EcomCheckoutView) view;
     }
 
     public void loadOrder(long bookingId) {

@@ -9,10 +9,10 @@ import java.util.List;
 import payment.PaymentActions;
 
 /**
- * What AddressSearchPresenter reports to the shop checkout (EcomCheckoutFragment): the booking,
+ * What EcomCheckoutPresenter reports to the shop checkout (EcomCheckoutFragment): the booking,
  * the stored basket, the delivery addresses, the priced order and the payment's outcome.
  */
-public interface AddressSearchView extends PaymentActions {
+public interface EcomCheckoutView extends PaymentActions {
 
     void onOrderLoaded(Order order);
 

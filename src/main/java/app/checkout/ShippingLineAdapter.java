@@ -14,13 +14,13 @@ import app.resources3.ViewIds2;
 
 /**
  * The shipping lines of a priced shop order (title, subtitle, total in the order's currency), as
- * the checkout's summary list shows them. Missing class, written under the name its caller,
- * EcomCheckoutFragment, uses for it.
+ * the checkout's summary list shows them. Missing class, written from its caller,
+ * EcomCheckoutFragment.
  */
-class IncludedPanelBinding extends ItemListAdapter {
+class ShippingLineAdapter extends ItemListAdapter {
     private String currencyId;
 
-    IncludedPanelBinding() {
+    ShippingLineAdapter() {
         super(ResourceIds.itemEcomShippingLine);
     }
 
