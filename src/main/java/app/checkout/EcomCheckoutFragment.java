@@ -205,11 +205,10 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
             if (binding.productsList.isShown()) {
                 binding.productsList.setBasket(basketProducts);
             }
-            // The tips bar reappears on each refresh until onHideBasketClicked sets the flag. -1
-            // and -2 are MATCH_PARENT and WRAP_CONTENT. The top margin is the offset plus the
-            // margin dimension.
+            // The tips bar reappears on each refresh until onHideBasketClicked sets the flag. The
+            // top margin is the offset plus the margin dimension.
             if (!PreferencesManager.getInstance().isEcomCommissionTipsClicked()) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, getResources().getDimensionPixelOffset(DimenIds.tips_top_offset) + getResources().getDimensionPixelSize(DimenIds.tips_top_margin), 0, 0);
                 binding.bottomBar.setLayoutParams(params);
                 ViewUtils.fadeIn(binding.bottomBar);
