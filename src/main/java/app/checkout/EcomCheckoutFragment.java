@@ -86,7 +86,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
      * Shows the loader and hides the address list until onAddressesLoaded. The retry from
      * onBasketError comes back here.
      */
-    private void showEmptyState() {
+    private void loadAddresses() {
         binding.loadingBar.setVisibility(View.VISIBLE);
         binding.itemsList.setVisibility(View.GONE);
         presenter.loadAddresses();
@@ -191,7 +191,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         binding.closeButton.setOnClickListener(view -> EcomCheckoutFragment.this.onAddMoreClicked(view));
         binding.footerLayout.setOnClickListener(view -> EcomCheckoutFragment.this.onPayClicked(view));
         binding.titleText.setOnClickListener(view -> EcomCheckoutFragment.this.onContinueClicked(view));
-        binding.payLabel.setOnClickListener(view -> EcomCheckoutFragment.this.onHideBasketClicked(view));
+        binding.payLabel.setOnClickListener(view -> EcomCheckoutFragment.this.onHideTipsClicked(view));
     }
 
     private void refreshBasket() {
@@ -205,7 +205,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
             if (binding.productsList.isShown()) {
                 binding.productsList.setBasket(basketProducts);
             }
-            // The tips bar reappears on each refresh until onHideBasketClicked sets the flag. The
+            // The tips bar reappears on each refresh until onHideTipsClicked sets the flag. The
             // top margin is the offset plus the margin dimension.
             if (!PreferencesManager.getInstance().isEcomCommissionTipsClicked()) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -262,7 +262,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     private void onAddressRetry(View view) {
         // Retry actions run only while isActive() is true.
         if (isActive()) {
-            showEmptyState();
+            loadAddresses();
         }
     }
 
@@ -343,7 +343,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         showDialogFragment(AddressSearchFragment.newInstanceWithHasAddress(true), true);
     }
 
-    private void onHideBasketClicked(View view) {
+    private void onHideTipsClicked(View view) {
         PreferencesManager.getInstance().setEcomCommissionTipsClicked(true);
         ViewUtils.fadeOutAndHide(binding.bottomBar);
     }
@@ -355,7 +355,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         setupViews();
         refreshBasket();
         if (addressAdapter.getItems().isEmpty()) {
-            showEmptyState();
+            loadAddresses();
         }
         // Payment methods load only when none is selected; onPaymentMethodsLoaded then tries the
         // order update again.
