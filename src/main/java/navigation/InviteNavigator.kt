@@ -9,7 +9,7 @@ import com.mivobex.ui.base.activities.BaseActivity
  * as the pending redeem code, which the discover screen redeems once the user is in.
  */
 class InviteNavigator(private val referralCode: String) : ActivityNavigator {
-    override fun isAvailable(): Boolean = false
+    override fun requiresLogin(): Boolean = false
 
     override fun navigate(activity: BaseActivity) {
         PreferencesManager.getInstance().setPendingRedeemCode(referralCode)

@@ -8,7 +8,7 @@ import home.HomeFragment
 interface ActivityNavigator {
     fun navigate(activity: BaseActivity)
 
-    fun isAvailable(): Boolean = NavigatorHelper.isSupported(this)
+    fun requiresLogin(): Boolean = NavigatorHelper.requiresLogin(this)
 
     fun getHome(activity: BaseActivity): HomeFragment = NavigatorHelper.getHomeFragment(this, activity)
 
@@ -38,7 +38,7 @@ interface ActivityNavigator {
             }
         }
 
-        fun isSupported(navigator: ActivityNavigator): Boolean {
+        fun requiresLogin(navigator: ActivityNavigator): Boolean {
             return true
         }
     }

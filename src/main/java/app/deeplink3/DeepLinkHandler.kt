@@ -66,7 +66,7 @@ class DeepLinkHandler(
             return false
         }
 
-        if (!navigator.isAvailable()) {
+        if (!navigator.requiresLogin()) {
             navigator.navigate(activity)
             return true
         }
