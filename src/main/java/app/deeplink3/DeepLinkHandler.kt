@@ -15,7 +15,7 @@ class DeepLinkHandler(
     private val preferencesManager: PreferencesManager,
     private val deepLinkNavigatorFactory: DeepLinkRouter
 ) {
-    fun handleIntent(intent: Intent) {//Boundary: extract deep-link URI (VIEW data/extras, MAIN extras) → PreferencesManager + emit analytics event
+    fun handleIntent(intent: Intent) {
         // Intents without an action are ignored.
         val action = intent.action?: return
         AppLogger.logDebug(tag, "action = $action")
@@ -44,7 +44,7 @@ class DeepLinkHandler(
         }
     }
 
-    private fun handleURI(uri: String?) {//Boundary: store deep-link URI in preferences + emit DEEP_LINK_RECEIVED_EVENT
+    private fun handleURI(uri: String?) {
         // Kept for handleStoredLink to open later, e.g. once the user is logged in.
         preferencesManager.setDeepLinking(uri)
         trackingClient.trackEvent(
@@ -53,7 +53,7 @@ class DeepLinkHandler(
         )
     }
 
-    fun openDeepLink(activity: BaseActivity, uri: String?): Boolean {//Boundary: resolve uri to a navigator and open it (login required when the navigator demands it), else false
+    fun openDeepLink(activity: BaseActivity, uri: String?): Boolean {
         // Null or empty links are not resolved, so openLink falls back to opening the URL.
         if(uri==null || uri.isEmpty()) return false
 
@@ -77,13 +77,13 @@ class DeepLinkHandler(
         return true
     }
 
-    fun openLink(activity: BaseActivity, uri: String?) {//Boundary: try deep-link resolution; fall back to SupportHelper.openUrl if it fails
+    fun openLink(activity: BaseActivity, uri: String?) {
         if(!openDeepLink(activity, uri)){
             SupportHelper.openUrl(activity, uri)
         }
     }
 
-    fun handleStoredLink(activity: BaseActivity) {//Boundary: read stored deep-link URI from preferences → openDeepLink
+    fun handleStoredLink(activity: BaseActivity) {
         // Kept while nobody is signed in, so it opens once the user is logged in; else tried once.
         if (openDeepLink(activity, preferencesManager.getDeepLinking()) || preferencesManager.isLoggedIn()) {
             preferencesManager.setDeepLinking(null)
