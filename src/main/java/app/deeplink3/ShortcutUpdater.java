@@ -86,7 +86,7 @@ public abstract class ShortcutUpdater {
     public static Completable updateShortcuts(Context context, List therapists, List treatments) {
         // Below API 26 nothing is published, and an empty result is returned without touching
         // ShortcutManager.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return Completable.complete();
         } else {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
