@@ -67,7 +67,7 @@ class BookingDetailsFragment : BaseScreenActivity<DateTimePickerBinding, Void?, 
         // Injection happens at attach, so trackingClient is ready before any view callback such as
         // onConfirm runs.
         super.onAttach(context)
-        getAppComponent().valueCallbackProvider.create().onResult(this)
+        getAppComponent().bookingDetailsFragmentInjectorFactory.create().inject(this)
     }
 
     // Falls back to the first therapist in the basket when none is assigned yet.

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.callbacks.ValueCallback;
+import app.callbacks.BookingDetailsFragmentInjector;
 
 import callbacks.RowListener;
 
@@ -20,7 +20,7 @@ public interface AppComponent {
 
     RowListener.ListenerFactory getRowListenerFactory();
 
-    ValueCallback.ValueCallbackProvider getValueCallbackProvider();
+    BookingDetailsFragmentInjector.Factory getBookingDetailsFragmentInjectorFactory();
 
     FragmentInjector.FragmentInjectorFactory getFragmentInjectorFactory();
 

@@ -22,7 +22,7 @@ import com.mivobex.ui.views.datetime.DateTimePickerView;
 import analytics.AnalyticsTracker;
 import api.ApiService;
 import app.booking.support.ImageUrlBuilder;
-import app.callbacks.ValueCallback;
+import app.callbacks.BookingDetailsFragmentInjector;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink3.DeepLinkHandler;
 import app.di.MapWorkerFactory;
@@ -276,7 +276,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public ValueCallback.ValueCallbackProvider getValueCallbackProvider() {
+    public BookingDetailsFragmentInjector.Factory getBookingDetailsFragmentInjectorFactory() {
         return () -> fragment -> fragment.setTrackingClient(tracker.get());
     }
 
