@@ -306,7 +306,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
 
             LoadState.MessagesErrorState -> showLoadingMessage(state.errorCode)
 
-            LoadState.SendErrorState -> setTypingUser(state.messageTmpId)
+            LoadState.SendErrorState -> markMessageFailed(state.messageTmpId)
 
             LoadState.AppointmentLoaded -> state.appointment?.let {
                 adapter.setOrder(it)
@@ -341,7 +341,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
             }
 
             // Removing the scroll listener stops any further onLoadMore paging for this view.
-            ActionState.HideUserIsTyping -> {
+            ActionState.AllMessagesLoaded -> {
                 binding.recyclerView.removeOnScrollListener(scrollListener)
             }
         }
@@ -356,8 +356,8 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
         showSnackbar(getLocalizedString(messageId))
     }
 
-    private fun setTypingUser(message: String?) {
-        message?.let { adapter.markMessageFailed(it) }
+    private fun markMessageFailed(messageTmpId: String?) {
+        messageTmpId?.let { adapter.markMessageFailed(it) }
     }
 
     private fun applyChatState(chatTitle: String, chatEnabled: Boolean, message: String?) {
@@ -371,7 +371,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
         binding.messageInputContainerShadows.isVisible = chatEnabled
         binding.messageInputContainer.isVisible = chatEnabled
 
-        updateCallTooltip()
+        updateNotificationsPrompt()
     }
 
     private fun bindBooking(booking: Order) {
@@ -385,7 +385,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
         if (!isCallAvailable(booking)) {
             with(binding.topBar) {
                 setRightButton1Icon(R.drawable.ic_call_unavailable)
-                setRightButton1ClickListener { onRatingRequested() }
+                setRightButton1ClickListener { onUnavailableCallClicked() }
             }
         } else {
             with(binding.topBar) {
@@ -429,9 +429,9 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
             pickTherapistForCall(booking) else startCall()
     }
 
-    private fun onRatingRequested() {
+    private fun onUnavailableCallClicked() {
         dismissCallTooltip()
-        showRatingDialog()
+        showCallWindowReminder()
     }
 
     private fun dismissCallTooltip() {
@@ -500,14 +500,14 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
         )
     }
 
-    private fun showRatingDialog() {
+    private fun showCallWindowReminder() {
         ReminderDialog.newInstance(
             configProvider.callBeforeStartThresholdMinutes,
             configProvider.callAfterEndThresholdMinutes
         ).showSafely(childFragmentManager)
     }
 
-    private fun updateCallTooltip() {
+    private fun updateNotificationsPrompt() {
         // When notifications are already enabled, the prompt is always hidden, whatever the last
         // dismiss time.
         if (areNotificationsEnabled()) {
@@ -551,7 +551,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
     }
 
     private fun onTooltipDismiss() {
-        // This timestamp feeds the day count in updateCallTooltip.
+        // This timestamp feeds the day count in updateNotificationsPrompt.
         preferencesManager.setChatNotificationsPromptLastDismiss(System.currentTimeMillis())
         binding.enablePushNotificationsPrompt.fadeOutAndHide(binding.content)
 

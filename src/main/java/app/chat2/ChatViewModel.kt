@@ -118,7 +118,7 @@ class ChatViewModel(
      * The default is the newest message's date, since the list is sorted newest first. first()
      * throws on an empty list, so callers must check for messages beforehand.
      */
-    private fun fetchMessagesBefore(chatId: String, beforeDate: Date = uniqueMessages.first().createdAt) {
+    private fun markMessagesReadBefore(chatId: String, beforeDate: Date = uniqueMessages.first().createdAt) {
         chatInteractor.markMessagesRead(chatId, beforeDate)
             .subscribeIgnoringResult(onError = this::onReadCursorError)
             .disposeWith(viewModelScope)
@@ -162,12 +162,12 @@ class ChatViewModel(
 
         // Move the read cursor once there are messages
         if (uniqueMessages.isNotEmpty()) {
-            fetchMessagesBefore(chatId)
+            markMessagesReadBefore(chatId)
         }
 
-        // An empty page means nothing new arrived, so any typing indicator is cleared.
+        // An empty page means there are no older messages left to page in.
         if (response.chatMessages.isEmpty()) {
-            _events.updateValue { hideTypingEvent(this) }
+            _events.updateValue { allMessagesLoadedEvent(this) }
         }
 
         if (isChatUninitialized()) {
@@ -312,7 +312,7 @@ class ChatViewModel(
             appointmentId = response.appointmentId,
         )
 
-    private fun hideTypingEvent(event: ChatEvent) = ChatEvent.HideUserIsTyping
+    private fun allMessagesLoadedEvent(event: ChatEvent) = ChatEvent.AllMessagesLoaded
 
     private fun applySendError(error: Throwable, messageTmpId: String, viewState: ViewState) =
         viewState.copy(
@@ -353,6 +353,6 @@ class ChatViewModel(
     sealed interface ChatEvent {
         object NoEvent : ChatEvent
         data class ShowUserIsTyping(val isTyping: Boolean) : ChatEvent
-        object HideUserIsTyping : ChatEvent
+        object AllMessagesLoaded : ChatEvent
     }
 }
