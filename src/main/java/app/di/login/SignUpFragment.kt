@@ -2,6 +2,7 @@ package app.di.login
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
@@ -264,13 +265,13 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
         }
 
         binding.helpButton.setOnClickListener {
-            // A type other than 129 always switches to 129 and 129 always switches to 1, so the
-            // icon is set to match the new type rather than toggled blindly.
-            if (binding.nameInput.inputType != 129) {
-                binding.nameInput.inputType = 129
+            // Any type other than a hidden password switches to a hidden password, which switches
+            // to plain text, so the icon is set to match the new type rather than toggled blindly.
+            if (binding.nameInput.inputType != InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                binding.nameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.helpButton.setImageResource(R.drawable.ic_password_hidden)
             } else {
-                binding.nameInput.inputType = 1
+                binding.nameInput.inputType = InputType.TYPE_CLASS_TEXT
                 binding.helpButton.setImageResource(R.drawable.ic_password_visible)
             }
             // Reapplied after every switch so both states keep the app font.
