@@ -114,7 +114,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
         binding.termsCheckBox.visibility = if (!configProvider.isAcceptMarketingCommunicationsShown(selectedCity)) View.GONE else View.VISIBLE
 
         if (configProvider.isPhoneRequiredAtSignup(city)) {
-            // Skips the fade when m is already visible, so choosing another city does not replay
+            // Skips the fade when the phone field is already visible, so choosing another city does not replay
             // it.
             if (!binding.phoneLayout.isShown) {
                 ViewUtils.fadeIn(binding.phoneLayout)
@@ -126,7 +126,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
     }
 
     /**
-     * Each getter pair below flips on isFrench, so f and h swap which name they hold. Keep every
+     * Each getter pair below flips on isFrench, so the two name fields swap which name they hold. Keep every
      * pair mirrored, or both fields get the same label and error.
      */
     private val titleRes: Int
@@ -366,7 +366,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
 
         if (!isFormValid) return
 
-        // First name, then last name: f holds the first name only when isFrench is true.
+        // First name, then last name: passwordInput holds the first name only when isFrench is true.
         val (first, last) = if (isFrench) binding.passwordInput to binding.confirmInput else binding.confirmInput to binding.passwordInput
         val fullName = first.text.toString() + " " + last.text.toString()
         val email = binding.emailInput.text.toString()
@@ -411,7 +411,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
         val lastNameValidation = Validator.validateNotBlank(lastName)
         val emailValidation = ValidationUtils.validateRegexPattern(email)
         val passwordValidation = ValidationUtils.validatePasswordLength(password)
-        // Phone validity counts only while m is shown, which the city callback controls per city.
+        // Phone validity counts only while the phone field is shown, which the city callback controls per city.
         val isSignUpEnabled = (
             firstNameValidation == validationSuccess &&
                 lastNameValidation == validationSuccess &&
