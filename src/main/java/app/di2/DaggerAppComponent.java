@@ -440,7 +440,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectBasketPricing(BasketPricingFragment instance) {
             injectBase(instance);
-            app.di4.AbstractMembersInjector.injectGlobalField(instance, featureToggle.get());
+            app.di4.AbstractMembersInjector.injectFeatureToggle(instance, featureToggle.get());
         }
 
         @Override
@@ -501,7 +501,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectPricing(PricingFragment instance) {
             app.di5.InjectorBase.setViewModelFactory(instance, viewModelFactory);
-            app.di5.InjectorBase.setMainPresenter(instance, featureToggle.get());
+            app.di5.InjectorBase.setFeatureToggle(instance, featureToggle.get());
         }
 
         @Override

@@ -8,7 +8,7 @@ public abstract class AbstractMembersInjector implements MembersInjector<BasketP
     /**
      * This assigns the field directly, so featureToggle must stay visible to this package.
      */
-    public static void injectGlobalField(BasketPricingFragment instance, FeatureToggle globalField) {
-        instance.featureToggle = globalField;
+    public static void injectFeatureToggle(BasketPricingFragment instance, FeatureToggle featureToggle) {
+        instance.featureToggle = featureToggle;
     }
 }

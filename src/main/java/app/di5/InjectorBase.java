@@ -9,11 +9,11 @@ import split.FeatureToggle;
  * Assigns PricingFragment fields directly, so those fields must stay accessible from this package.
  */
 public abstract class InjectorBase implements MembersInjector<PricingFragment> {
-    public static void setViewModelFactory(PricingFragment myBaseFragment, ViewModelProvider.Factory viewModelFactory) {
-        myBaseFragment.viewModelFactory = viewModelFactory;
+    public static void setViewModelFactory(PricingFragment fragment, ViewModelProvider.Factory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 
-    public static void setMainPresenter(PricingFragment mBaseFragment, FeatureToggle mainPresenter) {
-        mBaseFragment.featureToggle = mainPresenter;
+    public static void setFeatureToggle(PricingFragment fragment, FeatureToggle featureToggle) {
+        fragment.featureToggle = featureToggle;
     }
 }
