@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 
 interface PricingView2 {
     val state: SingleLiveEvent<ViewState>
-    val basket: Single<ActivePricing>?
-    val disposables: CoroutineScope
+    val pricingRequest: Single<ActivePricing>?
+    val scope: CoroutineScope
 
     /**
      * Localised price of the line item whose content type is "TOTAL", if any.
@@ -26,17 +26,17 @@ interface PricingView2 {
     }
 
     fun reload() {
-        // With no basket nothing happens: no request is made and the state is left unchanged.
-        basket?.let { basket ->
+        // With no request nothing happens and the state is left unchanged.
+        pricingRequest?.let { request ->
             state.updateValue { copy(loadState = LoadState.Loading) }
 
             // Loading is set before the request, so the success or failure result replaces it.
-            subscribeMaybe(basket, {
+            subscribeMaybe(request, {
                 handleFetchPricingSuccess(it)
             }, {
                 onError(it)
             })
-                .addTo(disposables)
+                .addTo(scope)
         }
     }
 

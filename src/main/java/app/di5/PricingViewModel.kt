@@ -34,13 +34,13 @@ class PricingViewModel(
      */
     val state2: LiveData<PricingView2.ViewState> = state
 
-    override val disposables = viewModelScope
+    override val scope = viewModelScope
 
     /**
      * Computed on every read. Null unless the order id, the first item's serviceId and the
      * speciality are all present; only the first item's service is priced.
      */
-    override val basket
+    override val pricingRequest
         get() = order?.orderId?.let { orderId ->
             order?.items?.firstOrNull()?.serviceId?.let { serviceId ->
                 speciality?.let { speciality ->
