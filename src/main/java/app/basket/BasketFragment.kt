@@ -212,7 +212,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
         }
     }
 
-    private fun showDialog() {
+    private fun returnToCategories() {
         val bookCategoriesFragment = getActivityFragmentManager().findFragmentByTag(
             BookCategoriesFragment::class.java.name
         )
@@ -229,9 +229,9 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
         )
     }
 
-    private fun handleDialogClick() {
+    private fun setupCategoriesButton() {
         binding.tertiaryButton.setOnClickListener {
-            showDialog()
+            returnToCategories()
         }
     }
 
@@ -241,7 +241,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
     fun setupViews() {
         setupTopBar()
         setupButtons()
-        handleDialogClick()
+        setupCategoriesButton()
         subscribeToState()
         addChildFragments()
     }

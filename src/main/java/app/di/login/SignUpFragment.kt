@@ -426,7 +426,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
         if (!isSignUpEnabled) {
             showFirstNameError(firstNameValidation)
             showLastNameError(lastNameValidation)
-            showNameError(emailValidation)
+            showEmailError(emailValidation)
             showPasswordError(passwordValidation)
             if (city == null) {
                 showErrorSnackbar(getString(R.string.select_a_location))
@@ -463,7 +463,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
         }
     }
 
-    private fun showNameError(validationResult: ValidationResult2?) {
+    private fun showEmailError(validationResult: ValidationResult2?) {
         when (validationResult) {
             ValidationResult2.EMPTY -> binding.emailInput.error = getString(R.string.email_empty_error)
             ValidationResult2.SUCCESS -> binding.emailInput.error = null
