@@ -13,7 +13,6 @@ import app.bookings.EmptyStateListFragment
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.showDialogFragment
 import app.resources3.StringResources
-import app.ui.binding.ListStatusBinding
 import com.renrinex.base.models.Order
 import javax.inject.Inject
 
@@ -61,11 +60,11 @@ class AppointmentsFragment : EmptyStateListFragment<AppointmentsAdapter.Appointm
 
     override fun onClick(view: View) {
         // A view that maps to no item yields null, and that click is ignored.
-        val booking = adapter.getItemForView(view, (binding as ListStatusBinding).itemList) as Order?
+        val booking = adapter.getItemForView(view, binding.itemList) as Order?
         if (booking == null) {
             return
         }
-        cancelAppointment(booking)
+        showAppointmentDetails(booking)
     }
 
     /**
@@ -73,7 +72,7 @@ class AppointmentsFragment : EmptyStateListFragment<AppointmentsAdapter.Appointm
      *
      * @param booking appointment whose details are shown
      */
-    private fun cancelAppointment(booking: Order) {
+    private fun showAppointmentDetails(booking: Order) {
         val dialogFragment = AppointmentDetailFragment.newInstance(booking.id, false)
         dialogFragment.setAppointmentChangeListener(object : AppointmentChangeListener {
             override fun onAppointmentChanged(appointment: Order) {
