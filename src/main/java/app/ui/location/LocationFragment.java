@@ -53,14 +53,14 @@ public class LocationFragment extends BaseScreenActivity<ButtonsBinding, Void, N
         // Listeners are set only here, once the view exists; back closes the screen and confirm
         // opens the chat dialog.
         binding.backButton.setOnClickListener(this::onCloseClicked);
-        binding.confirmButton.setOnClickListener(this::onHomeClicked);
+        binding.confirmButton.setOnClickListener(this::onChatClicked);
     }
 
     private void onCloseClicked(View v) {
         popBackStackSafely();
     }
 
-    private void onHomeClicked(View v) {
+    private void onChatClicked(View v) {
         showDialogFragment(AppointmentChatFragment.newInstance(), true);
 
         AnalyticsTracker.getInstance().trackEvent(R.string.event_booking_map_chat);
