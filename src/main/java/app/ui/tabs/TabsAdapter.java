@@ -15,7 +15,7 @@ public class TabsAdapter extends FragmentPagerAdapter
 
     public TabsAdapter(FragmentManager fragmentManager, List tabs)
     {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The list is not copied, so later changes to it change the tab count.
         this.tabs = tabs;
     }
