@@ -14,7 +14,7 @@ public abstract class BaseScreenFragment<B extends androidx.viewbinding.ViewBind
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the base setup is finished before the title resource is
         // set.
-        setStyle(2, StringIds2.dialogTheme);
+        setStyle(STYLE_NO_FRAME, StringIds2.dialogTheme);
 
     }
 
