@@ -27,8 +27,8 @@ abstract class BindingFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Dia
     @Inject
     lateinit var trackingClient: AnalyticsTracker
 
-    override fun onCreate(savedInstsnceState: Bundle?) {
-        super.onCreate(savedInstsnceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // setStyle only takes effect before the dialog is created, so it has to stay in onCreate.
         setStyle(DialogFragment.STYLE_NO_FRAME, StringIds2.dialogTheme)
         // No view exists yet here, so setUp must not touch binding.
