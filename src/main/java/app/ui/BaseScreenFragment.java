@@ -12,7 +12,7 @@ public abstract class BaseScreenFragment<B extends androidx.viewbinding.ViewBind
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate so the base setup is finished before the title resource is
+        // Runs after super.onCreate so the base setup is finished before the dialog theme is
         // set.
         setStyle(STYLE_NO_FRAME, StringIds2.dialogTheme);
 
