@@ -334,8 +334,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private void injectBase(BaseFragment instance) {
-        app.ui.FieldInjector.injectNotifier(instance, tracker.get());
-        app.ui.FieldInjector.injectDataSource(instance, viewModelFactory);
+        app.ui.FieldInjector.injectTrackingClient(instance, tracker.get());
+        app.ui.FieldInjector.injectViewModelFactory(instance, viewModelFactory);
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -598,7 +598,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectManageSubscription(ManageSubscriptionFragment instance) {
             injectBase(instance);
-            app.ui.ServiceInjector.injectHandler(instance, appPlugin.get());
+            app.ui.ServiceInjector.injectNetworkClient(instance, appPlugin.get());
         }
 
         @Override
@@ -771,7 +771,7 @@ public final class DaggerAppComponent implements AppComponent {
         public void injectMembershipPayment(MembershipPaymentFragment instance) {
             injectBase(instance);
             app.membership.payment.PaymentViewInjector.inject(instance, preferences.get());
-            app.ui.ServiceInjector.injectHandler(instance, appPlugin.get());
+            app.ui.ServiceInjector.injectNetworkClient(instance, appPlugin.get());
         }
 
         @Override

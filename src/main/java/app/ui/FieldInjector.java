@@ -4,15 +4,15 @@ import analytics.AnalyticsTracker;
 import app.di.ViewModelFactory;
 
 /**
- * Static setters that write dependencies straight into TrackedFragment fields, with no checks.
+ * Static setters that write dependencies straight into BaseFragment fields, with no checks.
  */
 public abstract class FieldInjector implements dagger.MembersInjector {
 
-  public static void injectNotifier(BaseFragment instance, AnalyticsTracker notifier) {
-    instance.trackingClient = notifier;
+  public static void injectTrackingClient(BaseFragment instance, AnalyticsTracker trackingClient) {
+    instance.trackingClient = trackingClient;
   }
 
-  public static void injectDataSource(BaseFragment instance, ViewModelFactory dataSource) {
-    instance.viewModelFactory = dataSource;
+  public static void injectViewModelFactory(BaseFragment instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -7,7 +7,7 @@ public abstract class ServiceInjector implements dagger.MembersInjector {
     /**
      * Stores the given AppPlugin unchanged in the fragment's networkClient field.
      */
-    public static void injectHandler(PaymentFragment instance, AppPlugin handler) {
-        instance.networkClient = handler;
+    public static void injectNetworkClient(PaymentFragment instance, AppPlugin networkClient) {
+        instance.networkClient = networkClient;
     }
 }
