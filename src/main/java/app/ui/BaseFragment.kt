@@ -49,8 +49,8 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
 
     }
 
-    override fun onCreate(savedInstsnceState: Bundle?) {
-        super.onCreate(savedInstsnceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         injectDependencies()
         // initViews runs before the view exists, so binding cannot be used here. View work belongs
         // in onViewReady.
@@ -99,7 +99,7 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
 
     /**
      * The host activity must be a BaseActivity, or the cast throws. The default tag is the
-     * fragment's clsNameInstance, which countFragmentsWithTag matches against.
+     * fragment's getClassName(), which countFragmentsWithTag matches against.
      */
     protected fun goTo(
         addedFragment: Fragment,
@@ -110,8 +110,8 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
         (requireActivity() as BaseActivity).showFragmentWithTransition(addedFragment, addToBackStack, relatedView, tag)
     }
 
-    protected fun getErrorMessageFromErrorCode(message: String?, statusCode: Int = 0): String {
-        return ErrorMessages.fromErrorCode(requireContext(), message, statusCode)
+    protected fun getErrorMessageFromErrorCode(errorCode: String?, statusCode: Int = 0): String {
+        return ErrorMessages.fromErrorCode(requireContext(), errorCode, statusCode)
     }
 
     protected fun getErrorMessage(errorCode: String?, @StringRes defaultMessage: Int): String {
@@ -131,14 +131,14 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
         onPopped: (() -> Unit)? = null
     ) {
         activityFragmentManager.popBackStack(screenTag, flags)
-        // onPopped is invoked straight after j1, whatever it did.
+        // onPopped is invoked straight after popBackStack, whatever it did.
         onPopped?.invoke()
     }
 
     /**
-     * Counts the entries from 0 until s0() whose name contains this fragment's clsNameInstance. It
+     * Counts the back stack entries whose name contains this fragment's getClassName(). It
      * is a substring match and null names are skipped. For example, names "A", "AB" and "C" with
-     * clsNameInstance "A" give 2.
+     * getClassName() "A" give 2.
      */
     protected fun countFragmentsWithTag(): Int {
         val count: MutableList<Int> = mutableListOf()
@@ -158,7 +158,7 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
     }
 
     protected fun showErrorSnackbar(message: String?) {
-        // While K() is true for the current snackbar, the new message is dropped rather than
+        // While the current snackbar isShown, the new message is dropped rather than
         // replacing it. The same rule holds for every show method.
         if (snackbar?.isShown == true) {
             return
@@ -274,7 +274,7 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
     }
 
     override fun onDestroyView() {
-        // The snackbar is dropped with the view, so the K() check in the show methods never sees
+        // The snackbar is dropped with the view, so the isShown check in the show methods never sees
         // one from a destroyed view.
         dismissSnackbar()
         snackbar = null

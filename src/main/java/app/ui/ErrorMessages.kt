@@ -23,7 +23,7 @@ object ErrorMessages {
     }
 
     @JvmStatic
-    fun fromErrorCode(context: Context, message: String?, statusCode: Int = 0): String {
-        return getMessage(context, message)
+    fun fromErrorCode(context: Context, errorCode: String?, statusCode: Int = 0): String {
+        return getMessage(context, errorCode)
     }
 }
