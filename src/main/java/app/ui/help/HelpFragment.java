@@ -57,7 +57,7 @@ public class HelpFragment extends BaseScreenActivity<HeaderLabelsBinding, Void, 
     /**
      * The back button only pops the back stack.
      */
-    private void onSupportClick(View v) {
+    private void onBackClick(View v) {
         popBackStackSafely();
     }
 
@@ -155,7 +155,7 @@ public class HelpFragment extends BaseScreenActivity<HeaderLabelsBinding, Void, 
         binding.labelOne.setText(versionName);
 
         // Every row listener is set unconditionally, labelSix included even while it stays hidden.
-        binding.backButton.setOnClickListener(v -> onSupportClick(v));
+        binding.backButton.setOnClickListener(v -> onBackClick(v));
 
         binding.labelEight.setOnClickListener(v -> onShareAppClick(v));
         binding.labelEleven.setOnClickListener(v -> onRateClick(v));
