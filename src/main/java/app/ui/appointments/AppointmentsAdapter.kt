@@ -101,10 +101,10 @@ class AppointmentsAdapter(private val listener: AppointmentClickListener) : Book
 
         private fun applyTimeZone(timeZone: String) {
             // An unknown zone ID falls back to GMT instead of throwing.
-            val sdf = TimeZone.getTimeZone(timeZone)
-            dayFormat.timeZone = sdf
-            monthFormat.timeZone = sdf
-            timeFormat.timeZone = sdf
+            val zone = TimeZone.getTimeZone(timeZone)
+            dayFormat.timeZone = zone
+            monthFormat.timeZone = zone
+            timeFormat.timeZone = zone
         }
 
         private fun bindCancellation(isCancelled: Boolean) {
