@@ -66,7 +66,7 @@ object SnackbarHelper : DefaultLifecycleObserver {
         @ColorRes textColor: Int = ColorIds.snackbarTextColor,
         duration: Int = Snackbar.LENGTH_SHORT,
         @DimenRes paddingSize: Int? = DimenIds.snackbarSpacing,
-        width: Int = -1,
+        width: Int = FrameLayout.LayoutParams.MATCH_PARENT,
         @DimenRes cornersSize: Int = DimenIds.snackbarSpacing,
         @DimenRes bottomMargin: Int = 0
     ) {
@@ -82,9 +82,9 @@ object SnackbarHelper : DefaultLifecycleObserver {
         // applied to all four sides.
         paddingSize?.let { size ->
             currentSnackbar?.let { snackbar ->
-                val defaultPadding = snackbar.view.resources.getDimensionPixelSize(size)
-                snackbar.view.setPadding(defaultPadding, defaultPadding, defaultPadding,
-                    defaultPadding)
+                val padding = snackbar.view.resources.getDimensionPixelSize(size)
+                snackbar.view.setPadding(padding, padding, padding,
+                    padding)
             }
         }
 
@@ -114,7 +114,7 @@ object SnackbarHelper : DefaultLifecycleObserver {
             ?: (view.layoutParams as?
             CoordinatorLayout.LayoutParams)
 
-        // The width is in layout units; the default -1 equals MATCH_PARENT.
+        // The width is in layout units; the default is MATCH_PARENT (-1).
         layoutParams?.width = width
         if (layoutParams is FrameLayout.LayoutParams) {
             // OR-ing CENTER only fills an axis the caller left unspecified. BOTTOM (0x50) | CENTER
