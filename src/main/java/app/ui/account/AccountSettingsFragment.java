@@ -76,13 +76,13 @@ public class AccountSettingsFragment extends BaseScreenActivity<PhoneFormBinding
     }
     // A country code list from the phone input opens the country picker, and the chosen dial code
     // comes back through onCountrySelected.
-    binding.phoneInput.setListener((countryCodeList) -> onListChanged(countryCodeList));
+    binding.phoneInput.setListener((countryCodeList) -> showCountryPicker(countryCodeList));
     binding.backButton.setOnClickListener(v -> onCloseClick(v));
     // The handlers are bound as written: close opens support, footer text sends a reset, error
     // text logs out, title opens help, hint text picks a city.
-    binding.closeButton.setOnClickListener(v -> onAccountClick(v));
+    binding.closeButton.setOnClickListener(v -> onContactSupportClick(v));
     binding.footerText.setOnClickListener(v -> onResetPasswordClick(v));
-    binding.errorText.setOnClickListener(v -> onBackClick(v));
+    binding.errorText.setOnClickListener(v -> onLogoutClick(v));
     binding.titleText.setOnClickListener(v -> onHelpClick(v));
     binding.hintText.setOnClickListener(v -> onCityClick(v));
     binding.submitButton.setOnClickListener(v -> onSaveClick(v));
@@ -119,7 +119,7 @@ public class AccountSettingsFragment extends BaseScreenActivity<PhoneFormBinding
     }
   }
 
-  private void onAccountClick(View v) {
+  private void onContactSupportClick(View v) {
     ViewUtils.hideKeyboard(getContext(), binding.nameInput);
     FaqTagsFragment.newInstance(this, BookingStep.ACCOUNT, getLayoutId(), false, null, null);
     // The analytics category is a fixed literal, not a resource.
@@ -198,13 +198,13 @@ public class AccountSettingsFragment extends BaseScreenActivity<PhoneFormBinding
     showDialogFragment(SettingsFragment.Companion.newInstance(), true);
   }
 
-  private void onBackClick(View v) {
+  private void onLogoutClick(View v) {
     if (getActivity() != null) {
       ((BaseActivity) getActivity()).logout();
     }
   }
 
-  private void onListChanged(List list) { CountryPickerDialog.show(this, list); }
+  private void showCountryPicker(List countryCodeList) { CountryPickerDialog.show(this, countryCodeList); }
 
   @Override
   protected int getLayoutId() {
