@@ -7,14 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.resources3.DimenIds
-import app.ui.binding.EditTextFormBinding
 
 class SignUpPhoneInputView(context: Context, attrs: AttributeSet) :
     PhoneInputWithPrefix(context, attrs) {
 
     init {
-        // Assumes the parent's binding is an EditTextFormBinding.
-        with(binding as EditTextFormBinding) {
+        with(binding) {
             header.visibility = View.GONE
 
             val formLabelMargin = resources.getDimensionPixelSize(DimenIds.formLabelMargin)
