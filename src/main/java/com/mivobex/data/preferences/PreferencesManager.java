@@ -119,9 +119,7 @@ public class PreferencesManager {
         }.getType();
 
         try {
-            List<Language> languages = DataUtils.GSON.fromJson(serializedLanguages, type);
-
-            return languages;
+            return DataUtils.GSON.fromJson(serializedLanguages, type);
         } catch (JsonSyntaxException ex) {
             // A malformed stored list wipes the login, payment and application stores, which logs
             // the user out and drops this list too. The udid store is kept.
@@ -312,8 +310,8 @@ public class PreferencesManager {
         applicationPreferences.edit().putStringSet("new_favorite_added", new HashSet<String>()).apply();
     }
 
-    public void setEcomCommissionTipsClicked(boolean applicationOpened) {
-        applicationPreferences.edit().putBoolean("ecom_commission_tips_clicked", applicationOpened).apply();
+    public void setEcomCommissionTipsClicked(boolean clicked) {
+        applicationPreferences.edit().putBoolean("ecom_commission_tips_clicked", clicked).apply();
     }
 
     public void setActiveMembership(boolean activeMembership) {
@@ -334,8 +332,8 @@ public class PreferencesManager {
         return applicationPreferences.getString("cs_phone_number", null);
     }
 
-    public void setSeenCallTherapistTooltip(boolean showTooltip) {
-        applicationPreferences.edit().putBoolean("has_seen_call_therapist_tooltip", showTooltip).apply();
+    public void setSeenCallTherapistTooltip(boolean seen) {
+        applicationPreferences.edit().putBoolean("has_seen_call_therapist_tooltip", seen).apply();
     }
 
     public long getChatNotificationsPromptLastDismiss() {
@@ -477,12 +475,11 @@ public class PreferencesManager {
      * Initialization of the manager.
      */
     public void init(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. The store names are the on-disk file names, so renaming
-        // one loses its existing data.
-        applicationPreferences = context.getSharedPreferences("UrbanApplication", 0);
-        loginPreferences = context.getSharedPreferences("LoginStatePreference", 0);
-        paymentPreferences = context.getSharedPreferences("PaymentPreference", 0);
-        udidPreferences = context.getSharedPreferences("UM_UDID_PREF", 0);
+        // The store names are the on-disk file names, so renaming one loses its existing data.
+        applicationPreferences = context.getSharedPreferences("UrbanApplication", Context.MODE_PRIVATE);
+        loginPreferences = context.getSharedPreferences("LoginStatePreference", Context.MODE_PRIVATE);
+        paymentPreferences = context.getSharedPreferences("PaymentPreference", Context.MODE_PRIVATE);
+        udidPreferences = context.getSharedPreferences("UM_UDID_PREF", Context.MODE_PRIVATE);
     }
 
     /**
