@@ -142,7 +142,7 @@ class BasketDetailsViewModel(
 
     fun selectOption(serviceId: String, optionId: Int) {
         mutableViewState.updateValue { copy(loadState = LoadState.OptionSelecting) }
-        basketInteractor.getServiceAvailability(serviceId, optionId)
+        basketInteractor.updateServiceDuration(serviceId, optionId)
             .subscribeBy({ loadBasket() }, { error ->
                 logException(getClassName(), "error selecting duration", error)
                 mutableViewState.updateValue {
@@ -176,7 +176,7 @@ class BasketDetailsViewModel(
      */
     fun updateBasket() {
         mutableViewState.updateValue { copy(loadState = LoadState.Refreshing) }
-        basketInteractor.clearBasket()
+        basketInteractor.deleteSlots()
             .subscribeBy({
                 mutableViewState.updateValue {
                     copy(loadState = LoadState.BasketCleared, appointment = null, servicesWithOptions = emptyList(), errorCode = null)

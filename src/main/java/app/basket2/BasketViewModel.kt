@@ -105,7 +105,7 @@ class BasketViewModel(private val basketInteractor: BasketApiRepository) : BaseV
 
         addDisposable(
             subscribeMaybe(
-                single = basketInteractor.cancelActiveBasket(),
+                single = basketInteractor.removeWorker(),
                 onSuccess = {
                     stateFlow.updateValue { copy(loadState = LoadState.Loaded) }
                     effectFlow.updateValue { Effect.Idle }

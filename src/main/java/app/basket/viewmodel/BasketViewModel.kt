@@ -34,8 +34,8 @@ class BasketViewModel(private val basketInteractor: BasketApiRepository) : ViewM
 
         viewState.updateValue { copy(loadState = LoadState.Loading) }
 
-        basketInteractor.confirmBasket()
-            // once confirmed, submit the currently active address
+        basketInteractor.deleteActiveBasket()
+            // once cleared, submit the currently active address
             .flatMap { basketInteractor.updateAddress(activeAddress) }
             .subscribe(
                 onNext = {
@@ -83,7 +83,7 @@ class BasketViewModel(private val basketInteractor: BasketApiRepository) : ViewM
 
         viewState.updateValue { copy(loadState = LoadState.Removing) }
 
-        basketInteractor.cancelActiveBasket()
+        basketInteractor.removeWorker()
             .subscribe(
                 onNext = { viewState.updateValue { copy(loadState = LoadState.Fetching) } },
                 onError = {

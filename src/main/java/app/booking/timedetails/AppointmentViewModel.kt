@@ -57,7 +57,7 @@ class AppointmentViewModel(private val basketInteractor: BasketApiRepository) : 
     // state records Failed with the mapped error code, and the address stays as it was.
     addDisposable(
       subscribeMaybe(
-        basketInteractor.clearBasket(),
+        basketInteractor.deleteSlots(),
         onSuccess = {
           updateValue(stateFlow) { copy(loadState = LoadState.Loading) }
           // Reset the address to None first, then emit the given address.

@@ -47,14 +47,14 @@ class BasketWalletViewModel(
     private fun removeDiscount() {
         // LoadingDiscountsState is what the fragment shows as the loading dialog while removing.
         stateHolder.updateValue { loadingState(this) }
-        addDisposable(subscribeMaybe(basketInteractor.deleteActiveBasket(), ::onRemoveSuccess, ::onRemoveError))
+        addDisposable(subscribeMaybe(basketInteractor.removeDiscount(), ::onRemoveSuccess, ::onRemoveError))
     }
 
     private fun applyDiscount(item: BasketDiscountItem) {
         stateHolder.updateValue { clearState(this) }
         // The item is captured so the success handler records which discount was applied; the Unit
         // result is ignored.
-        addDisposable(subscribeMaybe(basketInteractor.removeDiscount(item), { _: Unit -> onApplySuccess(item) }, ::onApplyError))
+        addDisposable(subscribeMaybe(basketInteractor.applyDiscount(item), { _: Unit -> onApplySuccess(item) }, ::onApplyError))
     }
 
     private fun onDiscountsLoaded(list: List<BasketDiscountItem>) {

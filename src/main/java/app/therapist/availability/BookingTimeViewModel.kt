@@ -102,7 +102,7 @@ class BookingTimeViewModel(
     fun removeSlot() {
         slot = null
         mutableStates.updateValue { copy(loadState = LoadState.Removing) }
-        basketInteractor.clearBasket()
+        basketInteractor.deleteSlots()
             .subscribeMaybe({ mutableStates.updateValue { copy(loadState = LoadState.Removed) } }, ::handleRemoveFailure)
             .launchIn(viewModelScope)
     }

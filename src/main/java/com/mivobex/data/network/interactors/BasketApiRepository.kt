@@ -38,7 +38,7 @@ class BasketApiRepository constructor(
     /**
      * No body is parsed here. The result is whatever handleResponse returns.
      */
-    fun getServiceAvailability(serviceId: String, pricingId: Int): Single<Unit> {
+    fun updateServiceDuration(serviceId: String, pricingId: Int): Single<Unit> {
         // The pricing id is sent under the "duration_id" key.
         return apiService.updateServiceDuration(serviceId, hashMapOf<String, Any>("duration_id" to pricingId)).map {
             apiErrorHandler.handleResponse(it, false)
@@ -125,7 +125,7 @@ class BasketApiRepository constructor(
         }
     }
 
-    fun deleteActiveBasket(): Single<Unit> {
+    fun removeDiscount(): Single<Unit> {
         return apiService.removeDiscount().map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -164,7 +164,7 @@ class BasketApiRepository constructor(
         }
     }
 
-    fun cancelActiveBasket(): Single<Unit> {
+    fun removeWorker(): Single<Unit> {
         return apiService.removeWorker().map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -183,7 +183,7 @@ class BasketApiRepository constructor(
         }
     }
 
-    fun confirmBasket(): Single<Unit> {
+    fun deleteActiveBasket(): Single<Unit> {
         return apiService.clearBasket().map {
             apiErrorHandler.handleResponse(it, false)
         }
@@ -192,13 +192,13 @@ class BasketApiRepository constructor(
     /**
      * Both the id and the type of the discount are sent, so both fields must be set on the item.
      */
-    fun removeDiscount(discount: BasketDiscountItem): Single<Unit> {
+    fun applyDiscount(discount: BasketDiscountItem): Single<Unit> {
         return apiService.updateDiscount(hashMapOf<String, Any>("id" to discount.id, "type" to discount.type)).map {
             apiErrorHandler.handleResponse(it, false)
         }
     }
 
-    fun clearBasket(): Single<Unit> {
+    fun deleteSlots(): Single<Unit> {
         return apiService.deleteSlots().map {
             apiErrorHandler.handleResponse(it, false)
         }

@@ -15,12 +15,12 @@ class DeleteSlotWorker(
 ) : RxWorker(context, params) {
 
     /**
-     * Any error from clearBasket is logged and ends as Result.failure, so WorkManager does not
+     * Any error from deleteSlots is logged and ends as Result.failure, so WorkManager does not
      * retry this work.
      */
     override fun createWork(): Single<Result> {
         return basketInteractor
-            .clearBasket()
+            .deleteSlots()
             .map { mapToSuccess(it) }
             .onErrorReturn { onDeleteError(it) }
     }
