@@ -9,7 +9,7 @@ import com.renrinex.base.models.City
 import com.renrinex.base.models.giftvouchers.TreatmentVouchers
 import com.renrinex.base.models.giftvouchers.Voucher
 import com.mivobex.data.network.interactors.CitiesInteractor
-import com.mivobex.data.network.interactors.CityAreasInteractor
+import com.mivobex.data.network.interactors.TreatmentVouchersInteractor
 import app.fragment.ext.SingleLiveEvent
 import app.fragment.ext.getClassName
 import app.startup.ResponseParser
@@ -23,7 +23,7 @@ class GiftVouchersSelectGiftViewModel(
     private val tracker: AnalyticsTracker,
     private val voucherCreator: VoucherProvider,
     private val citiesInteractor: CitiesInteractor,
-    private val giftVouchersInteractor: CityAreasInteractor,
+    private val giftVouchersInteractor: TreatmentVouchersInteractor,
 ) : ViewModel() {
     /**
      * Starts hidden until treatment vouchers are loaded for a city.
@@ -83,7 +83,7 @@ class GiftVouchersSelectGiftViewModel(
                 // Cache miss: fetch, then store the result under this id.
                 null -> {
                     viewState.updateValue { copy(loadState = LoadState.VouchersLoading) }
-                    giftVouchersInteractor.fetchCityAreas(cityName)
+                    giftVouchersInteractor.fetchTreatmentVouchers(cityName)
                         .subscribeBy(
                             { vouchers -> onVouchersLoaded(cityName, vouchers.filterIsInstance<TreatmentVouchers>()) },
                             { error -> onVouchersError(cityName, error) }

@@ -172,7 +172,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<HomeDataInteractor> homeDataInteractor = DoubleCheck.provider(HomeDataInteractorFactory.create(apiService, errorHandler));
     private final Provider<AddressesInteractor> addressesInteractor = DoubleCheck.provider(AddressesInteractorFactory.create(apiService, errorHandler));
     private final Provider<CitiesInteractor> citiesInteractor = DoubleCheck.provider(CitiesInteractorFactory.create(apiService, errorHandler));
-    private final Provider<CityAreasInteractor> cityAreasInteractor = DoubleCheck.provider(CityAreasInteractorFactory.create(apiService, errorHandler));
+    private final Provider<TreatmentVouchersInteractor> treatmentVouchersInteractor = DoubleCheck.provider(TreatmentVouchersInteractorFactory.create(apiService, errorHandler));
     private final Provider<AccountInteractor> accountInteractor = DoubleCheck.provider(TripleInputInteractorFactory.create(apiService, appPlugin, errorHandler));
     private final Provider<PaymentMethodsInteractor> paymentMethodsInteractor = DoubleCheck.provider(PaymentMethodsInteractorFactory.create(apiService, errorHandler));
     private final Provider<SubscriptionInteractor> subscriptionInteractor = DoubleCheck.provider(SubscriptionInteractorFactory.create(apiService, errorHandler));
@@ -239,7 +239,7 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(com.mivobex.ui.features.video.call.VideoCallViewModel.class, () -> new com.mivobex.ui.features.video.call.VideoCallViewModel());
         viewModels.put(credit.CreditViewModel.class, () -> new credit.CreditViewModel(appPlugin.get(), apiService.get(), imageUrlBuilder.get(), preferences.get()));
         viewModels.put(factory.RedeemPromoCodeViewModel.class, () -> factory.ProviderFactory.newInstance(basketRepository.get()));
-        viewModels.put(giftvoucher3.GiftVouchersSelectGiftViewModel.class, () -> new giftvoucher3.GiftVouchersSelectGiftViewModel(tracker.get(), new giftvoucher3.VoucherProvider(context), citiesInteractor.get(), cityAreasInteractor.get()));
+        viewModels.put(giftvoucher3.GiftVouchersSelectGiftViewModel.class, () -> new giftvoucher3.GiftVouchersSelectGiftViewModel(tracker.get(), new giftvoucher3.VoucherProvider(context), citiesInteractor.get(), treatmentVouchersInteractor.get()));
         viewModels.put(loyalty.LoyaltyViewModel.class, () -> new loyalty.LoyaltyViewModel(loyaltyInteractor.get(), inboxRepository.get()));
         viewModels.put(manage.subscription.ManageSubscriptionViewModel.class, () -> manage.subscription.VoucherPresenterFactory.newInstance(tracker.get(), subscriptionInteractor.get()));
         viewModels.put(membership.banner.MembershipBannerViewModel.class, () -> new membership.banner.MembershipBannerViewModel(subscriptionInteractor.get()));

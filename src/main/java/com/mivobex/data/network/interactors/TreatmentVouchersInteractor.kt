@@ -4,20 +4,20 @@ import api.ApiService
 import retrofit2.Response
 import app.startup.ResponseParser
 
-class CityAreasInteractor(
+class TreatmentVouchersInteractor(
     private val apiService: ApiService,
     private val apiErrorHandler: ApiErrorHandler
 ) {
 
-    fun fetchCityAreas(cityId: String) =
+    fun fetchTreatmentVouchers(cityId: String) =
         apiService.getTreatmentVouchers(cityId).map {
-            parseCityAreas(it)
+            parseTreatmentVouchers(it)
         }
 
     /**
      * The parsed body must itself be a List; any other type throws ClassCastException.
      */
-    private fun parseCityAreas(response: Response<*>): List<*> {
+    private fun parseTreatmentVouchers(response: Response<*>): List<*> {
         apiErrorHandler.handleResponse(response)
         return ResponseParser.parse(response) as List<*>
     }
