@@ -81,7 +81,7 @@ class ConversationPresenter extends BasePresenter<ConversationView> {
 
     void bookRecommendation(final String orderId){
 
-        subscribeObservable(bookingInteractor.cancelOrder(orderId), new SafeObjectTask<Unit>() {
+        subscribeObservable(bookingInteractor.bookRecommendation(orderId), new SafeObjectTask<Unit>() {
             @Override
             public void onError(Throwable e) {
                 AppLogger.logException(LOG_TAG, "error booking recommendation", e);

@@ -62,8 +62,8 @@ class OrderInteractor constructor(
         return this.apiService.submitAppointmentAction(appointmentId, rebookType.value, query).map { this.handleRebookError(it) }
     }
 
-    fun cancelOrder(orderId: String) : Single<Unit> {
-        return this.apiService.cloneRecommendationToBasket(orderId).map { this.handleCancelError(it) }
+    fun bookRecommendation(orderId: String) : Single<Unit> {
+        return this.apiService.cloneRecommendationToBasket(orderId).map { this.handleBookRecommendationError(it) }
     }
 
     fun payOrder(orderId: String,
@@ -142,7 +142,7 @@ class OrderInteractor constructor(
         this.apiErrorHandler.handleResponse(response, false)
     }
 
-    private fun handleCancelError(response: Response<*>) {
+    private fun handleBookRecommendationError(response: Response<*>) {
         this.apiErrorHandler.handleResponse(response, false)
     }
 
