@@ -19,9 +19,9 @@ class InboxMessagesRepository(private val iterableApi: IterableApi, private val 
      * Null means no messages could be read yet, which callers treat differently from an empty
      * list.
      */
-    private fun loadMessages(userId: Long): List<IterableMarketingMessage>? {
+    private fun loadMessages(placementId: Long): List<IterableMarketingMessage>? {
 
-        val embeddedMessages = iterableApi.embeddedManager.getMessages(userId) ?: return null
+        val embeddedMessages = iterableApi.embeddedManager.getMessages(placementId) ?: return null
 
         return embeddedMessages.map {
             val msg = IterableMarketingMessage()
@@ -36,15 +36,15 @@ class InboxMessagesRepository(private val iterableApi: IterableApi, private val 
         }
     }
 
-    private fun emitMessages(userId: Long, emitter: ObservableEmitter<List<IterableMarketingMessage>>) {
+    private fun emitMessages(placementId: Long, emitter: ObservableEmitter<List<IterableMarketingMessage>>) {
         // Anything thrown while loading or registering the listener goes to the emitter instead of
         // escaping.
         try {
-            val existingMessages = loadMessages(userId)
+            val existingMessages = loadMessages(placementId)
 
             if (existingMessages == null) {
                 // Messages are not available yet: wait for the next update and emit them then
-                val listener = MessagesListener(userId, emitter)
+                val listener = MessagesListener(placementId, emitter)
 
                 // Every listener is kept so that close passes each one on.
                 activeListener = listener
@@ -59,11 +59,10 @@ class InboxMessagesRepository(private val iterableApi: IterableApi, private val 
         }
     }
 
-    private fun createMessagesObservable(userId: Long) = Observable.create<List<IterableMarketingMessage>> { e -> emitMessages(userId, e) }
+    private fun createMessagesObservable(placementId: Long) = Observable.create<List<IterableMarketingMessage>> { emitter -> emitMessages(placementId, emitter) }
 
     /**
-     * The id passed through is a placement id from ConfigProvider, although the parameter is
-     * called userId.
+     * The id passed through is a placement id from ConfigProvider.
      */
     fun observeFeedMessages(): Observable<List<IterableMarketingMessage>> = createMessagesObservable(configProvider.confirmationScreenPlacementId)
 
@@ -89,7 +88,7 @@ class InboxMessagesRepository(private val iterableApi: IterableApi, private val 
     /**
      * Both callbacks hand themselves to the same call close uses, right after emitting.
      */
-    private inner class MessagesListener(private val userId: Long, private val emitter: ObservableEmitter<List<IterableMarketingMessage>>) : IterableEmbeddedUpdateHandler {
+    private inner class MessagesListener(private val placementId: Long, private val emitter: ObservableEmitter<List<IterableMarketingMessage>>) : IterableEmbeddedUpdateHandler {
         override fun onEmbeddedMessagingDisabled() {
             emitter.onError(Throwable("Embedded messaging disabled"))
 
@@ -97,7 +96,7 @@ class InboxMessagesRepository(private val iterableApi: IterableApi, private val 
         }
 
         override fun onMessagesUpdated() {
-            val messages = loadMessages(userId)
+            val messages = loadMessages(placementId)
 
             emitter.onNext(messages ?: emptyList())
 
