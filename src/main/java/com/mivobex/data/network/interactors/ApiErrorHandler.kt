@@ -18,7 +18,7 @@ class ApiErrorHandler(
             )
         }
 
-        // With checkBody = false, a null body is accepted once e() holds.
+        // With checkBody = false, a null body is accepted once isSuccessful holds.
         if (checkBody && response.body() == null) {
             throw Throwable(
                 response.code().toString(),

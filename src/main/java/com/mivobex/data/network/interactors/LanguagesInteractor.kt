@@ -14,7 +14,7 @@ class LanguagesInteractor(
         .map { it.extractLanguages() }
 
     private fun Response<*>.extractLanguages(): List<com.renrinex.base.models.Language> {
-        // This throws unless response.e() is true and the body is non-null, so the parser only
+        // This throws unless response.isSuccessful is true and the body is non-null, so the parser only
         // sees responses that passed both checks.
         apiErrorHandler.handleResponse(this)
 

@@ -71,7 +71,7 @@ class SpecialityBannerInteractor(
             }
 
         } catch (ex: Exception) {
-            // Lookup failures go to emitter.b instead of propagating to the caller.
+            // Lookup failures go to emitter.onError instead of propagating to the caller.
             emitter.onError(ex)
         }
     }
