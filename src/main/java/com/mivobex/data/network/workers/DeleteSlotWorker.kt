@@ -25,9 +25,9 @@ class DeleteSlotWorker(
             .onErrorReturn { onDeleteError(it) }
     }
 
-    private fun mapToSuccess(it: Unit) = Result.success()
-    private fun onDeleteError(it: Throwable): Result {
-        AppLogger.logException(TAG, "error deleting slot", it)
+    private fun mapToSuccess(result: Unit) = Result.success()
+    private fun onDeleteError(error: Throwable): Result {
+        AppLogger.logException(TAG, "error deleting slot", error)
         return Result.failure()
     }
 

@@ -29,14 +29,14 @@ class FetchLanguagesWorker(
     /**
      * Stores whatever list arrived, including an empty one, and reports success.
      */
-    private fun saveLanguages(it: List<com.renrinex.base.models.Language>): Result {
+    private fun saveLanguages(languages: List<com.renrinex.base.models.Language>): Result {
         PreferencesManager.getInstance()
-            .setSupportedLanguages(it)
+            .setSupportedLanguages(languages)
         return Result.success()
     }
 
-    private fun onFetchError(it: Throwable): Result {
-        AppLogger.logException(getClassName(), "error fetching languages", it)
+    private fun onFetchError(error: Throwable): Result {
+        AppLogger.logException(getClassName(), "error fetching languages", error)
         return Result.failure()
     }
 
