@@ -112,9 +112,7 @@ public class WebViewActivity extends BaseActivity {
   }
 
   private void setupBackClickListener() {
-    WebViewActivity activity = this;
-
-    binding.topBar.setOnBackClickListener(activity::callSuperOnBackPressed);
+    binding.topBar.setOnBackClickListener(this::callSuperOnBackPressed);
   }
 
   private void setupTracking(int analytics) {
