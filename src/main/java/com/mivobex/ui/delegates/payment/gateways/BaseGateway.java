@@ -54,7 +54,7 @@ public abstract class BaseGateway {
 
     public abstract Single fetchClientToken(Activity activity);
 
-    public abstract Single startThreeDSecure(Activity activity, String clientToken, double amount);
+    public abstract Single startThreeDSecure(Activity activity, String nonce, double amount);
 
     public abstract Single isReadyToPay(Activity activity);
 

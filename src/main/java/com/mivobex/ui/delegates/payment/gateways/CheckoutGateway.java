@@ -69,7 +69,7 @@ public class CheckoutGateway extends BaseGateway {
     @Override
     public Single tokenizeCard(Activity activity, BankCard bankCard) {
         return Single
-                .create((e) -> createCardToken(bankCard, activity, e))
+                .create((emitter) -> createCardToken(bankCard, activity, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -94,9 +94,9 @@ public class CheckoutGateway extends BaseGateway {
      * The error text is logged and then passed on wrapped in a plain Throwable, so callers get
      * only the message.
      */
-    private static Unit onTokenError(SingleEmitter callback, String s) {
-        AppLogger.logError(TAG, s);
-        callback.onError(new Throwable(s));
+    private static Unit onTokenError(SingleEmitter callback, String message) {
+        AppLogger.logError(TAG, message);
+        callback.onError(new Throwable(message));
         return null;
     }
 
@@ -110,12 +110,12 @@ public class CheckoutGateway extends BaseGateway {
 
             // Only the exact string "production" selects the live environment. Null, other casing
             // or any other value falls back to sandbox.
-            final Environment productionEnvironment = environment != null && environment.equals("production")
+            final Environment checkoutEnvironment = environment != null && environment.equals("production")
                     ? Environment.PRODUCTION
                     : Environment.SANDBOX;
 
             CheckoutApiServiceFactory
-                    .create(clientToken, productionEnvironment, activity)
+                    .create(clientToken, checkoutEnvironment, activity)
                     .createToken(new CardTokenRequest(checkoutCard,
                             value -> onTokenCreated(callback, value),
                             error -> onTokenError(callback, ErrorMessages.getMessage(activity, error))));
@@ -126,12 +126,12 @@ public class CheckoutGateway extends BaseGateway {
     }
 
     /**
-     * The redirectUrl arrives in the base class's clientToken slot, and amount is not used here.
+     * The redirectUrl arrives in the base class's nonce slot, and amount is not used here.
      * The emitter completes only when the receiver handles one of its three actions.
      */
     @Override
     public Single startThreeDSecure(Activity activity, String redirectUrl, double amount) {
-        return Single.create(p -> launchThreeDSecure(activity, redirectUrl, p))
+        return Single.create(emitter -> launchThreeDSecure(activity, redirectUrl, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -158,7 +158,7 @@ public class CheckoutGateway extends BaseGateway {
 
     @Override
     public Single isReadyToPay(Activity activity) {
-        return Single.create(v -> checkReadyToPay(activity, v))
+        return Single.create(emitter -> checkReadyToPay(activity, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -183,7 +183,7 @@ public class CheckoutGateway extends BaseGateway {
 
         // This uses the same "production" test as the card token path. Any other value selects the
         // other wallet environment.
-        final Wallet.WalletOptions options = new Wallet.WalletOptions.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+        final Wallet.WalletOptions options = new Wallet.WalletOptions.Builder().setEnvironment(environment != null && environment.equals("production") ? WalletConstants.ENVIRONMENT_PRODUCTION : WalletConstants.ENVIRONMENT_TEST).build();
 
         Wallet.getPaymentsClient(activity, options)
                 .isReadyToPay(request)
@@ -192,7 +192,7 @@ public class CheckoutGateway extends BaseGateway {
 
     @Override
     public Single requestPaymentData(Activity activity, TransactionInfo transactionInfo) {
-        return Single.create(v -> submitPaymentData(transactionInfo, activity, v))
+        return Single.create(emitter -> submitPaymentData(transactionInfo, activity, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -224,7 +224,7 @@ public class CheckoutGateway extends BaseGateway {
                 .setUiRequired(true);
 
         // The environment rule is identical to checkReadyToPay, and the two must stay in step.
-        final Wallet.WalletOptions walletOptions = new Wallet.WalletOptions.Builder().setEnvironment(environment != null && environment.equals("production") ? 1 : 3).build();
+        final Wallet.WalletOptions walletOptions = new Wallet.WalletOptions.Builder().setEnvironment(environment != null && environment.equals("production") ? WalletConstants.ENVIRONMENT_PRODUCTION : WalletConstants.ENVIRONMENT_TEST).build();
 
         AutoResolveHelper.resolveTask(Wallet.getPaymentsClient(activity, walletOptions).loadPaymentData(payDataRequestBuilder.build()), activity, 1500);
     }
