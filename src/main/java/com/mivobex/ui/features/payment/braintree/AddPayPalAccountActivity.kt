@@ -57,8 +57,8 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
         finish()
     }
 
-    private fun setDeviceData(s: String?, exception: Exception?) {
-        deviceData = s
+    private fun setDeviceData(data: String?, exception: Exception?) {
+        deviceData = data
     }
 
     override fun onPayPalFailure(error: Exception) {
@@ -81,7 +81,7 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
         (payPalClient)
                 .tokenizePayPalAccount(this, PayPalVaultRequest())
         (dataCollector)
-                .collectDeviceData(this) { s, exception -> setDeviceData(s, exception) }
+                .collectDeviceData(this) { data, exception -> setDeviceData(data, exception) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -93,19 +93,19 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
     }
 
     companion object {
-        private fun createBraintreeClient(e: AddPayPalAccountActivity): BraintreeClient {
-            val extras = e.intent.extras
+        private fun createBraintreeClient(activity: AddPayPalAccountActivity): BraintreeClient {
+            val extras = activity.intent.extras
             // A missing bundle or extra yields an empty token rather than null.
             val token: String? = extras?.getString("EXTRA_CLIENT_TOKEN") ?: ""
-            return BraintreeClient(e, token.orEmpty())
+            return BraintreeClient(activity, token.orEmpty())
         }
 
-        private fun createDataCollector(e: AddPayPalAccountActivity): PayPalDataCollector {
-            return PayPalDataCollector(e.braintreeClient)
+        private fun createDataCollector(activity: AddPayPalAccountActivity): PayPalDataCollector {
+            return PayPalDataCollector(activity.braintreeClient)
         }
 
-        private fun createPayPalClient(e: AddPayPalAccountActivity): PayPalClient {
-            return PayPalClient(e, e.braintreeClient)
+        private fun createPayPalClient(activity: AddPayPalAccountActivity): PayPalClient {
+            return PayPalClient(activity, activity.braintreeClient)
         }
     }
 }
