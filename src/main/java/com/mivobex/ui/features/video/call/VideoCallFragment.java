@@ -60,7 +60,7 @@ import java.util.TimerTask;
 public class VideoCallFragment
         extends BaseScreenActivity<PlayerControlsBinding, Void, VideoCallPresenter>
         implements VideoCallView, VideoCallListener {
-    private static final String TAG3 = "com.mivobex.ui.features.video.call.b";
+    private static final String TAG = "com.mivobex.ui.features.video.call.b";
     private Order order;
     private Call call;
     private CallDetailsFragment participantSheet;
@@ -211,9 +211,9 @@ public class VideoCallFragment
     }
 
     private void removeTile(VideoCallParticipant participant) {
-        ParticipantView selfView = findTile(participant.getId());
-        if (selfView != null) {
-            binding.bottomFrame.removeView(selfView);
+        ParticipantView tile = findTile(participant.getId());
+        if (tile != null) {
+            binding.bottomFrame.removeView(tile);
         }
     }
 
@@ -410,11 +410,11 @@ public class VideoCallFragment
             }
         } else if (childCount == 1) {
             View child = binding.bottomFrame.getChildAt(0);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             child.setLayoutParams(params);
         } else if (childCount == 3) {
             View child1 = binding.bottomFrame.getChildAt(0);
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, height / 2);
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height / 2);
             child1.setLayoutParams(params1);
             View child2 = binding.bottomFrame.getChildAt(1);
             FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(width / 2, height / 2);
@@ -448,13 +448,13 @@ public class VideoCallFragment
     private void pinTile(View tile) {
         // Tags are the participant id strings set in createTile, which is why this cast holds.
         pinnedParticipantId = (String) tile.getTag();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         tile.setLayoutParams(params);
         // Hide all other tiles
         for (int i = 0; i < binding.bottomFrame.getChildCount(); i++) {
-            ParticipantView p = (ParticipantView) binding.bottomFrame.getChildAt(i);
-            if (!p.getTag().equals(pinnedParticipantId)) {
-                p.hide();
+            ParticipantView child = (ParticipantView) binding.bottomFrame.getChildAt(i);
+            if (!child.getTag().equals(pinnedParticipantId)) {
+                child.hide();
             }
         }
     }
@@ -870,7 +870,7 @@ public class VideoCallFragment
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) {
             saveMediaState();
         }
-        AppLogger.logDebug(TAG3, "onSaveInstanceState, audio enabled = "
+        AppLogger.logDebug(TAG, "onSaveInstanceState, audio enabled = "
                 + micEnabled + ", video enabled = " + videoEnabled);
         outState.putBoolean("state_mic_enabled", micEnabled);
         outState.putBoolean("state_video_enabled", videoEnabled);

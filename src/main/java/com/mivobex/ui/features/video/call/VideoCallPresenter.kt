@@ -130,7 +130,7 @@ class VideoCallPresenter(
                             return
                         }
 
-                        // Stored before loadCallData so that onCallDataLoaded receives the new
+                        // Stored before loadCallData so that onCallLoaded receives the new
                         // value.
                         callData = data.toDomain()
                         loadCallData(videoCallId)
