@@ -73,8 +73,8 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
 
     private Order order;
 
-    private WearMessenger eventTracker;
-    private AlertDialog loadingDialog;
+    private WearMessenger wearMessenger;
+    private AlertDialog sessionInvalidatedDialog;
 
     PreferencesManager preferences;
 
@@ -161,11 +161,11 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
      */
     private void handleEvent(final SessionEvent event) {
         if(event instanceof SessionEvent.Invalidated) {
-            this.showLoadingDialog();
+            this.showSessionInvalidatedDialog();
         }
     }
 
-    private void handleRetry() {
+    private void showUpdatePrompt() {
         SupportHelper.showUpdatePrompt(this);
     }
 
@@ -217,8 +217,8 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
         order.resetBasket();
     }
 
-    private void showLoadingDialog() {
-        loadingDialog = new AlertDialogs.PleaseWaitAlertDialogBuilder(this, getString(StringResources.sessionInvalidatedMessage))
+    private void showSessionInvalidatedDialog() {
+        sessionInvalidatedDialog = new AlertDialogs.PleaseWaitAlertDialogBuilder(this, getString(StringResources.sessionInvalidatedMessage))
                 .setButtonText(getString(StringResources.dialogButtonLabel))
                 .setOnButtonClick(() -> resetFlow())
                 .build()
@@ -291,7 +291,7 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
     @Override
     public void onMessage(final String message) {
         Toast.makeText(this, StringResources.messageReceived, Toast.LENGTH_SHORT).show();
-        this.eventTracker.sendMessage(getApplicationContext(), preferences.getSessionToken(), message);
+        this.wearMessenger.sendMessage(getApplicationContext(), preferences.getSessionToken(), message);
     }
 
     /**
@@ -418,7 +418,7 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
             this.parseIntentExtras();
         }
 
-        this.eventTracker = new WearMessenger();
+        this.wearMessenger = new WearMessenger();
 
         this.preferences.setLocalReminderDisplayed();
 
@@ -437,8 +437,8 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
     protected void onPause() {
         super.onPause();
 
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (sessionInvalidatedDialog != null) {
+            sessionInvalidatedDialog.dismiss();
         }
     }
 
@@ -454,14 +454,14 @@ public class BookingActivity extends BaseActivity implements BookingScreen, Sign
     protected void onStart() {
         super.onStart();
 
-        this.eventTracker.start(this, this);
-        // Config is fetched on every start. A retry request shows the update prompt.
-        this.configProvider.fetchConfig(this::handleRetry);
+        this.wearMessenger.start(this, this);
+        // Config is fetched on every start. Once it is stored, the update prompt check runs.
+        this.configProvider.fetchConfig(this::showUpdatePrompt);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        this.eventTracker.stop(this);
+        this.wearMessenger.stop(this);
     }
 }
