@@ -310,7 +310,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             @Override
             public void injectLogin(LoginActivity instance) {
-                com.mivobex.ui.features.login.LoginActivityMembersInjector.setPresenter(instance, deepLinkHandler.get());
+                com.mivobex.ui.features.login.LoginActivityMembersInjector.setDeepLinkHandler(instance, deepLinkHandler.get());
                 com.mivobex.ui.features.login.LoginActivityMembersInjector.setLoginFlow(instance, appInitializer());
             }
         };

@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
         ComponentRegistry.getInstance().getComponents().iterator().next();
     }
 
-    private void openNextScreen() {
+    private void showUpdatePrompt() {
         SupportHelper.showUpdatePrompt(this);
     }
 
@@ -67,12 +67,12 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    DeepLinkHandler presenter;
+    DeepLinkHandler deepLinkHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection must come first because checkSession reads loginFlow, and onResume reads
-        // presenter.
+        // deepLinkHandler.
         ActivityInjectorsKt.injectLogin(this);
         // This runs before super.onCreate.
         checkSession(savedInstanceState);
@@ -91,8 +91,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.handleStoredLink(this);
-        // The config is fetched again on every resume, and openNextScreen runs as its callback.
-        ConfigProvider.getInstance().fetchConfig(this::openNextScreen);
+        deepLinkHandler.handleStoredLink(this);
+        // The config is fetched again on every resume, and showUpdatePrompt runs as its callback.
+        ConfigProvider.getInstance().fetchConfig(this::showUpdatePrompt);
     }
 }

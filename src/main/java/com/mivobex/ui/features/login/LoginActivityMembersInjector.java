@@ -10,8 +10,8 @@ public abstract class LoginActivityMembersInjector implements MembersInjector {
    * Assigns package-private fields directly, so those fields must stay non-private and in this
    * package.
    */
-  public static void setPresenter(LoginActivity instance, DeepLinkHandler presenter) {
-    instance.presenter = presenter;
+  public static void setDeepLinkHandler(LoginActivity instance, DeepLinkHandler deepLinkHandler) {
+    instance.deepLinkHandler = deepLinkHandler;
   }
 
   public static void setLoginFlow(LoginActivity instance, AppInitializer loginFlow) {
