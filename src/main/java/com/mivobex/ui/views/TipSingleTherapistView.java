@@ -93,9 +93,9 @@ public class TipSingleTherapistView extends BaseCustomView<FlowTagsBinding, Null
 
     private void addTipOptions(final Order order, final String currency) {
 
-        for (double tips : configProvider.getTherapistTipsAmounts(order)) {
+        for (double amount : configProvider.getTherapistTipsAmounts(order)) {
 
-            addTipOption(NumberFormatUtils.formatCurrency(currency, tips, false), tips, currency, false);
+            addTipOption(NumberFormatUtils.formatCurrency(currency, amount, false), amount, currency, false);
         }
     }
 
@@ -203,15 +203,15 @@ public class TipSingleTherapistView extends BaseCustomView<FlowTagsBinding, Null
          */
         @Override
         public void afterTextChanged(Editable s) {
-            String str = s.toString();
-            if (!str.contains(".")) return;
+            String text = s.toString();
+            if (!text.contains(".")) return;
 
-            String[] split = str.split("\\.");
+            String[] split = text.split("\\.");
             if (split.length > 1) {
                 String decimalPlaces = split[1];
 
                 if (decimalPlaces != null && decimalPlaces.length() > 2) {
-                    editText.setText(str.substring(0, str.length() - (split[1].length() - 2)));
+                    editText.setText(text.substring(0, text.length() - (split[1].length() - 2)));
                     editText.setSelection(editText.getText().length());
                 }
             }
@@ -220,9 +220,9 @@ public class TipSingleTherapistView extends BaseCustomView<FlowTagsBinding, Null
 
     private boolean onOtherAmountKey(final String currency, final EditText editText, final View v, final int keyCode, final KeyEvent event) {
 
-        // On this key the amount is applied, the dialog closed and the event consumed; all other
+        // On Enter the amount is applied, the dialog closed and the event consumed; all other
         // keys are left to normal handling.
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
             applyOtherAmount(currency);
 
