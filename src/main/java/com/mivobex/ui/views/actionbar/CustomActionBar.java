@@ -177,8 +177,7 @@ public class CustomActionBar<B extends androidx.viewbinding.ViewBinding, L exten
 
 	void applyBackButtonStyle(View backButton, float alpha, int translation, int backButtonBackground, boolean overrideBackgroundResource) {
 		// When true, the button's current background is left untouched.
-		boolean largeButton = overrideBackgroundResource;
-		if (!largeButton) {
+		if (!overrideBackgroundResource) {
 			// Only exact full opacity swaps to the morphed drawable. Otherwise the default
 			// background fades out inversely, so alpha 0.25 gives 191.
 			if (alpha == 1.0f) {
@@ -209,9 +208,9 @@ public class CustomActionBar<B extends androidx.viewbinding.ViewBinding, L exten
 	/**
 	 * Sets the scroll offset at which the action bar starts to morph.
 	 */
-	public void setStartMorphingScrollOffset(int threshold) {
+	public void setStartMorphingScrollOffset(int offset) {
 		// Alpha stays 0 until the scroll passes this offset.
-		this.scrollOffset = threshold;
+		this.scrollOffset = offset;
 	}
 
 	public interface ActionBarListener {

@@ -75,12 +75,12 @@ public class CustomActionBarWithTabs<B extends androidx.viewbinding.ViewBinding>
 		}
 	}
 
-	public void setupTabs(ViewPager viewPager, TabLayout.OnTabSelectedListener tablSelectionListener) {
+	public void setupTabs(ViewPager viewPager, TabLayout.OnTabSelectedListener tabSelectedListener) {
 		// The pager needs an adapter before this call. With one page or none, tabs stay disabled
 		// and the sticky header is never toggled.
 		if (viewPager.getAdapter().getCount() > 1) {
 			tabLayout.setupWithViewPager(viewPager);
-			tabLayout.addOnTabSelectedListener(tablSelectionListener);
+			tabLayout.addOnTabSelectedListener(tabSelectedListener);
 		} else {
 			tabsDisabled = true;
 			tabsBackground.setBackgroundResource(DrawableIds.titleBarBackgroundNoTabs);
