@@ -48,7 +48,7 @@ class ProductsAdapter extends ItemListAdapter {
         // The badge shows only for a quantity above zero.
         holder.stockBadge.setVisibility(product.getQuantity() > 0 ? View.VISIBLE : View.GONE);
         // The click passes the row view. The list view resolves the product from it.
-        holder.itemView.setOnClickListener(item -> ProductsAdapter.this.dispatchClick(holder, item));
+        holder.itemView.setOnClickListener(view -> ProductsAdapter.this.dispatchClick(holder, view));
     }
 
     private void dispatchClick(ProductViewHolder holder, View itemView) {
@@ -84,10 +84,10 @@ class ProductsAdapter extends ItemListAdapter {
 
         ProductViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(ViewIds2.productImage);
-            this.name = (TextView) itemView.findViewById(ViewIds2.productName);
-            this.volume = (TextView) itemView.findViewById(ViewIds2.productVolume);
-            this.price = (TextView) itemView.findViewById(ViewIds2.productPrice);
+            this.image = itemView.findViewById(ViewIds2.productImage);
+            this.name = itemView.findViewById(ViewIds2.productName);
+            this.volume = itemView.findViewById(ViewIds2.productVolume);
+            this.price = itemView.findViewById(ViewIds2.productPrice);
             this.stockBadge = itemView.findViewById(ViewIds2.productQuantityBadge);
         }
     }
