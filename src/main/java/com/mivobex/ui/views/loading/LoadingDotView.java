@@ -51,8 +51,8 @@ public class LoadingDotView extends BaseCustomView<ImagePairBinding, NullViewPre
 
     @Override
     protected ImagePairBinding createBinding(LayoutInflater inflater,
-                                             ViewGroup view) {
-        return ImagePairBinding.inflate(inflater, view, true);
+                                             ViewGroup container) {
+        return ImagePairBinding.inflate(inflater, container, true);
     }
 
     /**

@@ -39,8 +39,8 @@ public class TherapistsLoadingView extends BaseCustomView<LoadingDotsBinding, Nu
 
     @Override
     protected LoadingDotsBinding createBinding(LayoutInflater inflater,
-                                               ViewGroup view) {
-        return LoadingDotsBinding.inflate(inflater, view, true);
+                                               ViewGroup container) {
+        return LoadingDotsBinding.inflate(inflater, container, true);
     }
 
     /**
