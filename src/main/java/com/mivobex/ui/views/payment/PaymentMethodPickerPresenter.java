@@ -44,8 +44,8 @@ class PaymentMethodPickerPresenter extends BasePresenter {
             }
 
             public void handleResponse(Response response) {
-                // The payload is treated as a GetPaymentMethodsResponse only when e() is true and
-                // a() is non-null. Otherwise the error message comes from the whole response.
+                // The payload is treated as a GetPaymentMethodsResponse only when isSuccessful() is true
+                // and body() is non-null. Otherwise the error message comes from the whole response.
                 if(response.isSuccessful() && response.body() != null) {
                     GetPaymentMethodsResponse methodsResponse = (GetPaymentMethodsResponse) response.body();
 

@@ -50,22 +50,22 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
         setupViews();
     }
 
-    private void onButtonOneClicked(View v) {
+    private void onAddPaymentMethodClicked(View v) {
         analytics.trackEvent(StringResources.eventAddPaymentMethod);
         if(listener != null) listener.onAddPaymentMethod();
     }
 
-    private void onButtonTwoClicked(View v) {
+    private void onAddPayPalClicked(View v) {
         analytics.trackEvent(StringResources.eventAddPayPal);
         if(listener != null) listener.onPayPalRequested();
     }
 
-    private void setupButtonOne() {
-        binding.titleText.setOnClickListener(this::onButtonOneClicked);
+    private void setupAddPaymentMethodButton() {
+        binding.titleText.setOnClickListener(this::onAddPaymentMethodClicked);
     }
 
-    private void setupButtonTwo() {
-        binding.subtitleText.setOnClickListener(this::onButtonTwoClicked);
+    private void setupAddPayPalButton() {
+        binding.subtitleText.setOnClickListener(this::onAddPayPalClicked);
     }
 
     /**
@@ -110,8 +110,8 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
 
     private void setupViews() {
         setupAdapter();
-        setupButtonTwo();
-        setupButtonOne();
+        setupAddPayPalButton();
+        setupAddPaymentMethodButton();
     }
 
     /**
@@ -154,28 +154,28 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
         ViewExtensionsKt.fadeIn(binding.headerLayout);
 
         if(!methods.isEmpty() && !skipDefaultSelection) {
-            PaymentMethod mSelectedMethod = null;
+            PaymentMethod selectedMethod = null;
             // A saved id from restored state takes priority. If no loaded method matches it, the
             // first method is selected.
             if(selectedPaymentMethodId != null) {
                 for(Object obj : methods) {
                     PaymentMethod method = (PaymentMethod) obj;
                     if(method.getId() != null && method.getId().equals(selectedPaymentMethodId)) {
-                        mSelectedMethod = method;
+                        selectedMethod = method;
                         break;
                     }
                 }
             }
 
-            if(mSelectedMethod == null) {
-                mSelectedMethod = (PaymentMethod) methods.get(0);
+            if(selectedMethod == null) {
+                selectedMethod = (PaymentMethod) methods.get(0);
             }
 
-            adapter.setSelectedMethod(mSelectedMethod);
+            adapter.setSelectedMethod(selectedMethod);
 
             binding.itemList.scrollToPosition(0);
 
-            if(listener != null) listener.onPaymentMethodSelected(mSelectedMethod);
+            if(listener != null) listener.onPaymentMethodSelected(selectedMethod);
         }
 
         // Called even for an empty list, in which case no selection is made or announced.
@@ -218,8 +218,8 @@ public class PaymentMethodPickerView extends BaseCustomView<SectionListBinding, 
     }
 
     @Override
-    protected SectionListBinding createBinding(LayoutInflater li, ViewGroup parent) {
-        return SectionListBinding.inflate(li, parent, true);
+    protected SectionListBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return SectionListBinding.inflate(inflater, parent, true);
     }
 
     public void setGooglePayEnabled(boolean isSupported) {
