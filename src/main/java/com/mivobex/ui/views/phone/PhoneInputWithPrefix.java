@@ -72,8 +72,8 @@ public class PhoneInputWithPrefix extends BaseCustomView<EditTextFormBinding, Nu
     }
 
     @Override
-    protected EditTextFormBinding createBinding(LayoutInflater li, ViewGroup parent) {
-        return EditTextFormBinding.inflate(li, parent, true);
+    protected EditTextFormBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return EditTextFormBinding.inflate(inflater, parent, true);
     }
 
     public void setCountry(String country) {

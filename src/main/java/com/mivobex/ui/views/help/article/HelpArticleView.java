@@ -37,7 +37,7 @@ import app.resources3.StringResources;
  */
 public class HelpArticleView extends BaseCustomView<ScrollWebProgressBinding, NullViewPresenter> {
 
-    private final FaqFetcher resultHolder = new FaqFetcher();
+    private final FaqFetcher fetcher = new FaqFetcher();
     private FAQArticleDetails articleDetails;
 
     public HelpArticleView(final Context context, final AttributeSet attrs) {
@@ -59,7 +59,7 @@ public class HelpArticleView extends BaseCustomView<ScrollWebProgressBinding, Nu
     protected void onDetachedFromWindow() {
         // The fetch is cancelled on detach, before the superclass detach runs, so it does not keep
         // running for a view that has left the window.
-        resultHolder.cancel();
+        fetcher.cancel();
         super.onDetachedFromWindow();
     }
 
@@ -71,9 +71,9 @@ public class HelpArticleView extends BaseCustomView<ScrollWebProgressBinding, Nu
 
     @Override
     protected ScrollWebProgressBinding createBinding(LayoutInflater inflater,
-                                                     ViewGroup view) {
+                                                     ViewGroup container) {
         // The layout is attached to this view as it is inflated.
-        return ScrollWebProgressBinding.inflate(inflater, view, true);
+        return ScrollWebProgressBinding.inflate(inflater, container, true);
     }
 
     /**
@@ -96,7 +96,7 @@ public class HelpArticleView extends BaseCustomView<ScrollWebProgressBinding, Nu
     private void loadArticle(final Fragment fragment, final String articleUrl) {
         // The progress bar is shown on every attempt, retries included.
         ViewUtils.fadeIn(binding.progressBar);
-        resultHolder.fetchArticle(fragment, new FAQResultReceiver(new BookingCallback() {
+        fetcher.fetchArticle(fragment, new FAQResultReceiver(new BookingCallback() {
 
             private void retry(Fragment fragment, String articleUrl, View view) {
                 // Retries only while the host fragment is active. The host must implement MvpView,

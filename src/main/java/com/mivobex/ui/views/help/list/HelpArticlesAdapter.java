@@ -31,7 +31,7 @@ public class HelpArticlesAdapter extends ItemListAdapter {
         ArticleViewHolder(View layout) {
             super(layout);
             // The article_title view in each row must be a TextView.
-            titleView = (TextView) layout.findViewById(ViewIds.article_title);
+            titleView = layout.findViewById(ViewIds.article_title);
         }
     }
 

@@ -78,8 +78,8 @@ public class HelpArticlesListView extends BaseCustomView<ListProgressBinding, Nu
 
     @Override
     protected ListProgressBinding createBinding(LayoutInflater inflater,
-                                                ViewGroup view) {
-        return ListProgressBinding.inflate(inflater, view, true);
+                                                ViewGroup container) {
+        return ListProgressBinding.inflate(inflater, container, true);
     }
 
     /**
