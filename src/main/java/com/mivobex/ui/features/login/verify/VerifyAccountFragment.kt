@@ -84,9 +84,9 @@ class VerifyAccountFragment : BaseFragment<ActionButtonsBinding>(ResourceIds.fra
         if (requestCode == REQUEST_CODE_CONSENT) {
             // A denied or cancelled consent leaves the input untouched.
             if (resultCode == Activity.RESULT_OK && data != null) {
-                val extra = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
+                val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
                 // Take the six-digit code out of the received message
-                Regex("(\\d{6})").find(extra)?.value?.let {
+                Regex("(\\d{6})").find(message)?.value?.let {
                     // The first six consecutive digits are taken: "Code 123456" gives "123456",
                     // "12345678" gives "123456". A match is submitted at once, without a tap.
                     binding.inputField.setText(it)
@@ -140,17 +140,17 @@ class VerifyAccountFragment : BaseFragment<ActionButtonsBinding>(ResourceIds.fra
     }
 
     override fun onViewReady() {
-        val accountParams1 = accountParams
-        if (accountParams1 != null) {
-            viewModel.sendVerificationCode(accountParams1.userId)
+        val params = accountParams
+        if (params != null) {
+            viewModel.sendVerificationCode(params.userId)
             // Secondary button submits the code; primary button requests a new one.
             binding.secondaryButton.setOnClickListener { submitCode() }
             binding.primaryButton.setOnClickListener {
                 viewModel.sendVerificationCode(
-                    accountParams1.userId
+                    params.userId
                 )
             }
-            binding.titleText.text = getString(StringResources.verification_code_sent_to, accountParams1.phoneLast4)
+            binding.titleText.text = getString(StringResources.verification_code_sent_to, params.phoneLast4)
         }
         binding.iconButton.setOnClickListener { popBackStack() }
         observeLiveData(this, viewModel.addressesStateLive, ::observeGetAddress)
