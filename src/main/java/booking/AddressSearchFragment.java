@@ -37,7 +37,7 @@ import app.log.AppLogger;
 import app.log.ViewUtils;
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.AddressSearchBinding;
 import app.ui.location.LocationFragment;
 import progress.AlertDialogs;
@@ -47,7 +47,7 @@ import ui.decoration.DividerItemDecoration;
  * Address search screen. Typed text is searched after a 300 ms pause, suggestions are listed, and
  * a button looks up the current location.
  */
-public class AddressSearchFragment extends BaseScreenActivity<AddressSearchBinding, Void, LocationPresenter> implements LocationView {
+public class AddressSearchFragment extends BaseSupportScreenFragment<AddressSearchBinding, Void, LocationPresenter> implements LocationView {
 
     private static final String logTag = "bm.m";
 

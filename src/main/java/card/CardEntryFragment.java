@@ -20,7 +20,7 @@ import app.fragment.ext.ValidationUtils;
 import app.log.ViewUtils;
 import app.resources3.LayoutIds;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.ScrollFormBinding3;
 
 import analytics.AnalyticsTracker;
@@ -50,7 +50,7 @@ import java.util.List;
  * Form for adding a bank card. Values are gathered into card as they are typed, picked or scanned.
  * Saving validates card and hands it to the presenter.
  */
-public class CardEntryFragment extends BaseScreenActivity<ScrollFormBinding3, Void, PaymentPresenter> implements PaymentActions, ListPickerFragment.ListPickerListener, CountryPickerDialog.Listener {
+public class CardEntryFragment extends BaseSupportScreenFragment<ScrollFormBinding3, Void, PaymentPresenter> implements PaymentActions, ListPickerFragment.ListPickerListener, CountryPickerDialog.Listener {
   /**
    * In this class the expiry is set only by the pickers and the scanner result, never by reading
    * the expiry fields.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.ResourceIds;
 import app.resources3.ViewIds2;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.ImageListBinding;
 
 import navigation.Navigator;
@@ -25,7 +25,7 @@ import java.util.List;
  * PickerItem.isMonth().
  */
 public class ListPickerFragment extends BaseListFragment<ImageListBinding, PickerItem, ListPickerFragment.ListPickerListener, ListPickerFragment.ListPickerViewHolder> {
-  public static void showPicker(BaseScreenActivity host, String title,
+  public static void showPicker(BaseSupportScreenFragment host, String title,
       List<PickerItem> items) {
     ListPickerFragment fragment = new ListPickerFragment();
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.BaseScreenActivity
+import app.ui.BaseSupportScreenFragment
 import com.renrinex.base.models.BookingType
 import com.renrinex.base.models.ChatParticipant
 import com.renrinex.base.models.Order
@@ -31,7 +31,7 @@ import app.booking.support.LocationUrls
  * the order returned by ChatPresenter.loadOrders.
  */
 class AppointmentChatFragment :
-    BaseScreenActivity<ActionSheetBinding, BookingScreen, ChatPresenter>(),
+    BaseSupportScreenFragment<ActionSheetBinding, BookingScreen, ChatPresenter>(),
     ChatView {
 
     @Inject

@@ -15,7 +15,7 @@ import com.mivobex.data.ConfigProvider;
 import app.fragment.ext.FragmentExtensionsKt;
 import app.fragment.ext.SupportHelper;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.HelpArticlesBinding;
 import analytics.AnalyticsTracker;
 import app.faq.FaqHeaderFragment;
@@ -26,7 +26,7 @@ import presenter.NullViewPresenter;
  * Faq fragment
  */
 
-public class FaqFragment extends BaseScreenActivity<HelpArticlesBinding, Void, NullViewPresenter> {
+public class FaqFragment extends BaseSupportScreenFragment<HelpArticlesBinding, Void, NullViewPresenter> {
     /**
      * Set by FaqFragmentInjector in onAttach and may still be null, so every read checks it first.
      */

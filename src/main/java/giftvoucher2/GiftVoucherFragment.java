@@ -27,7 +27,7 @@ import app.log.Validator.ValidationResult2;
 import app.log.ViewUtils;
 import app.resources3.LayoutIds;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.StepFormBinding;
 
 
@@ -49,7 +49,7 @@ import kotlin.Unit;
  * Gift voucher details step. Email vouchers take a recipient email and may be scheduled for a
  * later day; physical vouchers show the sender form and are always sent straight away.
  */
-public class GiftVoucherFragment extends BaseScreenActivity<StepFormBinding, Void, NullViewPresenter> {
+public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBinding, Void, NullViewPresenter> {
     ConfigProvider configProvider = null;
     private Date date;
     private GiftVoucher voucher;

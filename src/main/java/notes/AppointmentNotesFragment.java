@@ -23,7 +23,7 @@ import app.log.ViewUtils;
 import optionsdialog.BaseBottomSheetDialogFragment;
 import optionpicker.OptionPickerFactory;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ import java.util.Arrays;
  * Edits an order's address notes (stairs, two switches, two text fields) and an optional
  * quiet-session flag, then saves through NotesPresenter.
  */
-public class AppointmentNotesFragment extends BaseScreenActivity<ScrollFormBinding, Object, NotesPresenter> implements NotesView {
+public class AppointmentNotesFragment extends BaseSupportScreenFragment<ScrollFormBinding, Object, NotesPresenter> implements NotesView {
 
     private Order order;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import com.renrinex.base.data.network.responses.ThreeDSecureErrorResponse;
 import com.renrinex.base.models.PaymentData;
 import com.renrinex.base.models.PaymentMethod;
@@ -17,7 +17,7 @@ import java.util.List;
  * Base for payment screens, delegating logic to {@link PaymentUiDelegate}.
  */
 public abstract class AbstractPaymentFragment<B extends ViewBinding, L, P extends PaymentPresenter>
-        extends BaseScreenActivity<B, L, P>
+        extends BaseSupportScreenFragment<B, L, P>
         implements PaymentView, PaymentActions, PaymentMethodPickerView.PaymentMethodPickerListener {
 
     /**

@@ -19,12 +19,12 @@ import progress.AlertDialogs;
 
 import app.resources3.StringResources;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 /**
  * Read-only view of one saved payment method. Deleting it is the only action.
  */
-public class PaymentMethodFragment extends BaseScreenActivity<ButtonRowBinding, Void, PaymentMethodPresenter>
+public class PaymentMethodFragment extends BaseSupportScreenFragment<ButtonRowBinding, Void, PaymentMethodPresenter>
         implements PaymentMethodView {
 
     private static final String ARG_PAYMENT_METHOD = "argument_payment_method";

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.renrinex.base.models.PortfolioImage;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.LinearImageBinding;
 import presenter.NullViewPresenter;
 
@@ -19,7 +19,7 @@ import presenter.NullViewPresenter;
  * Single pager page that shows one portfolio image.
  */
 public class PortfolioImageFragment
-	extends BaseScreenActivity<LinearImageBinding, Void, NullViewPresenter> {
+	extends BaseSupportScreenFragment<LinearImageBinding, Void, NullViewPresenter> {
 
 	private static final String ARGUMENT_IMAGE_URL = "argument_image_url";
 

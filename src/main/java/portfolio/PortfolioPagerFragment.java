@@ -18,7 +18,7 @@ import java.util.List;
 
 import analytics.AnalyticsTracker;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.PagerScreenBinding2;
 import presenter.NullViewPresenter;
 
@@ -27,7 +27,7 @@ import presenter.NullViewPresenter;
  * title.
  */
 public class PortfolioPagerFragment
-	extends BaseScreenActivity<PagerScreenBinding2, Void, NullViewPresenter> implements ViewPager.OnPageChangeListener {
+	extends BaseSupportScreenFragment<PagerScreenBinding2, Void, NullViewPresenter> implements ViewPager.OnPageChangeListener {
 
 	private static final String ARGUMENT_PORTFOLIO_IMAGES = "argument_portfolio_images";
 

@@ -11,7 +11,7 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import app.checkout.EcomCheckoutFragment;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.EcomProductDetailsBinding;
 import presenter.NullViewPresenter;
 
@@ -20,7 +20,7 @@ import presenter.NullViewPresenter;
  * action button that adds it to the stored shop basket, closes the screen and hands over to the
  * listener (the screens that open it go on to the checkout).
  */
-public class ProductDetailFragment extends BaseScreenActivity<EcomProductDetailsBinding, Void, NullViewPresenter> {
+public class ProductDetailFragment extends BaseSupportScreenFragment<EcomProductDetailsBinding, Void, NullViewPresenter> {
 
     private static final String ARGUMENT_PRODUCT = "ARGUMENT_PRODUCT";
     private static final String ARGUMENT_CURRENCY_ID = "ARGUMENT_CURRENCY_ID";

@@ -23,13 +23,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.fragment.ext.ThemeColorUtils;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.RecyclerDetailBinding;
 import ui.decoration.DividerItemDecoration;
 import analytics.AnalyticsTracker;
 import optionsdialog.BaseBottomSheetDialogFragment;
 
-public class TherapistRatingsFragment extends BaseScreenActivity<RecyclerDetailBinding, Void, RatingsPresenter> implements RatingsView {
+public class TherapistRatingsFragment extends BaseSupportScreenFragment<RecyclerDetailBinding, Void, RatingsPresenter> implements RatingsView {
     private Therapist therapist;
     private Theme theme;
 

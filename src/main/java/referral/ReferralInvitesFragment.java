@@ -17,14 +17,14 @@ import app.fragment.ext.SupportHelper;
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
 import app.therapists3.GridDividerDecoration;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.RecyclerLoadingBinding;
 
 /**
  * Shows past referral invites in a two-column grid. Tapping an invite opens an email to that
  * invitee.
  */
-public class ReferralInvitesFragment extends BaseScreenActivity<RecyclerLoadingBinding, ReferralActionsHandler, ReferralInvitesPresenter> implements ReferralInvitesView {
+public class ReferralInvitesFragment extends BaseSupportScreenFragment<RecyclerLoadingBinding, ReferralActionsHandler, ReferralInvitesPresenter> implements ReferralInvitesView {
 
     private ReferralInviteAdapter adapter;
 

@@ -30,7 +30,7 @@ import app.resources3.DrawableIds;
 import app.resources3.StringResources;
 import app.resources3.ViewIds2;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.ReferralBinding;
 
 import analytics.AnalyticsTracker;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import ui.decoration.DividerItemDecoration;
 
-public class ReferralFragment extends BaseScreenActivity<ReferralBinding, Void,
+public class ReferralFragment extends BaseSupportScreenFragment<ReferralBinding, Void,
 		ReferralPresenter> implements ReferralView, referral.ReferralActionsHandler
 {
 	private final static String TAG5 = "fr.r";

@@ -17,7 +17,7 @@ import app.log.ViewUtils;
 
 import app.resources3.StringResources;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import app.ui.binding.SearchBarBinding;
 
@@ -25,7 +25,7 @@ import app.ui.binding.SearchBarBinding;
  * Screen that asks for an email address to send a password reset. Validation happens here, the
  * request goes through ResetPasswordPresenter, and results come back through ResetPasswordView.
  */
-public class ResetPasswordFragment extends BaseScreenActivity<SearchBarBinding, Void, ResetPasswordPresenter> implements ResetPasswordView {
+public class ResetPasswordFragment extends BaseSupportScreenFragment<SearchBarBinding, Void, ResetPasswordPresenter> implements ResetPasswordView {
 
     public static Fragment newInstance() {
         return new ResetPasswordFragment();

@@ -15,7 +15,7 @@ import app.fragment.ext.FragmentExtensionsKt;
 import app.giftcard.GiftCardTabsFragment;
 import app.log.NumberFormatUtils;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.TopBarScreenBinding;
 import analytics.AnalyticsTracker;
 import booking5.BookingIntentBuilder;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Shows a bought gift voucher's amount and optional send date, with buttons to leave or open the
  * gift card form.
  */
-public class GiftVoucherSuccessFragment extends BaseScreenActivity<TopBarScreenBinding, Void, NullViewPresenter> {
+public class GiftVoucherSuccessFragment extends BaseSupportScreenFragment<TopBarScreenBinding, Void, NullViewPresenter> {
     ConfigProvider configProvider;
 
     AnalyticsTracker analytics;

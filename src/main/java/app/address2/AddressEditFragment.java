@@ -31,7 +31,7 @@ import app.log.AppLogger;
 import app.log.Validator;
 import app.log.ViewUtils;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.ProfileFormBinding;
 
 import analytics.AnalyticsTracker;
@@ -61,7 +61,7 @@ import static app.resources3.ViewIds2.map_container;
  * The save flow chains two calls: updateAddress, then onAddressUpdated, then
  * updateAppointmentAddress, then onAppointmentUpdated or a failure.
  */
-public class AddressEditFragment extends BaseScreenActivity<ProfileFormBinding, AddressStore, AddressEditPresenter> implements AddressEditView, com.google.android.gms.maps.OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener
+public class AddressEditFragment extends BaseSupportScreenFragment<ProfileFormBinding, AddressStore, AddressEditPresenter> implements AddressEditView, com.google.android.gms.maps.OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener
 {
     private static final String TAG = "cm.e";
     private Order order;

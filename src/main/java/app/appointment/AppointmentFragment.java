@@ -40,7 +40,7 @@ import app.payment.sheet.ViewCallback;
 import app.treatment.AppointmentDetailsFragment;
 import app.treatment.AppointmentDetailsListener;
 import app.treatment.AppointmentRebookViewModel;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import upcoming.UpcomingInfoFragment;
 import app.log.AndroidUtils;
 import app.log.AppLogger;
@@ -93,7 +93,7 @@ import java.util.TimerTask;
  * Screen for a single order. The order is read from arguments only while the field is null, so it
  * survives view recreation on the same instance.
  */
-public class AppointmentFragment extends BaseScreenActivity<AppointmentBinding,
+public class AppointmentFragment extends BaseSupportScreenFragment<AppointmentBinding,
     AppointmentView,
     ChatPresenter> implements ChatView, AppointmentActionListener, AppointmentDetailsListener, LoadingListener, ViewCallback {
 

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.TwoLineTextBinding;
 
 import presenter.NullViewPresenter;
 
-public class BioFragment extends BaseScreenActivity<TwoLineTextBinding, Void, NullViewPresenter>{
+public class BioFragment extends BaseSupportScreenFragment<TwoLineTextBinding, Void, NullViewPresenter>{
 
     /**
      * The bio is stored in the arguments under "argument_bio", so it comes back with the fragment.

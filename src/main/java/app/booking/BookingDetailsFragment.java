@@ -40,7 +40,7 @@ import app.tipping.TipFragment;
 import app.tipping.TipFragmentCallback;
 import app.treatment.AppointmentDetailsFragment;
 import app.treatment.AppointmentDetailsListener;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.EcomProductsScreenBinding;
 import app.video.call.VideoCallOptionsDialog;
 import com.renrinex.base.models.BookingType;
@@ -74,7 +74,7 @@ import java.util.TimerTask;
  * Shows one order: status, tips, recommendation, products and the conversation entry points. The
  * order comes from setOrder or from the arguments bundle.
  */
-public class BookingDetailsFragment extends BaseScreenActivity<EcomProductsScreenBinding, BookingDetailsView, ConversationPresenter> implements OrderUpdateListener, TipFragmentCallback, ConversationView, AppointmentDetailsListener {
+public class BookingDetailsFragment extends BaseSupportScreenFragment<EcomProductsScreenBinding, BookingDetailsView, ConversationPresenter> implements OrderUpdateListener, TipFragmentCallback, ConversationView, AppointmentDetailsListener {
     private static final String TAG = "km.n";
 
     OrderInteractor interactor;

@@ -17,7 +17,7 @@ import booking.BookingType
 import app.resources3.StringResources
 import app.therapist.availability.RequestToBookFeatureDialogFragment
 import app.therapist.availability.RequestToBookFeatureDialogFragment.RequestToBookDialogListener
-import app.ui.BaseScreenActivity
+import app.ui.BaseSupportScreenFragment
 import app.ui.binding.DateTimePickerBinding
 import com.renrinex.base.models.ChatParticipant
 import com.renrinex.base.models.Order
@@ -34,7 +34,7 @@ import javax.inject.Inject
  * Booking details screen with a date/time picker. Confirming a time tracks the request and opens a
  * chat with the booking's therapist.
  */
-class BookingDetailsFragment : BaseScreenActivity<DateTimePickerBinding, Void?, ChatRequestPresenter>(),
+class BookingDetailsFragment : BaseSupportScreenFragment<DateTimePickerBinding, Void?, ChatRequestPresenter>(),
     ChatView, RequestToBookDialogListener {
 
     @Inject

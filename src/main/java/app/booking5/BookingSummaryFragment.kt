@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import booking.BookingType
 import app.chat2.ChatFragment
 import app.therapist.availability.RequestToBookFeatureDialogFragment
-import app.ui.BaseScreenActivity
+import app.ui.BaseSupportScreenFragment
 import booking4.BookingStep
 import com.renrinex.base.models.ChatParticipant
 import com.renrinex.base.models.Therapist
@@ -23,7 +23,7 @@ import di.injectBookingSummaryFragment
 import faq2.FaqTagsFragment
 import java.util.Date
 
-class BookingSummaryFragment : BaseScreenActivity<DateTimePickerBinding2, DateView, ChatRequestPresenter>(),
+class BookingSummaryFragment : BaseSupportScreenFragment<DateTimePickerBinding2, DateView, ChatRequestPresenter>(),
   ChatView, RequestToBookFeatureDialogFragment.RequestToBookDialogListener
 {
 

@@ -27,7 +27,7 @@ import app.ui.tabs.TabsAdapter;
 
 import analytics.AnalyticsTracker;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import presenter.NullViewPresenter;
 
@@ -38,7 +38,7 @@ import java.util.List;
  * Fragment with two tabs, one with upcoming bookings and the other one with past bookings.
  */
 
-public class AppointmentsTabsFragment extends BaseScreenActivity<TabPagerBinding, Void, NullViewPresenter>
+public class AppointmentsTabsFragment extends BaseSupportScreenFragment<TabPagerBinding, Void, NullViewPresenter>
         implements TabLayout.OnTabSelectedListener {
 
     /**

@@ -23,7 +23,7 @@ import app.ui.binding.ListStatusBinding;
 
 import booking5.BookingIntentBuilder;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import navigation.Navigator;
 
@@ -35,7 +35,7 @@ import ui.decoration.DividerItemDecoration;
  * Base fragment that lists bookings from a {@link BookingListAdapter} and loads more while scrolling.
  */
 
-public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder> extends BaseScreenActivity<ListStatusBinding,
+public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder> extends BaseSupportScreenFragment<ListStatusBinding,
         Void, AppointmentsPresenter>
                         implements AppointmentsView {
 

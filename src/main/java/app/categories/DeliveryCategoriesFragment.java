@@ -13,7 +13,7 @@ import app.booking.categories.BookCategoriesFragment;
 import app.di.providers.SubcategoryAdapter;
 import app.resources3.DimenIds;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.RecyclerToolbarBinding;
 
 import analytics.AnalyticsTracker;
@@ -39,7 +39,7 @@ import java.util.List;
  * shows the same retry dialog.
  */
 public class DeliveryCategoriesFragment
-    extends BaseScreenActivity<RecyclerToolbarBinding, DeliveryCategoriesNavigator, CategoriesPresenter>
+    extends BaseSupportScreenFragment<RecyclerToolbarBinding, DeliveryCategoriesNavigator, CategoriesPresenter>
     implements DeliveryCategoriesView {
 
   private Order order;

@@ -36,7 +36,7 @@ import app.resources3.ColorIds;
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import app.log.AndroidUtils;
 
@@ -48,7 +48,7 @@ import kotlin.Unit;
  * Conversation list with pull-to-refresh. After a non-empty load, it may show a prompt to enable
  * notifications.
  */
-public class ChatConversationsFragment extends BaseScreenActivity<ListScreenBinding3, Void, ChatConversationsPresenter> implements ChatConversationsView, SwipeRefreshLayout.OnRefreshListener {
+public class ChatConversationsFragment extends BaseSupportScreenFragment<ListScreenBinding3, Void, ChatConversationsPresenter> implements ChatConversationsView, SwipeRefreshLayout.OnRefreshListener {
     private ChatConversationAdapter conversationAdapter;
 
     FeatureToggle router;

@@ -13,7 +13,7 @@ import com.mivobex.ui.views.actionbar.CustomActionBar;
 
 import app.fragment.ext.SupportHelper;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import app.ui.binding.HelpArticleBinding;
 
@@ -23,7 +23,7 @@ import analytics.AnalyticsTracker;
 
 import app.resources3.StringResources;
 
-public class FaqHeaderFragment extends BaseScreenActivity<HelpArticleBinding, Void, NullViewPresenter> {
+public class FaqHeaderFragment extends BaseSupportScreenFragment<HelpArticleBinding, Void, NullViewPresenter> {
 
     /**
      * Both id and title go into the arguments: the title feeds the action bar, and the id loads

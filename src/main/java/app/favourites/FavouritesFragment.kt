@@ -18,7 +18,7 @@ import app.fragment.ext.getRepositoryComponent
 import app.resources3.StringIds
 import app.resources3.ViewIds2
 import app.therapists2.TherapistsFragment
-import app.ui.BaseScreenActivity
+import app.ui.BaseSupportScreenFragment
 import app.ui.binding.TopBarProgressBinding
 import com.mivobex.data.preferences.PreferencesManager
 import com.renrinex.base.models.Therapist
@@ -30,7 +30,7 @@ import split.FeatureToggle
  * Injected fields are set in onAttach, before the view is created.
  */
 class FavouritesFragment :
-    BaseScreenActivity<TopBarProgressBinding, BookingScreen, FavouritesPresenter>(),
+    BaseSupportScreenFragment<TopBarProgressBinding, BookingScreen, FavouritesPresenter>(),
     FavouritesView {
 
     @Inject

@@ -15,7 +15,7 @@ import app.fragment.ext.SupportHelper;
 import app.log.ViewUtils;
 import app.redeem.RedeemFragment;
 import app.resources3.R;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.TabPagerBinding2;
 import app.ui.tabs.FragmentTab;
 import app.ui.tabs.TabsAdapter;
@@ -31,7 +31,7 @@ import presenter.NullViewPresenter;
  * Hosts the create and redeem gift card tabs. Switching tabs logs a screen view and hides the
  * keyboard.
  */
-public class GiftCardTabsFragment extends BaseScreenActivity<TabPagerBinding2, Void, NullViewPresenter> implements TabLayout.OnTabSelectedListener {
+public class GiftCardTabsFragment extends BaseSupportScreenFragment<TabPagerBinding2, Void, NullViewPresenter> implements TabLayout.OnTabSelectedListener {
 
     /**
      * analytics and configProvider are filled in by injection in onAttach.

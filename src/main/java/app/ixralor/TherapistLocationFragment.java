@@ -27,7 +27,7 @@ import analytics.AnalyticsTracker;
 
 import app.log.ViewUtils;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.MapPageBinding;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -46,7 +46,7 @@ import java.util.TimerTask;
 /**
  * Displays Therapist's location on a map
  */
-public class TherapistLocationFragment extends BaseScreenActivity<MapPageBinding, Void, TherapistLocationPresenter> implements TherapistLocationView {
+public class TherapistLocationFragment extends BaseSupportScreenFragment<MapPageBinding, Void, TherapistLocationPresenter> implements TherapistLocationView {
   /**
    * Bundle keys shared by newInstance and onViewCreated. The booking is always set, and the ETA
    * list is optional.

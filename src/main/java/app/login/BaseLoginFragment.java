@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import com.facebook.login.LoginManager;
 import com.renrinex.base.models.City;
 import androidx.viewbinding.ViewBinding;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shared Facebook login flow. The user picks a city, then signs in with Facebook read permissions.
  */
 public abstract class BaseLoginFragment<B extends ViewBinding, L, P extends BasePresenter>
-	extends BaseScreenActivity<B, L, P> implements LoginView {
+	extends BaseSupportScreenFragment<B, L, P> implements LoginView {
 
 	private static final String[] LOGIN_PERMISSIONS =
 		{ "email", "public_profile" };

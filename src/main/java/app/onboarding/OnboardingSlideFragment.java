@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import app.resources3.ColorIds;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.TwoTextBinding;
 
 import presenter.NullViewPresenter;
 
 public class OnboardingSlideFragment
-    extends BaseScreenActivity<TwoTextBinding, Void, NullViewPresenter> {
+    extends BaseSupportScreenFragment<TwoTextBinding, Void, NullViewPresenter> {
 
   private int position;
   /**

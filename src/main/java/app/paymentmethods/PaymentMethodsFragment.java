@@ -15,7 +15,7 @@ import java.util.List;
 import app.log.ViewUtils;
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.LoadingListBinding;
 
 import payment2.PaymentMethodFragment;
@@ -30,7 +30,7 @@ import app.factories.PaymentFragmentFactory;
  * Fragment class for payment methods
  *
  */
-public class PaymentMethodsFragment extends BaseScreenActivity<LoadingListBinding, Void, PaymentMethodsPresenter> implements PaymentMethodsView {
+public class PaymentMethodsFragment extends BaseSupportScreenFragment<LoadingListBinding, Void, PaymentMethodsPresenter> implements PaymentMethodsView {
 	private PaymentMethodsAdapter adapter;
 
 	public static Fragment newInstance() {

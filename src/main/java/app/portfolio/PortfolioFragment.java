@@ -20,12 +20,12 @@ import analytics.AnalyticsTracker;
 import app.fragment.ext.ThemeColorUtils;
 import app.resources3.DimenIds;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.ProgressListBinding;
 
 import portfolio.PortfolioPagerFragment;
 
-public class PortfolioFragment extends BaseScreenActivity<ProgressListBinding, Void, PortfolioPresenter> implements PortfolioView {
+public class PortfolioFragment extends BaseSupportScreenFragment<ProgressListBinding, Void, PortfolioPresenter> implements PortfolioView {
   private static final String ARGUMENT_THERAPIST = "argument_therapist";
   private static final String ARGUMENT_THEME = "argument_theme";
   private PortfolioAdapter adapter;

@@ -16,7 +16,7 @@ import com.renrinex.base.models.Order;
 import app.log.ViewUtils;
 import app.fragment.ext.ThemeColorUtils;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.SearchBarBinding3;
 
 import analytics.AnalyticsTracker;
@@ -27,7 +27,7 @@ import booking5.BookingScreen;
  * Promo code entry screen. The order is read from the host in onViewCreated, so it is null before
  * the view exists.
  */
-public class PromoCodeFragment extends BaseScreenActivity<SearchBarBinding3, BookingScreen,
+public class PromoCodeFragment extends BaseSupportScreenFragment<SearchBarBinding3, BookingScreen,
 		PromoCodePresenter> implements PromoCodeView {
 	private Order order;
 

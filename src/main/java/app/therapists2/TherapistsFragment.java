@@ -21,7 +21,7 @@ import app.therapists.search.GarroVexAdapter;
 
 import app.therapists3.GridDividerDecoration;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import app.ui.binding.ImageListBinding2;
 
@@ -41,7 +41,7 @@ import therapist.TherapistSummaryMapper;
  * Two-column grid of therapists. A tap opens details, and a long press adds or removes a
  * favourite.
  */
-public class TherapistsFragment extends BaseScreenActivity<ImageListBinding2, Void, TherapistFavouritePresenter> implements TherapistFavouriteView {
+public class TherapistsFragment extends BaseSupportScreenFragment<ImageListBinding2, Void, TherapistFavouritePresenter> implements TherapistFavouriteView {
 
   private GarroVexAdapter adapter;
 

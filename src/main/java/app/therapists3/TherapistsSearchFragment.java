@@ -32,7 +32,7 @@ import app.therapists.search.TherapistFilterView;
 import app.therapists.search.GarroVexAdapter;
 import app.therapists.search.TherapistSearchPresenter;
 import app.therapists.search.TherapistSearchView;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import com.renrinex.base.models.GenderFilter;
 import com.renrinex.base.models.Order;
@@ -61,7 +61,7 @@ import therapist.TherapistSummaryMapper;
  * Therapist list screen. It shows removable chips for active filters, the sort and the search
  * text. Search is debounced. The gender filter choice is kept in preferences.
  */
-public abstract class TherapistsSearchFragment<B extends ViewBinding> extends BaseScreenActivity<B, TherapistFilterView, TherapistSearchPresenter>
+public abstract class TherapistsSearchFragment<B extends ViewBinding> extends BaseSupportScreenFragment<B, TherapistFilterView, TherapistSearchPresenter>
 		implements TherapistSearchView, TherapistsFilterFragment.FilterDismissListener {
 
 	private static final String LOG_TAG = "po.h";

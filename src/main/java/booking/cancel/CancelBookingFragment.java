@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.fragment.ext.SupportHelper;
 import app.fragment.ext.ThemeColorUtils;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import app.ui.binding.RefundPreferencesBinding;
 
@@ -31,7 +31,7 @@ import analytics.AnalyticsTracker;
  * Screen that loads the refund quote for a booking, lets the user pick a reason and a refund type,
  * and cancels the booking only after a confirm dialog.
  */
-public class CancelBookingFragment extends BaseScreenActivity<RefundPreferencesBinding, Void, CancelBookingPresenter>
+public class CancelBookingFragment extends BaseSupportScreenFragment<RefundPreferencesBinding, Void, CancelBookingPresenter>
         implements CancelBookingView {
 
     private Order order;

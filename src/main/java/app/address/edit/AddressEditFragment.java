@@ -25,7 +25,7 @@ import app.log.Validator;
 import app.log.ViewUtils;
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.DetailFormBinding;
 
 import optionsdialog.BaseBottomSheetDialogFragment;
@@ -39,7 +39,7 @@ import java.util.Objects;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class AddressEditFragment extends BaseScreenActivity<DetailFormBinding, AddressStore, AddressEditPresenter> implements AddressEditView {
+public class AddressEditFragment extends BaseSupportScreenFragment<DetailFormBinding, AddressStore, AddressEditPresenter> implements AddressEditView {
   Address address;
   StairsOption stairsOption;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.resources3.DrawableIds;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import app.ui.binding.ListWithButtonBinding;
 
@@ -26,7 +26,7 @@ import ui.decoration.DividerItemDecoration;
  * Lists the options of one therapist filter, toggles them on click and selects all of them on
  * reset.
  */
-public class TherapistFilterFragment extends BaseScreenActivity<ListWithButtonBinding, Void, NullViewPresenter> {
+public class TherapistFilterFragment extends BaseSupportScreenFragment<ListWithButtonBinding, Void, NullViewPresenter> {
 
   private FilterOptionsAdapter adapter;
   private ITherapistFilter filter;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.resources3.R;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.ImageButtonListBinding;
 import com.renrinex.base.models.ITherapistFilter;
 import com.renrinex.base.models.ITherapistsFilterOption;
@@ -19,7 +19,7 @@ import ui.decoration.DividerItemDecoration;
  * Lists the options of one therapist filter. Choosing an option marks it, notifies the listener
  * and closes the dialog.
  */
-public class TherapistFilterFragment extends BaseScreenActivity<ImageButtonListBinding, Void, NullViewPresenter> {
+public class TherapistFilterFragment extends BaseSupportScreenFragment<ImageButtonListBinding, Void, NullViewPresenter> {
     private ITherapistFilter filter;
     private TherapistFilterAdapter optionsAdapter;
     private SelectionListener selectionListener;

@@ -27,7 +27,7 @@ import app.fragment.ext.ValidationUtils;
 
 import app.resources3.StringResources;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 import app.ui.binding.PhoneFormBinding;
 
@@ -54,7 +54,7 @@ import java.util.List;
  * Account form that loads the user when the view is created and validates name, email and phone
  * before saving.
  */
-public class AccountSettingsFragment extends BaseScreenActivity<PhoneFormBinding, Void, AccountPresenter>
+public class AccountSettingsFragment extends BaseSupportScreenFragment<PhoneFormBinding, Void, AccountPresenter>
     implements AccountSettingsView, CountryPickerDialog.Listener {
   AnalyticsTracker analytics;
 

@@ -19,13 +19,13 @@ import app.log.AndroidUtils;
 import app.log.AppLogger;
 import presenter.NullViewPresenter;
 import app.resources3.StringResources;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 
 /**
  * Help screen: a version label plus rows that open links, share the app or go back, each row click
  * recorded as an analytics event.
  */
-public class HelpFragment extends BaseScreenActivity<HeaderLabelsBinding, Void, NullViewPresenter> {
+public class HelpFragment extends BaseSupportScreenFragment<HeaderLabelsBinding, Void, NullViewPresenter> {
     private static final String LOG_TAG = "zl.l";
 
     public static Fragment newInstance() {

@@ -14,14 +14,14 @@ import com.mivobex.data.preferences.PreferencesManager;
 
 import chat4.AppointmentChatFragment;
 
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.ui.binding.ButtonsBinding;
 import app.log.ViewUtils;
 import app.booking.support.LocationUrls;
 import analytics.AnalyticsTracker;
 import presenter.NullViewPresenter;
 
-public class LocationFragment extends BaseScreenActivity<ButtonsBinding, Void, NullViewPresenter> {
+public class LocationFragment extends BaseSupportScreenFragment<ButtonsBinding, Void, NullViewPresenter> {
     /**
      * Returns a new instance of the {@link LocationFragment}.
      */

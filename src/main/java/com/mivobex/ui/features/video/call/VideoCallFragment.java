@@ -26,7 +26,7 @@ import com.renrinex.base.models.VideoCallConnectionData;
 import com.mivobex.data.preferences.PreferencesManager;
 
 import analytics.AnalyticsTracker;
-import app.ui.BaseScreenActivity;
+import app.ui.BaseSupportScreenFragment;
 import app.booking2.BookingCallFragment;
 import video.call.VideoCallSummary;
 import channel.ChannelFullDialogs;
@@ -58,7 +58,7 @@ import java.util.TimerTask;
  * inactive.
  */
 public class VideoCallFragment
-        extends BaseScreenActivity<PlayerControlsBinding, Void, VideoCallPresenter>
+        extends BaseSupportScreenFragment<PlayerControlsBinding, Void, VideoCallPresenter>
         implements VideoCallView, VideoCallListener {
     private static final String TAG = "com.mivobex.ui.features.video.call.b";
     private Order order;

@@ -3,7 +3,7 @@ package app.ui;
 import fragment.BaseSupportFragment;
 import presenter.BasePresenter;
 
-public abstract class BaseScreenActivity<B extends androidx.viewbinding.ViewBinding, L, P extends BasePresenter> extends BaseSupportFragment<B, L, P> {
+public abstract class BaseSupportScreenFragment<B extends androidx.viewbinding.ViewBinding, L, P extends BasePresenter> extends BaseSupportFragment<B, L, P> {
 
 
     @Override
