@@ -28,10 +28,10 @@ public final class InflatedTextPairBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
-    private InflatedTextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView, @NonNull TextView textView2) {
+    private InflatedTextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull TextView valueText) {
         this.rootView = rootView;
-        this.titleText = textView;
-        this.valueText = textView2;
+        this.titleText = titleText;
+        this.valueText = valueText;
     }
 
     @Override

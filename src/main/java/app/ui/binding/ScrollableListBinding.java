@@ -32,12 +32,12 @@ public final class ScrollableListBinding implements ViewBinding {
      * Parameter order is header, list, footer, unlike the field declaration order. bind passes
      * them in parameter order.
      */
-    private ScrollableListBinding(@NonNull NestedScrollView rootView, @NonNull TextView textView,
-            @NonNull RecyclerView recyclerView, @NonNull TextView textView2) {
+    private ScrollableListBinding(@NonNull NestedScrollView rootView, @NonNull TextView headerText,
+            @NonNull RecyclerView recyclerView, @NonNull TextView footerText) {
         this.rootView = rootView;
-        this.headerText = textView;
+        this.headerText = headerText;
         this.recyclerView = recyclerView;
-        this.footerText = textView2;
+        this.footerText = footerText;
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class TextPairBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
-    private TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView, @NonNull TextView textView2) {
+    private TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView labelText, @NonNull TextView valueText) {
         this.rootView = rootView;
-        this.labelText = textView;
-        this.valueText = textView2;
+        this.labelText = labelText;
+        this.valueText = valueText;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class TwoTextListBinding
     public final RecyclerView itemList;
     private final ConstraintLayout rootView;
 
-    private TwoTextListBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, RecyclerView recyclerView) {
-        this.rootView = constraintLayout;
-        this.primaryText = textView;
-        this.secondaryText = textView2;
-        this.itemList = recyclerView;
+    private TwoTextListBinding(ConstraintLayout rootView, TextView primaryText, TextView secondaryText, RecyclerView itemList) {
+        this.rootView = rootView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.itemList = itemList;
     }
 
     /**
@@ -33,15 +33,15 @@ public final class TwoTextListBinding
      */
     public static TwoTextListBinding bindView(View view) {
         int id = ViewIds2.listPrimaryText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView primaryText = ViewBindings.findChildViewById(view, id);
+        if (primaryText != null) {
             id = ViewIds2.listSecondaryText;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView secondaryText = ViewBindings.findChildViewById(view, id);
+            if (secondaryText != null) {
                 id = ViewIds2.listItems;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
-                if (recyclerView != null) {
-                    return new TwoTextListBinding((ConstraintLayout) view, textView, textView2, recyclerView);
+                RecyclerView itemList = ViewBindings.findChildViewById(view, id);
+                if (itemList != null) {
+                    return new TwoTextListBinding((ConstraintLayout) view, primaryText, secondaryText, itemList);
                 }
             }
         }
