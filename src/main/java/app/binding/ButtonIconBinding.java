@@ -76,7 +76,7 @@ public final class ButtonIconBinding implements ViewBinding {
             }
         }
 
-        // Only the first gap is reported. Views later in the chain are never checked once one is
+        // Only the first missing view is reported. Views later in the chain are never checked once one is
         // missing.
         final String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -80,7 +80,7 @@ public final class MultiLabelItemBinding implements ViewBinding {
                     final TextView label4 = ViewBindings.findChildViewById(rootView, id);
                     if (label4 != null) {
                         // Order matters for the error. If both label4 and image are missing, the
-                        // message names fourthLabel because the chain stops at the first gap.
+                        // message names fourthLabel because the chain stops at the first missing view.
                         id = ViewIds.labelImage;
                         final ImageView image = ViewBindings.findChildViewById(rootView, id);
                         if (image != null) {

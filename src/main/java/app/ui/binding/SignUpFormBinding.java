@@ -109,7 +109,7 @@ public final class SignUpFormBinding implements ViewBinding {
     // Looks up each required child view and stops at the first one that is missing.
     int id;
     // id always holds the last ID tried, so the error names the first missing view in this order.
-    // With nineteen lookups, only the earliest gap is reported per call.
+    // With nineteen lookups, only the earliest missing view is reported per call.
     missingId: {
       id = ViewIds2.backButton;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
