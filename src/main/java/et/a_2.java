@@ -41,7 +41,7 @@ public abstract class a_2 {
 
     /**
      * Calls the supplier directly and rejects a null result. Exceptions are rethrown through
-     * b_2.a.
+     * Exceptions.propagate.
      */
     static Scheduler c(Callable s) {
         try {
