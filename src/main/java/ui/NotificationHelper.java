@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat;
 /**
  * This is a helper class to show and create notifications in Android.
  */
-public class NotificationHelper implements FooterBinding {
+public class NotificationHelper implements Notifier {
     private NotificationManagerCompat compat;
     private NotificationManager manager;
 

@@ -1,10 +1,10 @@
 package chat.ui;
 
-import ui.NavBinding;
+import ui.CompatNotificationBuilder;
 
 /**
- * Implementations decide acceptance from the text and the NavBinding it belongs to.
+ * Implementations decide acceptance from the text and the CompatNotificationBuilder it belongs to.
  */
 public interface MessageFilter {
-    boolean accept(String s, NavBinding binding);
+    boolean accept(String text, CompatNotificationBuilder builder);
 }

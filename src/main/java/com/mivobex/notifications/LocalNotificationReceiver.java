@@ -23,7 +23,7 @@ import java.util.Calendar;
 import app.resources3.DrawableIds;
 import app.resources3.StringResources;
 import ui.NotificationHelper;
-import ui.VideoCallPresenter;
+import ui.NotificationChannelWrapper;
 
 public class LocalNotificationReceiver extends BroadcastReceiver {
   private static final String TAG = LocalNotificationReceiver.class.getName();
@@ -96,7 +96,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
       PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
       // On API 26+ nothing is shown without the "local_notification" channel, so it is created first.
-      NotificationHelper.create(context).createChannel(new VideoCallPresenter("local_notification",
+      NotificationHelper.create(context).createChannel(new NotificationChannelWrapper("local_notification",
               context.getString(StringResources.localNotificationTitle), NotificationManager.IMPORTANCE_DEFAULT));
       Notification notification = new NotificationCompat.Builder(context, "local_notification")
               .setContentTitle(context.getString(StringResources.localNotificationTitle))

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 /**
  * Helper class to process settable properties passed in as a builder
  */
-public class NavBinding implements NotificationBuilder {
+public class CompatNotificationBuilder implements NotificationBuilder {
     /**
      * Every setter forwards to this one builder, so settings accumulate across calls.
      */
@@ -20,7 +20,7 @@ public class NavBinding implements NotificationBuilder {
     /**
      * Protected so instances come from the nested Builder, which settles the channel id first.
      */
-    protected NavBinding(NotificationCompat.Builder builder) {
+    protected CompatNotificationBuilder(NotificationCompat.Builder builder) {
         this.builder = builder;
     }
 
@@ -109,7 +109,7 @@ public class NavBinding implements NotificationBuilder {
          * The first builder is kept, so a channel set after the first create call has no effect on
          * later results.
          */
-        public NavBinding create(Context context) {
+        public CompatNotificationBuilder create(Context context) {
             // On API 26 and above a missing channel id falls back to "miscellaneous"; below 26 it
             // stays null.
             if (channelId == null && Build.VERSION.SDK_INT >= 26) {
@@ -118,7 +118,7 @@ public class NavBinding implements NotificationBuilder {
             if (builder == null) {
                 builder = new NotificationCompat.Builder(context, channelId);
             }
-            return new NavBinding(builder);
+            return new CompatNotificationBuilder(builder);
         }
 
         /**

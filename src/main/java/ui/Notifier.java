@@ -8,7 +8,7 @@ import android.app.Notification;
  *
  *  @see androidx.core.app.NotificationManagerCompat
  */
-public interface FooterBinding {
+public interface Notifier {
     public void show(int id, Notification notification);
     /**
      * The shown implementation does nothing below API 26.

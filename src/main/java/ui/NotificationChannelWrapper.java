@@ -7,13 +7,13 @@ import android.os.Build;
 /**
  * Represent an Android API 26 notification channel.  Note that this is an abstraction to avoid SDK level breaks.
  */
-public class VideoCallPresenter implements ChannelWrapper {
+public class NotificationChannelWrapper implements ChannelWrapper {
     private ChannelWrapper delegate;
 
     /**
      * The SDK level is checked once here, and the chosen delegate answers every later call.
      */
-    public VideoCallPresenter(String identifier, CharSequence name, int importance) {
+    public NotificationChannelWrapper(String identifier, CharSequence name, int importance) {
         if (Build.VERSION.SDK_INT >= 26) {
             delegate = new OreoChannel(identifier, name, importance);
         } else {
