@@ -75,13 +75,13 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
      */
     private void validateAndSubmit(View view) {
         // Trimmed once, so the same value is validated and saved.
-        String emailInput = ((StepFormBinding) this.binding).secondInput.getText().trim();
-        ValidationResult2 emailValid = ((StepFormBinding) this.binding).secondInput.isShown() ? ValidationUtils.validateRegexPattern(emailInput) : ValidationResult2.SUCCESS;
-        ValidationResult2 amountValid = ((StepFormBinding) this.binding).formContainer.isShown() ? Validator.validateNotEmpty(((StepFormBinding) this.binding).sixthInput.getText()) : ValidationResult2.SUCCESS;
-        ValidationResult2 senderEmailValid = ((StepFormBinding) this.binding).formContainer.isShown() ? Validator.validateNotEmpty(((StepFormBinding) this.binding).fifthInput.getText()) : ValidationResult2.SUCCESS;
-        ValidationResult2 senderNameValid = ((StepFormBinding) this.binding).formContainer.isShown() ? Validator.validateNotEmpty(((StepFormBinding) this.binding).firstInput.getText()) : ValidationResult2.SUCCESS;
-        ValidationResult2 addressLineValid = Validator.validateNotEmpty(((StepFormBinding) this.binding).seventhInput.getText());
-        ValidationResult2 recipientNameValid = Validator.validateNotEmpty(((StepFormBinding) this.binding).thirdInput.getText());
+        String emailInput = this.binding.secondInput.getText().trim();
+        ValidationResult2 emailValid = this.binding.secondInput.isShown() ? ValidationUtils.validateRegexPattern(emailInput) : ValidationResult2.SUCCESS;
+        ValidationResult2 amountValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.sixthInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 senderEmailValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.fifthInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 senderNameValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.firstInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 addressLineValid = Validator.validateNotEmpty(this.binding.seventhInput.getText());
+        ValidationResult2 recipientNameValid = Validator.validateNotEmpty(this.binding.thirdInput.getText());
         ValidationResult2 success = ValidationResult2.SUCCESS;
         if (emailValid.equals(success) && amountValid.equals(success) && senderEmailValid.equals(success) && senderNameValid.equals(success) && addressLineValid.equals(success) && recipientNameValid.equals(success)) {
             saveVoucherData(emailInput);
@@ -91,53 +91,53 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
         // Each switch also clears the field's error on success, so stale messages vanish on retry.
         switch (emailValid) {
             case EMPTY:
-                ((StepFormBinding) this.binding).secondInput.setError(getString(StringResources.emptyError));
+                this.binding.secondInput.setError(getString(StringResources.emptyError));
                 break;
             case INVALID:
-                ((StepFormBinding) this.binding).secondInput.setError(getString(StringResources.invalidError));
+                this.binding.secondInput.setError(getString(StringResources.invalidError));
                 break;
             case SUCCESS:
-                ((StepFormBinding) this.binding).secondInput.setError(null);
+                this.binding.secondInput.setError(null);
                 break;
         }
         switch (amountValid) {
             case EMPTY:
-                ((StepFormBinding) this.binding).sixthInput.setError(getString(StringResources.requiredError));
+                this.binding.sixthInput.setError(getString(StringResources.requiredError));
                 break;
             case SUCCESS:
-                ((StepFormBinding) this.binding).sixthInput.setError(null);
+                this.binding.sixthInput.setError(null);
                 break;
         }
         switch (senderEmailValid) {
             case EMPTY:
-                ((StepFormBinding) this.binding).fifthInput.setError(getString(StringResources.requiredError));
+                this.binding.fifthInput.setError(getString(StringResources.requiredError));
                 break;
             case SUCCESS:
-                ((StepFormBinding) this.binding).fifthInput.setError(null);
+                this.binding.fifthInput.setError(null);
                 break;
         }
         switch (senderNameValid) {
             case EMPTY:
-                ((StepFormBinding) this.binding).firstInput.setError(getString(StringResources.requiredError));
+                this.binding.firstInput.setError(getString(StringResources.requiredError));
                 break;
             case SUCCESS:
-                ((StepFormBinding) this.binding).firstInput.setError(null);
+                this.binding.firstInput.setError(null);
                 break;
         }
         switch (addressLineValid) {
             case EMPTY:
-                ((StepFormBinding) this.binding).seventhInput.setError(getString(StringResources.requiredError));
+                this.binding.seventhInput.setError(getString(StringResources.requiredError));
                 break;
             case SUCCESS:
-                ((StepFormBinding) this.binding).seventhInput.setError(null);
+                this.binding.seventhInput.setError(null);
                 break;
         }
         switch (recipientNameValid) {
             case EMPTY:
-                ((StepFormBinding) this.binding).thirdInput.setError(getString(StringResources.requiredError));
+                this.binding.thirdInput.setError(getString(StringResources.requiredError));
                 break;
             case SUCCESS:
-                ((StepFormBinding) this.binding).thirdInput.setError(null);
+                this.binding.thirdInput.setError(null);
                 break;
         }
     }
@@ -201,7 +201,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
         // With no choice yet only the first option is ticked; whenToSend stays null, footer
         // visibility is untouched and no event is tracked.
         if (whenToSend == null) {
-            ((StepFormBinding) this.binding).firstList.setChecked(true);
+            this.binding.firstList.setChecked(true);
             return;
         }
         switch (whenToSend) {
@@ -224,12 +224,12 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
      */
     private void selectAsap() {
         this.whenToSend = GiftVoucher.WhenToSend.ASAP;
-        ((StepFormBinding) this.binding).firstList.setChecked(true);
-        ((StepFormBinding) this.binding).secondList.setChecked(false);
-        ((StepFormBinding) this.binding).footerLayout.setVisibility(8);
-        ((StepFormBinding) this.binding).footerDivider.setVisibility(8);
+        this.binding.firstList.setChecked(true);
+        this.binding.secondList.setChecked(false);
+        this.binding.footerLayout.setVisibility(8);
+        this.binding.footerDivider.setVisibility(8);
         this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.ASAP));
-        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
 
     /**
@@ -237,35 +237,35 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
      */
     private void selectLater() {
         this.whenToSend = GiftVoucher.WhenToSend.LATER;
-        ((StepFormBinding) this.binding).secondList.setChecked(true);
-        ((StepFormBinding) this.binding).firstList.setChecked(false);
-        ((StepFormBinding) this.binding).footerLayout.setVisibility(0);
-        ((StepFormBinding) this.binding).footerDivider.setVisibility(0);
+        this.binding.secondList.setChecked(true);
+        this.binding.firstList.setChecked(false);
+        this.binding.footerLayout.setVisibility(0);
+        this.binding.footerDivider.setVisibility(0);
         this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.LATER));
-        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
 
     private void bindSubmitButton() {
-        ((StepFormBinding) this.binding).submitButton.setOnClickListener(view -> validateAndSubmit(view));
+        this.binding.submitButton.setOnClickListener(view -> validateAndSubmit(view));
     }
 
     private void bindAsapOption() {
-        ((StepFormBinding) this.binding).firstList.setOnClickListener(view -> onAsapChecked(view));
+        this.binding.firstList.setOnClickListener(view -> onAsapChecked(view));
     }
 
     private void bindDateButton() {
-        ((StepFormBinding) this.binding).footerLabel.setOnClickListener(view -> onDatePickerClick(view));
+        this.binding.footerLabel.setOnClickListener(view -> onDatePickerClick(view));
     }
 
     private void bindLaterOption() {
-        ((StepFormBinding) this.binding).secondList.setOnClickListener(view -> onLaterChecked(view));
+        this.binding.secondList.setOnClickListener(view -> onLaterChecked(view));
     }
 
     /**
      * Requires a logged-in user; requireNonNull throws NullPointerException otherwise.
      */
     private void fillUserName() {
-        Inputs2LinesDefault inputs2LinesDefault = ((StepFormBinding) this.binding).thirdInput;
+        Inputs2LinesDefault inputs2LinesDefault = this.binding.thirdInput;
         User user = this.preferencesManager.getLoggedInUser();
         Objects.requireNonNull(user);
         inputs2LinesDefault.setText(user.getName());
@@ -275,16 +275,16 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
      * Step labels come from a string array; step 2 is marked as the current one.
      */
     private void setupSpinner() {
-        ((StepFormBinding) this.binding).stepView.getState().steps(Arrays.asList(getResources().getStringArray(LayoutIds.giftVoucherSteps))).commit();
-        ((StepFormBinding) this.binding).stepView.go(2, false);
+        this.binding.stepView.getState().steps(Arrays.asList(getResources().getStringArray(LayoutIds.giftVoucherSteps))).commit();
+        this.binding.stepView.go(2, false);
     }
 
     private void setupHeader() {
-        ((StepFormBinding) this.binding).topBar.setOnBackClickListener(() -> onBackPressed());
-        ((StepFormBinding) this.binding).topBar.setRightButton1ClickListener(() -> onRightButtonClicked());
+        this.binding.topBar.setOnBackClickListener(() -> onBackPressed());
+        this.binding.topBar.setRightButton1ClickListener(() -> onRightButtonClicked());
         // Needs voucher already set; the amount is formatted in the voucher's currency.
         String amount = getString(StringResources.giftVoucherAmountLabel, NumberFormatUtils.formatCurrency(this.voucher.getCurrencyId(), this.voucher.getAmount(), false));
-        ((StepFormBinding) this.binding).topBar.setLabel(amount);
+        this.binding.topBar.setLabel(amount);
     }
 
     /**
@@ -321,22 +321,22 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
     }
 
     private void showEmailVoucher() {
-        ((StepFormBinding) this.binding).secondInput.setVisibility(0);
-        ((StepFormBinding) this.binding).formContainer.setVisibility(8);
-        ((StepFormBinding) this.binding).listContainer.setVisibility(0);
+        this.binding.secondInput.setVisibility(0);
+        this.binding.formContainer.setVisibility(8);
+        this.binding.listContainer.setVisibility(0);
         this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.EMAIL));
-        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
 
     private void showPhysicalVoucher() {
-        ((StepFormBinding) this.binding).formContainer.setVisibility(0);
-        ((StepFormBinding) this.binding).secondInput.setVisibility(8);
+        this.binding.formContainer.setVisibility(0);
+        this.binding.secondInput.setVisibility(8);
         // Forces ASAP and hides the date footer, so a physical voucher never saves a date; hiding
         // listContainer removes the choice.
         selectAsap();
-        ((StepFormBinding) this.binding).listContainer.setVisibility(8);
+        this.binding.listContainer.setVisibility(8);
         this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.PHYSICAL));
-        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
 
     private void showDatePicker() {
@@ -351,7 +351,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
      * Requires a non-null date; gives two-digit day and month and a four-digit year.
      */
     private void updateDateLabel() {
-        ((StepFormBinding) this.binding).footerLabel.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(this.date));
+        this.binding.footerLabel.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(this.date));
     }
 
     /**
@@ -361,15 +361,15 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
     private void saveVoucherData(String emailRecipient) {
         Date date = null;
         User user = this.preferencesManager.getLoggedInUser();
-        if (((StepFormBinding) this.binding).secondInput.isShown()) {
+        if (this.binding.secondInput.isShown()) {
             GiftVoucher giftVoucher = this.voucher;
             Objects.requireNonNull(user);
             String email = user.getEmail();
-            String text = ((StepFormBinding) this.binding).thirdInput.getText();
-            String text2 = ((StepFormBinding) this.binding).seventhInput.getText();
-            String text3 = ((StepFormBinding) this.binding).fourthInput.getText();
+            String text = this.binding.thirdInput.getText();
+            String text2 = this.binding.seventhInput.getText();
+            String text3 = this.binding.fourthInput.getText();
             // isShown is false when the view or any ancestor is hidden, so ASAP sends no date.
-            if (((StepFormBinding) this.binding).footerLabel.isShown()) {
+            if (this.binding.footerLabel.isShown()) {
                 date = this.date;
             }
             giftVoucher.setData(email, emailRecipient, text, text2, text3, date);
@@ -377,11 +377,11 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
         }
         // Physical vouchers also carry the three sender-form fields ahead of the shared ones.
         GiftVoucher giftVoucher2 = this.voucher;
-        String text4 = ((StepFormBinding) this.binding).sixthInput.getText();
-        String text5 = ((StepFormBinding) this.binding).fifthInput.getText();
-        String text6 = ((StepFormBinding) this.binding).firstInput.getText();
+        String text4 = this.binding.sixthInput.getText();
+        String text5 = this.binding.fifthInput.getText();
+        String text6 = this.binding.firstInput.getText();
         Objects.requireNonNull(user);
-        giftVoucher2.setData(text4, text5, text6, user.getEmail(), ((StepFormBinding) this.binding).thirdInput.getText(), ((StepFormBinding) this.binding).seventhInput.getText(), ((StepFormBinding) this.binding).fourthInput.getText(), ((StepFormBinding) this.binding).footerLabel.isShown() ? this.date : null);
+        giftVoucher2.setData(text4, text5, text6, user.getEmail(), this.binding.thirdInput.getText(), this.binding.seventhInput.getText(), this.binding.fourthInput.getText(), this.binding.footerLabel.isShown() ? this.date : null);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
     @Override
     public void onPause() {
         super.onPause();
-        ViewUtils.hideKeyboard(requireContext(), ((StepFormBinding) this.binding).seventhInput);
+        ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
 
     @Override
