@@ -173,11 +173,10 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
 
     private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH; the time of day
-        // stays at now.
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
+        // MONTH is zero-based; the time of day stays at now.
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // Today is allowed, any earlier day is rejected
         boolean isToday = DateUtils.isToday(calendar.getTimeInMillis());
         // The kept time of day puts today's date a moment before new Date(), so without isToday
@@ -226,8 +225,8 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
         this.whenToSend = GiftVoucher.WhenToSend.ASAP;
         this.binding.firstList.setChecked(true);
         this.binding.secondList.setChecked(false);
-        this.binding.footerLayout.setVisibility(8);
-        this.binding.footerDivider.setVisibility(8);
+        this.binding.footerLayout.setVisibility(View.GONE);
+        this.binding.footerDivider.setVisibility(View.GONE);
         this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.ASAP));
         ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
@@ -239,8 +238,8 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
         this.whenToSend = GiftVoucher.WhenToSend.LATER;
         this.binding.secondList.setChecked(true);
         this.binding.firstList.setChecked(false);
-        this.binding.footerLayout.setVisibility(0);
-        this.binding.footerDivider.setVisibility(0);
+        this.binding.footerLayout.setVisibility(View.VISIBLE);
+        this.binding.footerDivider.setVisibility(View.VISIBLE);
         this.tracker.trackEvent(StringResources.whenToSendEvent, Pair.create("whenToSend", GiftVoucher.WhenToSend.LATER));
         ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
@@ -321,20 +320,20 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
     }
 
     private void showEmailVoucher() {
-        this.binding.secondInput.setVisibility(0);
-        this.binding.formContainer.setVisibility(8);
-        this.binding.listContainer.setVisibility(0);
+        this.binding.secondInput.setVisibility(View.VISIBLE);
+        this.binding.formContainer.setVisibility(View.GONE);
+        this.binding.listContainer.setVisibility(View.VISIBLE);
         this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.EMAIL));
         ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
 
     private void showPhysicalVoucher() {
-        this.binding.formContainer.setVisibility(0);
-        this.binding.secondInput.setVisibility(8);
+        this.binding.formContainer.setVisibility(View.VISIBLE);
+        this.binding.secondInput.setVisibility(View.GONE);
         // Forces ASAP and hides the date footer, so a physical voucher never saves a date; hiding
         // listContainer removes the choice.
         selectAsap();
-        this.binding.listContainer.setVisibility(8);
+        this.binding.listContainer.setVisibility(View.GONE);
         this.tracker.trackEvent(StringResources.voucherTypeEvent, Pair.create("voucherType", GiftVoucher.Type.PHYSICAL));
         ViewUtils.hideKeyboard(requireContext(), this.binding.seventhInput);
     }
@@ -343,7 +342,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
         Calendar calendar = Calendar.getInstance();
         // Opens on today; Calendar and DatePickerDialog both use zero-based months, so onDateSet
         // needs no adjustment.
-        new DatePickerDialog(getContext(), (datePicker, year, month, dayOfMonth) -> onDateSet(datePicker, year, month, dayOfMonth), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        new DatePickerDialog(getContext(), (datePicker, year, month, dayOfMonth) -> onDateSet(datePicker, year, month, dayOfMonth), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         this.tracker.trackEvent(StringResources.datePickerEvent);
     }
 
