@@ -77,13 +77,13 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
         // Trimmed once, so the same value is validated and saved.
         String emailInput = this.binding.secondInput.getText().trim();
         ValidationResult2 emailValid = this.binding.secondInput.isShown() ? ValidationUtils.validateRegexPattern(emailInput) : ValidationResult2.SUCCESS;
-        ValidationResult2 amountValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.sixthInput.getText()) : ValidationResult2.SUCCESS;
-        ValidationResult2 senderEmailValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.fifthInput.getText()) : ValidationResult2.SUCCESS;
-        ValidationResult2 senderNameValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.firstInput.getText()) : ValidationResult2.SUCCESS;
-        ValidationResult2 addressLineValid = Validator.validateNotEmpty(this.binding.seventhInput.getText());
-        ValidationResult2 recipientNameValid = Validator.validateNotEmpty(this.binding.thirdInput.getText());
+        ValidationResult2 streetValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.sixthInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 postcodeValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.fifthInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 cityValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.firstInput.getText()) : ValidationResult2.SUCCESS;
+        ValidationResult2 recipientNameValid = Validator.validateNotEmpty(this.binding.seventhInput.getText());
+        ValidationResult2 senderNameValid = Validator.validateNotEmpty(this.binding.thirdInput.getText());
         ValidationResult2 success = ValidationResult2.SUCCESS;
-        if (emailValid.equals(success) && amountValid.equals(success) && senderEmailValid.equals(success) && senderNameValid.equals(success) && addressLineValid.equals(success) && recipientNameValid.equals(success)) {
+        if (emailValid.equals(success) && streetValid.equals(success) && postcodeValid.equals(success) && cityValid.equals(success) && recipientNameValid.equals(success) && senderNameValid.equals(success)) {
             saveVoucherData(emailInput);
             showDialogFragment(giftvoucher.GiftVoucherFragment.newInstance(this.voucher), true);
             return;
@@ -100,7 +100,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
                 this.binding.secondInput.setError(null);
                 break;
         }
-        switch (amountValid) {
+        switch (streetValid) {
             case EMPTY:
                 this.binding.sixthInput.setError(getString(StringResources.requiredError));
                 break;
@@ -108,7 +108,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
                 this.binding.sixthInput.setError(null);
                 break;
         }
-        switch (senderEmailValid) {
+        switch (postcodeValid) {
             case EMPTY:
                 this.binding.fifthInput.setError(getString(StringResources.requiredError));
                 break;
@@ -116,7 +116,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
                 this.binding.fifthInput.setError(null);
                 break;
         }
-        switch (senderNameValid) {
+        switch (cityValid) {
             case EMPTY:
                 this.binding.firstInput.setError(getString(StringResources.requiredError));
                 break;
@@ -124,7 +124,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
                 this.binding.firstInput.setError(null);
                 break;
         }
-        switch (addressLineValid) {
+        switch (recipientNameValid) {
             case EMPTY:
                 this.binding.seventhInput.setError(getString(StringResources.requiredError));
                 break;
@@ -132,7 +132,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
                 this.binding.seventhInput.setError(null);
                 break;
         }
-        switch (recipientNameValid) {
+        switch (senderNameValid) {
             case EMPTY:
                 this.binding.thirdInput.setError(getString(StringResources.requiredError));
                 break;
@@ -364,23 +364,23 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
             GiftVoucher giftVoucher = this.voucher;
             Objects.requireNonNull(user);
             String email = user.getEmail();
-            String text = this.binding.thirdInput.getText();
-            String text2 = this.binding.seventhInput.getText();
-            String text3 = this.binding.fourthInput.getText();
+            String fromName = this.binding.thirdInput.getText();
+            String toName = this.binding.seventhInput.getText();
+            String message = this.binding.fourthInput.getText();
             // isShown is false when the view or any ancestor is hidden, so ASAP sends no date.
             if (this.binding.footerLabel.isShown()) {
                 date = this.date;
             }
-            giftVoucher.setData(email, emailRecipient, text, text2, text3, date);
+            giftVoucher.setData(email, emailRecipient, fromName, toName, message, date);
             return;
         }
-        // Physical vouchers also carry the three sender-form fields ahead of the shared ones.
+        // Physical vouchers also carry the three address fields ahead of the shared ones.
         GiftVoucher giftVoucher2 = this.voucher;
-        String text4 = this.binding.sixthInput.getText();
-        String text5 = this.binding.fifthInput.getText();
-        String text6 = this.binding.firstInput.getText();
+        String streetName = this.binding.sixthInput.getText();
+        String postcode = this.binding.fifthInput.getText();
+        String city = this.binding.firstInput.getText();
         Objects.requireNonNull(user);
-        giftVoucher2.setData(text4, text5, text6, user.getEmail(), this.binding.thirdInput.getText(), this.binding.seventhInput.getText(), this.binding.fourthInput.getText(), this.binding.footerLabel.isShown() ? this.date : null);
+        giftVoucher2.setData(streetName, postcode, city, user.getEmail(), this.binding.thirdInput.getText(), this.binding.seventhInput.getText(), this.binding.fourthInput.getText(), this.binding.footerLabel.isShown() ? this.date : null);
     }
 
     @Override
