@@ -47,7 +47,7 @@ import kotlin.Unit;
 
 /**
  * Gift voucher details step. Email vouchers take a recipient email and may be scheduled for a
- * later day; physical vouchers show the sender form and are always sent straight away.
+ * later day; physical vouchers show the address form and are always sent straight away.
  */
 public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBinding, Void, NullViewPresenter> {
     ConfigProvider configProvider = null;
