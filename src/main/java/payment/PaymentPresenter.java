@@ -87,14 +87,14 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
             return;
         }
 
-        ((PaymentActions) this.view).showMessage(StringResources.processing);
+        this.view.showMessage(StringResources.processing);
         subscribeObservable(
                 nonceService.addPaymentMethod(paymentData, postcode),
                 new SafeObjectTask() {
                     @Override
                     public void onError(Throwable e) {
                         AppLogger.logException(PaymentPresenter.TAG, "error while posting nonce", e);
-                        ((PaymentActions) view).showErrorDialog(null, null);
+                        view.showErrorDialog(null, null);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                                 StringResources.eventPaymentMethodAdded,
                                 Pair.create("category", "Payment"),
                                 Pair.create("type", "card"));
-                        ((PaymentActions) view).onPaymentSucceeded(null);
+                        view.onPaymentSucceeded(null);
                     }
                 });
     }
@@ -129,9 +129,9 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                     Pair.create("category", "Payment"),
                     Pair.create("type", "card"),
                     Pair.create("message", backendError));
-            ((PaymentActions) view).showErrorDialog(null, backendError);
+            view.showErrorDialog(null, backendError);
         } else {
-            ((PaymentActions) view).onPaymentSucceeded(null);
+            view.onPaymentSucceeded(null);
         }
     }
 
@@ -144,7 +144,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
             subscribeObservable(g.tokenizeCard(activity, bankCard), new SafeObjectTask() {
                 @Override
                 public void onError(Throwable e) {
-                    ((PaymentActions) view).showErrorDialog(e.getMessage(), null);
+                    view.showErrorDialog(e.getMessage(), null);
                 }
 
                 @Override
@@ -166,7 +166,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
             subscribeObservable(g.fetchClientToken(activity), new SafeObjectTask() {
                 @Override
                 public void onError(Throwable e) {
-                    ((PaymentActions) view).showErrorDialog(e.getMessage(), null);
+                    view.showErrorDialog(e.getMessage(), null);
                 }
 
                 @Override
@@ -210,13 +210,13 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                         threeDSecureError.getNonce(), amount), new SafeObjectTask() {
                     @Override
                     public void onError(Throwable e) {
-                        ((PaymentActions) view).onPaymentFailed(e.getMessage());
+                        view.onPaymentFailed(e.getMessage());
                     }
 
                     @Override
                     public void handleResult(Object object) {
                         PaymentData p = (PaymentData) object;
-                        ((PaymentActions) view).onThreeDSecureRequired(p, threeDSecureError);
+                        view.onThreeDSecureRequired(p, threeDSecureError);
                     }
                 });
                 return true;
@@ -233,7 +233,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
         if (nonceService == null) {
             return;
         }
-        ((PaymentActions) this.view).showMessage(StringResources.processing);
+        this.view.showMessage(StringResources.processing);
         subscribeObservable(nonceService.completeThreeDsForNewPaymentMethod(result), new SafeObjectTask() {
             @Override
             public void onError(Throwable e) {
@@ -241,7 +241,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                         StringResources.eventPaymentMethodFailed,
                         Pair.create("category", "Payment"),
                         Pair.create("type", "card"));
-                ((PaymentActions) view).showErrorDialog(e.getMessage(), null);
+                view.showErrorDialog(e.getMessage(), null);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                         StringResources.eventPaymentMethodAdded,
                         Pair.create("category", "Payment"),
                         Pair.create("type", "card"));
-                ((PaymentActions) view).onPaymentSucceeded(null);
+                view.onPaymentSucceeded(null);
             }
         });
     }
@@ -284,15 +284,14 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                     @Override
                     public void onError(Throwable e) {
                         AppLogger.logException(PaymentPresenter.TAG, "error while getting payment gateways", e);
-                        ((PaymentActions) view).onGatewayError(null);
+                        view.onGatewayError(null);
                     }
 
                     @Override
                     public void handleResult(Object object) {
                         Response response = (Response) object;
                         if (!response.isSuccessful() || response.body() == null) {
-                            ((PaymentActions) view)
-                                    .onGatewayError(paymentRepository.parseErrorCode(response));
+                            view.onGatewayError(paymentRepository.parseErrorCode(response));
                         } else {
                             gateways = new ArrayList<>();
                             for (PaymentGateway gateway :
@@ -304,7 +303,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                                     gateways.add(baseGateway);
                                 }
                             }
-                            ((PaymentActions) view).onGatewaysLoaded();
+                            view.onGatewaysLoaded();
                         }
                     }
                 });
@@ -327,9 +326,9 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                         com.google.android.gms.wallet.PaymentData paymentData =
                                 com.google.android.gms.wallet.PaymentData.getFromIntent(data);
                         if (null == paymentData || paymentData.getPaymentMethodToken() == null) {
-                            ((PaymentActions) view).onPaymentDataError("Google Pay token is null");
+                            view.onPaymentDataError("Google Pay token is null");
                         } else {
-                            ((PaymentActions) view).onPaymentDataReceived(
+                            view.onPaymentDataReceived(
                                     new PaymentData(
                                             Gateway.CHECKOUT,
                                             PaymentType.GOOGLE_PAY,
@@ -339,7 +338,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                         }
                         break;
                     case Activity.RESULT_CANCELED:
-                        ((PaymentActions) view).onPaymentCancelled();
+                        view.onPaymentCancelled();
                         break;
                     // This result code logs the status message when one is present and reports
                     // the failure to the view.
@@ -348,7 +347,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                         if (null != status) {
                             AppLogger.logError(PaymentPresenter.TAG, status.getStatusMessage());
                         }
-                        ((PaymentActions) view).onPaymentDataError(
+                        view.onPaymentDataError(
                                 null != status ? status.getStatusMessage() : null);
                         break;
                 }
@@ -365,13 +364,13 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
             subscribeObservable(g.requestPaymentData(activity, info), new SafeObjectTask() {
                 @Override
                 public void onError(Throwable e) {
-                    ((PaymentActions) view).onPaymentDataError(e.getMessage());
+                    view.onPaymentDataError(e.getMessage());
                 }
 
                 @Override
                 public void handleResult(Object object) {
                     PaymentData p = (PaymentData) object;
-                    ((PaymentActions) view).onPaymentDataReceived(p);
+                    view.onPaymentDataReceived(p);
                 }
             });
         } else if (hasGateways()) {
@@ -395,7 +394,7 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
                     // Errors are ignored and false does nothing, so Google Pay stays disabled in
                     // the picker unless this returns true.
                     if ((boolean) object) {
-                        ((PaymentActions) view).enableGooglePay();
+                        view.enableGooglePay();
                     }
                 }
             });
