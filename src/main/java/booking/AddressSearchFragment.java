@@ -68,12 +68,12 @@ public class AddressSearchFragment extends BaseSupportScreenFragment<AddressSear
     private final TextWatcher textWatcher = new TextWatcher()
     {
         @Override
-        public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4)
+        public void beforeTextChanged(CharSequence s, int start, int count, int after)
         {
 
         }
         @Override
-        public void onTextChanged(CharSequence p1, int p2, int p3, int p4)
+        public void onTextChanged(CharSequence s, int start, int before, int count)
         {
 
         }
@@ -376,7 +376,7 @@ public class AddressSearchFragment extends BaseSupportScreenFragment<AddressSear
             this.searchTimer = null;
         }
 
-        // This pairs with addTextChangedListener in v6. Listeners are not de-duplicated, so adding
+        // This pairs with addTextChangedListener in onResume. Listeners are not de-duplicated, so adding
         // without removing would run each search twice.
         this.binding.searchInput.removeTextChangedListener(this.textWatcher);
         this.binding.searchInput.setOnFocusChangeListener(null);
@@ -420,7 +420,7 @@ public class AddressSearchFragment extends BaseSupportScreenFragment<AddressSear
         Bundle args = getArguments();
 
         // Missing keys read as false and null; each factory sets only one of them.
-        hasAddress = (boolean) args.getBoolean("argument_user_has_address");
+        hasAddress = args.getBoolean("argument_user_has_address");
         addressType = (AddressType) args.getParcelable("argument_address_type");
 
         setupViews();

@@ -42,18 +42,18 @@ class SuggestionAdapter extends ItemListAdapter {
         bindSuggestion((AddressSuggestion) item, (SuggestionViewHolder) holder);
     }
 
-    protected void bindSuggestion(AddressSuggestion that, SuggestionViewHolder group) {
-        group.text.setText(that.getDescription());
+    protected void bindSuggestion(AddressSuggestion suggestion, SuggestionViewHolder holder) {
+        holder.text.setText(suggestion.getDescription());
 
         final SuggestionAdapter suggestionAdapter = this;
         // A new listener is set on every bind, so a recycled row reports the holder it is
         // currently bound to.
-        group.itemView.setOnClickListener(new View.OnClickListener()
+        holder.itemView.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View p1)
+            public void onClick(View v)
             {
-                suggestionAdapter.dispatchClick(group, p1);
+                suggestionAdapter.dispatchClick(holder, v);
             }
         });
     }
@@ -87,9 +87,9 @@ class SuggestionAdapter extends ItemListAdapter {
 
         final TextView text;
 
-        SuggestionViewHolder (View group) {
-            super(group);
-            this.text = (TextView) group.findViewById(ViewIds.suggestion_text);
+        SuggestionViewHolder (View itemView) {
+            super(itemView);
+            this.text = (TextView) itemView.findViewById(ViewIds.suggestion_text);
         }
     }
 
