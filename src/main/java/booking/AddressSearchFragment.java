@@ -172,10 +172,9 @@ public class AddressSearchFragment extends BaseSupportScreenFragment<AddressSear
 
     private void requestCurrentLocation ()
     {
-        // Below API 23 the permission is granted at install. A value of 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // Below API 23 the permission is granted at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            && ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
+            && ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
             ) {
             // Request code 100 must match onRequestPermissionsResult, which calls this method
             // again once the permission is granted.
