@@ -112,7 +112,7 @@ public class CompatNotificationBuilder implements NotificationBuilder {
         public CompatNotificationBuilder create(Context context) {
             // On API 26 and above a missing channel id falls back to "miscellaneous"; below 26 it
             // stays null.
-            if (channelId == null && Build.VERSION.SDK_INT >= 26) {
+            if (channelId == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 channelId = "miscellaneous";
             }
             if (builder == null) {

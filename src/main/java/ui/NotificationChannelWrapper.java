@@ -14,7 +14,7 @@ public class NotificationChannelWrapper implements ChannelWrapper {
      * The SDK level is checked once here, and the chosen delegate answers every later call.
      */
     public NotificationChannelWrapper(String identifier, CharSequence name, int importance) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             delegate = new OreoChannel(identifier, name, importance);
         } else {
             delegate = new UnsupportedChannel();

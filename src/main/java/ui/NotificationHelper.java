@@ -19,7 +19,7 @@ public class NotificationHelper implements Notifier {
      */
     private NotificationHelper(Context context) {
         this.compat = NotificationManagerCompat.from(context);
-        this.manager = (NotificationManager)context.getSystemService("notification");
+        this.manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
@@ -42,7 +42,7 @@ public class NotificationHelper implements Notifier {
     public void createChannel(ChannelWrapper channel) {
         // Required guard: below API 26 the shown fallback wrapper throws IllegalStateException
         // from getChannel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(channel.getChannel());
         }
     }
