@@ -198,7 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(account.AccountViewModel.class, () -> new account.AccountViewModel(appPlugin.get(), apiService.get()));
-        viewModels.put(account2.SubscriptionViewModel.class, () -> account2.AccountPresenterFactory.provideAccountPresenter(apiService.get(), appPlugin.get(), configProvider.get(), preferences.get()));
+        viewModels.put(account2.SubscriptionViewModel.class, () -> account2.SubscriptionViewModelFactory.newInstance(apiService.get(), appPlugin.get(), configProvider.get(), preferences.get()));
         viewModels.put(app.appointment.status.BookingViewModel.class, () -> app.appointment.status.ReadyPresenterFactory.newPresenter(appPlugin.get(), apiService.get(), preferences.get()));
         viewModels.put(app.appointment2.MarketingMessagesViewModel.class, () -> app.appointment2.DataInteractorFactory.newInstance(inboxRepository.get()));
         viewModels.put(app.basket.BasketViewModel.class, () -> app.basket.ConfigPreferencesFactory.newInstance(configProvider.get(), preferences.get()));
@@ -231,21 +231,21 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(app.viewmodels.AddressViewModel.class, () -> new app.viewmodels.AddressViewModel(addressesInteractor.get()));
         viewModels.put(app.viewmodels.HomeViewModel.class, () -> new app.viewmodels.HomeViewModel(homeDataInteractor.get(), basketRepository.get(), orderInteractor.get(), preferences.get(), inboxRepository.get(), tracker.get()));
         viewModels.put(app.viewmodels.TherapistViewModel.class, () -> new app.viewmodels.TherapistViewModel(chatInteractor.get(), therapistInteractor.get(), orderInteractor.get()));
-        viewModels.put(basket.BasketDetailsViewModel.class, () -> basket.BasketPresenterFactory.newInstance(basketRepository.get(), tracker.get()));
+        viewModels.put(basket.BasketDetailsViewModel.class, () -> basket.BasketDetailsViewModelFactory.newInstance(basketRepository.get(), tracker.get()));
         viewModels.put(basket.checkout.CheckoutPreviewViewModel.class, () -> new basket.checkout.CheckoutPreviewViewModel(accountInteractor.get(), basketRepository.get()));
-        viewModels.put(booking.checkout.CheckoutViewModel.class, () -> booking.checkout.InteractorFactory.provideInstance(tracker.get(), basketRepository.get()));
+        viewModels.put(booking.checkout.CheckoutViewModel.class, () -> booking.checkout.CheckoutViewModelFactory.provideInstance(tracker.get(), basketRepository.get()));
         viewModels.put(booking.therapists.TherapistsListViewModel.class, () -> new booking.therapists.TherapistsListViewModel(categoryInteractor.get(), therapistInteractor.get()));
-        viewModels.put(booking2.TherapistsViewModel.class, () -> booking2.RecommendationFactory.newInstance(therapistInteractor.get()));
+        viewModels.put(booking2.TherapistsViewModel.class, () -> booking2.TherapistsViewModelFactory.newInstance(therapistInteractor.get()));
         viewModels.put(com.mivobex.ui.features.video.call.VideoCallViewModel.class, () -> new com.mivobex.ui.features.video.call.VideoCallViewModel());
         viewModels.put(credit.CreditViewModel.class, () -> new credit.CreditViewModel(appPlugin.get(), apiService.get(), imageUrlBuilder.get(), preferences.get()));
-        viewModels.put(factory.RedeemPromoCodeViewModel.class, () -> factory.ProviderFactory.newInstance(basketRepository.get()));
+        viewModels.put(factory.RedeemPromoCodeViewModel.class, () -> factory.RedeemPromoCodeViewModelFactory.newInstance(basketRepository.get()));
         viewModels.put(giftvoucher3.GiftVouchersSelectGiftViewModel.class, () -> new giftvoucher3.GiftVouchersSelectGiftViewModel(tracker.get(), new giftvoucher3.VoucherProvider(context), citiesInteractor.get(), treatmentVouchersInteractor.get()));
         viewModels.put(loyalty.LoyaltyViewModel.class, () -> new loyalty.LoyaltyViewModel(loyaltyInteractor.get(), inboxRepository.get()));
-        viewModels.put(manage.subscription.ManageSubscriptionViewModel.class, () -> manage.subscription.VoucherPresenterFactory.newInstance(tracker.get(), subscriptionInteractor.get()));
+        viewModels.put(manage.subscription.ManageSubscriptionViewModel.class, () -> manage.subscription.ManageSubscriptionViewModelFactory.newInstance(tracker.get(), subscriptionInteractor.get()));
         viewModels.put(membership.banner.MembershipBannerViewModel.class, () -> new membership.banner.MembershipBannerViewModel(subscriptionInteractor.get()));
-        viewModels.put(slotselection.GridSlotSelectionViewModel.class, () -> slotselection.SlotsProviderFactoryTwo.newInstance(basketRepository.get()));
-        viewModels.put(slotselection.SlotSelectionViewModel.class, () -> slotselection.SlotsProviderFactory.newInstance(basketRepository.get(), appointmentInteractor.get()));
-        viewModels.put(therapist.TherapistProfileViewModel.class, () -> therapist.TherapistPresenterFactory.provideTherapistPresenter(basketRepository.get(), preferences.get(), therapistInteractor.get()));
+        viewModels.put(slotselection.GridSlotSelectionViewModel.class, () -> slotselection.GridSlotSelectionViewModelFactory.newInstance(basketRepository.get()));
+        viewModels.put(slotselection.SlotSelectionViewModel.class, () -> slotselection.SlotSelectionViewModelFactory.newInstance(basketRepository.get(), appointmentInteractor.get()));
+        viewModels.put(therapist.TherapistProfileViewModel.class, () -> therapist.TherapistProfileViewModelFactory.newInstance(basketRepository.get(), preferences.get(), therapistInteractor.get()));
         this.viewModelFactory = new ViewModelFactory(viewModels);
 
         ComponentRegistry.getInstance().register(this);

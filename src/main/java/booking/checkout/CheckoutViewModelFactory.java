@@ -12,17 +12,17 @@ import dagger.internal.Factory;
  * Each get() resolves both providers and builds a new CheckoutViewModel; a provider yielding
  * another type fails at the cast.
  */
-public final class InteractorFactory implements Factory {
+public final class CheckoutViewModelFactory implements Factory {
     private final Provider trackerProvider;
     private final Provider interactorProvider;
 
-    public InteractorFactory(Provider tracker, Provider interactor) {
+    public CheckoutViewModelFactory(Provider tracker, Provider interactor) {
         this.trackerProvider = tracker;
         this.interactorProvider = interactor;
     }
 
-    public static InteractorFactory create(Provider tracker, Provider interactor) {
-        return new InteractorFactory(tracker, interactor);
+    public static CheckoutViewModelFactory create(Provider tracker, Provider interactor) {
+        return new CheckoutViewModelFactory(tracker, interactor);
     }
 
     /**

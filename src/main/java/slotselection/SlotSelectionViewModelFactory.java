@@ -10,20 +10,20 @@ import dagger.internal.Factory;
 /**
  * Builds a new SlotSelectionViewModel on every get().
  */
-public final class SlotsProviderFactory implements Factory {
+public final class SlotSelectionViewModelFactory implements Factory {
   private final Provider provider;
 
   private final Provider provider2;
 
-  public SlotsProviderFactory(Provider provider,
+  public SlotSelectionViewModelFactory(Provider provider,
       Provider provider2) {
     this.provider = provider;
     this.provider2 = provider2;
   }
 
-  public static SlotsProviderFactory create(Provider provider,
+  public static SlotSelectionViewModelFactory create(Provider provider,
       Provider provider2) {
-    return new SlotsProviderFactory(provider, provider2);
+    return new SlotSelectionViewModelFactory(provider, provider2);
   }
 
   public static SlotSelectionViewModel newInstance(BasketApiRepository repository,

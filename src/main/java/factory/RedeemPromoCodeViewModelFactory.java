@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 /**
  * Builds a new RedeemPromoCodeViewModel on every get().
  */
-public final class ProviderFactory implements Factory {
+public final class RedeemPromoCodeViewModelFactory implements Factory {
   private final Provider provider;
 
-  public ProviderFactory(Provider provider) {
+  public RedeemPromoCodeViewModelFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory create(Provider provider) {
-    return new ProviderFactory(provider);
+  public static RedeemPromoCodeViewModelFactory create(Provider provider) {
+    return new RedeemPromoCodeViewModelFactory(provider);
   }
 
   public static RedeemPromoCodeViewModel newInstance(BasketApiRepository repository) {

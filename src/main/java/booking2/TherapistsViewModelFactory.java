@@ -10,10 +10,10 @@ import dagger.internal.Factory;
  * Each get() builds a new TherapistsViewModel. newInstance does the same with an interactor given
  * directly, without a provider.
  */
-public final class RecommendationFactory implements Factory {
+public final class TherapistsViewModelFactory implements Factory {
   private final Provider therapistsInteractorProvider;
 
-  public RecommendationFactory(Provider therapistsInteractorProvider) {
+  public TherapistsViewModelFactory(Provider therapistsInteractorProvider) {
     this.therapistsInteractorProvider = therapistsInteractorProvider;
   }
 
@@ -23,9 +23,9 @@ public final class RecommendationFactory implements Factory {
     return newInstance((TherapistInteractor) therapistsInteractorProvider.get());
   }
 
-  public static RecommendationFactory create(
+  public static TherapistsViewModelFactory create(
       Provider therapistsInteractorProvider) {
-    return new RecommendationFactory(therapistsInteractorProvider);
+    return new TherapistsViewModelFactory(therapistsInteractorProvider);
   }
 
   public static TherapistsViewModel newInstance(TherapistInteractor therapistsInteractor) {

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Builds a new BasketDetailsViewModel on every get(), pulling fresh dependencies from both
  * providers each time.
  */
-public final class BasketPresenterFactory implements Factory {
+public final class BasketDetailsViewModelFactory implements Factory {
 
     private final Provider interactorProvider;
     private final Provider analyticsProvider;
 
-    public BasketPresenterFactory(
+    public BasketDetailsViewModelFactory(
         Provider interactorProvider, Provider analyticsProvider) {
             this.interactorProvider = interactorProvider;
             this.analyticsProvider = analyticsProvider;
     }
 
-    public static BasketPresenterFactory create(
+    public static BasketDetailsViewModelFactory create(
         Provider interactorProvider, Provider analyticsProvider) {
-            return new BasketPresenterFactory(interactorProvider, analyticsProvider);
+            return new BasketDetailsViewModelFactory(interactorProvider, analyticsProvider);
     }
 
     /**

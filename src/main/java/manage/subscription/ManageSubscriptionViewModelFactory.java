@@ -11,20 +11,20 @@ import dagger.internal.Factory;
 /**
  * Builds a new ManageSubscriptionViewModel on every get().
  */
-public final class VoucherPresenterFactory implements Factory {
+public final class ManageSubscriptionViewModelFactory implements Factory {
   private final Provider first;
 
   private final Provider second;
 
-  public VoucherPresenterFactory(Provider first,
+  public ManageSubscriptionViewModelFactory(Provider first,
       Provider second) {
     this.first = first;
     this.second = second;
   }
 
-  public static VoucherPresenterFactory create(Provider first,
+  public static ManageSubscriptionViewModelFactory create(Provider first,
       Provider second) {
-    return new VoucherPresenterFactory(first, second);
+    return new ManageSubscriptionViewModelFactory(first, second);
   }
 
   public static ManageSubscriptionViewModel newInstance(AnalyticsTracker analyticsTracker,

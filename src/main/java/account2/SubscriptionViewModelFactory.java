@@ -14,7 +14,7 @@ import dagger.internal.Factory;
  * Builds a new SubscriptionViewModel on every get(), pulling each dependency from its provider at
  * that moment.
  */
-public final class AccountPresenterFactory implements Factory<SubscriptionViewModel> {
+public final class SubscriptionViewModelFactory implements Factory<SubscriptionViewModel> {
   private final Provider serviceProvider;
 
   private final Provider apiProvider;
@@ -23,7 +23,7 @@ public final class AccountPresenterFactory implements Factory<SubscriptionViewMo
 
   private final Provider preferencesProvider;
 
-  public AccountPresenterFactory(Provider serviceProvider, Provider apiProvider,
+  public SubscriptionViewModelFactory(Provider serviceProvider, Provider apiProvider,
       Provider configProvider, Provider preferencesProvider) {
     this.serviceProvider = serviceProvider;
     this.apiProvider = apiProvider;
@@ -35,20 +35,20 @@ public final class AccountPresenterFactory implements Factory<SubscriptionViewMo
   public SubscriptionViewModel get() {
     // The providers are untyped, so each value is cast. The create() arguments must come in the
     // order service, api, config, preferences, or a ClassCastException follows.
-    return provideAccountPresenter((ApiService) serviceProvider.get(), (AppPlugin) apiProvider.get(),
+    return newInstance((ApiService) serviceProvider.get(), (AppPlugin) apiProvider.get(),
         (ConfigProvider) configProvider.get(), (PreferencesManager) preferencesProvider.get());
   }
 
-  public static AccountPresenterFactory create(Provider serviceProvider, Provider apiProvider,
+  public static SubscriptionViewModelFactory create(Provider serviceProvider, Provider apiProvider,
       Provider configProvider, Provider preferencesProvider) {
-    return new AccountPresenterFactory(serviceProvider, apiProvider, configProvider, preferencesProvider);
+    return new SubscriptionViewModelFactory(serviceProvider, apiProvider, configProvider, preferencesProvider);
   }
 
   /**
    * Static, so the view model can be built without the providers when the dependencies are already
    * at hand.
    */
-  public static SubscriptionViewModel provideAccountPresenter(ApiService service, AppPlugin api,
+  public static SubscriptionViewModel newInstance(ApiService service, AppPlugin api,
       ConfigProvider configProvider, PreferencesManager preferencesManager) {
     return new SubscriptionViewModel(service, api, configProvider, preferencesManager);
   }

@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 /**
  * Builds a new GridSlotSelectionViewModel on every get().
  */
-public final class SlotsProviderFactoryTwo implements Factory {
+public final class GridSlotSelectionViewModelFactory implements Factory {
   private final Provider provider;
 
-  public SlotsProviderFactoryTwo(Provider provider) {
+  public GridSlotSelectionViewModelFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static SlotsProviderFactoryTwo create(Provider provider) {
-    return new SlotsProviderFactoryTwo(provider);
+  public static GridSlotSelectionViewModelFactory create(Provider provider) {
+    return new GridSlotSelectionViewModelFactory(provider);
   }
 
   public static GridSlotSelectionViewModel newInstance(BasketApiRepository repository) {

@@ -12,14 +12,14 @@ import dagger.internal.Factory;
  * Builds a new TherapistProfileViewModel on every get(), asking each provider for its value again
  * at that moment.
  */
-public final class TherapistPresenterFactory implements Factory<TherapistProfileViewModel> {
+public final class TherapistProfileViewModelFactory implements Factory<TherapistProfileViewModel> {
   private final Provider interactorProvider;
 
   private final Provider preferencesManagerProvider;
 
   private final Provider interactorProvider2;
 
-  public TherapistPresenterFactory(Provider interactorProvider,
+  public TherapistProfileViewModelFactory(Provider interactorProvider,
       Provider preferencesManagerProvider, Provider interactorProvider2) {
     this.interactorProvider = interactorProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
@@ -31,21 +31,21 @@ public final class TherapistPresenterFactory implements Factory<TherapistProfile
     // The providers are untyped, so each value is cast. The first must yield a
     // BasketApiRepository, the second a PreferencesManager and the third a TherapistInteractor, or
     // a ClassCastException follows.
-    return provideTherapistPresenter((BasketApiRepository) interactorProvider.get(),
+    return newInstance((BasketApiRepository) interactorProvider.get(),
         (PreferencesManager) preferencesManagerProvider.get(),
         (TherapistInteractor) interactorProvider2.get());
   }
 
-  public static TherapistPresenterFactory create(Provider interactorProvider,
+  public static TherapistProfileViewModelFactory create(Provider interactorProvider,
       Provider preferencesManagerProvider, Provider interactorProvider2) {
-    return new TherapistPresenterFactory(interactorProvider, preferencesManagerProvider, interactorProvider2);
+    return new TherapistProfileViewModelFactory(interactorProvider, preferencesManagerProvider, interactorProvider2);
   }
 
   /**
    * Static, so the view model can be built without a factory when the dependencies are already at
    * hand.
    */
-  public static TherapistProfileViewModel provideTherapistPresenter(
+  public static TherapistProfileViewModel newInstance(
       BasketApiRepository interactor, PreferencesManager preferencesManager,
       TherapistInteractor therapistsInteractor) {
     return new TherapistProfileViewModel(interactor, preferencesManager, therapistsInteractor);
