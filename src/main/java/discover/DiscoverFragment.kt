@@ -93,7 +93,7 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
     @Inject lateinit var configProvider: ConfigProvider
     @Inject lateinit var preferencesManager: PreferencesManager
     @Inject lateinit var analyticsManager: AnalyticsTracker
-    @Inject lateinit var eventTracker: FeatureToggle
+    @Inject lateinit var featureToggle: FeatureToggle
 
     private val mainViewModel by viewModels<DiscoverMainViewModel> { viewModelFactory }
     private val userViewModel by viewModels<DiscoverUserViewModel> { viewModelFactory }

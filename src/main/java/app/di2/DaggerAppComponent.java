@@ -748,10 +748,10 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectDiscover(DiscoverFragment instance) {
             injectBase(instance);
-            discover.DependencyInjector.injectConfigProvider(instance, configProvider.get());
-            discover.DependencyInjector.injectTracker(instance, deepLinkHandler.get());
-            discover.DependencyInjector.injectNavigator(instance, featureToggle.get());
-            discover.DependencyInjector.injectPreferences(instance, preferences.get());
+            discover.DiscoverFragmentInjector.injectConfigProvider(instance, configProvider.get());
+            discover.DiscoverFragmentInjector.injectDeepLinksManager(instance, deepLinkHandler.get());
+            discover.DiscoverFragmentInjector.injectFeatureToggle(instance, featureToggle.get());
+            discover.DiscoverFragmentInjector.injectPreferences(instance, preferences.get());
             instance.analyticsManager = tracker.get();
         }
 

@@ -13,19 +13,18 @@ import dagger.MembersInjector;
  * Static setters that fill DiscoverFragment fields. They only assign, so they must run before the
  * fragment reads those fields.
  */
-public abstract class DependencyInjector implements MembersInjector {
+public abstract class DiscoverFragmentInjector implements MembersInjector {
 
     public static void injectConfigProvider(DiscoverFragment discoverFragment, ConfigProvider configProvider) {
         discoverFragment.configProvider = configProvider;
     }
 
-    public static void injectTracker(DiscoverFragment discoverFragment, DeepLinkHandler deepLinkHandler) {
+    public static void injectDeepLinksManager(DiscoverFragment discoverFragment, DeepLinkHandler deepLinkHandler) {
         discoverFragment.deepLinksManager = deepLinkHandler;
     }
 
-    public static void injectNavigator(DiscoverFragment discoverFragment, FeatureToggle featureToggle) {
-        // The FeatureToggle is stored in the eventTracker field.
-        discoverFragment.eventTracker = featureToggle;
+    public static void injectFeatureToggle(DiscoverFragment discoverFragment, FeatureToggle featureToggle) {
+        discoverFragment.featureToggle = featureToggle;
     }
 
     public static void injectPreferences(DiscoverFragment discoverFragment, PreferencesManager preferencesManager) {
