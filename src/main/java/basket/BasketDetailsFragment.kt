@@ -50,7 +50,7 @@ class BasketDetailsFragment :
 	lateinit var preferencesManager: PreferencesManager
 
 	@Inject
-	lateinit var tracker: FeatureToggle
+	lateinit var featureToggle: FeatureToggle
 
 	private val viewModel: BasketDetailsViewModel by viewModels { viewModelFactory }
 

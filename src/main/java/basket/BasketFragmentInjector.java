@@ -12,8 +12,8 @@ import split.FeatureToggle;
  */
 public abstract class BasketFragmentInjector implements MembersInjector {
 
-    public static void injectTracker(BasketDetailsFragment instance, FeatureToggle tracker) {
-        instance.tracker = tracker;
+    public static void injectFeatureToggle(BasketDetailsFragment instance, FeatureToggle featureToggle) {
+        instance.featureToggle = featureToggle;
     }
 
     public static void injectPreferences(BasketDetailsFragment instance, PreferencesManager preferencesManager) {

@@ -364,7 +364,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectBasketDetails(BasketDetailsFragment instance) {
             injectBase(instance);
-            basket.BasketFragmentInjector.injectTracker(instance, featureToggle.get());
+            basket.BasketFragmentInjector.injectFeatureToggle(instance, featureToggle.get());
             basket.BasketFragmentInjector.injectPreferences(instance, preferences.get());
         }
 
