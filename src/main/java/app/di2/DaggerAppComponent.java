@@ -348,8 +348,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectGridSlotSelection(GridSlotSelectionFragment instance) {
-            slotselection.SlotsFragmentInjector.injectAnalytics(instance, tracker.get());
-            slotselection.SlotsFragmentInjector.injectViewModelFactory(instance, viewModelFactory);
+            slotselection.GridSlotSelectionFragmentInjector.injectAnalytics(instance, tracker.get());
+            slotselection.GridSlotSelectionFragmentInjector.injectViewModelFactory(instance, viewModelFactory);
         }
 
         @Override
@@ -612,8 +612,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectSlotSelection(SlotSelectionFragment instance) {
-            slotselection.VoucherFragmentInjector.injectAnalytics(instance, tracker.get());
-            slotselection.VoucherFragmentInjector.injectViewModelFactory(instance, viewModelFactory);
+            slotselection.SlotSelectionFragmentInjector.injectAnalytics(instance, tracker.get());
+            slotselection.SlotSelectionFragmentInjector.injectViewModelFactory(instance, viewModelFactory);
         }
 
         @Override

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
-public abstract class SlotsFragmentInjector implements MembersInjector {
+public abstract class GridSlotSelectionFragmentInjector implements MembersInjector {
   /**
    * Writes fields directly, so trackingClient and viewModelFactory must stay package-visible.
    */
@@ -16,7 +16,7 @@ public abstract class SlotsFragmentInjector implements MembersInjector {
   }
 
   public static void injectViewModelFactory(GridSlotSelectionFragment instance,
-      ViewModelProvider.Factory factory2) {
-    instance.viewModelFactory = factory2;
+      ViewModelProvider.Factory factory) {
+    instance.viewModelFactory = factory;
   }
 }

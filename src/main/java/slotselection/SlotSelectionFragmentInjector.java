@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  * Targets SlotSelectionFragment, whose trackingClient and viewModelFactory must stay
  * package-visible.
  */
-public abstract class VoucherFragmentInjector implements MembersInjector {
+public abstract class SlotSelectionFragmentInjector implements MembersInjector {
   public static void injectAnalytics(SlotSelectionFragment instance,
       AnalyticsTracker analyticsTracker) {
     instance.trackingClient = analyticsTracker;
   }
 
   public static void injectViewModelFactory(SlotSelectionFragment instance,
-      ViewModelProvider.Factory factory2) {
-    instance.viewModelFactory = factory2;
+      ViewModelProvider.Factory factory) {
+    instance.viewModelFactory = factory;
   }
 }
