@@ -11,15 +11,15 @@ public abstract class VoucherFragmentInjectorBase implements MembersInjector {
    * Writes the field directly, so configProvider must stay package-visible.
    */
   public static void injectConfigProvider(GiftVoucherSuccessFragment instance,
-      ConfigProvider configProvider2) {
-    instance.configProvider = configProvider2;
+      ConfigProvider configProvider) {
+    instance.configProvider = configProvider;
   }
 
   /**
    * Writes the field directly, so analytics must stay package-visible.
    */
   public static void injectAnalytics(GiftVoucherSuccessFragment instance,
-      AnalyticsTracker analyticsTracker2) {
-    instance.analytics = analyticsTracker2;
+      AnalyticsTracker analyticsTracker) {
+    instance.analytics = analyticsTracker;
   }
 }
