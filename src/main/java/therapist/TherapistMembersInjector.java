@@ -10,16 +10,16 @@ public abstract class TherapistMembersInjector implements MembersInjector {
   /**
    * Stores the given AnalyticsTracker in the fragment's analyticsTracker field.
    */
-  public static void injectTherapistHelper(TherapistDetailsFragment instance,
-      AnalyticsTracker therapistHelper) {
-    instance.analyticsTracker = therapistHelper;
+  public static void injectAnalyticsTracker(TherapistDetailsFragment instance,
+      AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
   /**
    * Stores the given ImageUrlBuilder in the fragment's imagesUrlsHelper field.
    */
-  public static void injectTherapistTracker(TherapistDetailsFragment instance,
-      ImageUrlBuilder therapistTracker) {
-    instance.imagesUrlsHelper = therapistTracker;
+  public static void injectImagesUrlsHelper(TherapistDetailsFragment instance,
+      ImageUrlBuilder imageUrlBuilder) {
+    instance.imagesUrlsHelper = imageUrlBuilder;
   }
 }

@@ -526,8 +526,8 @@ public final class DaggerAppComponent implements AppComponent {
         public void injectTherapistDetails(TherapistDetailsFragment instance) {
             injectBase(instance);
             instance.setViewModelFactory(viewModelFactory);
-            therapist.TherapistMembersInjector.injectTherapistHelper(instance, tracker.get());
-            therapist.TherapistMembersInjector.injectTherapistTracker(instance, imageUrlBuilder.get());
+            therapist.TherapistMembersInjector.injectAnalyticsTracker(instance, tracker.get());
+            therapist.TherapistMembersInjector.injectImagesUrlsHelper(instance, imageUrlBuilder.get());
         }
 
         @Override
