@@ -106,7 +106,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
       this.selectedSortingOrder = this.initialSortingOrder;
       // A null sorting order leaves the label as it was inflated.
       if (this.initialSortingOrder != null) {
-         ((DialogTherapistRatingsFilterBinding)this.binding).sortingOrderText.setText(this.initialSortingOrder.getLabelRes());
+         this.binding.sortingOrderText.setText(this.initialSortingOrder.getLabelRes());
       }
 
       this.initialTreatmentFilter = (TreatmentFilter)args.getParcelable("argument_filter_treatment");
@@ -137,21 +137,21 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
          this.selectedTreatmentFilter = allTreatmentsFilter;
       }
 
-      ((DialogTherapistRatingsFilterBinding)this.binding).treatmentText.setText(this.selectedTreatmentFilter.getName());
-      ((DialogTherapistRatingsFilterBinding)this.binding).sortingOrderButton.setOnClickListener((view) -> {
+      this.binding.treatmentText.setText(this.selectedTreatmentFilter.getName());
+      this.binding.sortingOrderButton.setOnClickListener((view) -> {
          this.openSortingDialog(view);
       });
-      ((DialogTherapistRatingsFilterBinding)this.binding).treatmentButton.setOnClickListener((view) -> {
+      this.binding.treatmentButton.setOnClickListener((view) -> {
          this.openTreatmentDialog(view);
       });
-      ((DialogTherapistRatingsFilterBinding)this.binding).applyButton.setOnClickListener((view) -> {
+      this.binding.applyButton.setOnClickListener((view) -> {
          this.onApplyClick(view);
       });
       // The theme is applied only when the key exists and the value is non-null.
       if (args.containsKey("argument_theme")) {
          Theme theme = (Theme)args.getParcelable("argument_theme");
          if (theme != null) {
-            ThemeColorUtils.applyThemeToButton(((DialogTherapistRatingsFilterBinding)this.binding).applyButton, theme);
+            ThemeColorUtils.applyThemeToButton(this.binding.applyButton, theme);
          }
       }
 
@@ -184,7 +184,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
          // The selection is stored without comparing it to the initial order. Apply does that
          // comparison.
          TherapistRatingsFilterDialog.this.selectedSortingOrder = sortingOrder;
-         ((DialogTherapistRatingsFilterBinding)TherapistRatingsFilterDialog.this.binding).sortingOrderText.setText(TherapistRatingsFilterDialog.this.selectedSortingOrder.getLabelRes());
+         TherapistRatingsFilterDialog.this.binding.sortingOrderText.setText(TherapistRatingsFilterDialog.this.selectedSortingOrder.getLabelRes());
          AnalyticsTracker.getInstance().trackEvent(StringResources.event_ratings_sorting_changed, Pair.create("sorting_order", TherapistRatingsFilterDialog.this.selectedSortingOrder.name()));
       }
    }
@@ -200,7 +200,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
          // A null result clears the selection but keeps the previous label, and analytics then
          // records a null treatment id.
          if (treatmentFilter != null) {
-            ((DialogTherapistRatingsFilterBinding)TherapistRatingsFilterDialog.this.binding).treatmentText.setText(TherapistRatingsFilterDialog.this.selectedTreatmentFilter.getName());
+            TherapistRatingsFilterDialog.this.binding.treatmentText.setText(TherapistRatingsFilterDialog.this.selectedTreatmentFilter.getName());
          }
          AnalyticsTracker.getInstance().trackEvent(StringResources.event_ratings_treatment_changed, Pair.create("treatment_id", TherapistRatingsFilterDialog.this.selectedTreatmentFilter != null ? TherapistRatingsFilterDialog.this.selectedTreatmentFilter.getTreatmentId() : null));
       }
