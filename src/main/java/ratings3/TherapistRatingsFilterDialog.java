@@ -53,7 +53,7 @@ public class TherapistRatingsFilterDialog extends BaseBottomSheetDialogFragment<
    private void onApplyClick(View view) {
       // Only report back when the treatment or the sorting order actually changed
       if (this.initialTreatmentFilter != null && this.selectedTreatmentFilter != null && this.initialTreatmentFilter.getTreatmentId() != this.selectedTreatmentFilter.getTreatmentId() || this.initialSortingOrder != this.selectedSortingOrder) {
-         ((TherapistRatingsFilterDialog.FilterSelectionListener)this.callback).onFiltersSelected(this.selectedTreatmentFilter, this.selectedSortingOrder);
+         this.callback.onFiltersSelected(this.selectedTreatmentFilter, this.selectedSortingOrder);
       }
 
       this.dismiss();
