@@ -72,8 +72,7 @@ public abstract class ApiClient {
     public ThreeDSecureErrorResponse parseThreeDSecureError(Response response) {
         if (response != null && response.errorBody() != null) {
             try {
-                ThreeDSecureErrorResponse result = (ThreeDSecureErrorResponse) retrofit.responseBodyConverter(ThreeDSecureErrorResponse.class, new Annotation[0]).convert(response.errorBody());
-                return result;
+                return (ThreeDSecureErrorResponse) retrofit.responseBodyConverter(ThreeDSecureErrorResponse.class, new Annotation[0]).convert(response.errorBody());
             } catch (IOException e) {
                 AppLogger.logThrowable(TAG, "error while getting 3d secure error", e, true);
                 return null;
@@ -129,8 +128,7 @@ public abstract class ApiClient {
     public PromoCodeErrorResponse parsePromoCodeError(Response response) {
         if (response != null && response.errorBody() != null) {
             try {
-                PromoCodeErrorResponse result = (PromoCodeErrorResponse) retrofit.responseBodyConverter(PromoCodeErrorResponse.class, new Annotation[0]).convert(response.errorBody());
-                return result;
+                return (PromoCodeErrorResponse) retrofit.responseBodyConverter(PromoCodeErrorResponse.class, new Annotation[0]).convert(response.errorBody());
             } catch (IOException e) {
                 AppLogger.logThrowable(TAG, "error while parsing promo code error", e, true);
                 return null;
@@ -150,8 +148,7 @@ public abstract class ApiClient {
     public VerifyAccountErrorResponse parseVerifyAccountError(Response response) {
         if (response != null && response.errorBody() != null) {
             try {
-                VerifyAccountErrorResponse result = (VerifyAccountErrorResponse) retrofit.responseBodyConverter(VerifyAccountErrorResponse.class, new Annotation[0]).convert(response.errorBody());
-                return result;
+                return (VerifyAccountErrorResponse) retrofit.responseBodyConverter(VerifyAccountErrorResponse.class, new Annotation[0]).convert(response.errorBody());
             } catch (IOException e) {
                 AppLogger.logThrowable(TAG, "error while getting verify account error", e, true);
                 return null;
