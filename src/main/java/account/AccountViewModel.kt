@@ -74,7 +74,7 @@ class AccountViewModel(
 
     private fun handleVerifyResponse(response: Response<UserSessionResponse>) {
         val body = response.body()
-        // Login continues only when e() is true and a body is present. Any other response becomes
+        // Login continues only when isSuccessful() is true and a body is present. Any other response becomes
         // a Failure carrying the parsed error.
         if (response.isSuccessful() && body != null) {
             completeLogin(body)
@@ -141,7 +141,7 @@ class AccountViewModel(
     }
 
     private fun handleCodeRequest(response: Response<*>) {
-        // Only a response where e() is false stops the countdown and reports a failure. Otherwise
+        // Only a response where isSuccessful() is false stops the countdown and reports a failure. Otherwise
         // the countdown keeps running and loginState is left unchanged.
         if (!response.isSuccessful()) {
             cancelCountdown()

@@ -59,7 +59,7 @@ class LocationPresenter extends BasePresenter<LocationView> {
 
             public void handleResult(Response response) {
                 Location location = null;
-                // A location is shown only when e() is true and a() is non-null. Every other
+                // A location is shown only when isSuccessful() is true and body() is non-null. Every other
                 // response falls back to search.
                 if (response.isSuccessful() && response.body() != null) {
                     location = new Location((CheckLocationResponse) response.body());

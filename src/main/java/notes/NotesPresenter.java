@@ -36,7 +36,7 @@ class NotesPresenter extends BasePresenter {
             }
 
             public void handleResponse(Response response) {
-                // When e() is false, the shown message comes from AppPlugin's getErrorMessage for
+                // When isSuccessful() is false, the shown message comes from AppPlugin's getErrorMessage for
                 // this response.
                 if (response.isSuccessful()) {
                     ((NotesView) NotesPresenter.this.view).showSuccess();

@@ -34,7 +34,7 @@ class ReferralInvitesPresenter extends BasePresenter {
             }
 
             public void handleResponse(Response response) {
-                // Invites are shown only when e() holds and a() is non-null. Any other response
+                // Invites are shown only when isSuccessful() holds and body() is non-null. Any other response
                 // takes its message from parseErrorCode.
                 if (response.isSuccessful() && response.body() != null) {
                     ((ReferralInvitesView) ReferralInvitesPresenter.this.view).showInvites(((GetReferralInvitesResponse) response.body()).getInvites());

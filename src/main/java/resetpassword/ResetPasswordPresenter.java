@@ -47,7 +47,7 @@ class ResetPasswordPresenter extends BasePresenter {
                         handleResponse((Response) data);
                     }
                     public void handleResponse(Response response) {
-                        // A response only counts as success when e() is true. Otherwise the
+                        // A response only counts as success when isSuccessful() is true. Otherwise the
                         // message from AppPlugin.getErrorMessage is shown.
                         if (response.isSuccessful()) {
                             ((ResetPasswordView) view).showResetSuccess();
