@@ -31,8 +31,8 @@ class NotesPresenter extends BasePresenter {
             }
 
             @Override
-            public void handleResult(Object o) {
-                handleResponse((Response) o);
+            public void handleResult(Object result) {
+                handleResponse((Response) result);
             }
 
             public void handleResponse(Response response) {

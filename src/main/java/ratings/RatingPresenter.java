@@ -40,8 +40,8 @@ class RatingPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void handleResult(Object obj) {
-                        handleResponse((Response) obj);
+                    public void handleResult(Object result) {
+                        handleResponse((Response) result);
                     }
 
                     public void handleResponse(Response response) {

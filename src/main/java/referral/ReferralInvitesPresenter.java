@@ -29,8 +29,8 @@ class ReferralInvitesPresenter extends BasePresenter {
             }
 
             @Override
-            public void handleResult(Object r) {
-                handleResponse((Response) r);
+            public void handleResult(Object result) {
+                handleResponse((Response) result);
             }
 
             public void handleResponse(Response response) {
