@@ -129,7 +129,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
     }
 
     @Override
-    public void showError14(String error) {
+    public void showPaymentError(String error) {
         bookingTracker.trackEvent(
                 StringResources.paymentFailedEvent,
                 Pair.create("label", getString(getLayoutId())),

@@ -23,7 +23,7 @@ class GiftVoucherPresenter extends PaymentPresenter {
     }
 
     /**
-     * Each response leads to exactly one of onPaymentProcessing, showSuccess or showError14.
+     * Each response leads to exactly one of onPaymentProcessing, showSuccess or showPaymentError.
      */
     void submitOrder(final Activity activity, final GiftVoucher partnership, PaymentData paymentData) {
         subscribeObservable(
@@ -35,7 +35,7 @@ class GiftVoucherPresenter extends PaymentPresenter {
                     public void onError(Throwable e) {
                         // A failed request passes null as the reason.
                         AppLogger.logException(TAG8, "error while submitting gift voucher order", e);
-                        ((GiftVoucherView) view).showError14(null);
+                        ((GiftVoucherView) view).showPaymentError(null);
                     }
 
                     @Override
@@ -53,7 +53,7 @@ class GiftVoucherPresenter extends PaymentPresenter {
                         } else {
                             String reason = AppPlugin.getInstance()
                                     .parseErrorCode(result);
-                            ((GiftVoucherView) view).showError14(reason);
+                            ((GiftVoucherView) view).showPaymentError(reason);
                         }
                     }
                 });

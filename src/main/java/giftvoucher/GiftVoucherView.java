@@ -6,7 +6,7 @@ import payment.PaymentActions;
  * Callbacks GiftVoucherPresenter uses to report the submission result.
  */
 interface GiftVoucherView extends PaymentActions {
-    void showError14(String error);
+    void showPaymentError(String error);
 
     void showSuccess();
 }

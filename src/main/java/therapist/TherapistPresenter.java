@@ -27,7 +27,7 @@ public class TherapistPresenter extends BasePresenter {
       public void onError(Throwable t) {
         // A thrown failure has no user-facing message, so the view receives null.
         AppLogger.logException(TAG, "error while retrieving therapist", t);
-        ((TherapistView) view).showError19(null);
+        ((TherapistView) view).showTherapistError(null);
       }
 
       @Override
@@ -37,7 +37,7 @@ public class TherapistPresenter extends BasePresenter {
         if (response.isSuccessful() && response.body() != null) {
           ((TherapistView) view).showTherapist(response.body().getTherapist());
         } else {
-          ((TherapistView) view).showError19(AppPlugin.getInstance().parseErrorCode(response));
+          ((TherapistView) view).showTherapistError(AppPlugin.getInstance().parseErrorCode(response));
         }
       }
     });

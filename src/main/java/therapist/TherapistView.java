@@ -8,5 +8,5 @@ public interface TherapistView {
   /**
    * May receive null when there is no message to show.
    */
-  void showError19(String error);
+  void showTherapistError(String error);
 }
