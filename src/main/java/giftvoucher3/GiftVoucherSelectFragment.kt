@@ -252,7 +252,7 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
         viewState.selectedCity?.let { showCity(it) }
         // The fields and button are redrawn from the view state on every emission, whatever the
         // load state was.
-        showVoucher2(viewState.selectedVoucher)
+        showSelectedVoucher(viewState.selectedVoucher)
         updateContinueButton()
     }
 
@@ -261,7 +261,7 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
         binding.leftText.isEnabled = true
     }
 
-    private fun showVoucher2(voucher: Voucher?) {
+    private fun showSelectedVoucher(voucher: Voucher?) {
         binding.includedPanel.prefixText.text = viewModel.getFormattedZeroAmount()
         if (voucher != null) {
             binding.leftText.text = voucher.name
@@ -323,7 +323,7 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
     }
 
     private fun setupVoucherField() {
-        showVoucher2(viewModel.selectedVoucher)
+        showSelectedVoucher(viewModel.selectedVoucher)
 
         binding.leftText.setOnClickListener {
             onVoucherPickerClicked()
