@@ -149,8 +149,8 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
 
                 @Override
                 public void handleResult(Object object) {
-                    PaymentData p = (PaymentData) object;
-                    postNonce(activity, p, bankCard.getPostcode());
+                    PaymentData paymentData = (PaymentData) object;
+                    postNonce(activity, paymentData, bankCard.getPostcode());
                 }
             });
         }
@@ -171,9 +171,9 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
 
                 @Override
                 public void handleResult(Object object) {
-                    PaymentData p = (PaymentData) object;
+                    PaymentData paymentData = (PaymentData) object;
                     // PayPal has no postcode, so null is sent.
-                    postNonce(activity, p, null);
+                    postNonce(activity, paymentData, null);
                 }
             });
         } else if (hasGateways()) {
@@ -215,8 +215,8 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
 
                     @Override
                     public void handleResult(Object object) {
-                        PaymentData p = (PaymentData) object;
-                        view.onThreeDSecureRequired(p, threeDSecureError);
+                        PaymentData paymentData = (PaymentData) object;
+                        view.onThreeDSecureRequired(paymentData, threeDSecureError);
                     }
                 });
                 return true;
@@ -369,8 +369,8 @@ public class PaymentPresenter<V extends PaymentActions> extends BasePresenter<V>
 
                 @Override
                 public void handleResult(Object object) {
-                    PaymentData p = (PaymentData) object;
-                    view.onPaymentDataReceived(p);
+                    PaymentData paymentData = (PaymentData) object;
+                    view.onPaymentDataReceived(paymentData);
                 }
             });
         } else if (hasGateways()) {
