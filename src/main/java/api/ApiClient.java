@@ -48,7 +48,7 @@ public abstract class ApiClient {
      * 1024 × 1024, or 5 MiB.
      */
     private static Cache createHttpCache(Context context) {
-        File dir = context.getDir("network_api_cache", 0);
+        File dir = context.getDir("network_api_cache", Context.MODE_PRIVATE);
         return new Cache(dir, 5242880L);
     }
 
