@@ -52,17 +52,17 @@ public abstract class ApiClient {
         return new Cache(dir, 5242880L);
     }
 
-    private void configureCache(Context context, OkHttpClient.Builder b) {
+    private void configureCache(Context context, OkHttpClient.Builder builder) {
         Cache cache = createHttpCache(context);
-        b.cache(cache);
+        builder.cache(cache);
     }
 
     protected abstract void configureBuilder(Context context, OkHttpClient.Builder builder);
 
-    private void configureTimeouts(OkHttpClient.Builder b) {
+    private void configureTimeouts(OkHttpClient.Builder builder) {
         TimeUnit tu = TimeUnit.SECONDS;
         // All three values are in seconds: 10, then 15 and 15.
-        b.connectTimeout(10, tu).readTimeout(15, tu).writeTimeout(15, tu);
+        builder.connectTimeout(10, tu).readTimeout(15, tu).writeTimeout(15, tu);
     }
 
     /**
@@ -175,13 +175,13 @@ public abstract class ApiClient {
         // The base URL comes from a string resource, so it is fixed per build and resource
         // configuration.
         baseUrl = context.getString(StringResources.mainApiUrl);
-        OkHttpClient.Builder b = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The subclass hook sees the builder before the cache and timeouts are added.
-        configureBuilder(context, b);
-        configureCache(context, b);
-        configureTimeouts(b);
+        configureBuilder(context, builder);
+        configureCache(context, builder);
+        configureTimeouts(builder);
         // Order matters: retrofit is built from client, and service from retrofit.
-        client = b.build();
+        client = builder.build();
         retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(DataUtils.GSON)).addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
         service = retrofit.create(ApiService.class);
     }
