@@ -66,10 +66,10 @@ class SignedHeadersInterceptor(context: Context, private val deviceAddress: Stri
      */
     private fun toHexString(input: ByteArray): StringBuilder {
         val displayString = StringBuilder()
-        for (x1 in input) {
-            val x = x1.toInt() and 0xFF
-            val s = x.toString(16)
-            displayString.append(s)
+        for (byte in input) {
+            val unsignedByte = byte.toInt() and 0xFF
+            val hex = unsignedByte.toString(16)
+            displayString.append(hex)
         }
         return displayString
     }
