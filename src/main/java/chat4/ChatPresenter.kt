@@ -32,10 +32,10 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
                     handleResponse(result as Response<*>)
                 }
 
-                private fun handleResponse(r: Response<*>) {
-                    val response = r.body() as GetOrdersResponse?
-                    if (r.isSuccessful && response != null) {
-                        val orders = response.getOrders(false)
+                private fun handleResponse(response: Response<*>) {
+                    val body = response.body() as GetOrdersResponse?
+                    if (response.isSuccessful && body != null) {
+                        val orders = body.getOrders(false)
                         // An empty order list yields onOrderLoaded(null), which keeps the contact
                         // button hidden.
                         view.onOrderLoaded(orders.getOrNull(0))
@@ -69,19 +69,19 @@ class ChatPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
                     handleResponse(result as Response<*>)
                 }
 
-                private fun handleResponse(r: Response<*>) {
-                    val response = r.body() as StartConversationResponse?
-                    if (r.isSuccessful && response != null) {
+                private fun handleResponse(response: Response<*>) {
+                    val body = response.body() as StartConversationResponse?
+                    if (response.isSuccessful && body != null) {
                         // The group flag comes from the participant count. The "chat with all"
                         // option with two therapists gives true; any single-person option gives
                         // false.
                         view.onConversationStarted(
-                            response.conversationId,
+                            body.conversationId,
                             booking,
                             chatParticipants.size > 1
                         )
                     } else {
-                        view.onErrorMessage(AppPlugin.getInstance().parseErrorCode(r))
+                        view.onErrorMessage(AppPlugin.getInstance().parseErrorCode(response))
                     }
                 }
             })
