@@ -77,8 +77,8 @@ class SpecialityDialogFragment : BaseBottomSheetDialogFragment<FilterBinding, An
   }
 
   internal class SpecialityPillMapper(private val options: List<SpecialityOption>, private val fragment: SpecialityDialogFragment) : ObjectConverter {
-    override fun wrap(o: Any): PillModel {
-      return toPill(o as SpecialityOption)
+    override fun wrap(option: Any): PillModel {
+      return toPill(option as SpecialityOption)
     }
 
     override fun unwrap(pill: PillModel): SpecialityOption {

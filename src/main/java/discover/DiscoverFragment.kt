@@ -806,8 +806,8 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
             !ratedAppointment.hasTips()) TipFragment.show(this, ratedAppointment)
     }
 
-    fun setCallbacks(c: Callbacks) {
-        callbacks = c
+    fun setCallbacks(callbacks: Callbacks) {
+        this.callbacks = callbacks
     }
 
     fun resetDataReady() {
