@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconTextBinding
 import app.extensions.loadImage
-import selection.AudioDeviceSelectable
+import selection.Selectable
 
 /**
  * Lists audio devices and highlights at most one selected entry by activating its divider.
  */
-class MenuAdapter(private val onItemSelected: (item: AudioDeviceSelectable) -> Unit) :
+class MenuAdapter(private val onItemSelected: (item: Selectable) -> Unit) :
         RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
 
-    private val items = mutableListOf<AudioDeviceSelectable>()
-    private var selectedItem: AudioDeviceSelectable? = null
+    private val items = mutableListOf<Selectable>()
+    private var selectedItem: Selectable? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MenuViewHolder(IconTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     override fun getItemCount() = items.size
@@ -32,13 +32,13 @@ class MenuAdapter(private val onItemSelected: (item: AudioDeviceSelectable) -> U
     /**
      * A null list clears the adapter. Every row is rebound because no diff is computed.
      */
-    fun setItems(items: List<AudioDeviceSelectable>?) {
+    fun setItems(items: List<Selectable>?) {
         this.items.clear()
         this.items.addAll(items ?: emptyList())
         notifyDataSetChanged()
     }
 
-    fun setSelectedItem(item: AudioDeviceSelectable?) {
+    fun setSelectedItem(item: Selectable?) {
         val old = selectedItem
         selectedItem = item
 
@@ -56,7 +56,7 @@ class MenuAdapter(private val onItemSelected: (item: AudioDeviceSelectable) -> U
 
     inner class MenuViewHolder(private val binding: IconTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: AudioDeviceSelectable, isSelected: Boolean) {
+        fun bind(item: Selectable, isSelected: Boolean) {
             binding.itemTitle.visibility = View.VISIBLE
             when (val title = item.itemTitle) {
                 null -> binding.itemTitle.visibility = View.GONE

@@ -12,7 +12,7 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.viewBinding
 import app.menu.MenuAdapter
-import selection.AudioDeviceSelectable
+import selection.Selectable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SingleSelectionSheet : BottomSheetDialogFragment() {
@@ -33,9 +33,9 @@ class SingleSelectionSheet : BottomSheetDialogFragment() {
      * These three fields are filled only by show(). Unlike title and description, they are not
      * stored in the arguments bundle.
      */
-    private var selectedItem: AudioDeviceSelectable? = null
-    private var itemSelectedListener: ((AudioDeviceSelectable) -> Unit)? = null
-    private val items = ArrayList<AudioDeviceSelectable>()
+    private var selectedItem: Selectable? = null
+    private var itemSelectedListener: ((Selectable) -> Unit)? = null
+    private val items = ArrayList<Selectable>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.bottom_sheet_single_selection_list, container, false)
@@ -81,11 +81,11 @@ class SingleSelectionSheet : BottomSheetDialogFragment() {
         private val TAG = SingleSelectionSheet::class.java.name
         fun show(
             manager: FragmentManager,
-            items: List<AudioDeviceSelectable>,
+            items: List<Selectable>,
             title: String? = null,
-            selectedItem: AudioDeviceSelectable? = null,
+            selectedItem: Selectable? = null,
             description: String? = null,
-            onItemSelected: (AudioDeviceSelectable) -> Unit = {}
+            onItemSelected: (Selectable) -> Unit = {}
         ) {
             SingleSelectionSheet().apply {
                 arguments = Bundle().apply {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import selection.AudioDeviceSelectable
+import selection.Selectable
 
 data class SpecialityOption(
     @SerializedName("id")
@@ -31,7 +31,7 @@ data class SpecialityOption(
     @SerializedName("localisedExactPrice")
     @Expose
     val localisedExactPrice: String? = null
-    ) : Parcelable, AudioDeviceSelectable {
+    ) : Parcelable, Selectable {
 
     /**
      * Write order must match createFromParcel exactly. Booleans are stored as 1 or 0.

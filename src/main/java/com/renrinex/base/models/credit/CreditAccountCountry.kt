@@ -2,14 +2,14 @@ package com.renrinex.base.models.credit
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import selection.AudioDeviceSelectable
+import selection.Selectable
 
 data class CreditAccountCountry(
     @Expose @SerializedName("id")
     val id: String,
     @Expose @SerializedName("name")
     val name: String
-) : AudioDeviceSelectable {
+) : Selectable {
 
     /**
      * Declared outside the primary constructor, so equals, hashCode, toString and copy ignore it,

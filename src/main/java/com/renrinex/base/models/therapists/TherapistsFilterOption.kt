@@ -2,7 +2,7 @@ package com.renrinex.base.models.therapists
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import selection.AudioDeviceSelectable
+import selection.Selectable
 
 /**
  * Only label reaches the selection list; key stays unseen.
@@ -10,7 +10,7 @@ import selection.AudioDeviceSelectable
 data class TherapistsFilterOption(
     @Expose @SerializedName("key") val key: String,
     @Expose @SerializedName("label") val label: String,
-) : AudioDeviceSelectable {
+) : Selectable {
 
     override fun getItemTitle(): String = label
     /**

@@ -3,7 +3,7 @@ package selection;
 /**
  * An item that a selection list shows: a title, and an optional subtitle and image (URL or resource).
  */
-public interface AudioDeviceSelectable {
+public interface Selectable {
 
     String getItemTitle();
 
