@@ -10,7 +10,7 @@ import app.ui.binding.LabelBinding2
 
 class EtiquetteAdapter : ListAdapter<String, RecyclerView.ViewHolder>(StringDiffCallback()) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             LabelBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return EtiquetteViewHolder(binding)
@@ -19,8 +19,8 @@ class EtiquetteAdapter : ListAdapter<String, RecyclerView.ViewHolder>(StringDiff
     /**
      * This cast holds because onCreateViewHolder only ever creates EtiquetteViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        (holder as EtiquetteViewHolder).bindEtiquette(getItem(i))
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as EtiquetteViewHolder).bindEtiquette(getItem(position))
     }
 
     /**

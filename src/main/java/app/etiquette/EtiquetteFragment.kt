@@ -17,16 +17,15 @@ class EtiquetteFragment : BindingFragment<FrameListBinding>(ResourceIds.etiquett
     private var adapter: EtiquetteAdapter = EtiquetteAdapter()
 
     override fun createViewBinding(view: View): FrameListBinding {
-        val binding = FrameListBinding.bind(view)
-        return binding
+        return FrameListBinding.bind(view)
     }
 
     /**
      * The adapter already exists from construction, so the list can be set up before the entries
      * are submitted.
      */
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         this.setClickListeners()
         setupRecyclerView()
         loadSubstrings()
