@@ -661,7 +661,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectFavourites(FavouritesFragment instance) {
-            app.favourites.FavouritesMembersInjector.injectRouter(instance, featureToggle.get());
+            app.favourites.FavouritesMembersInjector.injectFeatureToggle(instance, featureToggle.get());
             app.favourites.FavouritesMembersInjector.injectPreferences(instance, preferences.get());
             app.favourites.FavouritesMembersInjector.injectAnalytics(instance, tracker.get());
         }

@@ -40,7 +40,7 @@ class FavouritesFragment :
     lateinit var trackingClient: AnalyticsTracker
 
     @Inject
-    lateinit var contentHelper: FeatureToggle
+    lateinit var featureToggle: FeatureToggle
 
     override fun getLayoutId(): Int =
         StringIds.favouritesScreen
@@ -74,7 +74,7 @@ class FavouritesFragment :
         favouriteTherapists: List<Therapist>,
         favouriteTreatments: List<Treatment>
     ) {
-        showLoading()
+        hideLoading()
         val containerId = ViewIds2.favouritesContainer
         // A fixed tag lets a repeat result find the existing child rather than add a second one. A
         // child found this way does not get the new favouriteTherapists list.
@@ -97,23 +97,23 @@ class FavouritesFragment :
     }
 
     override fun showFavouritesError(errorCode: String?) {
-        showLoading()
+        hideLoading()
         // The snackbar action retries only the favourites request, not the basket summary.
         showSnackbarAction(errorCode) { onErrorRetry() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hideLoading()
+        showLoading()
         bindButtons()
         loadFavourites()
     }
 
-    private fun showLoading() {
+    private fun hideLoading() {
         binding.loading.setGone()
     }
 
-    private fun hideLoading() {
+    private fun showLoading() {
         binding.loading.setVisible()
 
     }

@@ -13,11 +13,8 @@ import dagger.MembersInjector;
  * reachable from this package.
  */
 public abstract class FavouritesMembersInjector implements MembersInjector<FavouritesFragment> {
-    /**
-     * The FeatureToggle is stored in contentHelper despite the method and parameter names.
-     */
-    public static void injectRouter(FavouritesFragment instance, FeatureToggle windowHelper) {
-        instance.contentHelper = windowHelper;
+    public static void injectFeatureToggle(FavouritesFragment instance, FeatureToggle featureToggle) {
+        instance.featureToggle = featureToggle;
     }
 
     public static void injectPreferences(FavouritesFragment instance, PreferencesManager preferences) {
