@@ -34,16 +34,16 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
      * Only the article id goes into the arguments. The theme is stored only when non-null, and
      * onViewCreated checks containsKey, so theme stays null without it.
      */
-    public static void show(Fragment fragmentManager, FAQArticleSummary article, boolean fromOrderFlow, Theme theme) {
+    public static void show(Fragment parent, FAQArticleSummary article, boolean fromOrderFlow, Theme theme) {
         FaqArticleFragment articleFragment = new FaqArticleFragment();
-        Bundle b = new Bundle();
-        b.putString("argument_article_id", article.getId());
-        b.putBoolean("argument_is_from_booking_flow", fromOrderFlow);
+        Bundle args = new Bundle();
+        args.putString("argument_article_id", article.getId());
+        args.putBoolean("argument_is_from_booking_flow", fromOrderFlow);
         if(theme != null) {
-            b.putParcelable("argument_theme", theme);
+            args.putParcelable("argument_theme", theme);
         }
-        articleFragment.setArguments(b);
-        Navigator.showDialogSafely(fragmentManager, articleFragment);
+        articleFragment.setArguments(args);
+        Navigator.showDialogSafely(parent, articleFragment);
     }
 
     /**
@@ -54,7 +54,7 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
         host.onFinished();
     }
 
-    private void returnToPrevious() {
+    private void startChatSupport() {
         SupportHelper.startChatSupport(getActivity());
     }
 
@@ -78,7 +78,7 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
         Bundle args = getArguments();
         // theme must already be read from the arguments, which is why onViewCreated restores it
         // before calling loadArticle.
-        binding.articleView.bind(this, articleId, theme, this::returnToPrevious);
+        binding.articleView.bind(this, articleId, theme, this::startChatSupport);
         // A missing flag reads as false, which gives the plain done label.
         binding.actionButton.setText(args.getBoolean("argument_is_from_booking_flow") ? StringResources.faqDoneBookingFlow : StringResources.faqDone);
         binding.actionButton.setOnClickListener(this::onPositiveClicked);

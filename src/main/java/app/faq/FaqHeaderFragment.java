@@ -31,17 +31,17 @@ public class FaqHeaderFragment extends BaseSupportScreenFragment<HelpArticleBind
      */
     public static Fragment newInstance(FAQArticleSummary article) {
         Fragment articleHeaderFragment = new FaqHeaderFragment();
-        Bundle b = new Bundle();
-        b.putString("argument_article_id", article.getId());
-        b.putString("argument_article_title", article.getTitle());
-        articleHeaderFragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString("argument_article_id", article.getId());
+        args.putString("argument_article_title", article.getTitle());
+        articleHeaderFragment.setArguments(args);
         return articleHeaderFragment;
     }
 
     /**
      * Passed to the article view as its callback. It starts chat support with the result of getActivity().
      */
-    private void returnToPrevious() {
+    private void startChatSupport() {
         SupportHelper.startChatSupport(getActivity());
     }
 
@@ -61,7 +61,7 @@ public class FaqHeaderFragment extends BaseSupportScreenFragment<HelpArticleBind
                 });
 
         // The theme is null here, unlike in FaqArticleFragment, which passes an optional theme.
-        binding.helpArticle.bind(this, articleId, null, this::returnToPrevious);
+        binding.helpArticle.bind(this, articleId, null, this::startChatSupport);
     }
 
     @Override
