@@ -101,7 +101,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
         final Bundle args = getArguments();
         filtersConfig = args.getParcelable("argument_therapists_filters_config");
         if (args.containsKey("argument_theme")) {
-            theme = (Theme) args.getParcelable("argument_theme");
+            theme = args.getParcelable("argument_theme");
         }
 
         setupViews();
