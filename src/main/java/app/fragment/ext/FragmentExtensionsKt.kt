@@ -177,11 +177,11 @@ inline fun Fragment.cancelToast() = cancelToastFromActivity(requireActivity())
 
 fun cancelToastFromActivity(activity: FragmentActivity) {
     try {
-        val toast = ProgressDialogManager
-        toast.dismiss()
+        val progressDialog = ProgressDialogManager
+        progressDialog.dismiss()
         // The dismiss happens before the observer is removed. Both sit in one try, so if dismiss
         // throws, the observer stays registered.
-        activity.lifecycle.removeObserver(toast)
+        activity.lifecycle.removeObserver(progressDialog)
     } catch (e: Exception) {
         e.printStackTrace()
     }

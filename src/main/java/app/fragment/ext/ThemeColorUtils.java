@@ -82,9 +82,9 @@ public abstract class ThemeColorUtils {
      * Any exception, from a malformed or missing string, is logged and gives black instead of
      * failing the caller.
      */
-    public static int parseThemeColor(String theme) {
+    public static int parseThemeColor(String colorString) {
         try {
-            return Color.parseColor(theme);
+            return Color.parseColor(colorString);
         } catch (Exception e) {
             AppLogger.logThrowable(TAG, "error while parsing theme color", e, true);
             return Color.BLACK;
