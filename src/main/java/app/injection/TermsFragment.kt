@@ -104,7 +104,7 @@ internal class TermsFragment : Fragment(ResourceIds.termsAndConditionsLayout) {
         override fun onClick(widget: View) {
             SupportHelper.openUrl(
                 requireActivity(),
-                SupportHelper.getWeekendHours(requireContext())
+                SupportHelper.getPrivacyUrl(requireContext())
             )
             trackingClient.trackEvent(StringResources.eventPrivacyClicked)
         }
@@ -114,7 +114,7 @@ internal class TermsFragment : Fragment(ResourceIds.termsAndConditionsLayout) {
         override fun onClick(widget: View) {
             SupportHelper.openUrl(
                 requireActivity(),
-                SupportHelper.getWeekdayHours(requireContext())
+                SupportHelper.getTermsUrl(requireContext())
             )
             trackingClient.trackEvent(StringResources.eventTermsClicked)
         }

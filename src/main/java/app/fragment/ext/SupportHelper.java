@@ -335,13 +335,13 @@ public abstract class SupportHelper extends AndroidUtils {
         }
     }
 
-    public static String getWeekdayHours(Context context) {
+    public static String getTermsUrl(Context context) {
         Pair localePair = getLocalePair();
         // The pair's first and second fill the format arguments in that order.
         return context.getString(StringResources.weekday_hours_format, localePair.first, localePair.second);
     }
 
-    public static String getWeekendHours(Context context) {
+    public static String getPrivacyUrl(Context context) {
         Pair localePair = getLocalePair();
         return context.getString(StringResources.weekend_hours_format, localePair.first, localePair.second);
     }

@@ -62,7 +62,7 @@ public class HelpFragment extends BaseSupportScreenFragment<HeaderLabelsBinding,
     }
 
     private void onShareAppClick(View v) {
-        String text = SupportHelper.getWeekendHours(getContext());
+        String text = SupportHelper.getPrivacyUrl(getContext());
 
         SupportHelper.openUrl(getActivity(), text);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventShareAppClick);
@@ -77,7 +77,7 @@ public class HelpFragment extends BaseSupportScreenFragment<HeaderLabelsBinding,
 
     private void onRateClick(View v) {
 
-        String playStoreRate = SupportHelper.getWeekdayHours(getContext());
+        String playStoreRate = SupportHelper.getTermsUrl(getContext());
         SupportHelper.openUrl(getActivity(), playStoreRate);
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventRateClick);
     }
