@@ -124,9 +124,9 @@ public abstract class SupportHelper extends AndroidUtils {
         if (urlString.contains(activity.getString(StringResources.web_view_url_host))) {
             WebViewActivity.startWebView(activity, null, urlString, 0);
         } else {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-            if (AndroidUtils.canResolveIntent(activity, i)) {
-                activity.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
+            if (AndroidUtils.canResolveIntent(activity, intent)) {
+                activity.startActivity(intent);
             } else {
                 WebViewActivity.startWebView(activity, null, urlString, 0);
             }
@@ -213,15 +213,15 @@ public abstract class SupportHelper extends AndroidUtils {
      * extra out. With no mail app only a short toast appears.
      */
     public static void sendEmail(Context context, String destination, String subject, String text) {
-        Intent i = new Intent(Intent.ACTION_SENDTO);
-        i.setData(Uri.parse("mailto:" + destination));
-        i.putExtra(Intent.EXTRA_EMAIL, new String[]{destination});
-        i.putExtra(Intent.EXTRA_SUBJECT, subject);
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:" + destination));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{destination});
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         if (text != null) {
-            i.putExtra(Intent.EXTRA_TEXT, text);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
         }
-        if (AndroidUtils.canResolveIntent(context, i)) {
-            context.startActivity(Intent.createChooser(i, context.getString(StringResources.email_chooser_title)));
+        if (AndroidUtils.canResolveIntent(context, intent)) {
+            context.startActivity(Intent.createChooser(intent, context.getString(StringResources.email_chooser_title)));
         } else {
             Toast.makeText(context, context.getString(StringResources.error_no_email_app), Toast.LENGTH_SHORT).show();
         }
@@ -253,9 +253,9 @@ public abstract class SupportHelper extends AndroidUtils {
      * duration is unboxed, so it must not be null. On devices without a vibrator nothing happens.
      */
     public static void vibrate(Context context, Long duration) {
-        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (v.hasVibrator()) {
-            v.vibrate(duration);
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator.hasVibrator()) {
+            vibrator.vibrate(duration);
         }
     }
 
@@ -276,20 +276,20 @@ public abstract class SupportHelper extends AndroidUtils {
     public static void sendSupportEmail(BaseActivity activity) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.event_email_support, Pair.create("category", "Customer Service"));
 
-        Intent i = new Intent(Intent.ACTION_SENDTO);
-        i.setData(Uri.parse("mailto:" + activity.getString(StringResources.support_email)));
-        i.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(StringResources.support_email)});
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:" + activity.getString(StringResources.support_email)));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(StringResources.support_email)});
 
         User user = PreferencesManager.getInstance().getLoggedInUser();
         if (user != null) {
-            i.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringResources.support_email_subject_user,
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringResources.support_email_subject_user,
                     user.getId(), AndroidUtils.getAppVersionName(activity), Build.VERSION.RELEASE));
         } else {
-            i.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringResources.support_email_subject_guest,
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringResources.support_email_subject_guest,
                     AndroidUtils.getAppVersionName(activity), Build.VERSION.RELEASE));
         }
-        if (AndroidUtils.canResolveIntent(activity, i)) {
-            activity.startActivity(Intent.createChooser(i, activity.getString(StringResources.email_chooser_title)));
+        if (AndroidUtils.canResolveIntent(activity, intent)) {
+            activity.startActivity(Intent.createChooser(intent, activity.getString(StringResources.email_chooser_title)));
         } else {
             DialogUtils.showMessageDialog(activity, activity.getString(StringResources.support_email_unavailable));
         }
