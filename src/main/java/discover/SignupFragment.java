@@ -65,7 +65,7 @@ public class SignupFragment extends BaseBottomSheetDialogFragment<FormFieldBindi
 
         String email = binding.input.getText().toString();
 
-        switch (ValidationUtils.validateRegexPattern(email)) {
+        switch (ValidationUtils.validateEmail(email)) {
             case SUCCESS:
                 ViewUtils.hideKeyboard(getContext(), binding.input);
 

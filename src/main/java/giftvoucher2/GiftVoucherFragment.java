@@ -76,7 +76,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
     private void validateAndSubmit(View view) {
         // Trimmed once, so the same value is validated and saved.
         String emailInput = this.binding.secondInput.getText().trim();
-        ValidationResult2 emailValid = this.binding.secondInput.isShown() ? ValidationUtils.validateRegexPattern(emailInput) : ValidationResult2.SUCCESS;
+        ValidationResult2 emailValid = this.binding.secondInput.isShown() ? ValidationUtils.validateEmail(emailInput) : ValidationResult2.SUCCESS;
         ValidationResult2 streetValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.sixthInput.getText()) : ValidationResult2.SUCCESS;
         ValidationResult2 postcodeValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.fifthInput.getText()) : ValidationResult2.SUCCESS;
         ValidationResult2 cityValid = this.binding.formContainer.isShown() ? Validator.validateNotEmpty(this.binding.firstInput.getText()) : ValidationResult2.SUCCESS;

@@ -70,7 +70,7 @@ public class ResetPasswordFragment extends BaseSupportScreenFragment<SearchBarBi
         String email = binding.inputField.getText().toString();
 
         // Any result other than SUCCESS or EMPTY is reported as an invalid email.
-        switch (ValidationUtils.validateRegexPattern(email)) {
+        switch (ValidationUtils.validateEmail(email)) {
             case SUCCESS:
                 // The progress message stays until showResetSuccess or showResetError hides it.
                 showMessage(StringResources.resetPasswordProgress);

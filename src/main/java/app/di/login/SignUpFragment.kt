@@ -409,7 +409,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
         val validationSuccess = ValidationResult2.SUCCESS
         val firstNameValidation = Validator.validateNotBlank(firstName)
         val lastNameValidation = Validator.validateNotBlank(lastName)
-        val emailValidation = ValidationUtils.validateRegexPattern(email)
+        val emailValidation = ValidationUtils.validateEmail(email)
         val passwordValidation = ValidationUtils.validatePasswordLength(password)
         // Phone validity counts only while the phone field is shown, which the city callback controls per city.
         val isSignUpEnabled = (

@@ -17,7 +17,7 @@ public abstract class ValidationUtils extends Validator {
      * Null and empty both give EMPTY. String.matches needs the whole value to fit the configured
      * regex.
      */
-    public static ValidationResult2 validateRegexPattern(String value) {
+    public static ValidationResult2 validateEmail(String value) {
         if (value == null) return ValidationResult2.EMPTY;
         if (value.isEmpty()) return ValidationResult2.EMPTY;
         // check for mail

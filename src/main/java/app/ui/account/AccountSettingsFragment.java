@@ -155,7 +155,7 @@ public class AccountSettingsFragment extends BaseSupportScreenFragment<PhoneForm
     boolean validPhone = binding.phoneInput.validatePhoneNumber();
 
     ValidationResult2 nameResult = Validator.validateNotBlank(name);
-    ValidationResult2 emailResult = ValidationUtils.validateRegexPattern(email);
+    ValidationResult2 emailResult = ValidationUtils.validateEmail(email);
 
     // All three checks must pass. Field errors are cleared only on the save path or per field
     // below.
