@@ -9,11 +9,11 @@ import dagger.MembersInjector;
  * GiftCardTabsFragment.
  */
 public abstract class GiftCardTabsFragmentInjector implements MembersInjector<GiftCardTabsFragment> {
-    public static void setConfigProvider(GiftCardTabsFragment incomingBookingDetailFragment, ConfigProvider configProvider) {
-        incomingBookingDetailFragment.configProvider = configProvider;
+    public static void setConfigProvider(GiftCardTabsFragment fragment, ConfigProvider configProvider) {
+        fragment.configProvider = configProvider;
     }
 
-    public static void setAnalytics(GiftCardTabsFragment incomingBookingDetailFragment, AnalyticsTracker analytics) {
-        incomingBookingDetailFragment.analytics = analytics;
+    public static void setAnalytics(GiftCardTabsFragment fragment, AnalyticsTracker analytics) {
+        fragment.analytics = analytics;
     }
 }
