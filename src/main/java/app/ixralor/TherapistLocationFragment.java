@@ -92,8 +92,8 @@ public class TherapistLocationFragment extends BaseSupportScreenFragment<MapPage
   private static void updateMarkerPosition(LatLngInterpolator latLngInterpolator, LatLng startPosition, LatLng endPosition, Marker therapistMarker, ValueAnimator valueAnimator) {
     // The fraction runs from 0 to 1 over the animation, so at 0.5 the marker sits halfway between
     // start and end.
-    float v = valueAnimator.getAnimatedFraction();
-    therapistMarker.setPosition(latLngInterpolator.interpolate(v, startPosition, endPosition));
+    float fraction = valueAnimator.getAnimatedFraction();
+    therapistMarker.setPosition(latLngInterpolator.interpolate(fraction, startPosition, endPosition));
   }
 
   private void onMapReady(GoogleMap map) {
@@ -343,7 +343,7 @@ public class TherapistLocationFragment extends BaseSupportScreenFragment<MapPage
     final LatLng startPosition = therapistMarker.getPosition();
 
     ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
-    valueAnimator.addUpdateListener(valueAnimator1 -> updateMarkerPosition(latLngInterpolator, startPosition, endPosition, therapistMarker, valueAnimator1));
+    valueAnimator.addUpdateListener(animation -> updateMarkerPosition(latLngInterpolator, startPosition, endPosition, therapistMarker, animation));
     valueAnimator
         .setDuration(500) //duration is 500 ms
         .start();
@@ -378,9 +378,9 @@ public class TherapistLocationFragment extends BaseSupportScreenFragment<MapPage
 
   private static class LatLngInterpolator {
     @SuppressWarnings("NullableProblems")
-    LatLng interpolate(float fraction, LatLng a, LatLng b) {
-      double lat = (b.latitude - a.latitude) * fraction + a.latitude;
-      double lngDelta = b.longitude - a.longitude;
+    LatLng interpolate(float fraction, LatLng from, LatLng to) {
+      double lat = (to.latitude - from.latitude) * fraction + from.latitude;
+      double lngDelta = to.longitude - from.longitude;
 
       // Take the shortest path across the 180th meridian.
       if (Math.abs(lngDelta) > 180) {
@@ -388,7 +388,7 @@ public class TherapistLocationFragment extends BaseSupportScreenFragment<MapPage
         // then crosses the 180th meridian instead of circling the globe.
         lngDelta -= Math.signum(lngDelta) * 360;
       }
-      double lng = lngDelta * fraction + a.longitude;
+      double lng = lngDelta * fraction + from.longitude;
       return new LatLng(lat, lng);
     }
   }

@@ -49,7 +49,7 @@ class TherapistLocationPresenter extends BasePresenter {
   /**
    * Blocks until Glide delivers the bitmap. Glide's get() must not be called on the main thread.
    */
-  private static void loadMarkerIcon(final Context context, final int therapistId, SingleEmitter observer) {
+  private static void loadMarkerIcon(final Context context, final int therapistId, SingleEmitter emitter) {
     try {
       Bitmap loadedIcon = Glide.with(context)
           .asBitmap()
@@ -77,16 +77,16 @@ class TherapistLocationPresenter extends BasePresenter {
       paint.setColor(ContextCompat.getColor(context, ColorIds.marker_border));
       canvas.drawCircle(outputIcon.getWidth() / 2.f, outputIcon.getHeight() / 2.f, outputIcon.getWidth() / 2.f, paint);
 
-      observer.onSuccess(BitmapDescriptorFactory.fromBitmap(outputIcon));
+      emitter.onSuccess(BitmapDescriptorFactory.fromBitmap(outputIcon));
     } catch (ExecutionException | InterruptedException e) {
       // Failures only get logged, so that therapist has no marker until a later poll asks again.
-      observer.onError(e);
+      emitter.onError(e);
     }
   }
 
   void addTherapistMarker(Context context, final int therapistId, final LatLng position) {
     subscribeObservable(
-        Single.create(observer -> loadMarkerIcon(context, therapistId, observer)),
+        Single.create(emitter -> loadMarkerIcon(context, therapistId, emitter)),
         new SafeObjectTask() {
           @Override
           public void onError(Throwable e) {

@@ -12,7 +12,7 @@ interface TherapistLocationView {
   /**
    * The fragment treats a null or empty list as having no ETAs.
    */
-  void showEtas(List<Eta> eta);
+  void showEtas(List<Eta> etas);
 
   void showStatusError(String error);
 
