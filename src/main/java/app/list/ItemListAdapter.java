@@ -89,9 +89,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(layoutRes, parent, false);
 
-        final VH holder = createViewHolder(view);
-
-        return holder;
+        return createViewHolder(view);
     }
 
     @Override

@@ -64,9 +64,7 @@ public abstract class NumberFormatUtils {
         // "1,234.50" in English.
         format.setRoundingMode(RoundingMode.HALF_UP);
 
-        String formatted = format.format(value);
-
-        return formatted;
+        return format.format(value);
     }
 
     /**
