@@ -115,24 +115,24 @@ public abstract class QueuedDiffAdapter<T, VH extends RecyclerView.ViewHolder> e
         // positions are shifted by one when a header is shown
         diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
-            public void onMoved(int i, int i1) {
-                notifyItemMoved(i + (hasHeader() ? 1 : 0),
-                        i1 + (hasHeader() ? 1 : 0));
+            public void onMoved(int fromPosition, int toPosition) {
+                notifyItemMoved(fromPosition + (hasHeader() ? 1 : 0),
+                        toPosition + (hasHeader() ? 1 : 0));
             }
 
             @Override
-            public void onInserted(int i, int i1) {
-                notifyItemRangeInserted(i + (hasHeader() ? 1 : 0), i1);
+            public void onInserted(int position, int count) {
+                notifyItemRangeInserted(position + (hasHeader() ? 1 : 0), count);
             }
 
             @Override
-            public void onRemoved(int i, int i1) {
-                notifyItemRangeRemoved(i + (hasHeader() ? 1 : 0), i1);
+            public void onRemoved(int position, int count) {
+                notifyItemRangeRemoved(position + (hasHeader() ? 1 : 0), count);
             }
 
             @Override
-            public void onChanged(int i, int i1, Object payload) {
-                notifyItemRangeChanged(i + (hasHeader() ? 1 : 0), i1, payload);
+            public void onChanged(int position, int count, Object payload) {
+                notifyItemRangeChanged(position + (hasHeader() ? 1 : 0), count, payload);
             }
         });
         // The finished list leaves the queue only after dispatch. The next list is then diffed
