@@ -246,11 +246,11 @@ public abstract class AndroidUtils {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
 
-        Calendar param = Calendar.getInstance();
-        param.setTime(date);
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
 
-        return yesterday.get(Calendar.YEAR) == param.get(Calendar.YEAR)
-                && yesterday.get(Calendar.DAY_OF_YEAR) == param.get(Calendar.DAY_OF_YEAR);
+        return yesterday.get(Calendar.YEAR) == day.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
