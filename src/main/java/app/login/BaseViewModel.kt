@@ -39,10 +39,10 @@ abstract class BaseViewModel(
 
     /** The city picked before a Facebook sign-in, and whether its sheet's offers box accepts offers. */
     var cityId: String? = null
-    var cityChanged: Boolean = false
+    var acceptMarketingCommunications: Boolean = false
 
     /** The cities loaded last. */
-    var countries: List<City> = emptyList()
+    var loadedCities: List<City> = emptyList()
         private set
 
     private val citiesData = MutableLiveData<State<*>>()
@@ -82,7 +82,7 @@ abstract class BaseViewModel(
         addDisposable(apiService.cities.subscribeMaybe({ response ->
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                countries = body.cities
+                loadedCities = body.cities
                 citiesData.value = State.Success(Pair.create(body.cities, method))
             } else {
                 citiesData.value = State.Failure(networkClient.parseErrorCode(response))
@@ -110,7 +110,7 @@ abstract class BaseViewModel(
 
     private fun signInWithFacebook(token: String) {
         facebookData.value = State.Idle
-        addDisposable(apiService.signInWithFacebook(SignInWithFacebookRequest(token, cityId, SignupMetaData(cityChanged)))
+        addDisposable(apiService.signInWithFacebook(SignInWithFacebookRequest(token, cityId, SignupMetaData(acceptMarketingCommunications)))
             .subscribeMaybe({ response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {

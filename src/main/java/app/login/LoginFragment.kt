@@ -30,7 +30,7 @@ abstract class LoginFragment<VB : androidx.viewbinding.ViewBinding>(
 
     lateinit var callbackManager: CallbackManager
 
-    abstract fun showProgress()
+    abstract fun onFacebookSignInSuccess()
 
     override fun onViewReady() {
         observeLiveData(getViewModel().cities, ::observeGetCities)
@@ -48,7 +48,7 @@ abstract class LoginFragment<VB : androidx.viewbinding.ViewBinding>(
             is State.Success<*> -> {
                 // The loading dialog closes before branching on the login method.
                 hideDialog()
-                onFacebookSignInResult(state)
+                onCitiesLoaded(state)
             }
         }
     }
@@ -65,11 +65,11 @@ abstract class LoginFragment<VB : androidx.viewbinding.ViewBinding>(
                     showErrorSnackbar(getErrorMessageFromErrorCode(state.errorCode))
                 }
             }
-            is State.Success<*> -> showProgress()
+            is State.Success<*> -> onFacebookSignInSuccess()
         }
     }
 
-    private fun onFacebookSignInResult(state: State.Success<*>) {
+    private fun onCitiesLoaded(state: State.Success<*>) {
         // Unchecked cast: data must be an android.util.Pair of cities and a LoginMethod, or
         // ClassCastException follows.
         val data = state.data as android.util.Pair<List<City>, BaseViewModel.LoginMethod>
@@ -103,7 +103,7 @@ abstract class LoginFragment<VB : androidx.viewbinding.ViewBinding>(
                 // City id and the offers answer are stored before Facebook login starts, so
                 // they are set when the sign-in result arrives.
                 getViewModel().cityId = city.id
-                getViewModel().cityChanged = acceptMarketingCommunications
+                getViewModel().acceptMarketingCommunications = acceptMarketingCommunications
                 loginManager.logInWithReadPermissions(this@LoginFragment, FACEBOOK_PERMISSIONS)
             }
         })

@@ -75,9 +75,9 @@ class LoginFragment : BaseLoginFragment<FormScreenBinding2>(ResourceIds.loginLay
     }
 
     /**
-     * The base class's progress hook skips any indicator and goes straight to the post-login flow.
+     * After a Facebook sign-in this goes straight to the post-login flow.
      */
-    override fun showProgress() {
+    override fun onFacebookSignInSuccess() {
         proceedToHome()
     }
 

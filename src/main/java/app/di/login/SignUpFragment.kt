@@ -213,7 +213,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
     /**
      * In incognito mode this skips the view model and goes straight to the next step.
      */
-    override fun showProgress() {
+    override fun onFacebookSignInSuccess() {
         if (isIncognito) {
             openNextStep()
         } else {
@@ -349,7 +349,7 @@ class SignUpFragment : LoginFragment<SignUpFormBinding>(R.layout.sign_up_form), 
     }
 
     private fun showCityPicker() {
-        CityPickerDialog.newInstance(viewModel.countries, selectedCity)
+        CityPickerDialog.newInstance(viewModel.loadedCities, selectedCity)
             .apply { setCallback(cityListener) }
             .showSafely(parentFragmentManager)
     }
