@@ -177,11 +177,11 @@ class LoginFragment : BaseLoginFragment<FormScreenBinding2>(ResourceIds.loginLay
         // kept.
         val email: String = binding.input1.text.toString().trim()
         val password: String = binding.input2.text.toString()
-        val accountNumberResult = Validator.validateNotEmpty(email)
+        val emailResult = Validator.validateNotEmpty(email)
         val passwordResult = Validator.validateNotEmpty(password)
 
         when {
-            (accountNumberResult === ValidationResult2.SUCCESS &&
+            (emailResult === ValidationResult2.SUCCESS &&
                     passwordResult === ValidationResult2.SUCCESS) -> {
                 // Stale errors are cleared before the request so they do not linger during
                 // loading.
@@ -191,7 +191,7 @@ class LoginFragment : BaseLoginFragment<FormScreenBinding2>(ResourceIds.loginLay
             }
             else -> {
                 // Update View with errors
-                when (accountNumberResult) {
+                when (emailResult) {
                     ValidationResult2.EMPTY -> binding.input1.error = getString(StringResources.errorEmailEmpty)
                     ValidationResult2.INVALID -> binding.input1.error = getString(StringResources.errorEmailInvalid)
                     ValidationResult2.SUCCESS -> binding.input1.error = null

@@ -66,8 +66,8 @@ class SignInViewModel constructor(loginManager: LoginManager,
         _state.value = State.Success(Unit)
     }
 
-    private fun logSignInError(logException: Throwable) {
-        AppLogger.logException(TAG, "error while signing in", logException)
+    private fun logSignInError(error: Throwable) {
+        AppLogger.logException(TAG, "error while signing in", error)
         _state.value = State.Failure()
     }
 
