@@ -215,7 +215,7 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(app.di4.BasketPricingViewModel.class, () -> app.di4.ProviderFactory.newInstance(basketRepository.get()));
         viewModels.put(app.di5.PricingViewModel.class, () -> app.di5.InteractorProviderFactory.newInstance(orderInteractor.get()));
         viewModels.put(app.di6.DaySelectionViewModel.class, () -> app.di6.InteractorFactory.newInstance(appointmentInteractor.get()));
-        viewModels.put(app.login2.SignInViewModel.class, () -> app.login2.LoginFactory.createPresenter(loginManager.get(), tracker.get(), callbackManager.get(), appPlugin.get(), apiService.get()));
+        viewModels.put(app.login2.SignInViewModel.class, () -> app.login2.LoginFactory.createViewModel(loginManager.get(), tracker.get(), callbackManager.get(), appPlugin.get(), apiService.get()));
         viewModels.put(app.membership.MembershipPlansViewModel.class, () -> new app.membership.MembershipPlansViewModel(appPlugin.get(), apiService.get(), preferences.get()));
         viewModels.put(app.payment.PaymentDetailsViewModel.class, () -> new app.payment.PaymentDetailsViewModel(paymentMethodsInteractor.get()));
         viewModels.put(app.payment.sheet.ExtensionPurchaseViewModel.class, () -> app.payment.sheet.ScreenViewModelProvider.newInstance(orderInteractor.get(), tracker.get()));

@@ -19,56 +19,56 @@ import dagger.internal.Factory;
  */
 public final class LoginFactory implements Factory 
 {
-	private final Provider facebookLoginProvider;
-	
-	private final Provider sessionProvider;
-	
-	private final Provider profileProvider;
-	
 	private final Provider loginManagerProvider;
 	
-	private final Provider settingsProvider;
+	private final Provider analyticsProvider;
 	
-	public LoginFactory(Provider facebookLoginProvider,
-			Provider sessionProvider, Provider profileProvider, Provider loginManagerProvider,
-			Provider settingsProvider) 
+	private final Provider callbackManagerProvider;
+	
+	private final Provider appPluginProvider;
+	
+	private final Provider apiServiceProvider;
+	
+	public LoginFactory(Provider loginManagerProvider,
+			Provider analyticsProvider, Provider callbackManagerProvider, Provider appPluginProvider,
+			Provider apiServiceProvider) 
 	{
-		this.facebookLoginProvider = facebookLoginProvider;
-		this.sessionProvider = sessionProvider;
-		this.profileProvider = profileProvider;
 		this.loginManagerProvider = loginManagerProvider;
-		this.settingsProvider = settingsProvider;
+		this.analyticsProvider = analyticsProvider;
+		this.callbackManagerProvider = callbackManagerProvider;
+		this.appPluginProvider = appPluginProvider;
+		this.apiServiceProvider = apiServiceProvider;
 	}
 	
 	@Override
 	public SignInViewModel get() {
 		// The casts fix which provider feeds which argument. Passing the providers in another
 		// order fails with ClassCastException at get(), not at construction.
-		return createPresenter(
-				(LoginManager) facebookLoginProvider.get(),
-				(AnalyticsTracker) sessionProvider.get(),
-				(CallbackManager) profileProvider.get(),
-				(AppPlugin) loginManagerProvider.get(),
-				(ApiService) settingsProvider.get());
+		return createViewModel(
+				(LoginManager) loginManagerProvider.get(),
+				(AnalyticsTracker) analyticsProvider.get(),
+				(CallbackManager) callbackManagerProvider.get(),
+				(AppPlugin) appPluginProvider.get(),
+				(ApiService) apiServiceProvider.get());
 	}
 	
-	public static LoginFactory create(Provider facebookLoginProvider,
-			Provider sessionProvider, Provider profileProvider, Provider loginManagerProvider,
-			Provider settingsProvider) {
-		return new LoginFactory(facebookLoginProvider, sessionProvider, profileProvider, loginManagerProvider, settingsProvider);
+	public static LoginFactory create(Provider loginManagerProvider,
+			Provider analyticsProvider, Provider callbackManagerProvider, Provider appPluginProvider,
+			Provider apiServiceProvider) {
+		return new LoginFactory(loginManagerProvider, analyticsProvider, callbackManagerProvider, appPluginProvider, apiServiceProvider);
 	}
 	
 	/**
 	 * Static so a view model can be built straight from instances, without providers.
 	 */
-	public static SignInViewModel createPresenter(
-			LoginManager facebookLoginManager, 
-			AnalyticsTracker sessionManager,
-			CallbackManager profileTracker, 
-			AppPlugin appManager,
-			ApiService settingsManager) 
+	public static SignInViewModel createViewModel(
+			LoginManager loginManager, 
+			AnalyticsTracker tracker,
+			CallbackManager callbackManager, 
+			AppPlugin appPlugin,
+			ApiService apiService) 
 	{
-		return new SignInViewModel(facebookLoginManager,
-				sessionManager, profileTracker, appManager, settingsManager);
+		return new SignInViewModel(loginManager,
+				tracker, callbackManager, appPlugin, apiService);
 	}
 }
