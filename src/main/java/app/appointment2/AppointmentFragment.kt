@@ -20,8 +20,8 @@ class AppointmentFragment : MarketingMessagesFragment() {
         }
     }
 
-    override fun noOpPositive(): String = "appointment"
-    override fun onViewReady(): Boolean = true
+    override fun screenName(): String = "appointment"
+    override fun isEmbeddedTrackingEnabled(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

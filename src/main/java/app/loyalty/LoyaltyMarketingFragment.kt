@@ -7,12 +7,12 @@ class LoyaltyMarketingFragment : MarketingMessagesFragment() {
     fun create() = LoyaltyMarketingFragment()
   }
 
-  override fun onViewReady(): Boolean {
+  override fun isEmbeddedTrackingEnabled(): Boolean {
     return true
   }
 
   /**
    * Overrides the parent's value with the fixed label "Loyalty".
    */
-  override fun noOpPositive() = "Loyalty"
+  override fun screenName() = "Loyalty"
 }

@@ -32,14 +32,14 @@ import recyclerview.removeItem
 import split.FeatureToggle
 
 /**
- * Subclasses decide two things: onViewReady() gates every iterableApi call here, and
- * noOpPositive() is sent as the "screen" value of every tracked event.
+ * Subclasses decide two things: isEmbeddedTrackingEnabled() gates every iterableApi call here, and
+ * screenName() is sent as the "screen" value of every tracked event.
  */
 abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting_messages), MarketingMessageAdapter.Listener {
 
-    abstract fun onViewReady(): Boolean
+    abstract fun isEmbeddedTrackingEnabled(): Boolean
 
-    abstract fun noOpPositive(): String
+    abstract fun screenName(): String
 
     @Inject
     lateinit var trackingClient: AnalyticsTracker
@@ -108,13 +108,13 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
 
         trackingClient.trackEvent(
             R.string.event_marketing_message_clicked,
-            Pair("screen", noOpPositive()),
+            Pair("screen", screenName()),
             Pair.create("campaign_id", marketingMessage.getCampaignId()),
             Pair.create("buttonUrl", marketingMessage.getButtonUrl())
         )
 
-        if (onViewReady()) {
-            // The click reaches Iterable only when onViewReady() is true. The clicked view's id is
+        if (isEmbeddedTrackingEnabled()) {
+            // The click reaches Iterable only when isEmbeddedTrackingEnabled() is true. The clicked view's id is
             // sent as a string.
             iterableApi.trackEmbeddedClick(
                 EmbeddedMessage(
@@ -134,7 +134,7 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
 
         trackingClient.trackEvent(
             R.string.event_marketing_message_dismissed,
-            Pair("screen", noOpPositive()),
+            Pair("screen", screenName()),
             Pair.create("campaign_id", marketingMessage.getCampaignId())
         )
     }
@@ -160,13 +160,13 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
     }
 
     private fun stopTracking() {
-        if (onViewReady()) {
+        if (isEmbeddedTrackingEnabled()) {
             iterableApi.embeddedManager.embeddedSessionManager.endSession()
         }
     }
 
     private fun startTrackingView() {
-        if (onViewReady()) {
+        if (isEmbeddedTrackingEnabled()) {
             iterableApi.embeddedManager.embeddedSessionManager.startSession()
         }
     }
@@ -256,11 +256,11 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
 
         trackingClient.trackEvent(
             R.string.event_marketing_message_viewed,
-            Pair("screen", noOpPositive()),
+            Pair("screen", screenName()),
             Pair.create("campaign_id", viewedMessage.getCampaignId())
         )
 
-        if (onViewReady()) {
+        if (isEmbeddedTrackingEnabled()) {
             val tracker = iterableApi.embeddedManager.embeddedSessionManager
             // The list loops, so the message before the first one is the last one
             val previousPosition = when (position) {

@@ -11,7 +11,7 @@ import app.viewmodels.HomeViewModel as DiscoverMainViewModel
 
 internal class DiscoverHomeFragment : MarketingMessagesFragment() {
 
-  override fun noOpPositive(): String = "home"
+  override fun screenName(): String = "home"
 
   companion object {
     fun create(): MarketingMessagesFragment = DiscoverHomeFragment()
@@ -37,7 +37,7 @@ internal class DiscoverHomeFragment : MarketingMessagesFragment() {
   private fun parentFragmentStoreOwner(): ViewModelStoreOwner = requireParentFragment()
   private fun viewModelFactory(): ViewModelProvider.Factory = viewModelFactory
 
-  override fun onViewReady(): Boolean = true
+  override fun isEmbeddedTrackingEnabled(): Boolean = true
 
   private fun observeViewState(viewState: DiscoverMainViewModel.ViewState) {
     // Only a loaded state submits messages. Any other state leaves what is shown unchanged.
