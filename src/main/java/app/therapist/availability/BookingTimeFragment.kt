@@ -47,16 +47,16 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
      * Each lazy instance is used only when no fragment with its class-name tag is already
      * attached.
      */
-    private val timeSlotsFragment by lazy { childFragmentManager.findFragmentByTag(DaySelectionFragment::class.java.name) as? DaySelectionFragment ?: DaySelectionFragment.newInstance() }
-    private val therapistsSummaryFragment by lazy { childFragmentManager.findFragmentByTag(SlotSelectionFragment::class.java.name) as? SlotSelectionFragment ?: SlotSelectionFragment.create() }
-    private val calendarFragment by lazy { childFragmentManager.findFragmentByTag(TherapistsListFragment::class.java.name) as? TherapistsListFragment ?: TherapistsListFragment.newInstance(true) }
-    private val serviceFragment by lazy { childFragmentManager.findFragmentByTag(SelectedTherapistFragment::class.java.name) as? SelectedTherapistFragment ?: SelectedTherapistFragment.newInstance() }
+    private val daySelectionFragment by lazy { childFragmentManager.findFragmentByTag(DaySelectionFragment::class.java.name) as? DaySelectionFragment ?: DaySelectionFragment.newInstance() }
+    private val slotSelectionFragment by lazy { childFragmentManager.findFragmentByTag(SlotSelectionFragment::class.java.name) as? SlotSelectionFragment ?: SlotSelectionFragment.create() }
+    private val therapistsListFragment by lazy { childFragmentManager.findFragmentByTag(TherapistsListFragment::class.java.name) as? TherapistsListFragment ?: TherapistsListFragment.newInstance(true) }
+    private val selectedTherapistFragment by lazy { childFragmentManager.findFragmentByTag(SelectedTherapistFragment::class.java.name) as? SelectedTherapistFragment ?: SelectedTherapistFragment.newInstance() }
     private val garroVexFragment by lazy { childFragmentManager.findFragmentByTag(GridSlotSelectionFragment::class.java.name) as? GridSlotSelectionFragment ?: GridSlotSelectionFragment.newInstance() }
 
     // Whether the selected therapist's slots are shown; null until decided
     private var slotSelected: Boolean? = null
 
-    override fun getDays() = timeSlotsFragment.getDays()
+    override fun getDays() = daySelectionFragment.getDays()
 
     /**
      * With no therapist filter, picking a slot opens the basket. With a filter, the therapist list
@@ -64,11 +64,11 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
      */
     override fun onSlotSelected(slot: Slot) {
         viewModel.slot = slot
-        if (!calendarFragment.isFilterApplied()) {
+        if (!therapistsListFragment.isFilterApplied()) {
             showBookingConfirmation()
         } else {
             if (slotSelected == true) showAvailabilityPanel()
-            calendarFragment.reloadTherapists()
+            therapistsListFragment.reloadTherapists()
         }
     }
 
@@ -80,12 +80,12 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
         if (slotSelected == true) showAvailabilityPanel()
         viewModel.day = day
         binding.therapistsFragment.setGone()
-        therapistsSummaryFragment.loadSlots(day.localisedDate, triggeredByUserClick)
+        slotSelectionFragment.loadSlots(day.localisedDate, triggeredByUserClick)
         onTherapistSelected(null)
     }
 
     override fun selectDay(day: Day) {
-        timeSlotsFragment.selectDay(day)
+        daySelectionFragment.selectDay(day)
     }
 
     override fun getSelectedDay(): Day? {
@@ -135,7 +135,7 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
 
         // Reusing a fragment found by tag avoids adding a second copy when the screen is
         // recreated.
-        val fragment = childFragmentManager.findFragmentByTag(fragmentTag) ?: timeSlotsFragment
+        val fragment = childFragmentManager.findFragmentByTag(fragmentTag) ?: daySelectionFragment
         if (!fragment.isAdded) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
@@ -144,7 +144,7 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
         }
 
         val slotFragmentTag = SlotSelectionFragment::class.java.name
-        val slotFragment = childFragmentManager.findFragmentByTag(slotFragmentTag) ?: therapistsSummaryFragment
+        val slotFragment = childFragmentManager.findFragmentByTag(slotFragmentTag) ?: slotSelectionFragment
         if (!slotFragment.isAdded) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
@@ -153,16 +153,16 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
         }
 
         val therapistsList = TherapistsListFragment::class.java.name
-        val therapistsListFragment = childFragmentManager.findFragmentByTag(therapistsList) ?: calendarFragment
-        if (!therapistsListFragment.isAdded) {
+        val listFragment = childFragmentManager.findFragmentByTag(therapistsList) ?: therapistsListFragment
+        if (!listFragment.isAdded) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
-                add(ViewIds.therapistsListContainer, therapistsListFragment, therapistsList)
+                add(ViewIds.therapistsListContainer, listFragment, therapistsList)
             }
         }
 
         val serviceFragmentTag = SelectedTherapistFragment::class.java.name
-        val selectedTherapist = childFragmentManager.findFragmentByTag(serviceFragmentTag) ?: serviceFragment
+        val selectedTherapist = childFragmentManager.findFragmentByTag(serviceFragmentTag) ?: selectedTherapistFragment
         if (!selectedTherapist.isAdded) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
@@ -215,9 +215,9 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
 
         if (slotSelected == true && therapist != null) {
             showGridSlots()
-            serviceFragment.showTherapist(serviceNames, therapist)
+            selectedTherapistFragment.showTherapist(serviceNames, therapist)
             // Slots that are not loaded yet are shown as an empty grid.
-            val slots = therapistsSummaryFragment.slots ?: emptyList()
+            val slots = slotSelectionFragment.slots ?: emptyList()
             garroVexFragment.showSlots(slots, therapist)
             binding.requestAvailabilityBtn.text = getString(StringResources.requestAvailabilityFrom, therapist.name)
             binding.seeAllAvailable.setVisible()
@@ -229,7 +229,7 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
     }
 
     override fun onSlotsLoaded(slots: List<*>) {
-        calendarFragment.reloadTherapists()
+        therapistsListFragment.reloadTherapists()
         // Picks up the slot already marked as selected, or null if none is.
         viewModel.slot = slots.filterIsInstance<Slot>().firstOrNull { it.isSelected }
     }
@@ -282,7 +282,7 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
         }
         BookingTimeViewModel.LoadState.Removed -> {
             cancelToast()
-            timeSlotsFragment.loadDays()
+            daySelectionFragment.loadDays()
         }
         BookingTimeViewModel.LoadState.RemoveFailed -> {
             cancelToast()
@@ -293,11 +293,11 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
         }
     }
 
-    override fun trackSummary(tagCount: Int, isLoading: Boolean, isSlotsLoaded: Boolean) {
-        binding.topBar.setRightButton1TagCount(tagCount)
-        // Grid mode holds only while loading with slots not yet loaded. For example,
-        // isLoading=true with isSlotsLoaded=false gives true. This overrides any earlier decision.
-        slotSelected = isLoading && !isSlotsLoaded
+    override fun trackSummary(count: Int, hasWorker: Boolean, hasDateTime: Boolean) {
+        binding.topBar.setRightButton1TagCount(count)
+        // Grid mode holds only while the basket has a worker but no date and time. For example,
+        // hasWorker=true with hasDateTime=false gives true. This overrides any earlier decision.
+        slotSelected = hasWorker && !hasDateTime
         if (slotSelected == true) {
             showGridSlots()
             showAvailabilityPanel()
@@ -310,7 +310,7 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
      * Puts the grid panel into its loading state: grid slots cleared, both action buttons hidden.
      */
     private fun showAvailabilityPanel() {
-        serviceFragment.showLoading()
+        selectedTherapistFragment.showLoading()
         garroVexFragment.clearSlots()
         binding.seeAllAvailable.setGone()
         binding.requestAvailabilityBtn.setGone()
@@ -354,7 +354,6 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
         }
         // Logged every time requesting becomes allowed, so repeated effects log repeatedly.
         if (canRequestAvailability) {
-            val resources = resources
             trackingClient.trackEvent(
                 StringResources.eventRequestAvailabilityShown,
                 Pair.create("screen", resources.getString(StringResources.bookingTimeScreenName))
