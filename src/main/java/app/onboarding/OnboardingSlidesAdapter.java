@@ -15,7 +15,7 @@ class OnboardingSlidesAdapter extends FragmentPagerAdapter {
   private final List<OnboardingSlideFragment> slides;
 
   OnboardingSlidesAdapter(FragmentManager fm, List<OnboardingSlideFragment> slides) {
-    super(fm, 1);
+    super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     this.slides = slides;
   }
 
