@@ -54,13 +54,13 @@ public class OnboardingFragment
     return new OnboardingFragment();
   }
 
-  private void onFirstSlideNextClicked(View v) {
+  private void onLoginClicked(View v) {
     showDialogFragment(LoginFragment.newDefaultInstance(), true);
 
     analytics.trackEvent(StringResources.event_onboarding_login);
   }
 
-  private void onSecondSlideNextClicked(View v) {
+  private void onSignUpClicked(View v) {
     showDialogFragment(SignUpFragment.newInstance(), true);
 
     analytics.trackEvent(StringResources.event_onboarding_signup);
@@ -92,8 +92,8 @@ public class OnboardingFragment
     setupPager();
 
     binding.pageDots.setViewPager(binding.pager);
-    binding.nextButton.setOnClickListener(v -> onFirstSlideNextClicked(v));
-    binding.skipButton.setOnClickListener(v -> onSecondSlideNextClicked(v));
+    binding.nextButton.setOnClickListener(v -> onLoginClicked(v));
+    binding.skipButton.setOnClickListener(v -> onSignUpClicked(v));
     binding.primaryButton.setOnClickListener(v -> onGetStartedClicked(v));
     binding.titleText.setOnClickListener(v -> onSkipClicked(v));
   }

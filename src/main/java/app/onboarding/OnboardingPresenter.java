@@ -16,8 +16,8 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
 
   private static final String TAG = "as.g";
 
-  public OnboardingPresenter(OnboardingView v) {
-    super(v);
+  public OnboardingPresenter(OnboardingView view) {
+    super(view);
   }
 
   /**

@@ -25,16 +25,16 @@ public class OnboardingSlideFragment
   };
 
   public static OnboardingSlideFragment newInstance(int position, int title, int content) {
-    OnboardingSlideFragment f = new OnboardingSlideFragment();
+    OnboardingSlideFragment fragment = new OnboardingSlideFragment();
     Bundle args = new Bundle();
     // These keys are read back in onViewCreated and must match exactly.
     args.putInt("argument_position", position);
     args.putInt("argument_title", title);
     args.putInt("argument_content", content);
 
-    f.setArguments(args);
+    fragment.setArguments(args);
 
-    return f;
+    return fragment;
   }
 
   @Override
