@@ -9,7 +9,7 @@ import app.redeem.RedeemFragment
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import app.sheets.SingleSelectionSheet
-import app.theme.ThemeBinder
+import app.theme.BackNavigator
 import app.ui.BaseFragment
 import app.ui.binding.ProgressListBinding3
 import com.renrinex.base.models.credit.CreditAccount
@@ -59,7 +59,7 @@ class CreditFragment : BaseFragment<ProgressListBinding3>(ResourceIds.fragmentCr
 
         binding2.secondaryButton.setOnClickListener {
             trackingClient.trackEvent(StringResources.eventCreditCancelClicked)
-            ThemeBinder().bind(requireActivity() as BaseActivity)
+            BackNavigator().goBack(requireActivity() as BaseActivity)
         }
 
         binding2.primaryButton.setOnClickListener {
