@@ -187,12 +187,12 @@ class MembershipPaymentFragment : PaymentFragment<PaymentMethodsBinding>(
 
     private fun getPerksForDisplay(): List<PerksAdapter.PerkItem>? {
         // The lambda parameter is each perk, shadowing the plan property.
-        return plan.perks?.map { plan ->
+        return plan.perks?.map { perk ->
             PerksAdapter.PerkItem(
-                plan.iconUrl,
-                plan.title,
-                plan.subtitle,
-                plan.isActive,
+                perk.iconUrl,
+                perk.title,
+                perk.subtitle,
+                perk.isActive,
             )
         }
     }
