@@ -218,8 +218,8 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(app.login2.SignInViewModel.class, () -> app.login2.LoginFactory.createViewModel(loginManager.get(), tracker.get(), callbackManager.get(), appPlugin.get(), apiService.get()));
         viewModels.put(app.membership.MembershipPlansViewModel.class, () -> new app.membership.MembershipPlansViewModel(appPlugin.get(), apiService.get(), preferences.get()));
         viewModels.put(app.payment.PaymentDetailsViewModel.class, () -> new app.payment.PaymentDetailsViewModel(paymentMethodsInteractor.get()));
-        viewModels.put(app.payment.sheet.ExtensionPurchaseViewModel.class, () -> app.payment.sheet.ScreenViewModelProvider.newInstance(orderInteractor.get(), tracker.get()));
-        viewModels.put(app.payment.sheet.ExtensionSelectionViewModel.class, () -> app.payment.sheet.ScreenPresenterProvider.newInstance(orderInteractor.get(), tracker.get()));
+        viewModels.put(app.payment.sheet.ExtensionPurchaseViewModel.class, () -> app.payment.sheet.ExtensionPurchaseViewModelFactory.newInstance(orderInteractor.get(), tracker.get()));
+        viewModels.put(app.payment.sheet.ExtensionSelectionViewModel.class, () -> app.payment.sheet.ExtensionSelectionViewModelFactory.newInstance(orderInteractor.get(), tracker.get()));
         viewModels.put(app.providers.BasketSummaryViewModel.class, () -> app.providers.PresenterFactory.create(basketRepository.get()));
         viewModels.put(app.redeem.RedeemViewModel.class, () -> new app.redeem.RedeemViewModel(appPlugin.get(), apiService.get()));
         viewModels.put(app.rewards.RewardsViewModel.class, () -> app.rewards.InteractorFactory.newInstance(loyaltyInteractor.get()));

@@ -11,17 +11,17 @@ import dagger.internal.Factory;
  * Factory that builds a new ExtensionPurchaseViewModel on every get. It draws an OrderInteractor
  * and an AnalyticsTracker from the two providers.
  */
-public final class ScreenViewModelProvider implements Factory {
-    private final Provider provider;
+public final class ExtensionPurchaseViewModelFactory implements Factory {
+    private final Provider orderInteractorProvider;
     private final Provider analyticsProvider;
 
-    public ScreenViewModelProvider(Provider provider, Provider analyticsProvider) {
-        this.provider = provider;
+    public ExtensionPurchaseViewModelFactory(Provider orderInteractorProvider, Provider analyticsProvider) {
+        this.orderInteractorProvider = orderInteractorProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ScreenViewModelProvider create(Provider provider, Provider analyticsProvider) {
-        return new ScreenViewModelProvider(provider, analyticsProvider);
+    public static ExtensionPurchaseViewModelFactory create(Provider orderInteractorProvider, Provider analyticsProvider) {
+        return new ExtensionPurchaseViewModelFactory(orderInteractorProvider, analyticsProvider);
     }
 
     public static ExtensionPurchaseViewModel newInstance(OrderInteractor orderInteractor, AnalyticsTracker analyticsTracker) {
@@ -32,6 +32,6 @@ public final class ScreenViewModelProvider implements Factory {
     public ExtensionPurchaseViewModel get() {
         // The first provider must yield the interactor and the second the tracker. Any other type
         // fails the cast with ClassCastException.
-        return newInstance((OrderInteractor) this.provider.get(), (AnalyticsTracker) this.analyticsProvider.get());
+        return newInstance((OrderInteractor) this.orderInteractorProvider.get(), (AnalyticsTracker) this.analyticsProvider.get());
     }
 }

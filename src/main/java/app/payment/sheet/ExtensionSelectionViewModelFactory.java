@@ -11,17 +11,17 @@ import dagger.internal.Factory;
  * Factory that builds a new ExtensionSelectionViewModel on every get. It draws an OrderInteractor
  * and an AnalyticsTracker from the two providers.
  */
-public final class ScreenPresenterProvider implements Factory {
-    private final Provider provider;
+public final class ExtensionSelectionViewModelFactory implements Factory {
+    private final Provider orderInteractorProvider;
     private final Provider analyticsProvider;
 
-    public ScreenPresenterProvider(Provider provider, Provider analyticsProvider) {
-        this.provider = provider;
+    public ExtensionSelectionViewModelFactory(Provider orderInteractorProvider, Provider analyticsProvider) {
+        this.orderInteractorProvider = orderInteractorProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ScreenPresenterProvider create(Provider provider, Provider analyticsProvider) {
-        return new ScreenPresenterProvider(provider, analyticsProvider);
+    public static ExtensionSelectionViewModelFactory create(Provider orderInteractorProvider, Provider analyticsProvider) {
+        return new ExtensionSelectionViewModelFactory(orderInteractorProvider, analyticsProvider);
     }
 
     public static ExtensionSelectionViewModel newInstance(OrderInteractor orderInteractor, AnalyticsTracker analyticsTracker) {
@@ -32,6 +32,6 @@ public final class ScreenPresenterProvider implements Factory {
     public ExtensionSelectionViewModel get() {
         // The first provider must yield the interactor and the second the tracker. Any other type
         // fails the cast with ClassCastException.
-        return newInstance((OrderInteractor) this.provider.get(), (AnalyticsTracker) this.analyticsProvider.get());
+        return newInstance((OrderInteractor) this.orderInteractorProvider.get(), (AnalyticsTracker) this.analyticsProvider.get());
     }
 }
