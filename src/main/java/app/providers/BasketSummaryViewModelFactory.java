@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Builds a BasketSummaryViewModel on each get(), asking the provider for the repository every time
  * rather than holding one.
  */
-public final class PresenterFactory implements Factory<BasketSummaryViewModel> {
+public final class BasketSummaryViewModelFactory implements Factory<BasketSummaryViewModel> {
     private final Provider<BasketApiRepository> basketApiRepositoryProvider;
 
-    public PresenterFactory(Provider<BasketApiRepository> basketApiRepositoryProvider) {
+    public BasketSummaryViewModelFactory(Provider<BasketApiRepository> basketApiRepositoryProvider) {
         this.basketApiRepositoryProvider = basketApiRepositoryProvider;
     }
 
-    public static PresenterFactory of(Provider<BasketApiRepository> basketApiRepositoryProvider) {
-        return new PresenterFactory(basketApiRepositoryProvider);
+    public static BasketSummaryViewModelFactory of(Provider<BasketApiRepository> basketApiRepositoryProvider) {
+        return new BasketSummaryViewModelFactory(basketApiRepositoryProvider);
     }
 
     /**

@@ -10,10 +10,10 @@ import dagger.internal.Factory;
  * Each get() builds a new RewardsViewModel. The LoyaltyInteractor is pulled from the provider at
  * that moment, not when the factory is created.
  */
-public final class InteractorFactory implements Factory<RewardsViewModel> {
+public final class RewardsViewModelFactory implements Factory<RewardsViewModel> {
     private final Provider<LoyaltyInteractor> delegate;
 
-    public InteractorFactory(Provider<LoyaltyInteractor> delegate) {
+    public RewardsViewModelFactory(Provider<LoyaltyInteractor> delegate) {
         this.delegate = delegate;
     }
 
@@ -22,8 +22,8 @@ public final class InteractorFactory implements Factory<RewardsViewModel> {
         return newInstance(this.delegate.get());
     }
 
-    public static InteractorFactory create(Provider<LoyaltyInteractor> delegate) {
-        return new InteractorFactory(delegate);
+    public static RewardsViewModelFactory create(Provider<LoyaltyInteractor> delegate) {
+        return new RewardsViewModelFactory(delegate);
     }
 
     public static RewardsViewModel newInstance(LoyaltyInteractor interactor) {
