@@ -223,7 +223,7 @@ public final class DaggerAppComponent implements AppComponent {
         viewModels.put(app.providers.BasketSummaryViewModel.class, () -> app.providers.BasketSummaryViewModelFactory.create(basketRepository.get()));
         viewModels.put(app.redeem.RedeemViewModel.class, () -> new app.redeem.RedeemViewModel(appPlugin.get(), apiService.get()));
         viewModels.put(app.rewards.RewardsViewModel.class, () -> app.rewards.RewardsViewModelFactory.newInstance(loyaltyInteractor.get()));
-        viewModels.put(app.speciality.TreatmentBasketViewModel.class, () -> app.speciality.SpecialityBannerFactory.newInstance(basketRepository.get(), categoryInteractor.get(), bannerInteractor.get()));
+        viewModels.put(app.speciality.TreatmentBasketViewModel.class, () -> app.speciality.TreatmentBasketViewModelFactory.newInstance(basketRepository.get(), categoryInteractor.get(), bannerInteractor.get()));
         viewModels.put(app.therapist.availability.BookingTimeViewModel.class, () -> new app.therapist.availability.BookingTimeViewModel(appointmentInteractor.get(), basketRepository.get(), WorkManager.getInstance(context)));
         viewModels.put(app.treatment.AppointmentRebookViewModel.class, () -> new app.treatment.AppointmentRebookViewModel(orderInteractor.get()));
         viewModels.put(app.ui.loyalty.ActivityHistoryViewModel.class, () -> new app.ui.loyalty.ActivityHistoryViewModel(loyaltyInteractor.get()));

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() pulls fresh values from the three providers and builds a new
  * TreatmentBasketViewModel. Nothing is cached.
  */
-public final class SpecialityBannerFactory implements Factory {
+public final class TreatmentBasketViewModelFactory implements Factory {
 	private final Provider bannerInteractorProvider;
 	private final Provider bookingInteractorProvider;
 	private final Provider specialityInteractorProvider;
@@ -21,18 +21,18 @@ public final class SpecialityBannerFactory implements Factory {
 	 * The parameter order is speciality, booking, banner. It differs from the field declaration
 	 * order, so callers must follow this signature.
 	 */
-	public SpecialityBannerFactory(Provider specialityInteractorProvider, Provider bookingInteractorProvider, Provider bannerInteractorProvider) {
+	public TreatmentBasketViewModelFactory(Provider specialityInteractorProvider, Provider bookingInteractorProvider, Provider bannerInteractorProvider) {
 		this.specialityInteractorProvider = specialityInteractorProvider;
 		this.bookingInteractorProvider = bookingInteractorProvider;
 		this.bannerInteractorProvider = bannerInteractorProvider;
 	}
 
-	public static SpecialityBannerFactory create(Provider specialityInteractorProvider, Provider bookingInteractorProvider, Provider bannerInteractorProvider) {
-		return new SpecialityBannerFactory(specialityInteractorProvider, bookingInteractorProvider, bannerInteractorProvider);
+	public static TreatmentBasketViewModelFactory create(Provider specialityInteractorProvider, Provider bookingInteractorProvider, Provider bannerInteractorProvider) {
+		return new TreatmentBasketViewModelFactory(specialityInteractorProvider, bookingInteractorProvider, bannerInteractorProvider);
 	}
 
-	public static TreatmentBasketViewModel newInstance(BasketApiRepository specialityInteractor, CategoryInteractor bookingInteractor, SpecialityBannerInteractor bannerInteractor) {
-		return new TreatmentBasketViewModel(specialityInteractor, bookingInteractor, bannerInteractor);
+	public static TreatmentBasketViewModel newInstance(BasketApiRepository basketRepository, CategoryInteractor categoryInteractor, SpecialityBannerInteractor bannerInteractor) {
+		return new TreatmentBasketViewModel(basketRepository, categoryInteractor, bannerInteractor);
 	}
 
 	@Override
