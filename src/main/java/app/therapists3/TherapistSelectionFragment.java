@@ -26,9 +26,7 @@ import optionsdialog.BaseBottomSheetDialogFragment;
 import app.resources3.ColorIds;
 import app.resources3.DimenIds;
 import app.resources3.StringResources;
-import app.therapists.search.TherapistFilterView;
 import app.therapists.search.GarroVexAdapter;
-import app.therapists.search.TherapistSearchPresenter;
 import therapist.TherapistDetailsFragment;
 import therapist.TherapistSummaryMapper;
 import app.fragment.ext.DialogUtils;
@@ -70,7 +68,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
         }
 
         public void selectFilter(GenderFilter filter) {
-            ((TherapistFilterView) host).setGenderFilter(filter);
+            host.setGenderFilter(filter);
         }
     }
 
@@ -113,7 +111,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     }
 
     private void onBackClick(View view) {
-        ((TherapistFilterView) host).hideFilters();
+        host.hideFilters();
     }
 
     /**
@@ -121,7 +119,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
      * Track analytics event.
      */
     private void onNudgeAccepted(View view) {
-        ((TherapistFilterView) host).getBooking().selectTimeSlot(searchNudge.getStart());
+        host.getBooking().selectTimeSlot(searchNudge.getStart());
         // The time slot changes on the host's order before this screen is replaced, so the new
         // instance searches at the nudged time.
         popBackStackSafely();
@@ -152,7 +150,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
         // count other than one, hides the card.
         if (searchNudge != null && searchNudge.getTherapists() != null
                 && !searchNudge.getTherapists().isEmpty()
-                && ((TherapistFilterView) host).getBooking().getBasket().getWorkerCount() == 1) {
+                && host.getBooking().getBasket().getWorkerCount() == 1) {
             // The time uses 24-hour hours and minutes, so a 14:30 start reads "14:30" in both
             // texts.
             String timeString = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(searchNudge.getStart());
@@ -161,7 +159,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
             binding.contactButton.setText(getString(StringResources.nudgeBookText, timeString));
 
             // A new adapter is built on every call and replaces any earlier one on the nudge list.
-            GarroVexAdapter adapter = new GarroVexAdapter(((TherapistFilterView) host).getBooking().getTheme(), false, true);
+            GarroVexAdapter adapter = new GarroVexAdapter(host.getBooking().getTheme(), false, true);
             adapter.setListener(new GarroVexAdapter.TherapistClickListener() {
                 @Override
                 public void onTherapistClick(Therapist therapist) {
@@ -232,7 +230,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     }
 
     private void onSearchToggleClick(View view) {
-        ((TherapistFilterView) host).onBackPressed();
+        host.onBackPressed();
     }
 
     private void onFilterButtonClick(View view) {
@@ -294,7 +292,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
 
     @Override
     void onLoadingStarted() {
-        ((TherapistSearchPresenter) presenter).searchTherapists(order,
+        presenter.searchTherapists(order,
                 null, filtersConfig, searchInput.getText().toString(), null, "booking", false);
     }
 
@@ -355,7 +353,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
         binding.contactButton.setOnClickListener(this::onNudgeAccepted);
 
         binding.retryButton.setOnClickListener(this::onGenderFilterClick);
-        Theme theme = ((TherapistFilterView) host).getBooking().getTheme();
+        Theme theme = host.getBooking().getTheme();
         // With no theme, the button keeps its default look.
         if (theme != null) {
             ThemeColorUtils.applyThemeToButton(binding.retryButton, theme);
@@ -370,7 +368,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
         this.searchNudge = nudge;
 
         // Only multi-therapist bookings give the adapter the basket.
-        if (!((TherapistFilterView) host).getBooking().getBasket().isSingleTherapistBooking()) {
+        if (!host.getBooking().getBasket().isSingleTherapistBooking()) {
             therapistsAdapter.setBasket(order.getBasket());
         }
 
@@ -382,8 +380,8 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     public void onResume() {
         super.onResume();
 
-        if (!((TherapistFilterView) host).getBooking().getBasket().isSingleTherapistBooking()) {
-            therapistsAdapter.setBasket(((TherapistFilterView) host).getBooking().getBasket());
+        if (!host.getBooking().getBasket().isSingleTherapistBooking()) {
+            therapistsAdapter.setBasket(host.getBooking().getBasket());
         }
     }
 
