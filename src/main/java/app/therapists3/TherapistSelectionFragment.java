@@ -229,11 +229,11 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
         }
     }
 
-    private void onSearchToggleClick(View view) {
+    private void onCloseClick(View view) {
         host.onBackPressed();
     }
 
-    private void onFilterButtonClick(View view) {
+    private void onHelpClick(View view) {
         FaqTagsFragment.newInstance(this, BookingStep.THERAPISTS, getLayoutId(), true, order.getVerticalId(), order.getTheme());
         // Help opened from this screen is tracked under the "Therapists List" category.
         AnalyticsTracker.getInstance().trackEvent(
@@ -241,7 +241,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
                 Pair.create("category", "Therapists List"));
     }
 
-    private void onClearClick(View view) {
+    private void onOptionsClick(View view) {
         AnalyticsTracker.getInstance().trackEvent(StringResources.optionsOpenedEvent);
         Navigator.showDialogSafely(this, new OptionsFragment());
     }
@@ -345,10 +345,10 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
             binding.bottomSpacer.setVisibility(View.GONE);
         }
 
-        binding.closeButton.setOnClickListener(this::onSearchToggleClick);
-        binding.shareButton.setOnClickListener(this::onFilterButtonClick);
+        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.shareButton.setOnClickListener(this::onHelpClick);
 
-        binding.messageButton.setOnClickListener(this::onClearClick);
+        binding.messageButton.setOnClickListener(this::onOptionsClick);
         binding.bookButton.setOnClickListener(this::onBackClick);
         binding.contactButton.setOnClickListener(this::onNudgeAccepted);
 
