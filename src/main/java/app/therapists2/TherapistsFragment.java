@@ -72,7 +72,7 @@ public class TherapistsFragment extends BaseSupportScreenFragment<ImageListBindi
           TherapistDetailsFragment detailsFragment = TherapistDetailsFragment.newInstanceFromFavourites(TherapistSummaryMapper.toSummary(therapist), true);
           TherapistsFragment.this.showDialogFragment(detailsFragment, true);
         } else {
-          TherapistsFragment.this.attachDialog(new AlertDialogs.DialogBuilder(TherapistsFragment.this.getContext(), TherapistsFragment.this.getString(StringResources.favouriteNotAvailableMessage)).setCancelable(true).setPositiveButtonText(TherapistsFragment.this.getString(17039370)).singleButton().build().show());
+          TherapistsFragment.this.attachDialog(new AlertDialogs.DialogBuilder(TherapistsFragment.this.getContext(), TherapistsFragment.this.getString(StringResources.favouriteNotAvailableMessage)).setCancelable(true).setPositiveButtonText(TherapistsFragment.this.getString(android.R.string.ok)).singleButton().build().show());
         }
 
       }
