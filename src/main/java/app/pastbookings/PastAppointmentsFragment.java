@@ -11,7 +11,6 @@ import com.renrinex.base.models.Order;
 import app.booking.details.AppointmentChangeListener;
 import app.booking.details.AppointmentDetailFragment;
 import booking5.BookingIntentBuilder;
-import app.bookings.AppointmentsPresenter;
 import app.bookings.BookingListAdapter;
 import app.bookings.EmptyStateListFragment;
 import app.fragment.ext.FragmentExtensionsKt;
@@ -123,6 +122,6 @@ public class PastAppointmentsFragment extends EmptyStateListFragment<PastBooking
 
     @Override
     protected void loadNextPage() {
-        ((AppointmentsPresenter)presenter).loadPast();
+        presenter.loadPast();
     }
 }

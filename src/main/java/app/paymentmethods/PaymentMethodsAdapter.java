@@ -59,9 +59,9 @@ class PaymentMethodsAdapter extends ItemListAdapter {
             super(itemView);
 
             // The item layout must contain all three ids, or binding fails on the missing view.
-            iconView = (ImageView) itemView.findViewById(ViewIds2.paymentMethodIcon);
-            titleView = (TextView) itemView.findViewById(ViewIds2.paymentMethodTitle);
-            subtitleView = (TextView) itemView.findViewById(ViewIds2.paymentMethodSubtitle);
+            iconView = itemView.findViewById(ViewIds2.paymentMethodIcon);
+            titleView = itemView.findViewById(ViewIds2.paymentMethodTitle);
+            subtitleView = itemView.findViewById(ViewIds2.paymentMethodSubtitle);
         }
     }
 

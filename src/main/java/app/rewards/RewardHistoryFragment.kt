@@ -31,7 +31,7 @@ internal class RewardHistoryFragment : BaseFragment<FragmentRewardHistoryBinding
     /**
      * The binding is the one created by createBinding, so this cast always matches.
      */
-    private val listBinding get() = binding as FragmentRewardHistoryBinding
+    private val listBinding get() = binding
 
     override fun initViews() {
         // Injection must run before viewModels first reads viewModelFactory.

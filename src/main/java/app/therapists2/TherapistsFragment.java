@@ -83,10 +83,10 @@ public class TherapistsFragment extends BaseSupportScreenFragment<ImageListBindi
         // finishes.
         if (therapist.isAddedToFavourite()) {
           TherapistsFragment.this.showMessage(StringResources.removingFromFavourites);
-          ((TherapistFavouritePresenter) TherapistsFragment.this.presenter).removeFavourite(therapist);
+          TherapistsFragment.this.presenter.removeFavourite(therapist);
         } else {
           TherapistsFragment.this.showMessage(StringResources.addingToFavourites);
-          ((TherapistFavouritePresenter) TherapistsFragment.this.presenter).addFavourite(therapist);
+          TherapistsFragment.this.presenter.addFavourite(therapist);
         }
 
       }
