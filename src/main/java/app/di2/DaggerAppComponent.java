@@ -512,7 +512,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void injectAppointmentExtensions(AppointmentExtensionsFragment instance) {
-            app.payment.sheet.ActivityMembersInjector.injectPresenter(instance, featureToggle.get());
+            app.payment.sheet.ActivityMembersInjector.injectFeatureToggle(instance, featureToggle.get());
             app.payment.sheet.ActivityMembersInjector.injectTracker(instance, tracker.get());
             app.payment.sheet.ActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory);
         }
@@ -737,7 +737,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void injectAppointmentOverview(AppointmentDetailsFragment instance) {
             instance.trackingClient = tracker.get();
-            instance.appointmentTracker = featureToggle.get();
+            instance.featureToggle = featureToggle.get();
             instance.configProvider = configProvider.get();
         }
 

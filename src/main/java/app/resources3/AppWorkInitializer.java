@@ -8,7 +8,7 @@ public abstract class AppWorkInitializer implements dagger.MembersInjector<Urban
    * Overwrites the application's workConfiguration with the given value, replacing any earlier
    * one.
    */
-  public static void setWorkConfiguration(UrbanApplication instance, androidx.work.Configuration translator) {
-    instance.workConfiguration = translator;
+  public static void setWorkConfiguration(UrbanApplication instance, androidx.work.Configuration configuration) {
+    instance.workConfiguration = configuration;
   }
 }

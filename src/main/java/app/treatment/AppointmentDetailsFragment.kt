@@ -86,7 +86,7 @@ class AppointmentDetailsFragment : Fragment(ResourceIds.appointment_details_info
     lateinit var trackingClient: AnalyticsTracker
 
     @Inject
-    lateinit var appointmentTracker: FeatureToggle
+    lateinit var featureToggle: FeatureToggle
 
     @Inject
     lateinit var configProvider: ConfigProvider

@@ -19,7 +19,7 @@ public abstract class ActivityMembersInjector implements MembersInjector {
      *
      * @param fragment the instance into which members are injected
      */
-    public static void injectPresenter(AppointmentExtensionsFragment fragment, FeatureToggle featureToggle) {
+    public static void injectFeatureToggle(AppointmentExtensionsFragment fragment, FeatureToggle featureToggle) {
         // The FeatureToggle is stored in the analyticsHelper field.
         fragment.analyticsHelper = featureToggle;
     }
