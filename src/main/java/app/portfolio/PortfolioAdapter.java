@@ -41,8 +41,8 @@ public class PortfolioAdapter extends QueuedDiffAdapter {
   }
 
   @Override
-  protected boolean areContentsTheSame(Object oldItem, Object oldItemPosition) {
-    return haveSameId((PortfolioImage) oldItem, (PortfolioImage) oldItemPosition);
+  protected boolean areContentsTheSame(Object oldItem, Object newItem) {
+    return haveSameId((PortfolioImage) oldItem, (PortfolioImage) newItem);
   }
 
   @Override

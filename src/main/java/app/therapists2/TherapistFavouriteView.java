@@ -11,7 +11,7 @@ interface TherapistFavouriteView {
 
   void showRemoveFavouriteError(String message);
 
-  void onFavouriteRemoved(Therapist therapists);
+  void onFavouriteRemoved(Therapist therapist);
 
-  void onFavouriteAdded(Therapist therapists);
+  void onFavouriteAdded(Therapist therapist);
 }

@@ -48,7 +48,7 @@ class TreatmentAdapter(
      */
     override fun areItemsTheSame(oldItem: CategorySpeciality, newItem: CategorySpeciality) = oldItem.id == newItem.id
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): TreatmentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TreatmentViewHolder {
         return TreatmentViewHolder(
             InfoCardBinding2.bind(inflateView(parent, ResourceIds.treatmentItemLayout)),
         )
@@ -121,8 +121,8 @@ class TreatmentAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: TreatmentViewHolder, i: Int) {
-        holder.bind(getItem(i))
+    override fun onBindViewHolder(holder: TreatmentViewHolder, position: Int) {
+        holder.bind(getItem(position))
     }
 
     interface TreatmentClickListener {

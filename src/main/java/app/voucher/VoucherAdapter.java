@@ -20,9 +20,9 @@ class VoucherAdapter extends SingleChoiceAdapter {
     }
 
     @Override
-    protected void bindItem(Object wObject, RecyclerView.ViewHolder wHolder) {
-        Voucher item = (Voucher) wObject;
-        SingleChoiceAdapter.OptionViewHolder holder = (SingleChoiceAdapter.OptionViewHolder) wHolder;
+    protected void bindItem(Object option, RecyclerView.ViewHolder viewHolder) {
+        Voucher item = (Voucher) option;
+        SingleChoiceAdapter.OptionViewHolder holder = (SingleChoiceAdapter.OptionViewHolder) viewHolder;
         bindVoucher(item, holder);
     }
 
