@@ -52,7 +52,7 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
     override val paymentManager: PurchasePresenter by lazy { PurchasePresenter(this, networkClient) }
     private val order by lazySerializableArg<Order>("ARGUMENT_APPOINTMENT")
     private val extension by lazyParcelableArg<SpecialityOption>("ARGUMENT_EXTENSION")
-    private val appointmentFragment by lazy { TermsFragment.create() }
+    private val termsFragment by lazy { TermsFragment.create() }
     override val paymentFragment: PaymentDetailsFragment by lazy {
         PaymentDetailsFragment.newInstance(PaymentMethodsSource.Appointment(order.orderId))
     }
@@ -207,40 +207,40 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
     private fun addChildFragments() {
         addPaymentFragment()
         addExtensionFragment()
-        addAppointmentFragment()
+        addTermsFragment()
     }
 
     private fun addPaymentFragment() {
         val tag = PaymentDetailsFragment::class.java.name
         // A restored fragment is found by its tag and reused, so after recreation a second copy is
         // not added; the lazy instance is only built when none exists.
-        val f1 = childFragmentManager.findFragmentByTag(tag) ?: paymentFragment
-        if (!f1.isAdded) {
+        val fragment = childFragmentManager.findFragmentByTag(tag) ?: paymentFragment
+        if (!fragment.isAdded) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
-                add(ViewIds2.paymentDetailsContainer, f1, tag)
+                add(ViewIds2.paymentDetailsContainer, fragment, tag)
             }
         }
     }
 
-    private fun addAppointmentFragment() {
+    private fun addTermsFragment() {
         val tag = TermsFragment::class.java.name
-        val f3 = childFragmentManager.findFragmentByTag(tag) ?: appointmentFragment
-        if (!f3.isAdded) {
+        val fragment = childFragmentManager.findFragmentByTag(tag) ?: termsFragment
+        if (!fragment.isAdded) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
-                add(ViewIds2.termsContainer, f3, tag)
+                add(ViewIds2.termsContainer, fragment, tag)
             }
         }
     }
 
     private fun addExtensionFragment() {
         val tag = PricingFragment::class.java.name
-        val f2 = childFragmentManager.findFragmentByTag(tag) ?: extensionFragment
-        if (!f2.isAdded) {
+        val fragment = childFragmentManager.findFragmentByTag(tag) ?: extensionFragment
+        if (!fragment.isAdded) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
-                add(ViewIds2.extensionContainer, f2, tag)
+                add(ViewIds2.extensionContainer, fragment, tag)
             }
         }
     }
