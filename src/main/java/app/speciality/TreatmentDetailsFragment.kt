@@ -72,7 +72,7 @@ class TreatmentDetailsFragment : BaseFragment<SpecialityListBinding>(ResourceIds
      * Lazy, so it is built once per fragment instance from the treatment seen on first access. It
      * stays null while the treatment is not yet loaded.
      */
-    private val specialityFragment: TreatmentOptionsFragment? by lazy {
+    private val optionsFragment: TreatmentOptionsFragment? by lazy {
         speciality?.let { TreatmentOptionsFragment.newInstance(it) }
     }
 
@@ -153,7 +153,7 @@ class TreatmentDetailsFragment : BaseFragment<SpecialityListBinding>(ResourceIds
 
     private fun attachSpecialityFragment() {
         if (speciality == null) return
-        specialityFragment?.let {
+        optionsFragment?.let {
             val containerId = ViewIds2.optionsContainer
             val tag = TreatmentOptionsFragment::class.java.name
             // Reuse the options fragment if it is already attached
