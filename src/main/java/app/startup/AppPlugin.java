@@ -52,13 +52,13 @@ public class AppPlugin extends ApiClient {
         // interceptor is given that value.
         final String language = this.language;
 
-        PreferencesManager preferencesManager_2 = PreferencesManager.getInstance();
-        Function0<String> sessionCallBack2 = () -> preferencesManager_2.getSessionToken();
-        final SignedHeadersInterceptor headerInterceptor = new SignedHeadersInterceptor(context, language, sessionCallBack2);
+        PreferencesManager signingPreferences = PreferencesManager.getInstance();
+        Function0<String> signingSessionCallBack = () -> signingPreferences.getSessionToken();
+        final SignedHeadersInterceptor headerInterceptor = new SignedHeadersInterceptor(context, language, signingSessionCallBack);
         builder.addInterceptor(headerInterceptor);
 
-        AnalyticsTracker instance = AnalyticsTracker.getInstance();
-        final ErrorTrackingInterceptor trackingInterceptor = new ErrorTrackingInterceptor(instance);
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        final ErrorTrackingInterceptor trackingInterceptor = new ErrorTrackingInterceptor(tracker);
         builder.addInterceptor(trackingInterceptor);
     }
 
