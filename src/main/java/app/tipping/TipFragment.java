@@ -139,10 +139,10 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
     setSubmitListener();
   }
 
-  public static void show(Fragment parent, Order bookingWrapper) {
+  public static void show(Fragment parent, Order order) {
     TipFragment fragment = new TipFragment();
     Bundle bundle = new Bundle();
-    bundle.putSerializable("argument_booking", bookingWrapper);
+    bundle.putSerializable("argument_booking", order);
     fragment.setArguments(bundle);
     Navigator.showDialogSafely(parent, fragment);
   }
