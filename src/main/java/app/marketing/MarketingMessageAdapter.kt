@@ -28,8 +28,8 @@ class MarketingMessageAdapter(
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         // Maps looping positions back to real items: position 10 with 4 messages binds item 2. It
         // is never bound with an empty list because the count is then 0.
-        val i = currentList[position % currentList.size]
-        holder.bind(i)
+        val message = currentList[position % currentList.size]
+        holder.bind(message)
     }
 
     // With more than one message the list repeats endlessly

@@ -263,14 +263,14 @@ abstract class MarketingMessagesFragment : Fragment(R.layout.fragment_marketting
         if (isEmbeddedTrackingEnabled()) {
             val tracker = iterableApi.embeddedManager.embeddedSessionManager
             // The list loops, so the message before the first one is the last one
-            val previousPosition = when (position) {
+            val previousMessage = when (position) {
                 0 -> messages.lastOrNull()
                 messages.size -> messages.firstOrNull()
                 else -> messages.getOrNull(position - 1)
             }
             // Messages with a blank id are not reported to the tracker.
-            if (previousPosition != null && !previousPosition.id.isNullOrBlank()) {
-                tracker.onMessageImpressionEnded(previousPosition.id)
+            if (previousMessage != null && !previousMessage.id.isNullOrBlank()) {
+                tracker.onMessageImpressionEnded(previousMessage.id)
             }
             viewedMessage.apply {
                 if (!id.isNullOrBlank()) {

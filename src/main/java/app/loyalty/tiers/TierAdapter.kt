@@ -25,7 +25,7 @@ internal class TierAdapter
         return oldItem === newItem
     }
 }) {
-    private var mapper = fun(details: TierDetails) {
+    private var onTierClick = fun(details: TierDetails) {
 
     }
 
@@ -36,7 +36,7 @@ internal class TierAdapter
         val spacing = holder.itemView.resources.getDimensionPixelSize(DimenIds.tierItemMargin)
         params.setMargins(spacing, 0, spacing, 0)
         holder.itemView.layoutParams = params
-        holder.bind(getItem(position), mapper)
+        holder.bind(getItem(position), onTierClick)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TierViewHolder {
