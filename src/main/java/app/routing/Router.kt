@@ -15,8 +15,8 @@ abstract class Router(private val notFoundHandler: ((String) -> Unit)? = null) {
         // Routes keep insertion order, so the earliest registered matching pattern wins when
         // several match.
         val (pattern, handler) = matchingRoutes.entries.first()
-        val callParams = RoutePath.parse(path)
+        val routePath = RoutePath.parse(path)
         
-        return handler.invoke(callParams, pattern.extractParams(callParams))
+        return handler.invoke(routePath, pattern.extractParams(routePath))
     }
 }

@@ -25,7 +25,7 @@ class PopUpContentViewBuilder(context: Context) : MaterialAlertDialogBuilder(con
     /**
      * Throws ClassCastException if setCancelable returns anything other than this type.
      */
-    override fun setCancelable(setCancelable: Boolean): PopUpContentViewBuilder = super.setCancelable(setCancelable) as PopUpContentViewBuilder
+    override fun setCancelable(cancelable: Boolean): PopUpContentViewBuilder = super.setCancelable(cancelable) as PopUpContentViewBuilder
 
     override fun setIcon(@DrawableRes imgRes: Int): PopUpContentViewBuilder {
         binding.icon.setImageResource(imgRes)

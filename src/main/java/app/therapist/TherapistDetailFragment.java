@@ -71,7 +71,7 @@ public class TherapistDetailFragment extends BaseScreenFragment<DetailsScreenBin
     public static TherapistDetailFragment newInstance(Therapist therapist, Theme theme) {
         // The therapist is always stored. The theme key is written only when non-null, so
         // onViewCreated checks containsKey and otherwise leaves theme null.
-        TherapistDetailFragment f = new TherapistDetailFragment();
+        TherapistDetailFragment fragment = new TherapistDetailFragment();
 
         Bundle args = new Bundle();
         args.putParcelable("argument_therapist", therapist);
@@ -80,9 +80,9 @@ public class TherapistDetailFragment extends BaseScreenFragment<DetailsScreenBin
             args.putParcelable("argument_theme", theme);
         }
 
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     /**

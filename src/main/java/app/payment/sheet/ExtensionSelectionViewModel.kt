@@ -140,9 +140,9 @@ class ExtensionSelectionViewModel(
         return state.copy(appointment = appointment, loadState = LoadState.IdleState)
     }
 
-    private fun withError(error: Throwable, s: ViewState): ViewState {
+    private fun withError(error: Throwable, state: ViewState): ViewState {
         // Only errorCode and the load state change; loaded extensions stay.
-        return s.copy(errorCode = ResponseParser.parseErrorCode(error), loadState = LoadState.ErrorState)
+        return state.copy(errorCode = ResponseParser.parseErrorCode(error), loadState = LoadState.ErrorState)
     }
 
     private fun withLoadedExtensions(

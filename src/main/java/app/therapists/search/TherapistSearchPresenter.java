@@ -89,17 +89,17 @@ public class TherapistSearchPresenter extends BasePresenter
 					}
 
 					@Override
-					public void handleResult(Response<GetTherapistsResponse> r)
+					public void handleResult(Response<GetTherapistsResponse> result)
 					{
 						searchDisposable = null;
 
-						if (!r.isSuccessful() || r.body() == null)
+						if (!result.isSuccessful() || result.body() == null)
 						{
-							((TherapistSearchView) view).showSearchError(AppPlugin.getInstance().parseErrorCode(r));
+							((TherapistSearchView) view).showSearchError(AppPlugin.getInstance().parseErrorCode(result));
 						}
 						else
 						{
-							final GetTherapistsResponse response = r.body();
+							final GetTherapistsResponse response = result.body();
 
 							// Keeps the full response list even when only part of it is shown.
 							therapists = response.getTherapists();
