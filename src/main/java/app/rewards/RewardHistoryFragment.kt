@@ -98,7 +98,7 @@ internal class RewardHistoryFragment : BaseFragment<FragmentRewardHistoryBinding
                     // Formatting to the day pattern and parsing back drops the time of day. For
                     // example, rewards at 09:15 and 18:40 on the same default-timezone day both
                     // become that day's midnight, so they share one group key.
-                    val createdAgeDate = it.createdAt?.let { it1 -> dateFormat.format(it1) }
+                    val createdAgeDate = it.createdAt?.let { createdAt -> dateFormat.format(createdAt) }
 
                     it.copy(
                         createdAt = createdAgeDate?.let { dateString ->

@@ -39,8 +39,8 @@ class RewardsAdapter : RecyclerView.Adapter<RewardsAdapter.RewardViewHolder>() {
                 binding.trailingImage.setImageResource(DrawableIds.lockedReward)
                 // A locked reward shows its triggerPoints, then the tier's lower bound, then 0
                 // when both are null.
-                val pointsString = reward.triggerPoints ?: reward.tier?.pointsRangeFrom ?: 0
-                binding.subtitleText.text = itemView.context.getString(StringResources.rewardPoints, NumberFormatter.formatNumber(pointsString))
+                val points = reward.triggerPoints ?: reward.tier?.pointsRangeFrom ?: 0
+                binding.subtitleText.text = itemView.context.getString(StringResources.rewardPoints, NumberFormatter.formatNumber(points))
             }
             // Only the row at position 1 shows the next marker. INVISIBLE keeps the view's layout
             // space, so every row has the same width.
@@ -56,8 +56,8 @@ class RewardsAdapter : RecyclerView.Adapter<RewardsAdapter.RewardViewHolder>() {
         // The cast relies on the item being inflated with the RecyclerView as parent.
         // RecyclerView's LayoutParams extend MarginLayoutParams.
         val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
-        val distance = holder.itemView.resources.getDimensionPixelSize(DimenIds.rewardItemMargin)
-        params.setMargins(distance, 0, distance, 0)
+        val margin = holder.itemView.resources.getDimensionPixelSize(DimenIds.rewardItemMargin)
+        params.setMargins(margin, 0, margin, 0)
         holder.itemView.layoutParams = params
 
         // This must match setRewards, which puts the unlocked reward first only when it is

@@ -246,13 +246,13 @@ class AppointmentDetailsFragment : Fragment(ResourceIds.appointment_details_info
     private fun bindTreatments() {
         // Uses the first item that is a product but not a tip. If there is no such item or
         // therapist, the subtitle is an empty string.
-        val therapist = appointment.items
+        val therapistName = appointment.items
             .firstOrNull { it.isProduct && !it.isTip }
             ?.therapist
             ?.name
             .orEmpty()
 
-        binding.subtitleText.text = therapist
+        binding.subtitleText.text = therapistName
 
         if (appointment.items.isEmpty()) {
             binding.treatmentsList.visibility = View.GONE
