@@ -100,8 +100,8 @@ class HomeViewModel(
      * Only the first order from getOrders(false) is checked; its status is paired with the order
      * so the success handler can store it.
      */
-    private fun fetchAppointmentStatus(it: GetOrdersResponse): Single<Pair<AppointmentStatus, Order>> {
-        return it.getOrders(false).firstOrNull()?.let { nextAppointment ->
+    private fun fetchAppointmentStatus(response: GetOrdersResponse): Single<Pair<AppointmentStatus, Order>> {
+        return response.getOrders(false).firstOrNull()?.let { nextAppointment ->
             appointmentInteractor.getOrderStatus(nextAppointment.id)
                 .map { state -> Pair(state, nextAppointment) }
         } ?: run {
@@ -134,16 +134,16 @@ class HomeViewModel(
         }
     }
 
-    private fun handleSetActiveBasketAddressFailure(it: Throwable) {
-        showBasketAddressError(it)
+    private fun handleSetActiveBasketAddressFailure(error: Throwable) {
+        showBasketAddressError(error)
     }
 
-    private fun showBasketAddressError(it: Throwable) {
-        AppLogger.logException(this.getClassName(), "error setting active basket address", it)
+    private fun showBasketAddressError(error: Throwable) {
+        AppLogger.logException(this.getClassName(), "error setting active basket address", error)
         viewState.updateValue {
             copy(
                 loadState = LoadState.BasketAddressError,
-                errorCode = ResponseParser.parseErrorCode(it))
+                errorCode = ResponseParser.parseErrorCode(error))
         }
     }
 
@@ -199,8 +199,8 @@ class HomeViewModel(
         handleMarketingMessages(response)
     }
 
-    private fun handleMarketingMessageErrors(t: Throwable) {
-        showMarketingMessageError(t)
+    private fun handleMarketingMessageErrors(error: Throwable) {
+        showMarketingMessageError(error)
     }
 
     private fun handleRebookSuggestions(suggestions: GetOrdersResponse?) {
@@ -306,31 +306,31 @@ class HomeViewModel(
         }
     }
 
-    private fun handleFetchNextAppointmentStatusFailure(it: Throwable) {
-        showAppointmentStatusError(it)
+    private fun handleFetchNextAppointmentStatusFailure(error: Throwable) {
+        showAppointmentStatusError(error)
     }
 
-    private fun showAppointmentStatusError(it: Throwable) {
-        AppLogger.logException(this.getClassName(), "error fetching appointment status", it)
+    private fun showAppointmentStatusError(error: Throwable) {
+        AppLogger.logException(this.getClassName(), "error fetching appointment status", error)
         // A failed status lookup resets loadState to Initial and keeps the parsed error code.
         viewState.updateValue {
-            copy(loadState = LoadState.Initial, errorCode = ResponseParser.parseErrorCode(it))
+            copy(loadState = LoadState.Initial, errorCode = ResponseParser.parseErrorCode(error))
         }
     }
 
-    private fun handleFetchHomeDataFailure(it: Throwable) {
-        handleFetchHomeDataError(it)
+    private fun handleFetchHomeDataFailure(error: Throwable) {
+        handleFetchHomeDataError(error)
     }
 
-    private fun handleFetchHomeDataError(it: Throwable) {
-        AppLogger.logException(this.getClassName(), "error fetching home data", it)
+    private fun handleFetchHomeDataError(error: Throwable) {
+        AppLogger.logException(this.getClassName(), "error fetching home data", error)
         // The 401 status is checked before the error codes, so an unauthorized response always
         // maps to Unauthorized whatever its code; unknown failures fall back to Error.
-        if (ResponseParser.parseStatusCode(it) == 401) {
+        if (ResponseParser.parseStatusCode(error) == 401) {
             viewState.updateValue { copy(loadState = LoadState.Unauthorized) }
-        } else if (ResponseParser.parseErrorCode(it) == "USER_ACCOUNT_BLOCKED") {
+        } else if (ResponseParser.parseErrorCode(error) == "USER_ACCOUNT_BLOCKED") {
             viewState.updateValue { copy(loadState = LoadState.AccountBlocked) }
-        } else if (ResponseParser.parseErrorCode(it) == "ADDRESS_NOT_SERVICED") {
+        } else if (ResponseParser.parseErrorCode(error) == "ADDRESS_NOT_SERVICED") {
             viewState.updateValue { copy(loadState = LoadState.AddressNotServiced) }
         } else {
             viewState.updateValue { copy(loadState = LoadState.Error) }
@@ -347,13 +347,13 @@ class HomeViewModel(
         }
     }
 
-    private fun showMarketingMessageError(it: Throwable) {
+    private fun showMarketingMessageError(error: Throwable) {
         AppLogger.logException(
             this.getClassName(),
             "error fetching marketing message from iterable",
-            it
+            error
         )
-        it.printStackTrace()
+        error.printStackTrace()
         // The list is emptied so messages from an earlier emission are not kept after an error.
         viewState.updateValue {
             copy(
