@@ -30,7 +30,7 @@ class ShakeDetector : SensorEventListener {
 
     }
 
-    override fun onSensorChanged(event: SensorEvent) {//Boundary: detect shake → notify registered ShakeListener
+    override fun onSensorChanged(event: SensorEvent) {
         // Once CrashGuard holds a report for this instance, every callback returns early and no
         // further shakes are reported.
         if (CrashGuard.isReported(this)) return
