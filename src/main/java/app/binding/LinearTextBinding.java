@@ -35,7 +35,7 @@ public final class LinearTextBinding implements ViewBinding {
    */
   public static LinearTextBinding bind(View rootView) {
     int id = ViewIds.label;
-    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView textView = ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

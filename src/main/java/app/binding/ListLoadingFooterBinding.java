@@ -60,25 +60,25 @@ public final class ListLoadingFooterBinding implements ViewBinding {
       }
 
       id = ViewIds.label;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.loadingList;
-      ListLoadingLayout loadingList = (ListLoadingLayout) ViewBindings.findChildViewById(rootView, id);
+      ListLoadingLayout loadingList = ViewBindings.findChildViewById(rootView, id);
       if (loadingList == null) {
         break missingId;
       }
 
       id = ViewIds.caption;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ListLoadingTooltipBinding implements ViewBinding {
       }
 
       id = ViewIds.tooltip;
-      TooltipCenteredView tooltip = (TooltipCenteredView) ViewBindings.findChildViewById(rootView, id);
+      TooltipCenteredView tooltip = ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ListLoadingTooltipBinding implements ViewBinding {
       }
 
       id = ViewIds.loadingList;
-      ListLoadingLayout loadingList = (ListLoadingLayout) ViewBindings.findChildViewById(rootView, id);
+      ListLoadingLayout loadingList = ViewBindings.findChildViewById(rootView, id);
       if (loadingList == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

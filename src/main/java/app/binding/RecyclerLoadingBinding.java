@@ -68,19 +68,19 @@ public final class RecyclerLoadingBinding implements ViewBinding {
       }
 
       id = ViewIds.loadingList;
-      ListLoadingLayout loadingList = (ListLoadingLayout) ViewBindings.findChildViewById(rootView, id);
+      ListLoadingLayout loadingList = ViewBindings.findChildViewById(rootView, id);
       if (loadingList == null) {
         break missingId;
       }
 
       id = ViewIds.recycler;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class TooltipConstraintBinding implements ViewBinding {
       }
 
       id = ViewIds.tooltip;
-      TooltipCenteredView tooltip = (TooltipCenteredView) ViewBindings.findChildViewById(rootView, id);
+      TooltipCenteredView tooltip = ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class TooltipConstraintBinding implements ViewBinding {
       }
 
       id = ViewIds.label;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

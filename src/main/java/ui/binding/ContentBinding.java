@@ -63,22 +63,22 @@ public final class ContentBinding implements ViewBinding {
             View dividerView = ViewBindings.findChildViewById(view, viewId);
             if (dividerView != null) {
                 viewId = IdResIds.titleText;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, viewId);
+                TextView titleText = ViewBindings.findChildViewById(view, viewId);
                 if (titleText != null) {
                     viewId = IdResIds.logoImage;
-                    ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
+                    ImageView logoImage = ViewBindings.findChildViewById(view, viewId);
                     if (logoImage != null) {
                         viewId = IdResIds.subtitleText;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, viewId);
+                        TextView subtitleText = ViewBindings.findChildViewById(view, viewId);
                         if (subtitleText != null) {
                             viewId = IdResIds.actionImage;
-                            ImageView actionImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
+                            ImageView actionImage = ViewBindings.findChildViewById(view, viewId);
                             if (actionImage != null) {
                                 viewId = IdResIds.footerText;
-                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, viewId);
+                                TextView footerText = ViewBindings.findChildViewById(view, viewId);
                                 if (footerText != null) {
                                     viewId = IdResIds.container;
-                                    FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
+                                    FrameLayout container = ViewBindings.findChildViewById(view, viewId);
                                     if (container != null) {
                                         // The root itself is cast, so the view passed to bind must
                                         // be a ConstraintLayout.

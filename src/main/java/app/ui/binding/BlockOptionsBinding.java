@@ -48,13 +48,13 @@ public final class BlockOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdBlockOptions;
-      BlockOptions blockOptions = (BlockOptions) ViewBindings.findChildViewById(rootView, id);
+      BlockOptions blockOptions = ViewBindings.findChildViewById(rootView, id);
       if (blockOptions == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdBlockOptionsAction;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

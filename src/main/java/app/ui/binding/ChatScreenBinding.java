@@ -139,43 +139,43 @@ public final class ChatScreenBinding implements ViewBinding {
       // id is set before each lookup so the error names the view that failed. If several views are
       // missing, reordering these steps changes which ID is reported.
       id = ViewIds2.viewIdChatTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatSubtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatTime;
-      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatMessages;
-      RecyclerView messagesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView messagesList = ViewBindings.findChildViewById(rootView, id);
       if (messagesList == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatInput;
-      RelativeLayout inputLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatLoading;
-      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatStatus;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -188,49 +188,49 @@ public final class ChatScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.viewIdChatAvatar;
-      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatSend;
-      Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatAttach;
-      ImageView attachImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView attachImage = ViewBindings.findChildViewById(rootView, id);
       if (attachImage == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatBottomBar;
-      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatCounter;
-      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatFooter;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatSecondaryList;
-      RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdChatSecondaryLoading;
-      ProgressBar secondaryLoadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar secondaryLoadingBar = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLoadingBar == null) {
         break missingId;
       }

@@ -65,45 +65,45 @@ public final class DetailPanelBinding
      */
     public static DetailPanelBinding bindView(View view) {
         int id = ViewIds2.detailTitleText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = ViewIds2.detailLeftIcon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = ViewIds2.detailRightIcon;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = ViewIds2.detailPrimaryButton;
-                    Button button = (Button) ViewBindings.findChildViewById(view, id);
+                    Button button = ViewBindings.findChildViewById(view, id);
                     if (button != null) {
                         id = ViewIds2.detailSummaryText;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textView2 = ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             id = ViewIds2.detailMenuButton;
                             // The menu control is an ImageButton. A plain Button under this ID
                             // fails the cast with ClassCastException.
-                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+                            ImageButton imageButton = ViewBindings.findChildViewById(view, id);
                             if (imageButton != null) {
                                 id = ViewIds2.detailLabelOne;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView textView3 = ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = ViewIds2.detailLabelTwo;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         id = ViewIds2.detailLabelThree;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView textView5 = ViewBindings.findChildViewById(view, id);
                                         if (textView5 != null) {
                                             id = ViewIds2.detailLabelFour;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView textView6 = ViewBindings.findChildViewById(view, id);
                                             if (textView6 != null) {
                                                 id = ViewIds2.detailLabelFive;
-                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                TextView textView7 = ViewBindings.findChildViewById(view, id);
                                                 if (textView7 != null) {
                                                     id = ViewIds2.detailSecondaryButton;
-                                                    Button button2 = (Button) ViewBindings.findChildViewById(view, id);
+                                                    Button button2 = ViewBindings.findChildViewById(view, id);
                                                     if (button2 != null) {
                                                         id = ViewIds2.detailTertiaryButton;
-                                                        Button button3 = (Button) ViewBindings.findChildViewById(view, id);
+                                                        Button button3 = ViewBindings.findChildViewById(view, id);
                                                         if (button3 != null) {
                                                             return new DetailPanelBinding((ConstraintLayout) view, textView, imageView, imageView2, button, textView2, imageButton, textView3, textView4, textView5, textView6, textView7, button2, button3);
                                                         }

@@ -172,7 +172,7 @@ public final class DetailsScreenBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       id = ViewIds2.detailsTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -184,31 +184,31 @@ public final class DetailsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.detailsIconImage;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsFirstGroup;
-      Group firstGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group firstGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsLabelOne;
-      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsValueOne;
-      TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueOne = ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsSubtitleOne;
-      TextView subtitleOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleOne = ViewBindings.findChildViewById(rootView, id);
       if (subtitleOne == null) {
         break missingId;
       }
@@ -220,25 +220,25 @@ public final class DetailsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.detailsIconTwo;
-      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsSecondGroup;
-      Group secondGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsLabelTwo;
-      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsValueTwo;
-      TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
@@ -250,49 +250,49 @@ public final class DetailsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.detailsIconThree;
-      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsThirdGroup;
-      Group thirdGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group thirdGroup = ViewBindings.findChildViewById(rootView, id);
       if (thirdGroup == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsLabelThree;
-      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsList;
-      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsSecondaryList;
-      RecyclerView secondaryListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView secondaryListView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryListView == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsIconFour;
-      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsIconFive;
-      ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconFive = ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsFifthGroup;
-      Group fifthGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group fifthGroup = ViewBindings.findChildViewById(rootView, id);
       if (fifthGroup == null) {
         break missingId;
       }
@@ -304,7 +304,7 @@ public final class DetailsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds2.detailsFooterText;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -313,7 +313,7 @@ public final class DetailsScreenBinding implements ViewBinding {
       // FormScreenBinding reads the same id into its footerText, so renaming the id affects both
       // layouts.
       id = ViewIds2.footerText;
-      TextView footerNote = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerNote = ViewBindings.findChildViewById(rootView, id);
       if (footerNote == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class DualButtonBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.firstButton;
-      Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = ViewIds2.secondButton;
-      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }

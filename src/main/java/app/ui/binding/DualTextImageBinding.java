@@ -42,19 +42,19 @@ public final class DualTextImageBinding
      */
     public static DualTextImageBinding bindView(View view) {
         int id = ViewIds2.dualTitleText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = ViewIds2.captionText;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView2 = ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = ViewIds2.dualLeadingImage;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = ViewIds2.dualTrailingText;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textView3 = ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = ViewIds2.dualTrailingImage;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+                        ImageView imageView2 = ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             return new DualTextImageBinding((ConstraintLayout) view, textView, textView2, imageView, textView3, imageView2);
                         }

@@ -73,27 +73,27 @@ public final class FormFieldBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.inputField;
-      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = ViewIds2.headlineText;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       // The same ID is also bound by SearchBarBinding2, so renaming it affects both bind methods.
       id = ViewIds2.supportingText;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       // errorText is also the ID that ScreenWithTopBarBinding reads as its headerSubtitle.
       id = ViewIds2.statusText;
-      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public static FrameTextBinding bind(@NonNull View rootView) {
     int id = ViewIds2.frameText;
-    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView textView = ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,64 +82,64 @@ public final class GuidelineGridBinding
      */
     public static GuidelineGridBinding bindView(View view) {
         int id = ViewIds2.gridTopLeftImage;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = ViewIds2.gridTopRightImage;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = ViewIds2.gridHeaderText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = ViewIds2.gridActionButton;
-                    Button button = (Button) ViewBindings.findChildViewById(view, id);
+                    Button button = ViewBindings.findChildViewById(view, id);
                     if (button != null) {
                         id = ViewIds2.gridGuidelineOne;
-                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                        Guideline guideline = ViewBindings.findChildViewById(view, id);
                         if (guideline != null) {
                             id = ViewIds2.gridGuidelineTwo;
-                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
+                            Guideline guideline2 = ViewBindings.findChildViewById(view, id);
                             if (guideline2 != null) {
                                 id = ViewIds2.gridGuidelineThree;
-                                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                Guideline guideline3 = ViewBindings.findChildViewById(view, id);
                                 if (guideline3 != null) {
                                     id = ViewIds2.gridGuidelineFour;
-                                    Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                    Guideline guideline4 = ViewBindings.findChildViewById(view, id);
                                     if (guideline4 != null) {
                                         id = ViewIds2.gridGuidelineFive;
-                                        Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                        Guideline guideline5 = ViewBindings.findChildViewById(view, id);
                                         if (guideline5 != null) {
                                             id = ViewIds2.gridGuidelineSix;
-                                            Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                            Guideline guideline6 = ViewBindings.findChildViewById(view, id);
                                             if (guideline6 != null) {
                                                 id = ViewIds2.gridGuidelineSeven;
-                                                Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                Guideline guideline7 = ViewBindings.findChildViewById(view, id);
                                                 if (guideline7 != null) {
                                                     id = ViewIds2.gridGuidelineEight;
-                                                    Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                    Guideline guideline8 = ViewBindings.findChildViewById(view, id);
                                                     if (guideline8 != null) {
                                                         id = ViewIds2.gridGuidelineNine;
-                                                        Guideline guideline9 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                        Guideline guideline9 = ViewBindings.findChildViewById(view, id);
                                                         if (guideline9 != null) {
                                                             id = ViewIds2.gridGuidelineTen;
-                                                            Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                            Guideline guideline10 = ViewBindings.findChildViewById(view, id);
                                                             if (guideline10 != null) {
                                                                 id = ViewIds2.gridBottomLeftImage;
-                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                ImageView imageView3 = ViewBindings.findChildViewById(view, id);
                                                                 if (imageView3 != null) {
                                                                     id = ViewIds2.gridBottomRightImage;
-                                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                    ImageView imageView4 = ViewBindings.findChildViewById(view, id);
                                                                     if (imageView4 != null) {
                                                                         id = ViewIds2.gridCenterImage;
-                                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                        ImageView imageView5 = ViewBindings.findChildViewById(view, id);
                                                                         if (imageView5 != null) {
                                                                             id = ViewIds2.gridCornerImage;
-                                                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                                            ImageView imageView6 = ViewBindings.findChildViewById(view, id);
                                                                             if (imageView6 != null) {
                                                                                 // footerText is also looked up by
                                                                                 // RecyclerScrollBinding and TextPairImageBinding. An
                                                                                 // ID only has to be unique within this layout.
                                                                                 id = ViewIds2.footerText;
-                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                TextView textView2 = ViewBindings.findChildViewById(view, id);
                                                                                 if (textView2 != null) {
                                                                                     // The root is cast only after all children are
                                                                                     // found, so a root of another type throws

@@ -47,13 +47,13 @@ public final class HeaderCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdHeaderIcon;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdHeaderTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class HeaderCardBinding implements ViewBinding {
       // subtitleText is bound to the shared caption ID, not to a subtitle ID. The field name and
       // the ID differ.
       id = ViewIds2.viewIdCaptionText;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

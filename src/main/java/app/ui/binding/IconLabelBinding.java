@@ -45,13 +45,13 @@ public final class IconLabelBinding implements ViewBinding {
     // The exception names the first id whose lookup came back null.
     missingId: {
       id = ViewIds2.iconLabelIcon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds2.iconLabelText;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

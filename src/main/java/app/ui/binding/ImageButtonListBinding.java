@@ -37,13 +37,13 @@ public final class ImageButtonListBinding
      */
     public static ImageButtonListBinding bindView(View view) {
         int id = ViewIds2.menuImageButton;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+        ImageButton imageButton = ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
             id = ViewIds2.menuItemList;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = ViewIds2.menuEmptyText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new ImageButtonListBinding((LinearLayout) view, imageButton, recyclerView, textView);
                 }

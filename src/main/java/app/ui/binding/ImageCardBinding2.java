@@ -63,13 +63,13 @@ public final class ImageCardBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdImageCardLeft;
-      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdImageCardRight;
-      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ImageCardBinding2 implements ViewBinding {
       // This caption ID is shared with OrderSummaryBinding and HeaderCardBinding. Changing its
       // type in one layout affects how the others bind.
       id = ViewIds2.viewIdCaptionText;
-      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class ItemActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdItemActionIcon;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class ItemActionBinding implements ViewBinding {
       id = ViewIds2.viewIdItemActionMenu;
       // menuButton must be an ImageButton, while actionButton below must be a Button. Swapping the
       // view types in the layout fails the casts.
-      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdItemActionTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdItemActionButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

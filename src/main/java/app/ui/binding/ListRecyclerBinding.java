@@ -73,19 +73,19 @@ public final class ListRecyclerBinding implements ViewBinding {
       // The same iconButton and headerText ids appear in other bindings. Here they must hold an
       // ImageButton and a TextView, or the casts throw.
       id = ViewIds2.iconButton;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = ViewIds2.listRecycler;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds2.headerText;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -101,19 +101,19 @@ public final class MessageComposerBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdComposerTitle;
-      EditText titleInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerBody;
-      EditText bodyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText bodyInput = ViewBindings.findChildViewById(rootView, id);
       if (bodyInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdAttachmentList;
-      RecyclerView attachmentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView attachmentList = ViewBindings.findChildViewById(rootView, id);
       if (attachmentList == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class MessageComposerBinding implements ViewBinding {
       // The ID constant is shared with the back button in SearchBarBinding, so both layouts must
       // keep an ImageButton under it.
       id = ViewIds2.viewIdImageButton;
-      ImageButton attachButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton attachButton = ViewBindings.findChildViewById(rootView, id);
       if (attachButton == null) {
         break missingId;
       }
@@ -129,31 +129,31 @@ public final class MessageComposerBinding implements ViewBinding {
       id = ViewIds2.viewIdComposerMessage;
       // messageInput must be a CustomEditText. A plain EditText under this ID throws
       // ClassCastException instead of the missing-view error.
-      CustomEditText messageInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
+      CustomEditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerSend;
-      Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerPreview;
-      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerSubject;
-      EditText subjectInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText subjectInput = ViewBindings.findChildViewById(rootView, id);
       if (subjectInput == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdComposerCounter;
-      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }

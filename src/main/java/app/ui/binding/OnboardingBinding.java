@@ -69,19 +69,19 @@ public final class OnboardingBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdOnboardingAction;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOnboardingDots;
-      PaginationDotsView2 paginationDots = (PaginationDotsView2) ViewBindings.findChildViewById(rootView, id);
+      PaginationDotsView2 paginationDots = ViewBindings.findChildViewById(rootView, id);
       if (paginationDots == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOnboardingPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

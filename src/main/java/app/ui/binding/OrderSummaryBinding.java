@@ -75,43 +75,43 @@ public final class OrderSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdOrderPrimaryButton;
-      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOrderSecondaryButton;
-      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOrderIcon;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOrderFirstText;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOrderSecondText;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOrderThirdText;
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdOrderFourthText;
-      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class OrderSummaryBinding implements ViewBinding {
       // fifthText is bound to the shared caption ID, also used by ImageCardBinding2 and
       // HeaderCardBinding. That view must be a TextView in all three layouts.
       id = ViewIds2.viewIdCaptionText;
-      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }

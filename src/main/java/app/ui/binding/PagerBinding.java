@@ -69,19 +69,19 @@ public final class PagerBinding implements ViewBinding {
       // id is tried.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
       id = ViewIds2.pagerProgressBar;
-      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = ViewIds2.pagerScrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds2.pagerRecycler;
-      RecyclerView subCategoriesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView subCategoriesList = ViewBindings.findChildViewById(rootView, id);
       if (subCategoriesList == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class PagerBinding implements ViewBinding {
       // The topBar id must hold a TopBarLarge in this layout. An object of another type under it
       // throws ClassCastException.
       id = ViewIds2.topBar;
-      TopBarLarge topBar = (TopBarLarge) ViewBindings.findChildViewById(rootView, id);
+      TopBarLarge topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ViewIds2.viewPager;
-      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+      CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

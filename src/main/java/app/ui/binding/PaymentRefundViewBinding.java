@@ -181,7 +181,7 @@ public final class PaymentRefundViewBinding implements ViewBinding {
       id = ViewIds2.paymentCloseButton;
       // A view found under this id but of another class fails this cast with ClassCastException,
       // not the missing-view error below.
-      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -193,19 +193,19 @@ public final class PaymentRefundViewBinding implements ViewBinding {
       }
 
       id = ViewIds2.paymentContainer;
-      LinearLayout cancellationPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cancellationPolicyContainer = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentTitleText;
-      TextView paymentMethodsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView paymentMethodsTitle = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodsTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentSubtitleText;
-      TextView newTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView newTimeText = ViewBindings.findChildViewById(rootView, id);
       if (newTimeText == null) {
         break missingId;
       }
@@ -226,49 +226,49 @@ public final class PaymentRefundViewBinding implements ViewBinding {
       TextPairBinding creditInfo = TextPairBinding.bind(headerView);
 
       id = ViewIds2.paymentLogoImage;
-      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentPriceText;
-      TextView itemsCostText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemsCostText = ViewBindings.findChildViewById(rootView, id);
       if (itemsCostText == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentAmountText;
-      TextView timeChangeCostText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeChangeCostText = ViewBindings.findChildViewById(rootView, id);
       if (timeChangeCostText == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentDateText;
-      TextView newDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView newDateText = ViewBindings.findChildViewById(rootView, id);
       if (newDateText == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentStatusText;
-      TextView oldTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oldTimeText = ViewBindings.findChildViewById(rootView, id);
       if (oldTimeText == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentFooter;
-      LinearLayout pricingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout pricingContainer = ViewBindings.findChildViewById(rootView, id);
       if (pricingContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentNoteText;
-      TextView cancellationPolicyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancellationPolicyText = ViewBindings.findChildViewById(rootView, id);
       if (cancellationPolicyText == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentLabelText;
-      TextView totalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
@@ -280,19 +280,19 @@ public final class PaymentRefundViewBinding implements ViewBinding {
       }
 
       id = ViewIds2.paymentHintText;
-      TextView oldDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oldDateText = ViewBindings.findChildViewById(rootView, id);
       if (oldDateText == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentMethodPicker;
-      PaymentMethodPickerView paymentPicker = (PaymentMethodPickerView) ViewBindings.findChildViewById(rootView, id);
+      PaymentMethodPickerView paymentPicker = ViewBindings.findChildViewById(rootView, id);
       if (paymentPicker == null) {
         break missingId;
       }
 
       id = ViewIds2.refundContainer;
-      LinearLayout refundContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout refundContainer = ViewBindings.findChildViewById(rootView, id);
       if (refundContainer == null) {
         break missingId;
       }
@@ -304,25 +304,25 @@ public final class PaymentRefundViewBinding implements ViewBinding {
       }
 
       id = ViewIds2.refundPreferences;
-      RefundPreferencesView refundTypeView = (RefundPreferencesView) ViewBindings.findChildViewById(rootView, id);
+      RefundPreferencesView refundTypeView = ViewBindings.findChildViewById(rootView, id);
       if (refundTypeView == null) {
         break missingId;
       }
 
       id = ViewIds2.refundTitle;
-      TextView refundTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView refundTitle = ViewBindings.findChildViewById(rootView, id);
       if (refundTitle == null) {
         break missingId;
       }
 
       id = ViewIds2.refundAmount;
-      TextView totalAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalAmountText = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;
       }
 
       id = ViewIds2.refundNote;
-      TextView refundNote = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView refundNote = ViewBindings.findChildViewById(rootView, id);
       if (refundNote == null) {
         break missingId;
       }

@@ -105,7 +105,7 @@ public final class PaymentTipBinding implements ViewBinding {
       id = ViewIds2.iconButton;
       // If the object under this id is not an ImageButton, this throws ClassCastException rather
       // than the missing-view error.
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class PaymentTipBinding implements ViewBinding {
       IncludedViewBinding binding_included = IncludedViewBinding.bind(included);
 
       id = ViewIds2.twoLinesButton;
-      TwoLinesButton twoLinesButton = (TwoLinesButton) ViewBindings.findChildViewById(rootView, id);
+      TwoLinesButton twoLinesButton = ViewBindings.findChildViewById(rootView, id);
       if (twoLinesButton == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentMethodPicker;
-      PaymentMethodPickerView paymentMethodPicker = (PaymentMethodPickerView) ViewBindings.findChildViewById(rootView, id);
+      PaymentMethodPickerView paymentMethodPicker = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodPicker == null) {
         break missingId;
       }
 
       id = ViewIds2.tipLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.tipTherapistFirst;
-      TipSingleTherapistView tipTherapistFirst = (TipSingleTherapistView) ViewBindings.findChildViewById(rootView, id);
+      TipSingleTherapistView tipTherapistFirst = ViewBindings.findChildViewById(rootView, id);
       if (tipTherapistFirst == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class PaymentTipBinding implements ViewBinding {
       }
 
       id = ViewIds2.tipTherapistSecond;
-      TipSingleTherapistView tipTherapistSecond = (TipSingleTherapistView) ViewBindings.findChildViewById(rootView, id);
+      TipSingleTherapistView tipTherapistSecond = ViewBindings.findChildViewById(rootView, id);
       if (tipTherapistSecond == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class PaymentTipBinding implements ViewBinding {
       }
 
       id = ViewIds2.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -114,19 +114,19 @@ public final class ProfileFormBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.nameField;
-      CustomEditText nameInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
+      CustomEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = ViewIds2.emailField;
-      CustomEditText emailInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
+      CustomEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = ViewIds2.inputContainer;
-      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
@@ -134,37 +134,37 @@ public final class ProfileFormBinding implements ViewBinding {
       // closeButton is looked up under ViewIds2.backButton, the same ID that TabPagerBinding3 and
       // RecyclerToolbarBinding bind as backButton.
       id = ViewIds2.backButton;
-      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds2.profileTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.profileSubtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds2.avatarImage;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ViewIds2.extraContent;
-      RelativeLayout footerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.profileProgressBar;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class ProfileFormBinding implements ViewBinding {
       // Unlike the toolbar and search bar bindings, linearLayout here is a separate child, not the
       // root.
       id = ViewIds2.profileLinearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.profileTextView;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds2.saveButton;
-      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

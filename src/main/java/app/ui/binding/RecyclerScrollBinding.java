@@ -59,35 +59,35 @@ public final class RecyclerScrollBinding
      */
     public static RecyclerScrollBinding bindView(View view) {
         int id = ViewIds2.scrollActionButton;
-        Button button = (Button) ViewBindings.findChildViewById(view, id);
+        Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = ViewIds2.scrollIcon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = ViewIds2.scrollItemList;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = ViewIds2.scrollView;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+                    NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, id);
                     if (nestedScrollView != null) {
                         id = ViewIds2.scrollContentLayout;
-                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                        ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
                             id = ViewIds2.scrollDivider;
                             View divider = ViewBindings.findChildViewById(view, id);
                             if (divider != null) {
                                 id = ViewIds2.scrollTitleText;
-                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView titleText = ViewBindings.findChildViewById(view, id);
                                 if (titleText != null) {
                                     id = ViewIds2.scrollSubtitleText;
-                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView subtitleText = ViewBindings.findChildViewById(view, id);
                                     if (subtitleText != null) {
                                         // The root is cast before the footer lookup. A root that
                                         // is not a ConstraintLayout throws ClassCastException even
                                         // when the footer is missing.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                         id = ViewIds2.footerText;
-                                        TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView footerText = ViewBindings.findChildViewById(view, id);
                                         if (footerText != null) {
                                             return new RecyclerScrollBinding(constraintLayout, button, imageView, recyclerView, nestedScrollView, contentLayout, divider, titleText, subtitleText, constraintLayout, footerText);
                                         }

@@ -73,19 +73,19 @@ public final class RecyclerToolbarBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.header;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds2.backButton;
-      ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds2.itemsList;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

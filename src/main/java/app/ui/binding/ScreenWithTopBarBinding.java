@@ -142,13 +142,13 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
 
     missingId: {
       id = ViewIds2.screenTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.screenConstraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
       // ViewIds2.progressBar is shared with SearchBarBinding2, which binds it as its
       // progressIndicator.
       id = ViewIds2.progressBar;
-      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -164,61 +164,61 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
       // Four FragmentContainerView children are required here. bind only checks that they exist,
       // not what they host.
       id = ViewIds2.screenFragmentContainer;
-      FragmentContainerView screenFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView screenFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (screenFragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbarContainer;
-      LinearLayout toolbarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbarTopSection;
-      FragmentContainerView toolbarTopSection = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView toolbarTopSection = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTopSection == null) {
         break missingId;
       }
 
       id = ViewIds2.toolbarBottomSection;
-      FragmentContainerView toolbarBottomSection = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView toolbarBottomSection = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomSection == null) {
         break missingId;
       }
 
       id = ViewIds2.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.contentActionButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.iconImage;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds2.linkText;
-      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = ViewIds2.drawerFragmentContainer;
-      FragmentContainerView drawerFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView drawerFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (drawerFragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.headerTitle;
-      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
@@ -226,13 +226,13 @@ public final class ScreenWithTopBarBinding implements ViewBinding {
       // headerSubtitle is found under ViewIds2.statusText, the ID that FormFieldBinding uses for
       // its statusText.
       id = ViewIds2.statusText;
-      TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds2.topNavBar;
-      TopBarSmall topBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
+      TopBarSmall topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class ScrollFormBinding2 implements ViewBinding {
       // Ids are tried in the order below. The first null result is the one named in the error, and
       // later ids are not tried.
       id = ViewIds2.formImageButton;
-      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = ViewIds2.formText;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds2.formLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.formProgressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ScrollFormBinding2 implements ViewBinding {
       id = ViewIds2.formButton;
       // Each cast assumes the declared type. An object of another type under an id throws
       // ClassCastException instead of the missing-view error.
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds2.formEditText;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ViewIds2.formContent;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }

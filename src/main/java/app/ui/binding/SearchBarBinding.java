@@ -66,19 +66,19 @@ public final class SearchBarBinding implements ViewBinding {
       // The same ID constant is bound as the attach button in MessageComposerBinding. Changing its
       // view type must keep both layouts an ImageButton.
       id = ViewIds2.viewIdImageButton;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdSearchInput;
-      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdSearchSubmit;
-      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -106,50 +106,50 @@ public final class SearchBarBinding2 implements ViewBinding {
       // ViewIds2.header is read here as a RelativeLayout, while RecyclerToolbarBinding binds the
       // same ID as a TextView.
       id = ViewIds2.header;
-      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.searchInput;
-      CustomEditText searchInput = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
+      CustomEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = ViewIds2.resultsLabel;
-      TextView resultsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resultsLabel = ViewBindings.findChildViewById(rootView, id);
       if (resultsLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.resultsList;
-      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       // voiceSearch is found under ViewIds2.backButton, so changing that ID affects this field.
       id = ViewIds2.backButton;
-      ImageButton voiceSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton voiceSearch = ViewBindings.findChildViewById(rootView, id);
       if (voiceSearch == null) {
         break missingId;
       }
 
       id = ViewIds2.clearSearch;
-      ImageButton clearSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton clearSearch = ViewBindings.findChildViewById(rootView, id);
       if (clearSearch == null) {
         break missingId;
       }
 
       id = ViewIds2.actionButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.progressBar;
-      ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class SearchBarBinding2 implements ViewBinding {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = ViewIds2.supportingText;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

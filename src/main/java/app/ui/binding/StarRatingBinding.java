@@ -60,13 +60,13 @@ public final class StarRatingBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       id = ViewIds2.ratingTitleText;
-      TextView treatment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView treatment = ViewBindings.findChildViewById(rootView, id);
       if (treatment == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingSubtitleText;
-      TextView comments = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView comments = ViewBindings.findChildViewById(rootView, id);
       if (comments == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class StarRatingBinding implements ViewBinding {
       id = ViewIds2.starRatingView;
       // A view of another class under this id fails this cast with ClassCastException rather than
       // the missing-view error.
-      SmallStarRatingView starRating = (SmallStarRatingView) ViewBindings.findChildViewById(rootView, id);
+      SmallStarRatingView starRating = ViewBindings.findChildViewById(rootView, id);
       if (starRating == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingCountText;
-      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = ViewIds2.ratingPriceText;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

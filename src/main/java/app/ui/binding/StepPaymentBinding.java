@@ -85,19 +85,19 @@ public final class StepPaymentBinding implements ViewBinding {
       // ClassCastException before the missing-view check can report anything.
       LinearLayout linearLayout = (LinearLayout) rootView;
       id = ViewIds2.twoLinesButton;
-      TwoLinesButton twoLinesButton = (TwoLinesButton) ViewBindings.findChildViewById(rootView, id);
+      TwoLinesButton twoLinesButton = ViewBindings.findChildViewById(rootView, id);
       if (twoLinesButton == null) {
         break missingId;
       }
 
       id = ViewIds2.paymentMethodPicker;
-      PaymentMethodPickerView paymentMethodPicker = (PaymentMethodPickerView) ViewBindings.findChildViewById(rootView, id);
+      PaymentMethodPickerView paymentMethodPicker = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodPicker == null) {
         break missingId;
       }
 
       id = ViewIds2.stepView;
-      StepView stepView = (StepView) ViewBindings.findChildViewById(rootView, id);
+      StepView stepView = ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class StepPaymentBinding implements ViewBinding {
       // The topBar id must hold a TopBarSmall in this layout. An object of another type there
       // throws ClassCastException.
       id = ViewIds2.topBar;
-      TopBarSmall topBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
+      TopBarSmall topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = ViewIds2.listItem;
-      Lists1Line2LabelsDefault listItem = (Lists1Line2LabelsDefault) ViewBindings.findChildViewById(rootView, id);
+      Lists1Line2LabelsDefault listItem = ViewBindings.findChildViewById(rootView, id);
       if (listItem == null) {
         break missingId;
       }

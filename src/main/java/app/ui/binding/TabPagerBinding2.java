@@ -38,13 +38,13 @@ public final class TabPagerBinding2
      */
     public static TabPagerBinding2 bindView(View view) {
         int id = ViewIds2.tabLayout;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+        TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
         if (tabLayout != null) {
             id = ViewIds2.topBar;
-            TopBarSmall topBarSmall = (TopBarSmall) ViewBindings.findChildViewById(view, id);
+            TopBarSmall topBarSmall = ViewBindings.findChildViewById(view, id);
             if (topBarSmall != null) {
                 id = ViewIds2.viewPager;
-                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
+                ViewPager viewPager = ViewBindings.findChildViewById(view, id);
                 if (viewPager != null) {
                     return new TabPagerBinding2((LinearLayout) view, tabLayout, topBarSmall, viewPager);
                 }

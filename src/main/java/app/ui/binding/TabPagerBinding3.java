@@ -69,19 +69,19 @@ public final class TabPagerBinding3 implements ViewBinding {
 
     missingId: {
       id = ViewIds2.backButton;
-      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds2.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.pager;
-      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

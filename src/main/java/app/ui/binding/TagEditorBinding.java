@@ -82,19 +82,19 @@ public final class TagEditorBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = ViewIds2.tagFlow;
-      FlowLayout tagFlow = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+      FlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = ViewIds2.tagAddButton;
-      ImageButton addButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = ViewIds2.tagRemoveButton;
-      ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class TagEditorBinding implements ViewBinding {
       id = ViewIds2.tagInputText;
       // A view under this id that is not a CustomEditText fails the cast with ClassCastException,
       // not the missing-view error.
-      CustomEditText inputText = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
+      CustomEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagOptionsLayout;
-      LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.tagLabelText;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ViewIds2.tagHintText;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

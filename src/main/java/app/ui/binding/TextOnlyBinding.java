@@ -51,7 +51,7 @@ public final class TextOnlyBinding implements ViewBinding {
   public static TextOnlyBinding bind(@NonNull View rootView) {
     // With only one view there is no labelled block. The null check and the error sit inline.
     int id = ViewIds2.headerText;
-    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView textView = ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

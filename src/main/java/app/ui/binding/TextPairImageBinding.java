@@ -42,19 +42,19 @@ public final class TextPairImageBinding
      */
     public static TextPairImageBinding bindView(View view) {
         int id = ViewIds2.pairLabelText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = ViewIds2.pairValueText;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView2 = ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = ViewIds2.pairIcon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imageView = ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = ViewIds2.captionText;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textView3 = ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = ViewIds2.footerText;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textView4 = ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             return new TextPairImageBinding((ConstraintLayout) view, textView, textView2, imageView, textView3, textView4);
                         }

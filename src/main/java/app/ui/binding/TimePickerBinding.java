@@ -59,25 +59,25 @@ public final class TimePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdTimePickerAction;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTimeGrid;
-      GridTimeView timeGrid = (GridTimeView) ViewBindings.findChildViewById(rootView, id);
+      GridTimeView timeGrid = ViewBindings.findChildViewById(rootView, id);
       if (timeGrid == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTimePickerTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTimePickerFooter;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

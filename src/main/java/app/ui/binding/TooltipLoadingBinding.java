@@ -58,10 +58,10 @@ public final class TooltipLoadingBinding
      */
     public static TooltipLoadingBinding bind(View view) {
         int id = ViewIds2.tooltipContentLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = ViewIds2.tooltipPrimaryButton;
-            Button selectWorkerButton = (Button) ViewBindings.findChildViewById(view, id);
+            Button selectWorkerButton = ViewBindings.findChildViewById(view, id);
             if (selectWorkerButton != null) {
                 id = ViewIds2.tooltipDivider;
                 // The divider is taken as a plain View, so any widget type under this ID is
@@ -71,25 +71,25 @@ public final class TooltipLoadingBinding
                     id = ViewIds2.tooltipView;
                     // Component-library views are cast like platform ones. A different class under
                     // this ID throws ClassCastException, not the missing-view exception.
-                    TooltipCenteredView tooltipView = (TooltipCenteredView) ViewBindings.findChildViewById(view, id);
+                    TooltipCenteredView tooltipView = ViewBindings.findChildViewById(view, id);
                     if (tooltipView != null) {
                         id = ViewIds2.tooltipTitleText;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView titleText = ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = ViewIds2.tooltipIcon;
-                            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView image = ViewBindings.findChildViewById(view, id);
                             if (image != null) {
                                 id = ViewIds2.tooltipLoadingLayout;
-                                ListLoadingLayout loading = (ListLoadingLayout) ViewBindings.findChildViewById(view, id);
+                                ListLoadingLayout loading = ViewBindings.findChildViewById(view, id);
                                 if (loading != null) {
                                     id = ViewIds2.tooltipBodyText;
-                                    TextView bodyText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView bodyText = ViewBindings.findChildViewById(view, id);
                                     if (bodyText != null) {
                                         id = ViewIds2.tooltipLeftButton;
-                                        Button changeWorkerButton = (Button) ViewBindings.findChildViewById(view, id);
+                                        Button changeWorkerButton = ViewBindings.findChildViewById(view, id);
                                         if (changeWorkerButton != null) {
                                             id = ViewIds2.tooltipRightButton;
-                                            Button removeWorkerButton = (Button) ViewBindings.findChildViewById(view, id);
+                                            Button removeWorkerButton = ViewBindings.findChildViewById(view, id);
                                             if (removeWorkerButton != null) {
                                                 id = ViewIds2.therapistCardError;
                                                 TextView error = ViewBindings.findChildViewById(view, id);

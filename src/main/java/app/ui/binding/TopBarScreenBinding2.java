@@ -84,31 +84,31 @@ public final class TopBarScreenBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds2.viewIdTopBarScreenAction;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenFirstPanel;
-      LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenFirstLabel;
-      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenSecondPanel;
-      LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenSecondLabel;
-      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class TopBarScreenBinding2 implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds2.viewIdTopBarScreenItemList;
-      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = ViewIds2.viewIdTopBarScreenLoading;
-      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class TopBarScreenBinding2 implements ViewBinding {
       id = ViewIds2.viewIdTopBar;
       // The view under this ID must be a TopBarSmall. Any other bar type fails the cast instead of
       // reaching the null check.
-      TopBarSmall topBar = (TopBarSmall) ViewBindings.findChildViewById(rootView, id);
+      TopBarSmall topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
