@@ -17,8 +17,7 @@ import com.mivobex.ui.views.ecom.list.EcomProductsListView;
 /**
  * Binds the appointment overview (AppointmentFragment): the action buttons, the cancelled states,
  * the confirmation panel, the treatment reports, review, invite-friends and leave-review sections,
- * the extensions and products sections, and the child fragments' containers. Missing class,
- * written from AppointmentFragment, its caller.
+ * the extensions and products sections, and the child fragments' containers.
  */
 public final class AppointmentBinding implements ViewBinding {
   @NonNull

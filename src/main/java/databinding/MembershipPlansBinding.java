@@ -17,8 +17,7 @@ import com.mivobex.R;
 import com.mivobex.ui.views.actionbar.CustomActionBarWithTabs;
 
 /**
- * View binding of layout membership_plans: the views its screen reads. Missing class (a generated binding),
- * written from its callers.
+ * View binding of layout membership_plans: the views its screen reads.
  */
 public final class MembershipPlansBinding implements ViewBinding {
   @NonNull

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.R;
 
 /**
- * View binding of layout bottom_sheet_notice: the views its screen reads. Missing class (a generated binding),
- * written from its callers.
+ * View binding of layout bottom_sheet_notice: the views its screen reads.
  */
 public final class BottomSheetNoticeBinding implements ViewBinding {
   @NonNull

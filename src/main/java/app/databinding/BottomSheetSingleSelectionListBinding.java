@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import app.R;
 
 /**
- * View binding of layout bottom_sheet_single_selection_list: the views its screen reads. Missing class (a generated binding),
- * written from its callers.
+ * View binding of layout bottom_sheet_single_selection_list: the views its screen reads.
  */
 public final class BottomSheetSingleSelectionListBinding implements ViewBinding {
   @NonNull

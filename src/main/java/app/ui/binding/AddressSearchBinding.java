@@ -21,8 +21,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the address search screen: a search field with its clear button, the current
- * location button, a progress bar and the suggestion list with its empty label. Missing
- * class, written from AddressSearchFragment, its caller.
+ * location button, a progress bar and the suggestion list with its empty label.
  */
 public final class AddressSearchBinding implements ViewBinding {
   @NonNull

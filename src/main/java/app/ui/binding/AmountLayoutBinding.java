@@ -12,7 +12,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the amount row that TopBarScreenBinding includes as its amountLayout: the currency
- * symbol and the amount. Missing class, written from GiftVoucherSuccessFragment, its caller.
+ * symbol and the amount.
  */
 public final class AmountLayoutBinding implements ViewBinding {
   @NonNull

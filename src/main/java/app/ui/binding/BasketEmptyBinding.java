@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the empty state that ScreenWithButtonsBinding includes as its innerBinding: a layout
- * whose only view is its root, shown when the basket has no services. Missing class, written
- * from BasketDetailsFragment, its caller.
+ * whose only view is its root, shown when the basket has no services.
  */
 public final class BasketEmptyBinding implements ViewBinding {
   @NonNull

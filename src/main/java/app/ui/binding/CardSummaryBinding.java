@@ -19,8 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binds an appointment summary card: therapist photo, name, rating and favourite button,
- * the treatment details with their duration, and the request-availability tag. Missing
- * class, written from OrderAdapter, its caller.
+ * the treatment details with their duration, and the request-availability tag.
  */
 public final class CardSummaryBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the request-to-book dialog: the button that requests the booking and the one that
- * cancels it. Missing class, written from RequestToBookFeatureDialogFragment, its caller.
+ * cancels it.
  */
 public final class DialogFragmentRequestToBookFeatureBinding implements ViewBinding {
   @NonNull

@@ -18,8 +18,7 @@ import com.renrinex.component_library.molecules.tooltips.TooltipView;
 
 /**
  * Binds the chat screen: top bar, message list with its loading bar, typing indicator and
- * the two tooltips over it, and the message input with its send button. Missing class,
- * written from app.chat2.ChatFragment, its caller.
+ * the two tooltips over it, and the message input with its send button.
  */
 public final class FragmentChatBinding implements ViewBinding {
   @NonNull

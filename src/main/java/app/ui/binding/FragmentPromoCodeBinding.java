@@ -14,7 +14,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the promo code screen: the button back to the basket, the code input and the submit
- * button. Missing class, written from RedeemPromoCodeFragment, its caller.
+ * button.
  */
 public final class FragmentPromoCodeBinding implements ViewBinding {
   @NonNull

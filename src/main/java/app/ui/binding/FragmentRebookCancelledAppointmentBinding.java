@@ -14,7 +14,7 @@ import app.resources3.ViewIds2;
 /**
  * Binds the screen that offers to rebook a cancelled appointment: its description, the text
  * that opens the cancellation details, the two rebook buttons and the caption under the
- * second. Missing class, written from RebookCancelledAppointmentFragment, its caller.
+ * second.
  */
 public final class FragmentRebookCancelledAppointmentBinding implements ViewBinding {
   @NonNull

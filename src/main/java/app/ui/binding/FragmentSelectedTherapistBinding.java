@@ -14,8 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binds the selected-therapist row: a shimmer shown while loading, then the photo, the name
- * label, the treatment and a check mark. Missing class, written from
- * SelectedTherapistFragment, its caller.
+ * label, the treatment and a check mark.
  */
 public final class FragmentSelectedTherapistBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the therapist list screen: the list, its loading view and the text shown when no
- * therapist is available. Missing class, written from TherapistsListFragment, its caller.
+ * therapist is available.
  */
 public final class FragmentTherapistsListBinding implements ViewBinding {
   @NonNull

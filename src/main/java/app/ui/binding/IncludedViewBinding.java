@@ -13,7 +13,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the included therapist header (photo, title, rating) that ProductFormBinding and
- * PaymentTipBinding bind as a nested layout. Missing class, written from its callers.
+ * PaymentTipBinding bind as a nested layout.
  */
 public final class IncludedViewBinding implements ViewBinding {
   @NonNull

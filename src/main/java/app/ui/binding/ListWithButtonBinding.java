@@ -19,7 +19,6 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds a list screen with a back button, a title and one action button under the list.
- * Missing class, written from TherapistFilterFragment, its caller.
  */
 public final class ListWithButtonBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,7 @@ import com.renrinex.base.ui.views.PaginationDotsView;
 
 /**
  * Binds the tabbed info sheet: a back button and a done text over a pager of info pages with
- * its pagination dots. Missing class, written from TabbedInfoDialog, its caller.
+ * its pagination dots.
  */
 public final class OnboardingPagerBinding implements ViewBinding {
   @NonNull

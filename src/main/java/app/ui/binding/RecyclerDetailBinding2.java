@@ -20,8 +20,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the addon sheet: close icon, picture with its selected badge, name, price, duration,
- * short description, the list of benefits and the add, remove and cancel buttons. Missing
- * class, written from AddonDialogFragment, its caller.
+ * short description, the list of benefits and the add, remove and cancel buttons.
  */
 public final class RecyclerDetailBinding2 implements ViewBinding {
   @NonNull

@@ -18,8 +18,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the therapist referral screen: close button, the therapist header (photo, name,
- * rating), title, subtitle and the invite button. Missing class, written from
- * ratings.ReferralFragment, its caller.
+ * rating), title, subtitle and the invite button.
  */
 public final class ReferralFragmentBinding implements ViewBinding {
   @NonNull

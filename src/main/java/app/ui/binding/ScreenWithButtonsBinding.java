@@ -18,7 +18,7 @@ import app.resources3.ViewIds2;
 /**
  * Binds the basket details screen: the service list and its empty state, the two child
  * fragment containers (services, therapist), the next-slot hint and the add and clear
- * buttons. Missing class, written from BasketDetailsFragment, its caller.
+ * buttons.
  */
 public final class ScreenWithButtonsBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binds the status banner that EcomProductsScreenBinding includes as its statusBanner: one
- * status text. Missing class, written from app.booking.BookingDetailsFragment, its caller.
+ * status text.
  */
 public final class StatusBannerBinding implements ViewBinding {
   @NonNull

@@ -20,8 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binds the action bar with tabs that CustomActionBarWithTabs inflates: the bar with its
  * back button, title and two action buttons, the tabs background and the sticky header with
- * the tabs. Missing class, written from CustomActionBarWithTabs and the action bars it
- * extends, which look these views up.
+ * the tabs. CustomActionBarWithTabs and the action bars it extends look these views up.
  */
 public final class TabbedScreenBinding implements ViewBinding {
   @NonNull

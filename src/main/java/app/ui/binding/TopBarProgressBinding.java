@@ -19,7 +19,6 @@ import com.renrinex.component_library.molecules.bars.TopBarSmall;
 
 /**
  * Binds a screen with a top bar over a fragment container, and a loading bar above both.
- * Missing class, written from FavouritesFragment, its caller.
  */
 public final class TopBarProgressBinding implements ViewBinding {
   @NonNull

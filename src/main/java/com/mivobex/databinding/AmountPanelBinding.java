@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout amount_panel: the views GiftVoucherSelectFragment reads. Missing class (a generated
- * binding), written from its caller.
+ * View binding of layout amount_panel: the views GiftVoucherSelectFragment reads.
  */
 public final class AmountPanelBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout dialog_fragment_bottom_sheet_list: the views its screen reads. Missing class (a generated binding),
- * written from its callers.
+ * View binding of layout dialog_fragment_bottom_sheet_list: the views its screen reads.
  */
 public final class DialogFragmentBottomSheetListBinding implements ViewBinding {
   @NonNull

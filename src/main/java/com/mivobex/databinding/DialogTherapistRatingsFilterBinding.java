@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout dialog_therapist_ratings_filter: the views its screen reads. Missing class (a generated binding), written from
- * its caller.
+ * View binding of layout dialog_therapist_ratings_filter: the views its screen reads.
  */
 public final class DialogTherapistRatingsFilterBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import com.renrinex.component_library.molecules.bars.TopBarSmall;
 
 /**
  * View binding of layout fragment_discover: the views DiscoverFragment reads (its child fragments go
- * into the layout's containers). Missing class (a generated binding), written from its caller.
+ * into the layout's containers).
  */
 public final class DiscoverBinding implements ViewBinding {
   @NonNull

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout appointment_details_info: the views its screen reads. Missing class (a generated binding),
- * written from its callers.
+ * View binding of layout appointment_details_info: the views its screen reads.
  */
 public final class FragmentAppointmentDetailsInfoBinding implements ViewBinding {
   @NonNull

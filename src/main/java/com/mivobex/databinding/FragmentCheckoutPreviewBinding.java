@@ -15,8 +15,7 @@ import com.mivobex.R;
 import com.renrinex.component_library.molecules.inputs.Inputs2LinesPhone;
 
 /**
- * View binding of layout fragment_checkout_preview: the views CheckoutPreviewFragment reads. Missing class (a
- * generated binding), written from its caller.
+ * View binding of layout fragment_checkout_preview: the views CheckoutPreviewFragment reads.
  */
 public final class FragmentCheckoutPreviewBinding implements ViewBinding {
   @NonNull

@@ -15,8 +15,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binding of the day row (layout fragment_day_selection): month label between the previous and
- * next buttons, then the list of days with its loading and error views. Missing class, written
- * from DaySelectionFragment, its caller.
+ * next buttons, then the list of days with its loading and error views.
  */
 public final class FragmentDaySelectionBinding implements ViewBinding {
   @NonNull

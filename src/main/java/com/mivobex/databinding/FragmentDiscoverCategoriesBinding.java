@@ -14,8 +14,7 @@ import app.resources3.ViewIds2;
 
 /**
  * Binding of the discover screen's category row (layout fragment_discover_categories): title,
- * the list and its progress spinner. Missing class, written from DiscoverCategoriesFragment, its
- * caller.
+ * the list and its progress spinner.
  */
 public final class FragmentDiscoverCategoriesBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,7 @@ import com.shuhart.stepview.StepView;
 
 /**
  * Binding of the gift-voucher delivery step (layout fragment_gift_vouchers_delivery_option): the
- * step indicator, the list of delivery options and the next button. Missing class, written from
- * GiftVoucherDeliveryOptionFragment, its caller.
+ * step indicator, the list of delivery options and the next button.
  */
 public final class FragmentGiftVouchersDeliveryOptionBinding implements ViewBinding {
   @NonNull

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout fragment_gift_vouchers_select_gift: the views GiftVoucherSelectFragment reads. Missing class (a generated
- * binding), written from its caller.
+ * View binding of layout fragment_gift_vouchers_select_gift: the views GiftVoucherSelectFragment reads.
  */
 public final class FragmentGiftVouchersSelectGiftBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout fragment_grid_slot: the views its screen reads. Missing class (a generated binding), written from
- * its caller.
+ * View binding of layout fragment_grid_slot: the views its screen reads.
  */
 public final class FragmentGridSlotBinding implements ViewBinding {
   @NonNull

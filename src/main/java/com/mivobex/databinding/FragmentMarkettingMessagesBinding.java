@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout fragment_marketting_messages: the views its screen reads. Missing class (a generated binding),
- * written from its callers.
+ * View binding of layout fragment_marketting_messages: the views its screen reads.
  */
 public final class FragmentMarkettingMessagesBinding implements ViewBinding {
   @NonNull

@@ -12,8 +12,7 @@ import com.mivobex.R;
 import com.renrinex.component_library.molecules.banners.BannerAction;
 
 /**
- * View binding of layout fragment_membership_banner: the banner its screen reads. Missing class (a generated
- * binding), written from its caller MembershipBannerFragment.
+ * View binding of layout fragment_membership_banner: the banner its screen reads.
  */
 public final class FragmentMembershipBannerBinding implements ViewBinding {
   @NonNull

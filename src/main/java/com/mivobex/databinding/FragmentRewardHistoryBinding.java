@@ -15,8 +15,7 @@ import com.mivobex.R;
 import com.renrinex.component_library.molecules.bars.TopBarSmall;
 
 /**
- * View binding of layout fragment_reward_history: the views its screen reads. Missing class (a generated binding),
- * written from its callers.
+ * View binding of layout fragment_reward_history: the views its screen reads.
  */
 public final class FragmentRewardHistoryBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout j2: the views its screen reads. Missing class (a generated binding), written from
- * its caller.
+ * View binding of layout j2: the views its screen reads.
  */
 public final class FragmentSlotSelectionBinding implements ViewBinding {
   @NonNull

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of the terms text (layout fragment_terms_and_conditions): the layout is the one
- * TextView. Missing class, written from TermsFragment, its caller.
+ * TextView.
  */
 public final class FragmentTermsAndConditionsBinding implements ViewBinding {
   @NonNull

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout fragment_upcoming_appointment_extensions: the views its screen reads. Missing class (a generated binding), written from
- * its caller.
+ * View binding of layout fragment_upcoming_appointment_extensions: the views its screen reads.
  */
 public final class FragmentUpcomingAppointmentExtensionsBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivobex.R;
 
 /**
- * View binding of layout layout_saved_card_form: the views its screen reads. Missing class (a generated binding), written from
- * its caller.
+ * View binding of layout layout_saved_card_form: the views its screen reads.
  */
 public final class LayoutSavedCardFormBinding implements ViewBinding {
   @NonNull
