@@ -19,8 +19,7 @@ import retrofit2.Response
 
 /**
  * The account tab's model (ProfileFragment): the wallet balances, whether the user has an active
- * membership, and the membership banner configured for the user's home city. Missing class, written from
- * its callers (ProfileFragment, SubscriptionViewModelFactory).
+ * membership, and the membership banner configured for the user's home city.
  */
 class SubscriptionViewModel(
     private val apiService: ApiService,

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The saved addresses (GET /me/addresses): a tap opens the address editor, the button the add-address
- * screen. Missing class, written from its caller (ProfileFragment's ADDRESSES row).
+ * screen.
  */
 class AddressesFragment : Fragment(R.layout.fragment_addresses) {
 

@@ -21,8 +21,7 @@ import io.reactivex.Single
 /**
  * The basket details screen's model: the active basket's appointment, each service with its
  * duration options, and the edits the screen makes (remove a service, pick a duration, toggle an
- * add-on, clear the basket, set the basket's address). Every edit reloads the basket. Missing class
- * (also named ServiceBasketViewModel by BasketDetailsViewModelFactory), written from its callers.
+ * add-on, clear the basket, set the basket's address). Every edit reloads the basket.
  */
 class BasketDetailsViewModel(
     private val basketInteractor: BasketApiRepository,

@@ -4,8 +4,8 @@ import com.google.android.gms.wallet.TransactionInfo;
 import com.renrinex.base.models.GiftVoucher;
 
 /**
- * The Google Pay transaction of a purchase: its currency and final total. Missing class, written from its
- * caller (the gift voucher payment step, which hands it to PaymentPresenter.payWithGooglePay).
+ * The Google Pay transaction of a purchase: its currency and final total. The gift voucher payment
+ * step hands it to PaymentPresenter.payWithGooglePay.
  */
 public final class PaymentItems {
 

@@ -9,7 +9,7 @@ import com.renrinex.base.models.category.SpecialityContent
 
 /**
  * Lists a treatment's content sections (title over body), as TreatmentDetailsFragment hands them
- * over. Missing class, written from that caller; the row is the platform's two-line list item.
+ * over. The row is the platform's two-line list item.
  */
 open class ContentAdapter : RecyclerView.Adapter<ContentAdapter.ContentViewHolder>() {
 

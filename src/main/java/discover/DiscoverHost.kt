@@ -4,8 +4,7 @@ import com.renrinex.base.models.Order
 
 /**
  * The activity that hosts the Discover screen: it hands over the last order (for the review and tip
- * prompts) and is told the user's header data once the home data has loaded. Missing class, written
- * from its caller (DiscoverFragment).
+ * prompts) and is told the user's header data once the home data has loaded.
  */
 interface DiscoverHost {
     fun getLastOrder(): Order?

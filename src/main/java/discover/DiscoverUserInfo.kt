@@ -4,7 +4,6 @@ import com.renrinex.base.models.User
 
 /**
  * The user's header data that DiscoverFragment passes to its host once the home data has loaded.
- * Missing class, written from its caller.
  */
 data class DiscoverUserInfo(
     val title: String?,

@@ -2,8 +2,7 @@ package discover
 
 /**
  * The serviced location the home screen settles on after a location check: its currency, city
- * time zone, service area, city and country. Missing class, written from HomeViewModel, which
- * builds it from a CheckLocationResponse.
+ * time zone, service area, city and country. HomeViewModel builds it from a CheckLocationResponse.
  */
 data class SelectedLocation(
     val currency: String,

@@ -8,7 +8,7 @@ import app.resources3.StringResources
 
 /**
  * Asks a user who has booked to turn on treatment reports; accepting tells the parent fragment
- * (a TreatmentReportsListener). Missing class, written from its caller (DiscoverFragment).
+ * (a TreatmentReportsListener).
  */
 class TreatmentReportsDialog : DialogFragment() {
 

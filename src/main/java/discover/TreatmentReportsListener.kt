@@ -1,7 +1,7 @@
 package discover
 
 /**
- * Told when the user accepts the treatment reports prompt. Missing class, written from its callers.
+ * Told when the user accepts the treatment reports prompt.
  */
 interface TreatmentReportsListener {
     fun onEnableTreatmentReports()

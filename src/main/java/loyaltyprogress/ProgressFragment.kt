@@ -10,7 +10,7 @@ import com.renrinex.base.models.loyalty.Progress
 
 /**
  * The points card of the loyalty dashboard (a child of LoyaltyFragment): the current points, how far
- * they reach between the tier's start and end, and the next reward. Missing class, written from its caller.
+ * they reach between the tier's start and end, and the next reward.
  */
 class ProgressFragment : Fragment(R.layout.fragment_loyalty_progress) {
 

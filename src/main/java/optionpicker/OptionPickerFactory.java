@@ -19,7 +19,6 @@ import optionsdialog.SingleChoiceAdapter;
 /**
  * Builds the single-choice sheet for an address's stairs option (address edit and appointment
  * notes): every option listed, the current one marked; the pick goes to the sheet's callback.
- * Missing class, written from its callers.
  */
 public final class OptionPickerFactory {
 

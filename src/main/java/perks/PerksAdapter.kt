@@ -11,7 +11,7 @@ import com.mivobex.R
 
 /**
  * Lists a membership plan's perks: icon, title and subtitle; a perk that is not active is shown
- * dimmed. Missing class, written from MembershipPaymentFragment, which builds the PerkItems.
+ * dimmed. MembershipPaymentFragment builds the PerkItems.
  */
 class PerksAdapter : RecyclerView.Adapter<PerksAdapter.PerkViewHolder>() {
 

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Page dots under a horizontal carousel: one dot per page, the current page's dot filled. The dot
- * count is the adapter's item count unless a subclass gives another (a looping list). Missing
- * class, written from MarketingMessagesFragment's PageIndicatorDecoration.
+ * count is the adapter's item count unless a subclass gives another (a looping list).
  */
 open class DotIndicatorDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the header of the section at the top of the list drawn over it (a sticky header); the next
  * section's header pushes it up as it arrives. The adapter says which rows are headers, which
- * layout a header uses and binds it. Missing class, written from its callers (the voucher sheet and
- * its adapter).
+ * layout a header uses and binds it.
  */
 class HeaderDecoration(private val adapter: HeaderAdapter) : RecyclerView.ItemDecoration() {
 

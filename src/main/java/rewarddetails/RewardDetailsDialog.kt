@@ -8,9 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.renrinex.base.models.loyalty.Reward
 
 /**
- * Shows one loyalty reward: its title, description and how to use it. Missing class, written from
- * its callers (the reward history list and the rewards tab, which also named it
- * app.browserewards.BrowseRewardsFragment.create).
+ * Shows one loyalty reward: its title, description and how to use it.
  */
 class RewardDetailsDialog : DialogFragment() {
 

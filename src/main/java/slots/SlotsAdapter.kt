@@ -9,8 +9,8 @@ import com.renrinex.base.models.timeslots.Slot
 
 /**
  * The horizontal list of a day's time slots (SlotSelectionFragment): each slot shows its time and price,
- * the selected one is marked, and a tap on an available slot goes to the listener. Missing class, written
- * from its caller; rows are the grid's time-slot item.
+ * the selected one is marked, and a tap on an available slot goes to the listener. Rows are the grid's
+ * time-slot item.
  */
 class SlotsAdapter(private val listener: SlotSelectionListener) : RecyclerView.Adapter<SlotsAdapter.SlotViewHolder>() {
 

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 
 /**
  * Styled text for labels: the whole text in one colour, or at a relative size, and pieces joined
- * with their spans kept. Missing helpers, written from their caller (TherapistDetailsFragment).
+ * with their spans kept.
  */
 fun CharSequence.withColor(@ColorInt color: Int): CharSequence =
     SpannableString(this).apply { setSpan(ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }

@@ -21,8 +21,7 @@ import java.util.List;
 
 /**
  * Single-choice sheet of the treatments a therapist's ratings can be filtered by (the ratings filter
- * dialog's treatment row). Missing class, written from its caller; it works as the sorting-order sheet
- * beside it does.
+ * dialog's treatment row). It works as the sorting-order sheet beside it does.
  */
 public class TreatmentFilterPickerDialog
         extends OptionsBottomSheetFragment<ListRecyclerBinding, TreatmentFilter, SingleChoiceAdapter.OptionViewHolder, BaseBottomSheetDialogFragment.ResultCallback> {

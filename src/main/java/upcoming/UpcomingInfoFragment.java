@@ -12,8 +12,7 @@ import app.resources3.StringResources;
 
 /**
  * The note shown under an upcoming appointment's overview: what to have ready before the session.
- * Missing class, written from its only caller, AppointmentFragment, which adds it to the review
- * section of an order that is not past.
+ * AppointmentFragment adds it to the review section of an order that is not past.
  */
 public class UpcomingInfoFragment extends Fragment {
 

@@ -9,8 +9,7 @@ import credit.CreditFragment
 
 /**
  * The account's wallet: the credit balances and transactions above, the saved payment methods below.
- * Missing class, written from its caller (ProfileFragment's WALLET row); its two children are the tree's
- * CreditFragment and PaymentMethodsFragment.
+ * Its two children are the tree's CreditFragment and PaymentMethodsFragment.
  */
 class WalletFragment : Fragment(R.layout.fragment_wallet) {
 

@@ -1,8 +1,8 @@
 package app.attributes;
 
 /**
- * Styleable arrays and attribute indices of the pagination dot views (missing class, written from its
- * callers; the attributes are declared in res/values/attrs_models.xml).
+ * Styleable arrays and attribute indices of the pagination dot views (the attributes are declared in
+ * res/values/attrs_models.xml).
  */
 public abstract class AttributeIds {
     public static int[] paginationDotsView = R.styleable.PaginationDotsView;

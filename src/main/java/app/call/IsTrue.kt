@@ -1,8 +1,7 @@
 package app.call
 
 /**
- * Missing helpers (written from their callers in video.call.media): a nullable flag counts only
- * when it is true.
+ * A nullable flag counts only when it is true.
  */
 val Boolean?.isTrue: Boolean
     get() = this == true

@@ -25,8 +25,8 @@ import retrofit2.Response;
 /**
  * The shop checkout's presenter (EcomCheckoutFragment): loads the booking, its stored shop basket
  * and the user's addresses, prices the basket for the chosen delivery address and pays for it
- * through the payment engine it extends (card, 3-D Secure and Google Pay). Missing class, written
- * from its caller and the shop endpoints of ApiService that nothing else calls.
+ * through the payment engine it extends (card, 3-D Secure and Google Pay). It uses the shop
+ * endpoints of ApiService that nothing else calls.
  */
 public class EcomCheckoutPresenter extends PaymentPresenter {
 

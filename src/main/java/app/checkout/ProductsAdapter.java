@@ -16,7 +16,6 @@ import app.resources3.ViewIds2;
 /**
  * The shop basket's rows on the checkout: name, price and quantity, with details, remove-one and
  * add-one buttons. Each click hands over the row view, from which the screen reads the product.
- * Missing class, written from its caller, EcomCheckoutFragment.
  */
 class ProductsAdapter extends ItemListAdapter {
     private final String currencyId;

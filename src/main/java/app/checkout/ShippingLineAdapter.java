@@ -14,8 +14,7 @@ import app.resources3.ViewIds2;
 
 /**
  * The shipping lines of a priced shop order (title, subtitle, total in the order's currency), as
- * the checkout's summary list shows them. Missing class, written from its caller,
- * EcomCheckoutFragment.
+ * the checkout's summary list shows them.
  */
 class ShippingLineAdapter extends ItemListAdapter {
     private String currencyId;

@@ -4,9 +4,7 @@ import androidx.fragment.app.Fragment
 import card.CardEntryFragment
 
 /**
- * Opens the "add payment method" screen, the bank card form. Missing class, written from its
- * callers (payment screens' add buttons; they also import it as paymentmethod., fragments.,
- * addpayment. or vr.PaymentFragmentFactory, and call it createInstance or createAddPaymentFragment).
+ * Opens the "add payment method" screen, the bank card form (for the payment screens' add buttons).
  */
 object PaymentFragmentFactory {
 

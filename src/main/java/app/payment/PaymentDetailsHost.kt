@@ -5,8 +5,8 @@ import com.renrinex.base.data.network.responses.basket.PaymentMethod
 /**
  * What PaymentDetailsFragment asks of the screen that holds it (its parent fragment): close or
  * dismiss it, take the currency of the methods listed, take the chosen method (null with the
- * Google Pay flag when Google Pay is chosen), and hear that a new method is being added. Missing
- * type, written from PaymentDetailsFragment, its caller, and the checkout views that extend it.
+ * Google Pay flag when Google Pay is chosen), and hear that a new method is being added. The
+ * checkout views extend it.
  */
 interface PaymentDetailsHost {
 

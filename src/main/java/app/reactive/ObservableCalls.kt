@@ -7,8 +7,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Subscribes on the io scheduler and delivers on the main thread, like the Single and Maybe
- * helpers of app.fragment.ext: onNext for every item, onError once. Missing function, written from
- * HomeViewModel (the home marketing messages stream).
+ * helpers of app.fragment.ext: onNext for every item, onError once.
  */
 fun <T : Any> Observable<T>.subscribeObservable(
     onNext: (T) -> Unit,

@@ -1,8 +1,8 @@
 package app.resources;
 
 /**
- * Styleable arrays and attribute indices that the component library views read (missing class,
- * written from its callers; the attributes are declared in res/values/attrs_views.xml).
+ * Styleable arrays and attribute indices that the component library views read (the attributes
+ * are declared in res/values/attrs_views.xml).
  */
 public abstract class AttributeIds {
     public static int[] TopBarSmall = R.styleable.TopBarSmall;

@@ -21,8 +21,8 @@ import com.renrinex.base.models.PaymentType
  * A payment sheet that takes its payment through a CheckoutPayment model: the payment methods
  * list (PaymentDetailsFragment) as a child, the payment gateways through PurchasePresenter, a
  * submit and an alternate (Google Pay) button. The shared steps are written here once, as
- * CheckoutView's helper does them; the sheet supplies its views and messages. Missing type,
- * written from BuyAppointmentExtensionSheet, which implements it and calls these defaults.
+ * CheckoutView's helper does them; the sheet supplies its views and messages.
+ * BuyAppointmentExtensionSheet implements it and calls these defaults.
  */
 interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener {
 

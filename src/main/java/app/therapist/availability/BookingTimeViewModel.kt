@@ -22,7 +22,7 @@ import com.renrinex.base.models.timeslots.Slot
 /**
  * State of the booking time screen: the chosen day, slot and therapist, whether availability may
  * be requested, a request for availability (which opens a chat with the therapist) and the removal
- * of the held slot. Missing class, written from BookingTimeFragment (jobs.md B5).
+ * of the held slot.
  */
 class BookingTimeViewModel(
     private val appointmentInteractor: AppointmentInteractor,

@@ -5,7 +5,7 @@ import com.twilio.video.CameraCapturer
 
 /**
  * Holds the camera capturer that feeds the local video track, so the call can stop it when the track is
- * released. Missing class, written from its caller VideoCallManager.
+ * released.
  */
 class CameraCapturerHolder(context: Context, source: CameraCapturer.CameraSource) {
 

@@ -15,8 +15,7 @@ import app.therapist.TherapistDetailHost;
 
 /**
  * The order summary on the checkout screen: the treatment, the therapist (when one is assigned)
- * and the time range. Tapping the therapist asks the listener for the therapist's details. Missing
- * class, written from its caller, app.booking4.CheckoutFragment, and BookingSummaryBinding.
+ * and the time range. Tapping the therapist asks the listener for the therapist's details.
  */
 public class BookingSummaryView extends LinearLayout {
 
