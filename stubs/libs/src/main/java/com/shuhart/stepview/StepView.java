@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the StepView library view (com.shuhart.stepview), which no registry here serves;
- * written from its callers: a row of numbered step circles joined by a line, labels under them;
- * steps up to the current one are filled.
+ * Stand-in for the StepView library view (com.shuhart.stepview), which no registry here serves: a
+ * row of numbered step circles joined by a line, labels under them; steps up to the current one
+ * are filled.
  * Members: getState().steps(list).commit(), go(step, animate).
  */
 public class StepView extends View {
