@@ -88,7 +88,7 @@ class BasketDetailsFragment :
 	}
 
 	override fun onErrorDismissed() {
-		getBasketFragment()?.hideLoading()
+		getBasketFragment()?.hideDurationWarning()
 	}
 
 	override fun onBackRequested() {
@@ -96,11 +96,11 @@ class BasketDetailsFragment :
 	}
 
 	override fun showDurationError() {
-		getBasketFragment()?.hideBookingError()
+		getBasketFragment()?.showMinDurationWarning()
 	}
 
 	override fun showMaxDurationError() {
-		getBasketFragment()?.showBookingError()
+		getBasketFragment()?.showMaxDurationWarning()
 	}
 
 	override fun hideAddButton() {
@@ -265,7 +265,7 @@ class BasketDetailsFragment :
 
             LoadState.OptionsError -> {
                 showEmptyState()
-                getBasketFragment()?.hideLoading()
+                getBasketFragment()?.hideDurationWarning()
             }
 
             // This toast stays up until a later ServiceRemoved, ServiceAdded, AddonSelected or

@@ -3,14 +3,14 @@ package basket;
 import com.renrinex.base.data.network.responses.basket.AppointmentContext;
 
 /**
- * Basket screen contract. The loading, add button and booking error states come as show/hide
- * pairs.
+ * Basket screen contract. The minimum and maximum duration warnings share one block, which
+ * hideDurationWarning hides.
  */
 public interface BasketView {
 
     void showLoading();
 
-    void hideLoading();
+    void hideDurationWarning();
 
     void showBasketEmpty();
 
@@ -26,9 +26,9 @@ public interface BasketView {
 
     void hideAddButton();
 
-    void showBookingError();
+    void showMaxDurationWarning();
 
-    void hideBookingError();
+    void showMinDurationWarning();
 
     void startLoading();
 

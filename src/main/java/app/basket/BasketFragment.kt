@@ -275,7 +275,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
         viewModel.setLoading(true)
     }
 
-    override fun hideLoading() {
+    override fun hideDurationWarning() {
         this.binding.summaryBlock.setGone()
     }
 
@@ -308,7 +308,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
         this.trackingClient.trackEvent(R.string.event_dialog_dismissed)
     }
 
-    override fun hideBookingError() {
+    override fun showMinDurationWarning() {
         // The view model can suppress the duration warning entirely.
         if (viewModel.isBasketEmpty) return
 
@@ -330,7 +330,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
         }
     }
 
-    override fun showBookingError() {
+    override fun showMaxDurationWarning() {
         if (viewModel.isBasketEmpty) return
 
         val iconBlock: Blocks2LinesTopIcon = this.binding.summaryBlock
