@@ -160,7 +160,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
     }
 
     @Override
-    public void hidePaymentFlow() {
+    public void startGooglePay() {
         presenter.payWithGooglePay(getActivity(), PaymentItems.fromGiftVoucher(giftVoucher));
 
         bookingTracker.trackEvent(StringResources.paymentRequestedEvent);
@@ -188,7 +188,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
     }
 
     @Override
-    public void showPaymentDetails(PaymentData paymentData) {
+    public void submitThreeDSecurePayment(PaymentData paymentData) {
         presenter.submitOrder(getActivity(), giftVoucher, paymentData);
     }
 

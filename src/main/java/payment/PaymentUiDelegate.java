@@ -242,7 +242,7 @@ public class PaymentUiDelegate implements PaymentActions, PaymentMethodPickerVie
 
     @Override
     public void onNoneSelected() {
-        view.hidePaymentFlow();
+        view.startGooglePay();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class PaymentUiDelegate implements PaymentActions, PaymentMethodPickerVie
         this.successPending = false;
         view.hideProgress();
         view.showMessage(StringResources.processing);
-        (view).showPaymentDetails(data);
+        view.submitThreeDSecurePayment(data);
     }
 
     public boolean isErrorPending() {

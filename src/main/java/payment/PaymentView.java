@@ -17,9 +17,9 @@ public interface PaymentView extends MvpView {
     /**
      * Called when 3-D Secure must run, with the data returned by the gateway.
      */
-    void showPaymentDetails(PaymentData paymentData);
+    void submitThreeDSecurePayment(PaymentData paymentData);
 
-    void hidePaymentFlow();
+    void startGooglePay();
 
     AlertDialog attachDialog(AlertDialog dialog);
 

@@ -217,7 +217,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     }
 
     @Override
-    public void hidePaymentFlow() {
+    public void startGooglePay() {
         // Does nothing until a pricing has been selected, because the transaction info is built
         // from selectedPricing.
         if (this.selectedPricing == null) {
@@ -279,7 +279,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     }
 
     @Override
-    public void showPaymentDetails(PaymentData paymentData) {
+    public void submitThreeDSecurePayment(PaymentData paymentData) {
         // Submits the order unchanged; submitPaymentData below re-reads the logged-in user first.
         // Both pass a null wallet item when none is selected.
         presenter.submitBooking(getHostActivity(), order, paymentData, walletAdapter.getSelectedItem());

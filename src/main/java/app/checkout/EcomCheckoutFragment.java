@@ -365,7 +365,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     }
 
     @Override
-    public void showPaymentDetails(PaymentData paymentData) {
+    public void submitThreeDSecurePayment(PaymentData paymentData) {
         presenter.payEcomOrder(getHostActivity(), ecomOrder, paymentData);
     }
 
@@ -430,7 +430,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     }
 
     @Override
-    public void hidePaymentFlow() {
+    public void startGooglePay() {
         // Runs only after showOrderSummary has set both the order and the currency; otherwise
         // nothing happens.
         if (ecomOrder != null && currency != null) {

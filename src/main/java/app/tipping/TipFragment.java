@@ -153,7 +153,7 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
     analytics.trackEvent(StringResources.event_tip_payment_shown, Pair.create("category", "Tip Therapist"));
   }
 
-  @Override public void showPaymentDetails(PaymentData paymentData) {
+  @Override public void submitThreeDSecurePayment(PaymentData paymentData) {
     presenter.submitTips(getHostActivity(), order, paymentData, collectTips());
   }
 
@@ -211,7 +211,7 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
     hideProgress();
   }
 
-  @Override public void hidePaymentFlow() {
+  @Override public void startGooglePay() {
     List<TherapistTipping> tips = collectTips();
     if (!tips.isEmpty()) {
       presenter.payWithGooglePay(getHostActivity(), PaymentUtils.createTippingTransactionInfo(tips, order.getCurrencyId()));

@@ -125,7 +125,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
      * Same submission as submitPaymentData, for payment data delivered through this callback.
      */
     @Override
-    public void showPaymentDetails(PaymentData paymentData) {
+    public void submitThreeDSecurePayment(PaymentData paymentData) {
         presenter.submitBooking(getActivity(), editedOrder, paymentData, pricing.getCharge());
     }
 
@@ -179,7 +179,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
      * Does nothing until pricing has arrived, because the transaction info is built from it.
      */
     @Override
-    public void hidePaymentFlow() {
+    public void startGooglePay() {
         if (pricing != null) {
             presenter.payWithGooglePay(getActivity(), PaymentUtils.createOrderTransactionInfo(originalOrder, pricing));
             AnalyticsTracker.getInstance().trackEvent(R.string.you_will_now_be_redirected_to_the_payment_gateway);
