@@ -80,8 +80,8 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
         messageDisplay.showSnackbarAt(message, length, listener);
     }
 
-    public void applyTheme(int keyId, Theme theme) {
-        messageDisplay.applyTheme(keyId, theme);
+    public void showProgressMessage(int keyId, Theme theme) {
+        messageDisplay.showProgressMessage(keyId, theme);
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The display lives from here until onDestroy clears it. Helpers such as dismissDialog and
-        // applyTheme call it without a null check, so they throw outside that span.
+        // showProgressMessage call it without a null check, so they throw outside that span.
         messageDisplay = createMessageDisplay();
         // May be null; every presenter use below checks for that first.
         presenter = createPresenter();

@@ -25,12 +25,12 @@ public abstract class MessageDisplay {
     protected abstract String resolveString(String key, int res);
 
     /**
-     * applies a theme attribute to the host
+     * shows a progress dialog with the given message
      *
-     * @param keyRes the attribute to apply
-     * @param theme  the theme to take the value from
+     * @param keyRes the message to show
+     * @param theme  the theme for the progress bar, or null
      */
-    public abstract void applyTheme(int keyRes, Theme theme);
+    public abstract void showProgressMessage(int keyRes, Theme theme);
 
     protected void dismissDialog() {
         // Dropping the reference makes repeated calls harmless.

@@ -92,7 +92,7 @@ public class AppointmentNotesFragment extends BaseSupportScreenFragment<ScrollFo
         // Notes go into order before saveNotes sends the whole order; showSuccess and
         // showSaveError both call dismissProgress.
         order.updateAddressNotes(addressNotes);
-        applyTheme(StringResources.notesSavingMessage, order.getTheme());
+        showProgressMessage(StringResources.notesSavingMessage, order.getTheme());
         presenter.saveNotes(order);
 
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventSaveNotesClick, Pair.create("category", "Appointment Details Notes"));

@@ -620,7 +620,7 @@ public class AppointmentFragment extends BaseSupportScreenFragment<AppointmentBi
   private void requestCancellation() {
     tracker.trackEvent(StringResources.eventRequestCancellation, Pair.create("category", "Upcoming Appointment"));
     // Progress stays visible until onAccountUpdated or onAccountUpdateError hides it.
-    applyTheme(StringResources.loading, order.getTheme());
+    showProgressMessage(StringResources.loading, order.getTheme());
 
     presenter.updateAccountDetails(true);
   }
@@ -776,7 +776,7 @@ public class AppointmentFragment extends BaseSupportScreenFragment<AppointmentBi
   @Override
   public void showChatParticipants(List uids) {
     // Progress is hidden in onConversationStarted or onConversationError.
-    applyTheme(StringResources.loading, order.getTheme());
+    showProgressMessage(StringResources.loading, order.getTheme());
     presenter.startConversation(uids);
   }
 

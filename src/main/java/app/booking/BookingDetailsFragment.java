@@ -484,7 +484,7 @@ public class BookingDetailsFragment extends BaseSupportScreenFragment<EcomProduc
 
     @Override
     public void showChatParticipants(List participants) {
-        applyTheme(StringResources.LOADING_MESSAGE, order.getTheme());
+        showProgressMessage(StringResources.LOADING_MESSAGE, order.getTheme());
         presenter.startConversation(participants);
     }
 

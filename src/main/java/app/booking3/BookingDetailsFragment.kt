@@ -192,7 +192,7 @@ class BookingDetailsFragment : BaseSupportScreenFragment<DateTimePickerBinding, 
     private fun openChat() {
         // The theme is applied before the therapist lookup, so it changes even when openChat
         // returns early.
-        applyTheme(StringResources.chatTitle, booking.theme)
+        showProgressMessage(StringResources.chatTitle, booking.theme)
 
         // With no therapist it returns silently, with no progress and no error shown.
         val therapist = findTherapist()

@@ -371,14 +371,14 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     }
 
     private void showDefaultState() {
-        applyTheme(StringResources.loading_pricing, order.getTheme());
+        showProgressMessage(StringResources.loading_pricing, order.getTheme());
         // Pay is disabled until showBookingPricing enables it again.
         delegate.setActionEnabled(false);
         presenter.loadOrderPricing(order);
     }
 
     private void showSmartBookingState() {
-        applyTheme(StringResources.finding_therapist, order.getTheme());
+        showProgressMessage(StringResources.finding_therapist, order.getTheme());
         presenter.searchSmartBookTherapists(order);
     }
 
@@ -392,7 +392,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
             delegate.setPaymentInProgress(true);
             delegate.setPaymentMethodsEnabled(false);
             delegate.setActionEnabled(false);
-            applyTheme(StringResources.processing_booking, order.getTheme());
+            showProgressMessage(StringResources.processing_booking, order.getTheme());
             presenter.prepareAndSubmitBooking(getHostActivity(), delegate.getPickerView().getSelectedPaymentMethod(), order, walletAdapter.getSelectedItem());
             tracker.trackEvent(StringResources.event_booking_submitted);
         }
@@ -789,7 +789,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     private boolean checkPhoneNumber(boolean proceedToPayment) {
         if (phoneNumber == null || phoneNumber.isEmpty()) {
             if (binding.phoneInput.validatePhoneNumber()) {
-                applyTheme(StringResources.updating_phone_number, order.getTheme());
+                showProgressMessage(StringResources.updating_phone_number, order.getTheme());
                 presenter.updateAccountDetails(binding.phoneInput.getPhoneNumber(), proceedToPayment);
                 delegate.setPaymentInProgress(true);
                 delegate.setActionEnabled(false);

@@ -77,7 +77,7 @@ class BookingSummaryFragment : BaseSupportScreenFragment<DateTimePickerBinding2,
   }
 
   private fun openChatWithTherapist() {
-    applyTheme(R.string.therapist, booking.theme)
+    showProgressMessage(R.string.therapist, booking.theme)
     // With no therapist found this returns without starting a conversation, but the theme has
     // already been applied.
     val therapist = findTherapist() ?: return

@@ -121,7 +121,7 @@ public class TherapistLocationFragment extends BaseSupportScreenFragment<MapPage
   }
 
   private void onOrderActionClick(Order order, View view) {
-    applyTheme(StringResources.loading_location, order.getTheme());
+    showProgressMessage(StringResources.loading_location, order.getTheme());
 
     // Uses the same request as the polling timer. refreshOrderStatus drops any request still
     // pending.

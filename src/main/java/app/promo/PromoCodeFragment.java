@@ -93,7 +93,7 @@ public class PromoCodeFragment extends BaseSupportScreenFragment<SearchBarBindin
 		if (!promo.isEmpty()) {
 			ViewUtils.hideKeyboard(getContext(), binding.searchInput);
 
-			applyTheme(StringResources.promoTitle, order.getTheme());
+			showProgressMessage(StringResources.promoTitle, order.getTheme());
 
 			// Codes starting with uppercase V or R are redeemed as vouchers; anything else is
 			// applied to the order for repricing. The check is case-sensitive, so a code starting

@@ -87,11 +87,11 @@ public class ScreenMessenger extends MessageDisplay {
 
     @Override
     public void showState(@StringRes int labelId) {
-        applyTheme(labelId, null);
+        showProgressMessage(labelId, null);
     }
 
     @Override
-    public void applyTheme(@StringRes int labelId, Theme theme) {
+    public void showProgressMessage(@StringRes int labelId, Theme theme) {
         // Nothing is shown once the host activity is gone or finishing. A null activity also
         // returns here before getString runs.
         if (host.getActivity() == null || host.getActivity().isFinishing())

@@ -59,7 +59,7 @@ public class CancelBookingFragment extends BaseSupportScreenFragment<RefundPrefe
      */
     private void onRetryClicked(View v) {
         if (isActive()) {
-            applyTheme(StringResources.loading, order.getTheme());
+            showProgressMessage(StringResources.loading, order.getTheme());
             presenter.fetchCancellationInfo(order);
         }
     }
@@ -74,7 +74,7 @@ public class CancelBookingFragment extends BaseSupportScreenFragment<RefundPrefe
      * stays null.
      */
     private void submitCancellation() {
-        applyTheme(StringResources.cancelling_booking, order.getTheme());
+        showProgressMessage(StringResources.cancelling_booking, order.getTheme());
 
         String reason = null;
 
@@ -278,7 +278,7 @@ public class CancelBookingFragment extends BaseSupportScreenFragment<RefundPrefe
         // Disabled until showCancellationPricing has a quote to confirm.
         binding.actionButton.setEnabled(false);
 
-        applyTheme(StringResources.loading, order.getTheme());
+        showProgressMessage(StringResources.loading, order.getTheme());
         presenter.fetchCancellationInfo(order);
 
         // Bound last because bindListeners reads the order's theme, which is only set above.

@@ -70,7 +70,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
         editedOrder = originalOrder.deepCopy();
 
         // The progress indicator stays until showPricing or onPricingError hides it.
-        applyTheme(R.string.we_are_updating_payment_method, originalOrder.getTheme());
+        showProgressMessage(R.string.we_are_updating_payment_method, originalOrder.getTheme());
         // Pricing and cancellation policies are requested together. Their callbacks can arrive in
         // either order.
         presenter.updateBookingPricing(editedOrder, appointmentDate);
@@ -158,7 +158,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
                 delegate.setPaymentInProgress(true);
                 delegate.setActionEnabled(false);
                 delegate.setPaymentMethodsEnabled(false);
-                applyTheme(R.string.submitting_your_booking_please_wait, originalOrder.getTheme());
+                showProgressMessage(R.string.submitting_your_booking_please_wait, originalOrder.getTheme());
                 presenter.submitBooking(getActivity(), editedOrder, new PaymentData(getContext(), delegate.getPickerView().getSelectedPaymentMethod()), pricing.getCharge());
                 AnalyticsTracker.getInstance().trackEvent(R.string.order_placement_initiated);
             } else {
@@ -169,7 +169,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
             delegate.setPaymentInProgress(true);
             delegate.setActionEnabled(false);
             delegate.setPaymentMethodsEnabled(false);
-            applyTheme(R.string.submitting_your_booking_please_wait, originalOrder.getTheme());
+            showProgressMessage(R.string.submitting_your_booking_please_wait, originalOrder.getTheme());
             presenter.validateRefund(editedOrder, binding.refundTypeView.getSelectedRefundType());
             AnalyticsTracker.getInstance().trackEvent(R.string.order_placement_initiated);
         }
@@ -261,7 +261,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
     private void onRetryPricing(View view) {
         // A retry tapped after the screen is no longer active is ignored.
         if (isActive()) {
-            applyTheme(R.string.we_are_updating_payment_method, originalOrder.getTheme());
+            showProgressMessage(R.string.we_are_updating_payment_method, originalOrder.getTheme());
             // The date is not kept in a field, so it is read from the arguments again. Repricing
             // uses editedOrder, which may already be the server's order.
             Date appointmentDate = (Date) getArguments().getSerializable("argument_date");
