@@ -40,7 +40,7 @@ import app.ui.help.HelpFragment
 import ratings.TherapistRatingFragment as ReviewFragment
 import ratings.TherapistRatingFragment
 import app.fragment.ext.getRepositoryComponent
-import app.fragment.ext.getSessionComponent
+import app.fragment.ext.getAppointmentsTabsInjector
 import settings.SettingsFragment
 import referral2.ReferralFragment as ShareFragment
 import app.marketing.MarketingMessagesFragment as NotificationsFragment
@@ -220,7 +220,7 @@ fun BookCategoriesFragment.injectBookCategoriesFragment() {
  * dependencies come from that component, so it needs whatever that component needs to exist.
  */
 fun TherapistSelectionFragment.injectTherapistSelectionFragment() {
-    this.getSessionComponent().onAction(this)
+    this.getAppointmentsTabsInjector().injectTherapistSelection(this)
 }
 
 fun ReviewFragment.injectReviewFragment() {

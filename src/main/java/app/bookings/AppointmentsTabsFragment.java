@@ -148,7 +148,7 @@ public class AppointmentsTabsFragment extends BaseSupportScreenFragment<TabPager
         super.onAttach(context);
 
         ((UrbanApplication)requireActivity().getApplication())
-                        .getComponent().getRowListenerFactory().create().onSelect(this);
+                        .getComponent().getAppointmentsTabsInjectorFactory().create().injectAppointmentsTabs(this);
     }
 
     @Override

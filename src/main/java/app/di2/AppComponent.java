@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks.BookingDetailsFragmentInjector;
 
-import callbacks.RowListener;
+import callbacks.AppointmentsTabsInjector;
 
 import com.mivobex.UrbanApplication;
 
@@ -18,7 +18,7 @@ public interface AppComponent {
 
     FeatureComponent.Factory getFeatureComponentFactory();
 
-    RowListener.ListenerFactory getRowListenerFactory();
+    AppointmentsTabsInjector.AppointmentsTabsInjectorFactory getAppointmentsTabsInjectorFactory();
 
     BookingDetailsFragmentInjector.Factory getBookingDetailsFragmentInjectorFactory();
 

@@ -44,7 +44,7 @@ import app.di3.WorkManagerProvider;
 import app.resources3.AppWorkInitializer;
 import app.startup.AppPlugin;
 import app.ui.BaseFragment;
-import callbacks.RowListener;
+import callbacks.AppointmentsTabsInjector;
 import dagger.internal.DoubleCheck;
 import feature.FeatureComponent;
 import registry.ComponentRegistry;
@@ -262,15 +262,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public RowListener.ListenerFactory getRowListenerFactory() {
-        return () -> new RowListener() {
+    public AppointmentsTabsInjector.AppointmentsTabsInjectorFactory getAppointmentsTabsInjectorFactory() {
+        return () -> new AppointmentsTabsInjector() {
             @Override
-            public void onSelect(app.bookings.AppointmentsTabsFragment fragment) {
+            public void injectAppointmentsTabs(app.bookings.AppointmentsTabsFragment fragment) {
                 app.bookings.AppointmentsFragmentInjector.injectAnalytics(fragment, tracker.get());
             }
 
             @Override
-            public void onAction(app.therapists3.TherapistSelectionFragment fragment) {
+            public void injectTherapistSelection(app.therapists3.TherapistSelectionFragment fragment) {
             }
         };
     }

@@ -267,8 +267,8 @@ inline fun Fragment.getHtmlString(stringRes: Int): Spanned = getString(stringRes
 inline fun Fragment.getAppComponent() = (requireActivity().application as UrbanApplication).component
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.getSessionComponent() =
-        (requireActivity().applicationContext as UrbanApplication).component.rowListenerFactory.create()
+inline fun Fragment.getAppointmentsTabsInjector() =
+        (requireActivity().applicationContext as UrbanApplication).component.appointmentsTabsInjectorFactory.create()
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun Fragment.getRepositoryComponent() =
