@@ -22,7 +22,7 @@ import app.extensions.viewBinding
 import javax.inject.Inject
 import app.log.ViewUtils
 import resources.R
-import selection.AudioDeviceItem
+import selection.SimpleSelectableItem
 import app.sheets.SingleSelectionSheet
 
 class TreatmentOptionsFragment : Fragment(R.layout.fragment_treatment_options) {
@@ -175,7 +175,7 @@ class TreatmentOptionsFragment : Fragment(R.layout.fragment_treatment_options) {
 
     private fun showTermPicker(selectedValue: String?) {
         val options = termOptions.map {
-            AudioDeviceItem(it)
+            SimpleSelectableItem(it)
         }
 
         // Matched on the displayed text. If no term matches, the sheet opens with nothing

@@ -20,7 +20,7 @@ import com.twilio.voice.ConnectOptions
 import com.twilio.voice.Voice
 import com.renrinex.android.voip.databinding.ActivityVoipCallBinding
 import com.renrinex.android.voip.utils.AWAY_MESSAGE_DELAY
-import selection.AudioDeviceItem
+import selection.SimpleSelectableItem
 
 class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
 
@@ -307,7 +307,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
         }
 
     private fun showAudioOptions() {
-        val devices = audioSwitch.availableAudioDevices.map { AudioDeviceItem(it.name) }
+        val devices = audioSwitch.availableAudioDevices.map { SimpleSelectableItem(it.name) }
 
         SingleSelectionSheet.show(
             supportFragmentManager,
@@ -315,11 +315,11 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
             getString(R.string.voip_call_audio_devices_popup_title),
             devices.firstOrNull { it.name == audioSwitch.selectedAudioDevice?.name }
         ) { audioDevice ->
-            selectAudioDevice(audioDevice as AudioDeviceItem)
+            selectAudioDevice(audioDevice as SimpleSelectableItem)
         }
     }
 
-    private fun selectAudioDevice(item: AudioDeviceItem) {
+    private fun selectAudioDevice(item: SimpleSelectableItem) {
         val audioDevice =
             audioSwitch.availableAudioDevices.firstOrNull { it.name == item.name }
 

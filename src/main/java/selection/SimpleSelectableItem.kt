@@ -3,7 +3,7 @@ package selection
 /**
  * A selectable list item made of a name alone (no subtitle or image).
  */
-data class AudioDeviceItem(val name: String) : Selectable {
+data class SimpleSelectableItem(val name: String) : Selectable {
 
     override fun getItemTitle(): String = name
 
