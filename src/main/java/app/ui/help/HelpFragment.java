@@ -82,7 +82,7 @@ public class HelpFragment extends BaseSupportScreenFragment<HeaderLabelsBinding,
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventRateClick);
     }
 
-    private void onStoreClick(View v) {
+    private void onLicensesClick(View v) {
 
         SupportHelper.openLicenses(getActivity());
         AnalyticsTracker.getInstance().trackEvent(StringResources.eventStoreClick);
@@ -159,7 +159,7 @@ public class HelpFragment extends BaseSupportScreenFragment<HeaderLabelsBinding,
 
         binding.labelEight.setOnClickListener(v -> onShareAppClick(v));
         binding.labelEleven.setOnClickListener(v -> onRateClick(v));
-        binding.labelSeven.setOnClickListener(v -> onStoreClick(v));
+        binding.labelSeven.setOnClickListener(v -> onLicensesClick(v));
         binding.labelNine.setOnClickListener(v -> onInviteClick(v));
         binding.labelTen.setOnClickListener(v -> onShareClick(v));
         binding.labelSix.setOnClickListener(v -> onImprintClick(v));
