@@ -43,7 +43,7 @@ import payment.PaymentUiDelegate;
 import payment.PaymentView;
 
 public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragmentCallback, TipPresenter> implements TipView, PaymentView, PaymentActions, PaymentMethodPickerView.PaymentMethodPickerListener {
-  private PaymentUiDelegate presenter2;
+  private PaymentUiDelegate paymentDelegate;
   private Order order;
   AnalyticsTracker analytics;
 
@@ -65,11 +65,11 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   private void onSubmitClick(View view) {
-    PaymentMethod paymentMethod = presenter2.getPickerView().getSelectedPaymentMethod();
+    PaymentMethod paymentMethod = paymentDelegate.getPickerView().getSelectedPaymentMethod();
     List<TherapistTipping> tips = collectTips();
-    if (!presenter2.isErrorPending() && !tips.isEmpty() && paymentMethod != null) {
-      presenter2.setErrorPending(true);
-      presenter2.clearSuccessPending(false);
+    if (!paymentDelegate.isErrorPending() && !tips.isEmpty() && paymentMethod != null) {
+      paymentDelegate.setErrorPending(true);
+      paymentDelegate.clearSuccessPending(false);
       showMessage(StringResources.loading_submit_tips);
       presenter.submitTips(getHostActivity(), order, new PaymentData(getContext(), paymentMethod), tips);
     } else {
@@ -108,7 +108,7 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   private void setPaymentListener() {
-    presenter2.getPickerView().setListener(this);
+    paymentDelegate.getPickerView().setListener(this);
   }
 
   private void setAddTipListener() {
@@ -158,11 +158,11 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   @Override public void onAddPaymentMethod() {
-    presenter2.onAddPaymentMethod();
+    paymentDelegate.onAddPaymentMethod();
   }
 
   @Override public void showErrorDialog(String errorMessage, String paymentUrl) {
-    presenter2.showErrorDialog(errorMessage, paymentUrl);
+    paymentDelegate.showErrorDialog(errorMessage, paymentUrl);
   }
 
   @Override public void onTipsSuccess(Order order) {
@@ -172,15 +172,15 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    presenter2.handleActivityResult(requestCode, resultCode, data);
+    paymentDelegate.handleActivityResult(requestCode, resultCode, data);
   }
 
   @Override public void onGatewayError(String error) {
-    presenter2.onGatewayError(error);
+    paymentDelegate.onGatewayError(error);
   }
 
   @Override public void onPaymentCancelled() {
-    presenter2.onPaymentCancelled();
+    paymentDelegate.onPaymentCancelled();
   }
 
   @Override public void onAttach(Context context) {
@@ -193,7 +193,7 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   @Override public void onPaymentDataReceived(PaymentData paymentData) {
-    presenter2.onPaymentDataReceived(paymentData);
+    paymentDelegate.onPaymentDataReceived(paymentData);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -202,11 +202,11 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   @Override public void onPaymentDataError(String error) {
-    presenter2.onPaymentDataError(error);
+    paymentDelegate.onPaymentDataError(error);
   }
 
   @Override public void onTipsError(String errorMessage) {
-    presenter2.resetPaymentState();
+    paymentDelegate.resetPaymentState();
     showError(translate(errorMessage));
     hideProgress();
   }
@@ -220,11 +220,11 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   @Override public void onPaymentMethodSelected(PaymentMethod method) {
-    presenter2.onPaymentMethodSelected(method);
+    paymentDelegate.onPaymentMethodSelected(method);
   }
 
   @Override public void onDestroy() {
-    presenter2 = null;
+    paymentDelegate = null;
     super.onDestroy();
   }
 
@@ -237,7 +237,7 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   @Override public void onPaymentMethodsLoaded(List paymentMethods) {
-    PaymentMethod selected = presenter2.getPickerView().getSelectedPaymentMethod();
+    PaymentMethod selected = paymentDelegate.getPickerView().getSelectedPaymentMethod();
     if (selected != null) {
       if (selected.getType() == PaymentType.PAYPAL) {
         binding.titleText.setText(getString(StringResources.payment_method_paypal));
@@ -248,39 +248,39 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
     } else {
       hideAddTipPrompt();
     }
-    presenter2.onPaymentMethodsLoaded(paymentMethods);
+    paymentDelegate.onPaymentMethodsLoaded(paymentMethods);
   }
 
   @Override public void onPaymentMethodsError(String errorMessage) {
-    presenter2.onPaymentMethodsError(errorMessage);
+    paymentDelegate.onPaymentMethodsError(errorMessage);
   }
 
   @Override public void onNoneSelected() {
-    presenter2.onNoneSelected();
+    paymentDelegate.onNoneSelected();
   }
 
   @Override public void onGatewaysLoaded() {
-    presenter2.onGatewaysLoaded();
+    paymentDelegate.onGatewaysLoaded();
   }
 
   @Override public void onPayPalRequested() {
-    presenter2.onPayPalRequested();
+    paymentDelegate.onPayPalRequested();
   }
 
   @Override public void onPaymentSucceeded(PaymentMethod method) {
-    presenter2.onPaymentSucceeded(method);
+    paymentDelegate.onPaymentSucceeded(method);
   }
 
   @Override public void onThreeDSecureRequired(PaymentData paymentData, ThreeDSecureErrorResponse details) {
-    presenter2.onThreeDSecureRequired(paymentData, details);
+    paymentDelegate.onThreeDSecureRequired(paymentData, details);
   }
 
   @Override public void onPaymentProcessing() {
-    presenter2.onPaymentProcessing();
+    paymentDelegate.onPaymentProcessing();
   }
 
   @Override public void enableGooglePay() {
-    presenter2.enableGooglePay();
+    paymentDelegate.enableGooglePay();
   }
 
   @Override public void submitPaymentData(PaymentData paymentData) {
@@ -290,7 +290,7 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   @Override public void onStart() {
     super.onStart();
     presenter.checkGooglePayReady(getHostActivity());
-    presenter2.getPickerView().showLoading();
+    paymentDelegate.getPickerView().showLoading();
 
     if (binding.linearLayout.isShown()) {
       binding.titleText.setVisibility(View.GONE);
@@ -298,17 +298,17 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
   }
 
   @Override public void onPaymentFailed(String error) {
-    presenter2.onPaymentFailed(error);
+    paymentDelegate.onPaymentFailed(error);
   }
 
   @Override public void onResume() {
     super.onResume();
-    presenter2.resumePayment();
+    paymentDelegate.resumePayment();
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    presenter2 = new PaymentUiDelegate(this);
+    paymentDelegate = new PaymentUiDelegate(this);
     setupViews();
   }
 }
