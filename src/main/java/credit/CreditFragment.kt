@@ -55,14 +55,14 @@ class CreditFragment : BaseFragment<ProgressListBinding3>(ResourceIds.fragmentCr
         // A true value adds the show-more row at the end of the list.
         observeLiveData(viewModel.hasMoreLive) { transactionsAdapter.setShowMoreVisible(it) }
 
-        binding2.listRecycler.adapter = transactionsAdapter
+        binding.listRecycler.adapter = transactionsAdapter
 
-        binding2.secondaryButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             trackingClient.trackEvent(StringResources.eventCreditCancelClicked)
             BackNavigator().goBack(requireActivity() as BaseActivity)
         }
 
-        binding2.primaryButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             trackingClient.trackEvent(StringResources.eventRedeemClicked)
             goTo(RedeemFragment.newInstance(RedeemFragment.EntryPoint.WALLET))
         }
@@ -70,19 +70,19 @@ class CreditFragment : BaseFragment<ProgressListBinding3>(ResourceIds.fragmentCr
 
     private fun observeGetCreditAccounts(state: State<Set<CreditAccount>>) {
         // The spinner shows only while Idle; success or failure hides it.
-        binding2.loadingProgressBar.visibility = if (state is State.Idle) View.VISIBLE else View.GONE
+        binding.loadingProgressBar.visibility = if (state is State.Idle) View.VISIBLE else View.GONE
 
         when (state) {
             is State.Success -> {
                 // No accounts means no transactions either, so only the empty-credit message is
                 // shown.
                 if (state.data.isEmpty()) {
-                    binding2.contentGroup.visibility = View.GONE
-                    binding2.statusText.visibility = View.VISIBLE
+                    binding.contentGroup.visibility = View.GONE
+                    binding.statusText.visibility = View.VISIBLE
                 } else {
 
-                    binding2.contentGroup.visibility = View.VISIBLE
-                    binding2.statusText.visibility = View.GONE
+                    binding.contentGroup.visibility = View.VISIBLE
+                    binding.statusText.visibility = View.GONE
 
                     // Does nothing if no account has been selected yet.
                     bindSelectedAccount()
@@ -100,19 +100,19 @@ class CreditFragment : BaseFragment<ProgressListBinding3>(ResourceIds.fragmentCr
         // While the first page or a new account's page loads, the section is swapped for a
         // spinner.
         val isIdle = state is State.Idle
-        binding2.listProgressBar.visibility = if (isIdle) View.VISIBLE else View.GONE
-        binding2.listGroup.visibility = if (isIdle) View.GONE else View.VISIBLE
+        binding.listProgressBar.visibility = if (isIdle) View.VISIBLE else View.GONE
+        binding.listGroup.visibility = if (isIdle) View.GONE else View.VISIBLE
 
         when (state) {
             is State.Success -> {
                 // Clears a retry snackbar left by an earlier failure.
                 dismissSnackbar()
                 if (state.data.isEmpty()) {
-                    binding2.listGroup.visibility = View.GONE
-                    binding2.statusText.visibility = View.VISIBLE
+                    binding.listGroup.visibility = View.GONE
+                    binding.statusText.visibility = View.VISIBLE
                 } else {
-                    binding2.listGroup.visibility = View.VISIBLE
-                    binding2.statusText.visibility = View.GONE
+                    binding.listGroup.visibility = View.VISIBLE
+                    binding.statusText.visibility = View.GONE
                     // The set keeps insertion order, so the list shows pages in the order they
                     // were loaded.
                     transactionsAdapter.setItems(state.data.toList())
@@ -123,7 +123,7 @@ class CreditFragment : BaseFragment<ProgressListBinding3>(ResourceIds.fragmentCr
                 transactionsAdapter.notifyDataSetChanged()
                 // Rows left on screen still belong to the previous account, so they are hidden
                 // when the account changed.
-                binding2.listGroup.visibility =
+                binding.listGroup.visibility =
                     if (viewModel.isAccountChanged) View.GONE else View.VISIBLE
                 showSnackbarWithAction(
                     getErrorMessageFromErrorCode(state.errorCode),
@@ -136,10 +136,10 @@ class CreditFragment : BaseFragment<ProgressListBinding3>(ResourceIds.fragmentCr
     private fun bindSelectedAccount() {
         val account = viewModel.selectedAccount ?: return
 
-        binding2.firstInfoText.text = account.country.name
-        binding2.statusImage.loadImageWithPlaceholder(account.country.getImageUrl())
+        binding.firstInfoText.text = account.country.name
+        binding.statusImage.loadImageWithPlaceholder(account.country.getImageUrl())
 
-        binding2.headerText.text = formatCurrency(account.remainingBalance, account.currency.id)
+        binding.headerText.text = formatCurrency(account.remainingBalance, account.currency.id)
     }
 
     private fun bindCountrySelector(accounts: Set<CreditAccount>) {
@@ -163,8 +163,8 @@ class CreditFragment : BaseFragment<ProgressListBinding3>(ResourceIds.fragmentCr
         }
 
         // The country name and the flag both open the same selector.
-        binding2.firstInfoText.setOnClickListener(listener)
-        binding2.statusImage.setOnClickListener(listener)
+        binding.firstInfoText.setOnClickListener(listener)
+        binding.statusImage.setOnClickListener(listener)
     }
 
     companion object {

@@ -66,14 +66,14 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
 
         // Gift-card entry hides the toolbar and shows the balance section; wallet entry does the
         // reverse.
-        binding2.constraintLayout.visibility = if (entryPoint === EntryPoint.GIFT_CARDS) View.GONE else View.VISIBLE
-        binding2.textView.visibility = if (entryPoint === EntryPoint.GIFT_CARDS) View.VISIBLE else View.GONE
+        binding.constraintLayout.visibility = if (entryPoint === EntryPoint.GIFT_CARDS) View.GONE else View.VISIBLE
+        binding.textView.visibility = if (entryPoint === EntryPoint.GIFT_CARDS) View.VISIBLE else View.GONE
 
-        binding2.imageButton.setOnClickListener(::handleBackClick)
+        binding.imageButton.setOnClickListener(::handleBackClick)
 
-        binding2.button.setOnClickListener(::handleRedeemClick)
+        binding.button.setOnClickListener(::handleRedeemClick)
 
-        binding2.editText.setOnEditorActionListener(::onEditorAction)
+        binding.editText.setOnEditorActionListener(::onEditorAction)
 
         observeLiveData(viewModel.redeemState, ::observeRedeemCode)
         observeLiveData(viewModel.balances, ::observeGetCreditBalances)
@@ -82,7 +82,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
     override fun onPause() {
         super.onPause()
         // Hides the keyboard so it does not stay open once the screen is paused.
-        ViewUtils.hideKeyboard(context, binding2.editText)
+        ViewUtils.hideKeyboard(context, binding.editText)
     }
 
     private fun redeemIfGiftCard() {
@@ -100,7 +100,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
             val user = preferencesManager.loggedInUser ?: return
             // Passing a root without attachToRoot attaches the row at once, so no addView is
             // needed here. Rows in the loop below use false and are added by hand.
-            val view = layoutInflater.inflate(ResourceIds.section_credit_balance, binding2.linearLayout)
+            val view = layoutInflater.inflate(ResourceIds.section_credit_balance, binding.linearLayout)
             (view.findViewById<View>(ViewIds2.countryBalance) as TextView).text = formatCurrency(
                 0.0, user.referalCurrency.id)
             (view.findViewById<View>(ViewIds2.flagImageView) as ImageView).loadImageWithPlaceholder(
@@ -108,12 +108,12 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
                     user.homeCountry.id))
         } else {
             for (balance in balances) {
-                val view = layoutInflater.inflate(ResourceIds.section_credit_balance, binding2.linearLayout, false)
+                val view = layoutInflater.inflate(ResourceIds.section_credit_balance, binding.linearLayout, false)
                 (view.findViewById<View>(ViewIds2.countryBalance) as TextView).text = formatCurrency(
                     balance.balance, balance.currencyCode)
                 (view.findViewById<View>(ViewIds2.flagImageView) as ImageView).loadImageWithPlaceholder(
                     imagesUrlsHelper.getCountryImageUrl(balance.countryId))
-                binding2.linearLayout.addView(view)
+                binding.linearLayout.addView(view)
             }
         }
     }
@@ -163,8 +163,8 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
 
     private fun observeGetCreditBalances(state: State<*>) {
         // Idle means a fetch is running: the spinner takes the place of the balance list.
-        binding2.progressBar.visibility = if (state is Idle) View.VISIBLE else View.GONE
-        binding2.linearLayout.visibility = if (state is Idle) View.GONE else View.VISIBLE
+        binding.progressBar.visibility = if (state is Idle) View.VISIBLE else View.GONE
+        binding.linearLayout.visibility = if (state is Idle) View.GONE else View.VISIBLE
 
         when (state) {
             is Failure -> {
@@ -175,7 +175,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
                 hideDialog()
                 // Old rows are cleared first, so fetching again after a redeem does not duplicate
                 // them.
-                binding2.linearLayout.removeAllViews()
+                binding.linearLayout.removeAllViews()
                 // data is the creditsBalances list that the view model puts into Success.
                 showCreditBalances(state.data as List<CreditsBalance>)
             }
@@ -185,7 +185,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
 
     private fun onRedeemSuccess() {
         hideDialog()
-        binding2.editText.setText(null)
+        binding.editText.setText(null)
         showSuccessRes(StringResources.redeem_success)
 
         // Wallet entry closes the screen. Gift-card entry stays and fetches the balances again to
@@ -198,7 +198,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
     }
 
     private fun submitRedeemCode() {
-        val code = binding2.editText.text.toString()
+        val code = binding.editText.text.toString()
         // Only an empty string is rejected; whitespace is sent as typed.
         if (code.isEmpty()) {
             showErrorSnackbar(getString(StringResources.redeem_code_empty))
@@ -208,7 +208,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
         // Tracked before the request, so it counts attempts, not successful redeems.
         trackingClient.trackEvent(StringResources.event_redeem_code)
         viewModel.redeem2(code)
-        ViewUtils.hideKeyboard(context, binding2.editText)
+        ViewUtils.hideKeyboard(context, binding.editText)
     }
 
     // endregion
@@ -217,7 +217,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
 
     private fun setupCodeInput() {
         if (redeemCode != null) {
-            binding2.editText.setText(redeemCode)
+            binding.editText.setText(redeemCode)
         }
     }
 

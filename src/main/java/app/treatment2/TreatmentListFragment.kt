@@ -93,9 +93,9 @@ class TreatmentListFragment : BaseFragment<RecyclerListBinding4>(ResourceIds.tre
     }
 
     private fun setupGrid() {
-        binding2.listView.adapter = adapter
+        binding.listView.adapter = adapter
         // Two spans, matching the two columns assumed when computing columnWidth.
-        binding2.listView.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.listView.layoutManager = GridLayoutManager(requireContext(), 2)
         adapter.setItems(treatmentsList)
     }
 }

@@ -42,9 +42,6 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layoutId: Int) : Fragme
 
     protected val binding: VB by bindingDelegate
 
-    protected val binding2: VB
-        get() = binding
-
     open fun initViews() {
 
     }
