@@ -41,7 +41,7 @@ import analytics.AnalyticsTracker;
 
 import discover.DiscoverFragment;
 import discover.DiscoverHost;
-import discover.SignupView;
+import discover.CheckedLocationHost;
 
 import di.ActivityInjectorsKt;
 
@@ -67,7 +67,7 @@ import session.SessionEvents;
  * Hosts the booking flow. The Order held here is the shared state that the screens read through
  * getBooking.
  */
-public class BookingActivity extends BaseActivity implements BookingScreen, SignupView, TherapistFilterView, DateView, AddressCallback, CheckoutView, AddressStore, WearMessenger.MessageListener, DeliveryCategoriesNavigator, DiscoverHost {
+public class BookingActivity extends BaseActivity implements BookingScreen, CheckedLocationHost, TherapistFilterView, DateView, AddressCallback, CheckoutView, AddressStore, WearMessenger.MessageListener, DeliveryCategoriesNavigator, DiscoverHost {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
