@@ -364,7 +364,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
         binding.loading.setGone()
 
         adapter.setItems(viewModel.uniqueMessages.toMutableList<Any>())
-        adapter.setTyping(chatEnabled, message)
+        adapter.setChatState(chatEnabled, message)
         adapter.setOrder(viewModel.viewState.value?.appointment)
 
         binding.topBar.setLabel(chatTitle)

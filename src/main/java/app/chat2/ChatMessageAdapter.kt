@@ -24,14 +24,14 @@ class ChatMessageAdapter(
     }
 
     /**
-     * Set by [setTyping]; while true the header is hidden unless [alwaysShowHeader] is set.
+     * Set by [setChatState]; while true the header is hidden unless [alwaysShowHeader] is set.
      */
-    private var typingVisible: Boolean = false
+    private var chatEnabled: Boolean = false
 
     /**
-     * Text shown in the header item.
+     * Status message shown in the header item.
      */
-    private var typingName: String? = null
+    private var statusMessage: String? = null
 
     /**
      * Order shown in the footer item.
@@ -39,7 +39,7 @@ class ChatMessageAdapter(
     private var pendingOrder: Order? = null
 
     /**
-     * Keeps the header shown regardless of [typingVisible].
+     * Keeps the header shown regardless of [chatEnabled].
      */
     private var alwaysShowHeader: Boolean = false
 
@@ -48,7 +48,7 @@ class ChatMessageAdapter(
     }
 
     override fun hasHeader(): Boolean {
-        return !typingVisible || alwaysShowHeader
+        return !chatEnabled || alwaysShowHeader
     }
 
     /**
@@ -123,7 +123,7 @@ class ChatMessageAdapter(
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            TYPE_TYPING -> (holder as TextViewHolder).bind(typingName)
+            TYPE_STATUS -> (holder as TextViewHolder).bind(statusMessage)
             TYPE_ORDER -> {
                 val order = pendingOrder
                 (holder as OrderViewHolder).bind(order)
@@ -137,7 +137,7 @@ class ChatMessageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return when (viewType) {
-            TYPE_TYPING -> TextViewHolder(inflateView(parent, ResourceIds.textLayout))
+            TYPE_STATUS -> TextViewHolder(inflateView(parent, ResourceIds.textLayout))
             TYPE_ORDER -> OrderViewHolder(inflateView(parent, ResourceIds.orderLayout))
             TYPE_RECEIVED_MESSAGE -> ChatMessageViewHolder(
                 (inflateView(parent, ResourceIds.chatMessageReceivedLayout)))
@@ -162,20 +162,20 @@ class ChatMessageAdapter(
     }
 
     /**
-     * Sets typing state.
+     * Sets whether chat is enabled and the status message shown in the header.
      */
-    internal fun setTyping(typing: Boolean, userName: String?) {
-        typingName = userName
-        // Setting typingVisible hides the header (unless alwaysShowHeader), so position 0 is
+    internal fun setChatState(enabled: Boolean, message: String?) {
+        statusMessage = message
+        // Setting chatEnabled hides the header (unless alwaysShowHeader), so position 0 is
         // reported as removed.
-        if (!typingVisible && typing) {
-            typingVisible = true
+        if (!chatEnabled && enabled) {
+            chatEnabled = true
             notifyItemRemoved(0)
-        } else if (!typingVisible && itemCount != 0 || typing) {
+        } else if (!chatEnabled && itemCount != 0 || enabled) {
             notifyItemChanged(0)
         } else {
-            // Clearing typingVisible brings the header back at position 0.
-            typingVisible = false
+            // Clearing chatEnabled brings the header back at position 0.
+            chatEnabled = false
             notifyItemInserted(0)
         }
     }
@@ -222,7 +222,7 @@ class ChatMessageAdapter(
          * value.
          */
         private const val TYPE_RECEIVED_MESSAGE = 50
-        private const val TYPE_TYPING = 100
+        private const val TYPE_STATUS = 100
         private const val TYPE_ORDER = 200
     }
 }
