@@ -37,7 +37,7 @@ import worker.WorkerFactory;
 import app.di.ViewModelFactory;
 import app.di3.ApiClientProvider;
 import app.di3.ConfigProviderSource;
-import app.di3.CoreServiceProvider;
+import app.di3.AppPluginProvider;
 import app.di3.PreferencesManagerProvider;
 import app.di3.TrackerProvider;
 import app.di3.WorkManagerProvider;
@@ -155,7 +155,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final Context context;
 
     private final Provider<ApiService> apiService = ApiClientProvider.getInstance();
-    private final Provider<AppPlugin> appPlugin = CoreServiceProvider.getInstance();
+    private final Provider<AppPlugin> appPlugin = AppPluginProvider.getInstance();
     private final Provider<AnalyticsTracker> tracker = TrackerProvider.getInstance();
     private final Provider<ConfigProvider> configProvider = ConfigProviderSource.getInstance();
     private final Provider<PreferencesManager> preferences = PreferencesManagerProvider.getInstance();

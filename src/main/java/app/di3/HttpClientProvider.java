@@ -13,23 +13,23 @@ import javax.inject.Provider;
  * Not a singleton: each instance keeps its own Context provider, resolves it on every get(), and
  * fails fast on a null OkHttpClient.
  */
-public final class ContextServiceProvider implements Factory<OkHttpClient> {
+public final class HttpClientProvider implements Factory<OkHttpClient> {
   private final Provider<Context> contextProvider;
 
-  public ContextServiceProvider(Provider<Context> contextProvider) {
+  public HttpClientProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public OkHttpClient get() {
-    return provideContextService(contextProvider.get());
+    return provideHttpClient(contextProvider.get());
   }
 
-  public static ContextServiceProvider create(Provider<Context> contextProvider) {
-    return new ContextServiceProvider(contextProvider);
+  public static HttpClientProvider create(Provider<Context> contextProvider) {
+    return new HttpClientProvider(contextProvider);
   }
 
-  public static OkHttpClient provideContextService(Context context) {
+  public static OkHttpClient provideHttpClient(Context context) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createHttpClient(context));
   }
 }

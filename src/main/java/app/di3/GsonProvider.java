@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
  * Hands out AppModule's Gson; the holder class creates the factory lazily, and a null
  * serializer throws when provided.
  */
-public final class RepositoryProvider implements Factory<Gson> {
+public final class GsonProvider implements Factory<Gson> {
   @Override
   public Gson get() {
-    return provideRepository();
+    return provideGson();
   }
 
-  public static RepositoryProvider getInstance() {
+  public static GsonProvider getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Gson provideRepository() {
+  public static Gson provideGson() {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getSerializer());
   }
 
   private static abstract class InstanceHolder {
-    private static final RepositoryProvider INSTANCE = new RepositoryProvider();
+    private static final GsonProvider INSTANCE = new GsonProvider();
   }
 }

@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
  * Exposes AppModule's network client as AppPlugin; each get() queries AppModule.instance again and
  * throws on null.
  */
-public final class CoreServiceProvider implements Factory<AppPlugin> {
+public final class AppPluginProvider implements Factory<AppPlugin> {
   @Override
   public AppPlugin get() {
-    return provideCoreService();
+    return provideAppPlugin();
   }
 
-  public static CoreServiceProvider getInstance() {
+  public static AppPluginProvider getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static AppPlugin provideCoreService() {
+  public static AppPlugin provideAppPlugin() {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getNetworkClient());
   }
 
   private static abstract class InstanceHolder {
-    private static final CoreServiceProvider INSTANCE = new CoreServiceProvider();
+    private static final AppPluginProvider INSTANCE = new AppPluginProvider();
   }
 }
