@@ -20,10 +20,10 @@ import app.booking.categories.BookCategoriesFragment
 import app.ui.binding.ScreenWithButtonsBinding
 import app.extensions.setGone
 import app.extensions.setVisible
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.basket2.TherapistCardFragment
 import app.booking.timedetails.BasketCallbacks
 import app.booking.timedetails.BasketStateCallbacks
@@ -268,13 +268,13 @@ class BasketDetailsFragment :
                 getBasketFragment()?.hideDurationWarning()
             }
 
-            // This toast stays up until a later ServiceRemoved, ServiceAdded, AddonSelected or
+            // This progress dialog stays up until a later ServiceRemoved, ServiceAdded, AddonSelected or
             // LoadingAddons state cancels it.
             LoadState.OptionSelecting, LoadState.LoadingBasket -> {
-                showToast(R.string.basket_updating)
+                showProgressDialog(R.string.basket_updating)
             }
             LoadState.ServiceRemoved -> {
-                cancelToast()
+                dismissProgressDialog()
                 showErrorSnackbar(getErrorMessageFromErrorCode(viewState.errorCode))
             }
             LoadState.ServiceRemoveError -> {
@@ -283,7 +283,7 @@ class BasketDetailsFragment :
             }
 
             LoadState.ServiceAdded -> {
-                cancelToast()
+                dismissProgressDialog()
                 showErrorSnackbar(getErrorMessageFromErrorCode(viewState.errorCode))
             }
 
@@ -295,11 +295,11 @@ class BasketDetailsFragment :
             }
             // An addon change reloads the whole basket instead of patching the current view state.
             LoadState.AddonSelected -> {
-                cancelToast()
+                dismissProgressDialog()
                 resetBasket()
             }
             LoadState.LoadingAddons -> {
-                cancelToast()
+                dismissProgressDialog()
                 resetBasket()
             }
 

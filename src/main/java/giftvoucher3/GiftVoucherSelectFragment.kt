@@ -15,13 +15,13 @@ import app.extensions.showKeyboard
 import app.extensions.viewBinding
 import app.fragment.ext.SupportHelper
 import app.fragment.ext.addFragmentToBaseActivity
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getClassName
 import app.fragment.ext.getLocalizedString
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
 import app.fragment.ext.popBackStackImmediately
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.fragment.ext.showSnackbar
 import app.fragment.ext.showSnackbarWithAction
 import app.log.AppLogger
@@ -212,7 +212,7 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
     private fun observeViewState(viewState: GiftVouchersSelectGiftViewModel.ViewState) {
         when (viewState.loadState) {
             GiftVouchersSelectGiftViewModel.LoadState.VouchersError -> {
-                cancelToast()
+                dismissProgressDialog()
                 showSnackbarWithAction(
                     getLocalizedString(viewState.errorCode)
                 ) {
@@ -221,16 +221,16 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
             }
 
             GiftVouchersSelectGiftViewModel.LoadState.VouchersLoaded -> {
-                cancelToast()
+                dismissProgressDialog()
             }
 
             GiftVouchersSelectGiftViewModel.LoadState.VouchersLoading,
             GiftVouchersSelectGiftViewModel.LoadState.CitiesLoading -> {
-                showToast()
+                showProgressDialog()
             }
 
             GiftVouchersSelectGiftViewModel.LoadState.CitiesError -> {
-                cancelToast()
+                dismissProgressDialog()
                 showSnackbarWithAction(
                     getLocalizedString(viewState.errorCode)
                 ) {
@@ -239,7 +239,7 @@ class GiftVoucherSelectFragment : Fragment(LayoutIds.layoutGiftVouchersSelect), 
             }
 
             GiftVouchersSelectGiftViewModel.LoadState.CitiesLoaded -> {
-                cancelToast()
+                dismissProgressDialog()
                 showCityPicker()
             }
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.viewBinding
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getLocalizedString
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
 import app.fragment.ext.showSnackbar
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import com.renrinex.base.models.therapists.TherapistSummary
 import com.renrinex.base.models.timeslots.Day
 import com.renrinex.base.models.timeslots.Slot
@@ -89,17 +89,17 @@ class GridSlotSelectionFragment : Fragment(R.layout.fragment_grid_slot) {
             GridSlotSelectionViewModel.LoadState.Idle -> {
             }
             GridSlotSelectionViewModel.LoadState.Loading -> {
-                showToast(R.string.slots_valid)
+                showProgressDialog(R.string.slots_valid)
             }
             GridSlotSelectionViewModel.LoadState.Loaded -> {
-                cancelToast()
+                dismissProgressDialog()
                 state.selectedSlot?.let {
                     binding.gradeSlotsList.setSelectedSlot(it)
                     getParentHost()?.onSlotSelected(it)
                 }
             }
             GridSlotSelectionViewModel.LoadState.Error -> {
-                cancelToast()
+                dismissProgressDialog()
                 showSnackbar(getLocalizedString(state.errorCode))
             }
         }

@@ -12,12 +12,12 @@ import app.extensions.fadeIn
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.viewBinding
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getLocalizedString
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
 import app.fragment.ext.showSnackbar
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import com.renrinex.base.models.timeslots.Slot
 import com.mivobex.R
 import com.mivobex.databinding.FragmentSlotSelectionBinding
@@ -120,8 +120,8 @@ class SlotSelectionFragment : Fragment(R.layout.j2), SlotsAdapter.SlotSelectionL
             }
 
             SlotSelectionViewModel.LoadState.SlotSelected -> {
-                // Any booking toast still showing is dismissed once a slot is confirmed.
-                cancelToast()
+                // Any booking progress dialog still showing is dismissed once a slot is confirmed.
+                dismissProgressDialog()
 
                 slotsAdapter.setSelectedSlot(viewState.selectedSlot)
 
@@ -129,7 +129,7 @@ class SlotSelectionFragment : Fragment(R.layout.j2), SlotsAdapter.SlotSelectionL
             }
 
             SlotSelectionViewModel.LoadState.Booking -> {
-                showToast(R.string.x4)
+                showProgressDialog(R.string.x4)
             }
         }
     }
@@ -138,7 +138,7 @@ class SlotSelectionFragment : Fragment(R.layout.j2), SlotsAdapter.SlotSelectionL
         // The spinner is hidden because an error can arrive while Loading is still on screen.
         binding.slotsLoading.setGone()
 
-        cancelToast()
+        dismissProgressDialog()
 
         showSnackbar(getLocalizedString(errorCode))
     }

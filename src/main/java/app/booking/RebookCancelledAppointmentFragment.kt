@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsTracker
 import app.extensions.viewBinding
 import app.fragment.ext.addFragmentToBaseActivity
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getLocalizedString
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
 import app.fragment.ext.showSnackbar
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.log.AndroidUtils
 import app.therapist.availability.BookingTimeFragment
 import app.treatment.AppointmentRebookViewModel as AppointmentDetailsViewModel
@@ -77,17 +77,17 @@ class RebookCancelledAppointmentFragment : Fragment(R.layout.fragment_rebook_can
     viewState.appointment?.let { updateSameSlotOption(it) }
     when (viewState.loadState) {
       AppointmentDetailsViewModel.LoadState.ClearedState -> {
-        // The loading toast from RebookingState is dismissed first so it does not stay on screen
+        // The loading progress dialog from RebookingState is dismissed first so it does not stay on screen
         // over the error.
-        cancelToast()
+        dismissProgressDialog()
         showSnackbar(getLocalizedString(viewState.errorCode))
       }
       AppointmentDetailsViewModel.LoadState.RebookingState -> {
-        showToast(R.string.loading_message)
+        showProgressDialog(R.string.loading_message)
       }
       AppointmentDetailsViewModel.LoadState.RebookedState -> {
-        // The loading toast is dismissed before the booking time screen is added.
-        cancelToast()
+        // The loading progress dialog is dismissed before the booking time screen is added.
+        dismissProgressDialog()
         addFragmentToBaseActivity(BookingTimeFragment.create())
       }
       else -> Unit

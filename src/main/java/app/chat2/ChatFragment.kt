@@ -17,7 +17,7 @@ import app.chat2.ChatViewModel.ChatEvent as ActionState
 import app.chat2.ChatViewModel.LoadState
 import app.chat2.ChatViewModel.ViewState
 import app.call.orFalse
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getLocalizedString
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.millisToDays
@@ -25,7 +25,7 @@ import app.fragment.ext.observeLiveData
 import app.fragment.ext.popBackStackImmediately
 import app.fragment.ext.showSnackbar
 import app.fragment.ext.showSnackbarWithAction
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.fragment.ext.areNotificationsEnabled
 import app.extensions.hideKeyboard
 import app.extensions.setGone
@@ -313,20 +313,20 @@ class ChatFragment : Fragment(R.layout.fragment_chat),
             }
 
             LoadState.AppointmentErrorState -> {
-                // Any pending toast, for example from the Idle state, is cancelled so it does not
+                // Any pending progress dialog, for example from the Idle state, is cancelled so it does not
                 // overlap the snackbar or the call screen.
-                cancelToast()
+                dismissProgressDialog()
                 showSnackbar(getLocalizedString(state.errorCode))
             }
 
             LoadState.VoipTokenLoaded -> {
-                cancelToast()
+                dismissProgressDialog()
                 startVoipCall(state.appointment, state.voipToken)
             }
 
             LoadState.ErrorState -> showMessageDialog(state.errorCode)
 
-            LoadState.Idle -> showToast(getString(R.string.chat_toast_message))
+            LoadState.Idle -> showProgressDialog(getString(R.string.chat_toast_message))
         }
     }
 

@@ -10,13 +10,13 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.viewBinding
 import app.fragment.ext.addFragmentToBaseActivity
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getLocalizedString
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
 import app.fragment.ext.showSnackbar
 import app.fragment.ext.showSnackbarWithAction
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.log.AndroidUtils
 import countrypicker.CountryPickerDialog
 import com.renrinex.base.data.network.responses.basket.CheckoutPreview
@@ -63,8 +63,8 @@ class CheckoutPreviewFragment :
     }
 
     private fun navigateToVerifyAccount(params: VerifyAccountParams) {
-        // Clears the Cleared-state toast so it doesn't linger over the next screen.
-        cancelToast()
+        // Clears the Cleared-state progress dialog so it doesn't linger over the next screen.
+        dismissProgressDialog()
         // Not added to the back stack, so Back won't undo this transaction to return here.
         addFragmentToBaseActivity(addedFragment = VerifyAccountFragment.newInstance(params), addToBackStack = false)
     }
@@ -114,7 +114,7 @@ class CheckoutPreviewFragment :
             }
 
             CheckoutPreviewViewModel.LoadState.Cleared -> {
-                showToast(StringResources.checkout_phone_message)
+                showProgressDialog(StringResources.checkout_phone_message)
             }
 
             CheckoutPreviewViewModel.LoadState.Idle -> Unit
@@ -192,7 +192,7 @@ class CheckoutPreviewFragment :
     private fun onSupportClicked(v: View) = viewModel.loadBasketPreview()
 
     private fun showUnavailable(error: String?) {
-        cancelToast()
+        dismissProgressDialog()
         // No action here, unlike the other error paths.
         showSnackbar(getLocalizedString(error))
     }

@@ -18,11 +18,11 @@ import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.viewBinding
 import app.fragment.ext.addFragmentToBaseActivity
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
 import app.fragment.ext.getLocalizedString
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.fragment.ext.showSnackbar
 import app.fragment.ext.showSnackbarWithAction
 import app.ui.snackbar.SnackbarHelper
@@ -213,16 +213,16 @@ open class TherapistsListFragment : Fragment(ResourceIds.fragmentTherapistsList)
             TherapistsListViewModel.LoadState.FavouriteAddFailed -> {
                 // Clears the progress shown by showLoading during the favourite request before the
                 // snackbar appears.
-                cancelToast()
+                dismissProgressDialog()
                 showSnackbar(getLocalizedString(state.errorCode))
             }
             TherapistsListViewModel.LoadState.FavouriteRemoving,
             TherapistsListViewModel.LoadState.FavouriteAdding -> {
-                showToast()
+                showProgressDialog()
             }
             TherapistsListViewModel.LoadState.FavouriteRemoved,
             TherapistsListViewModel.LoadState.FavouriteAdded -> {
-                cancelToast()
+                dismissProgressDialog()
             }
         }
     }

@@ -6,10 +6,10 @@ import androidx.core.view.isVisible
 import app.basket.BasketBottomSheetFragment
 import app.extensions.setGone
 import app.extensions.setVisible
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import androidx.fragment.app.viewModels
 import app.providers.BaseBasketSummaryFragment
 import app.resources.R
@@ -125,17 +125,17 @@ class TherapistBookingFragment :
 
     private fun observeViewState(state: ViewState) {
         when (state.loadState) {
-            // The in-progress toast is cancelled first so it does not overlap the snackbar, whose
+            // The progress dialog is cancelled first so it does not overlap the snackbar, whose
             // action retries the same submit.
             LoadState.Failed -> {
-                cancelToast()
+                dismissProgressDialog()
                 showSnackbarWithAction(getErrorMessageFromErrorCode(state.errorCode)) {
                     viewModel.submitBasket()
                 }
             }
 
             LoadState.Loaded -> hideDialog()
-            LoadState.Loading -> showToast(string.in_progress)
+            LoadState.Loading -> showProgressDialog(string.in_progress)
             LoadState.ValidationFailed -> {
                 updateButtonVisibility()
                 // The parent shows the validation message when it is available; otherwise the buttons stay
@@ -155,18 +155,18 @@ class TherapistBookingFragment :
             }
 
             LoadState.RemoveFailed -> {
-                cancelToast()
+                dismissProgressDialog()
                 updateButtonVisibility()
             }
 
             // Closes this fragment.
             LoadState.Fetching -> {
-                cancelToast()
+                dismissProgressDialog()
                 popBackStack()
             }
 
             LoadState.Removing -> {
-                showToast(string.in_progress)
+                showProgressDialog(string.in_progress)
             }
 
             LoadState.Idle -> Unit

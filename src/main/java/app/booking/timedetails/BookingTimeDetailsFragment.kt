@@ -12,13 +12,13 @@ import app.therapist.availability.BookingTimeFragment
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.extensions.viewBinding
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getLocalizedString
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
 import app.fragment.ext.addFragmentToBaseActivity
 import app.fragment.ext.showSnackbar
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import analytics.AnalyticsTracker
@@ -153,26 +153,26 @@ class BookingTimeDetailsFragment : Fragment(ResourceIds.fragment_basket_booking_
     private fun observeViewState(state: AppointmentViewModel.ViewState) {
         when (state.loadState) {
             AppointmentViewModel.LoadState.Loaded -> {
-                cancelToast()
+                dismissProgressDialog()
 
                 binding.clContainer.setVisible()
                 // A Loaded state must carry an appointment; the !! throws otherwise.
                 showAppointment(state.appointment!!)
             }
             AppointmentViewModel.LoadState.Loading -> {
-                cancelToast()
+                dismissProgressDialog()
                 parentListener?.onBackRequested()
             }
             AppointmentViewModel.LoadState.Failed -> {
-                cancelToast()
+                dismissProgressDialog()
                 showSnackbar(getLocalizedString(state.errorCode))
             }
             AppointmentViewModel.LoadState.Idle -> {
-                // Only Idle shows the loading toast; every other state cancels it.
-                showToast(StringResources.loading)
+                // Only Idle shows the loading progress dialog; every other state cancels it.
+                showProgressDialog(StringResources.loading)
             }
             AppointmentViewModel.LoadState.Initial -> {
-                cancelToast()
+                dismissProgressDialog()
             }
         }
     }

@@ -42,7 +42,7 @@ inline fun Fragment.addBackPressedCallback(crossinline action: () -> Unit) {
 }
 
 /**
- * Active means visible, not hidden, and not detached. All three are needed before a toast
+ * Active means visible, not hidden, and not detached. All three are needed before a progress dialog
  * is shown.
  */
 inline fun Fragment.isFragmentActive(): Boolean = isVisible && !isHidden && !isDetached
@@ -173,9 +173,9 @@ inline fun Fragment.showSnackbar(@StringRes messageId: Int, backgroundRes: Int, 
 inline fun Fragment.dismissSnackbar() = SnackbarHelper.dismiss()
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.cancelToast() = cancelToastFromActivity(requireActivity())
+inline fun Fragment.dismissProgressDialog() = dismissProgressDialogFromActivity(requireActivity())
 
-fun cancelToastFromActivity(activity: FragmentActivity) {
+fun dismissProgressDialogFromActivity(activity: FragmentActivity) {
     try {
         val progressDialog = ProgressDialogManager
         progressDialog.dismiss()
@@ -188,10 +188,10 @@ fun cancelToastFromActivity(activity: FragmentActivity) {
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.showToast(@StringRes messageId: Int = StringResources.defaultToastMessage) = showToast(getString(messageId))
+inline fun Fragment.showProgressDialog(@StringRes messageId: Int = StringResources.defaultToastMessage) = showProgressDialog(getString(messageId))
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.showToast(message: String) {
+inline fun Fragment.showProgressDialog(message: String) {
     try {
         if(isFragmentActive()){
             ProgressDialogManager.show(requireContext(), message)
@@ -204,7 +204,7 @@ inline fun Fragment.showToast(message: String) {
     }
 }
 
-inline fun FragmentActivity.showToastFromActivity(message: String) {
+inline fun FragmentActivity.showProgressDialogFromActivity(message: String) {
     try {
         if (!isFinishing) {
             ProgressDialogManager.show(this, message)

@@ -12,11 +12,11 @@ import app.di6.DaySelectionFragment
 import app.extensions.setGone
 import app.extensions.setVisible
 import app.fragment.ext.addBackPressedCallback
-import app.fragment.ext.cancelToast
+import app.fragment.ext.dismissProgressDialog
 import app.fragment.ext.getActivityFragmentManager
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.observeLiveData
-import app.fragment.ext.showToast
+import app.fragment.ext.showProgressDialog
 import app.providers.BaseBasketSummaryFragment
 import app.resources3.ResourceIds
 import app.resources3.StringResources
@@ -265,27 +265,27 @@ class BookingTimeFragment : BaseBasketSummaryFragment<ShimmerScreenBinding>(Reso
     }
 
     /**
-     * Loading and Removing share the wait toast. Removed reloads the days so freed slots reappear.
+     * Loading and Removing share the wait progress dialog. Removed reloads the days so freed slots reappear.
      */
     private fun observeViewState(viewState: BookingTimeViewModel.ViewState) = when (viewState.loadState) {
         BookingTimeViewModel.LoadState.Loading -> {
-            showToast(StringResources.pleaseWait)
+            showProgressDialog(StringResources.pleaseWait)
         }
         BookingTimeViewModel.LoadState.Loaded -> {
             /* no-op */
         }
         BookingTimeViewModel.LoadState.RequestFailed -> {
-            cancelToast()
+            dismissProgressDialog()
         }
         BookingTimeViewModel.LoadState.Removing -> {
-            showToast(StringResources.pleaseWait)
+            showProgressDialog(StringResources.pleaseWait)
         }
         BookingTimeViewModel.LoadState.Removed -> {
-            cancelToast()
+            dismissProgressDialog()
             daySelectionFragment.loadDays()
         }
         BookingTimeViewModel.LoadState.RemoveFailed -> {
-            cancelToast()
+            dismissProgressDialog()
             showErrorSnackbar(getErrorMessageFromErrorCode(viewState.errorCode))
         }
         BookingTimeViewModel.LoadState.Requested -> {

@@ -15,7 +15,7 @@ import com.renrinex.base.models.PaymentData
 import com.renrinex.base.models.PaymentType
 import com.mivobex.R
 import app.fragment.ext.getClassName
-import app.fragment.ext.showToastFromActivity
+import app.fragment.ext.showProgressDialogFromActivity
 import app.log.AppLogger
 
 internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
@@ -74,7 +74,7 @@ internal class AddPayPalAccountActivity : FragmentActivity(), PayPalListener {
         super.onCreate(savedInstanceState)
 
         val message = getString(R.string.confirm_paypal_account)
-        showToastFromActivity(message);
+        showProgressDialogFromActivity(message);
 
         (payPalClient)
                 .setListener(this)
