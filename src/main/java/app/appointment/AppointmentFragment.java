@@ -95,7 +95,7 @@ import java.util.TimerTask;
  */
 public class AppointmentFragment extends BaseSupportScreenFragment<AppointmentBinding,
     AppointmentView,
-    ChatPresenter> implements ChatView, AppointmentActionListener, AppointmentDetailsListener, LoadingListener, ViewCallback {
+    AppointmentPresenter> implements AppointmentScreenView, AppointmentActionListener, AppointmentDetailsListener, LoadingListener, ViewCallback {
 
   private static final String LOG_TAG = "lm.a0";
 
@@ -786,8 +786,8 @@ public class AppointmentFragment extends BaseSupportScreenFragment<AppointmentBi
   }
 
   @Override
-  protected ChatPresenter createPresenter() {
-    return new ChatPresenter(this);
+  protected AppointmentPresenter createPresenter() {
+    return new AppointmentPresenter(this);
   }
 
   @Override

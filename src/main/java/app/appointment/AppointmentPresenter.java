@@ -27,11 +27,11 @@ import retrofit2.Response;
 import presenter.BasePresenter;
 
 /**
- * Presenter for the appointment chat screen. Every request reports back through ChatView, with a
+ * Presenter for the appointment screen. Every request reports back through AppointmentScreenView, with a
  * null message when the call itself failed and the server's message when it answered with an
  * error.
  */
-class ChatPresenter extends BasePresenter
+class AppointmentPresenter extends BasePresenter
 {
 	//
 	// model
@@ -39,9 +39,9 @@ class ChatPresenter extends BasePresenter
 
 	private final static String TAG = "lm.i0";
 
-	ChatPresenter(ChatView chatView)
+	AppointmentPresenter(AppointmentScreenView screenView)
 	{
-		super(chatView);
+		super(screenView);
 	}
 
 	void loadCancellationPolicies()
@@ -55,7 +55,7 @@ class ChatPresenter extends BasePresenter
 					{
 						AppLogger.logException(TAG, "error while getting cancellation policies", e);
 
-						((ChatView) view).onCancellationPoliciesError(null);
+						((AppointmentScreenView) view).onCancellationPoliciesError(null);
 					}
 
 					@Override
@@ -67,11 +67,11 @@ class ChatPresenter extends BasePresenter
 						// gets an error rather than empty policies.
 						if (!response.isSuccessful() || response.body() == null)
 						{
-							((ChatView) view).onCancellationPoliciesError(AppPlugin.getInstance().getErrorMessage(response));
+							((AppointmentScreenView) view).onCancellationPoliciesError(AppPlugin.getInstance().getErrorMessage(response));
 						}
 						else
 						{
-							((ChatView) view).onCancellationPolicies(new CancellationPolicies(response.body()
+							((AppointmentScreenView) view).onCancellationPolicies(new CancellationPolicies(response.body()
 									.toString()));
 						}
 					}
@@ -88,7 +88,7 @@ class ChatPresenter extends BasePresenter
 					{
 						AppLogger.logException(TAG, "error while getting video call data", e);
 
-						((ChatView) view).onVideoCallError(null);
+						((AppointmentScreenView) view).onVideoCallError(null);
 					}
 
 					@Override
@@ -98,13 +98,13 @@ class ChatPresenter extends BasePresenter
 						// with the join support computed from the call.
 						if (!r.isSuccessful() || r.body() == null)
 						{
-							((ChatView) view).onVideoCallError(AppPlugin.getInstance().getErrorMessage(r));
+							((AppointmentScreenView) view).onVideoCallError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
 							final Call call = r.body().getCall();
 
-							((ChatView) view).showVideoCall(call, JoinSupportChecker.checkJoinSupport(call.getVideoProvider(),
+							((AppointmentScreenView) view).showVideoCall(call, JoinSupportChecker.checkJoinSupport(call.getVideoProvider(),
 									call.getJoinCallUrl(), call.getCallType()), showCallNow);
 						}
 					}
@@ -137,7 +137,7 @@ class ChatPresenter extends BasePresenter
 					{
 						AppLogger.logException(TAG, "error while starting conversation", e);
 
-						((ChatView) view).onConversationError(null);
+						((AppointmentScreenView) view).onConversationError(null);
 					}
 
 					@Override
@@ -147,11 +147,11 @@ class ChatPresenter extends BasePresenter
 						// two therapists gives true and one gives false.
 						if (!r.isSuccessful() || r.body() == null)
 						{
-							((ChatView) view).onConversationError(AppPlugin.getInstance().getErrorMessage(r));
+							((AppointmentScreenView) view).onConversationError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
-							((ChatView) view).onConversationStarted(r.body().getConversationId(),
+							((AppointmentScreenView) view).onConversationStarted(r.body().getConversationId(),
 									participants.size() > 1);
 						}
 					}
@@ -170,7 +170,7 @@ class ChatPresenter extends BasePresenter
 					{
 						AppLogger.logException(TAG, "error while updating account details", e);
 
-						((ChatView) view).onAccountUpdateError(null);
+						((AppointmentScreenView) view).onAccountUpdateError(null);
 					}
 
 					@Override
@@ -178,7 +178,7 @@ class ChatPresenter extends BasePresenter
 					{
 						if (!r.isSuccessful() || r.body() == null)
 						{
-							((ChatView) view).onAccountUpdateError(AppPlugin.getInstance().getErrorMessage(r));
+							((AppointmentScreenView) view).onAccountUpdateError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
@@ -187,7 +187,7 @@ class ChatPresenter extends BasePresenter
 							// user.
 							PreferencesManager.getInstance().setLoggedInUser(r.body().getUser());
 
-							((ChatView) view).onAccountUpdated();
+							((AppointmentScreenView) view).onAccountUpdated();
 						}
 					}
 				});
@@ -205,7 +205,7 @@ class ChatPresenter extends BasePresenter
 					{
 						AppLogger.logException(TAG, "error while updating appointment notes", e);
 
-						((ChatView) view).onBookingNotesError(null);
+						((AppointmentScreenView) view).onBookingNotesError(null);
 					}
 
 					@Override
@@ -214,14 +214,14 @@ class ChatPresenter extends BasePresenter
 						// A successful response with no payload is reported as an error here.
 						if (!r.isSuccessful() || r.body() == null)
 						{
-							((ChatView) view).onBookingNotesError(AppPlugin.getInstance().getErrorMessage(r));
+							((AppointmentScreenView) view).onBookingNotesError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
 							// Initialised as the overview's other order loads are, before the view holds it.
 							Order updatedOrder = r.body().getBooking();
 							updatedOrder.init(true);
-							((ChatView) view).onBookingNotesUpdated(updatedOrder);
+							((AppointmentScreenView) view).onBookingNotesUpdated(updatedOrder);
 						}
 					}
 				});
@@ -244,7 +244,7 @@ class ChatPresenter extends BasePresenter
 					{
 						AppLogger.logException(TAG, "error while checking conversation status", e);
 
-						((ChatView) view).onConversationStatusError(null);
+						((AppointmentScreenView) view).onConversationStatusError(null);
 					}
 
 					@Override
@@ -252,11 +252,11 @@ class ChatPresenter extends BasePresenter
 					{
 						if (!r.isSuccessful() || r.body() == null)
 						{
-							((ChatView) view).onConversationStatusError(AppPlugin.getInstance().getErrorMessage(r));
+							((AppointmentScreenView) view).onConversationStatusError(AppPlugin.getInstance().getErrorMessage(r));
 						}
 						else
 						{
-							((ChatView) view).onConversationStatus(r.body().isEnabled());
+							((AppointmentScreenView) view).onConversationStatus(r.body().isEnabled());
 						}
 					}
 				});

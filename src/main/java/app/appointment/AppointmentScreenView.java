@@ -7,10 +7,10 @@ import com.renrinex.base.models.Order;
 import app.call.JoinSupport;
 
 /**
- * Callbacks from ChatPresenter. Each error method receives null when the request failed outright;
+ * Callbacks from AppointmentPresenter. Each error method receives null when the request failed outright;
  * otherwise it receives the server's error message.
  */
-interface ChatView
+interface AppointmentScreenView
 {
 	void onCancellationPolicies(CancellationPolicies cancellationPolicies);
 
