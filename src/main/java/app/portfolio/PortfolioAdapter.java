@@ -23,7 +23,7 @@ public class PortfolioAdapter extends QueuedDiffAdapter {
   @SuppressWarnings("NullableProblems")
   private OnItemClickListener listener;
   private boolean hasFooter;
-  private int footerHeight;
+  private int otherImagesCount;
 
   /**
    * This constructor never adds a footer, so hasFooter stays false.
@@ -66,7 +66,7 @@ public class PortfolioAdapter extends QueuedDiffAdapter {
   public void bindItem(ItemViewHolder holder, int position) {
     // View type 200 marks the footer and must match onCreateViewHolder.
     if (holder.getItemViewType() == 200) { // footers go at the end
-      ((QuantityViewHolder) holder).bindQuantity(footerHeight, listener);
+      ((QuantityViewHolder) holder).bindQuantity(otherImagesCount, listener);
     } else {
       ((PortfolioImageViewHolder) holder).bindImage((PortfolioImage) items.get(position), imageWidth, imageHeight, listener);
     }
@@ -96,11 +96,11 @@ public class PortfolioAdapter extends QueuedDiffAdapter {
     void onItemClick(View view);
   }
 
-  public PortfolioAdapter(int imageWidth, int imageHeight, int footerHeight) {
+  public PortfolioAdapter(int imageWidth, int imageHeight, int otherImagesCount) {
     this(imageWidth, imageHeight);
 
-    // A footer is added only for a positive height, so zero or a negative value leaves none.
-    this.hasFooter = footerHeight > 0;
-    this.footerHeight = footerHeight;
+    // A footer is added only for a positive count, so zero or a negative value leaves none.
+    this.hasFooter = otherImagesCount > 0;
+    this.otherImagesCount = otherImagesCount;
   }
 }

@@ -243,10 +243,10 @@ public class TherapistDetailFragment extends BaseScreenFragment<DetailsScreenBin
         // The adapter is built once and reused when the view is recreated, so its items come from
         // the therapist seen on first setup.
         if (portfolioAdapter == null) {
-            int cardMaxHeight = getResources().getDimensionPixelOffset(DimenIds.portfolio_image_size);
-            int cardMargin = getResources().getDimensionPixelOffset(DimenIds.portfolio_image_size);
-            int itemCount = therapist.getPortfolio().getOtherImagesCount();
-            portfolioAdapter = new PortfolioAdapter(cardMaxHeight, cardMargin, itemCount);
+            int imageWidth = getResources().getDimensionPixelOffset(DimenIds.portfolio_image_size);
+            int imageHeight = getResources().getDimensionPixelOffset(DimenIds.portfolio_image_size);
+            int otherImagesCount = therapist.getPortfolio().getOtherImagesCount();
+            portfolioAdapter = new PortfolioAdapter(imageWidth, imageHeight, otherImagesCount);
             portfolioAdapter.setItems(therapist.getPortfolio().getImages());
             portfolioAdapter.setOnItemClickListener(this);
         }
