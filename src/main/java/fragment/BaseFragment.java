@@ -26,6 +26,7 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
     protected P presenter;
     private MessageDisplay messageDisplay;
 
+    /** Despite the name, the string resource naming this screen for screen-view tracking; 0 for none. */
     protected abstract int getLayoutId();
 
     protected abstract MessageDisplay createMessageDisplay();
@@ -158,8 +159,8 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
     @Override
     public void onStart() {
         super.onStart();
-        // Hands the layout id over again after every super.onStart call.
-        messageDisplay.setLayoutId(getLayoutId());
+        // Tracks the screen view again after every super.onStart call.
+        messageDisplay.trackScreenView(getLayoutId());
     }
 
     public androidx.fragment.app.FragmentActivity getHostActivity() {

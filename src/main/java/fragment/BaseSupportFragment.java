@@ -31,6 +31,7 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
 
     private MessageDisplay messageDisplay;
 
+    /** Despite the name, the string resource naming this screen for screen-view tracking; 0 for none. */
     protected abstract int getLayoutId();
 
     protected abstract MessageDisplay createMessageDisplay();
@@ -194,8 +195,8 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
     @Override
     public void onStart() {
         super.onStart();
-        // Hands the layout id over again after every super.onStart call.
-        messageDisplay.setLayoutId(getLayoutId());
+        // Tracks the screen view again after every super.onStart call.
+        messageDisplay.trackScreenView(getLayoutId());
     }
 
     public androidx.fragment.app.FragmentActivity getHostActivity() {

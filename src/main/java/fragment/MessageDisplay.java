@@ -67,7 +67,7 @@ public abstract class MessageDisplay {
 
     }
 
-    public abstract void setLayoutId(int layoutId);
+    public abstract void trackScreenView(int screenNameRes);
 
     /**
      * shows a message for the given state

@@ -32,10 +32,10 @@ public class ScreenMessenger extends MessageDisplay {
     }
 
     @Override
-    public void setLayoutId(int layoutId) {
+    public void trackScreenView(int screenNameRes) {
         // Only positive ids are tracked. Zero and negative ids are ignored.
-        if (layoutId > 0) {
-            AnalyticsTracker.getInstance().trackScreenView(layoutId);
+        if (screenNameRes > 0) {
+            AnalyticsTracker.getInstance().trackScreenView(screenNameRes);
         }
     }
 
