@@ -147,7 +147,7 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
         // window.
         snackbar?.dismiss()
         snackbar = null
-        hideLoading2()
+        dismissLoadingDialog()
         super.onDestroyView()
     }
 
@@ -173,12 +173,12 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
     override fun showMessage(label: String) {
         // Any existing loading dialog is closed first, so a new label never leaves an earlier
         // dialog open.
-        hideLoading2()
+        dismissLoadingDialog()
         loadingDialog = AlertDialogs.DialogBuilder(requireContext(), label)
                 .setLayout(ResourceIds.progressDialog).prepare().show()
     }
 
-    override fun hideLoading2() {
+    override fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
         loadingDialog = null
     }

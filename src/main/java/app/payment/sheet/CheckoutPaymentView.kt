@@ -50,7 +50,7 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener
 
     fun showMessage(label: String)
 
-    fun hideLoading2()
+    fun dismissLoadingDialog()
 
     override fun dismiss()
 
@@ -77,7 +77,7 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener
     }
 
     fun onPaymentError(paymentData: PaymentData?, errorResponse: ThreeDSecureErrorResponse?) {
-        hideLoading2()
+        dismissLoadingDialog()
         showMessage(StringResources.payment_status_message)
     }
 
@@ -85,7 +85,7 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener
      * Loading is hidden even when there is no parent to refresh.
      */
     fun onPaymentFinished() {
-        hideLoading2()
+        dismissLoadingDialog()
         parent?.refreshContent()
     }
 
@@ -107,7 +107,7 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener
             CheckoutPayment.LoadState.ReadyState -> onPaymentFinished()
             CheckoutPayment.LoadState.LoadingState -> showMessage(StringResources.payment_status_message)
             CheckoutPayment.LoadState.ErrorState -> {
-                hideLoading2()
+                dismissLoadingDialog()
                 showErrorMessage(ErrorMessages.getMessage(hostActivity, viewState.errorCode))
             }
         }
@@ -128,12 +128,12 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener
     }
 
     override fun showErrorDialog(message: String?, defaultMessageResource: String?) {
-        hideLoading2()
+        dismissLoadingDialog()
         showErrorMessage(message ?: ErrorMessages.getMessage(hostActivity, defaultMessageResource))
     }
 
     override fun onGatewayError(error: String?) {
-        hideLoading2()
+        dismissLoadingDialog()
         showErrorWithAction(error) { paymentManager.loadGateways() }
     }
 
@@ -171,18 +171,18 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener
     }
 
     override fun onPaymentFailed(message: String?) {
-        hideLoading2()
+        dismissLoadingDialog()
         showErrorMessage(message)
         viewModel.onPaymentFailed()
     }
 
     override fun showError(errorCode: String?) {
-        hideLoading2()
+        dismissLoadingDialog()
         showErrorMessage(ErrorMessages.getMessage(hostActivity, errorCode))
     }
 
     override fun hideLoading() {
-        hideLoading2()
+        dismissLoadingDialog()
     }
 
     override fun close() {
@@ -207,6 +207,6 @@ interface CheckoutPaymentView : PaymentView, PaymentDetailsHost, PricingListener
     }
 
     override fun onAddPaymentMethodRequested() {
-        hideLoading2()
+        dismissLoadingDialog()
     }
 }

@@ -41,7 +41,7 @@ interface CheckoutView : PaymentView, PaymentDetailsHost, PricingListener {
      * Separate from hideLoading: the error, retry, selection and parent-refresh paths call this
      * one, while the LOADED state calls hideLoading.
      */
-    fun hideLoading2()
+    fun dismissLoadingDialog()
 
     override fun showMessage(resId: Int)
     
@@ -92,7 +92,7 @@ interface CheckoutView : PaymentView, PaymentDetailsHost, PricingListener {
                 CheckoutPayment.LoadState.ReadyState -> view.hideLoading()
                 CheckoutPayment.LoadState.LoadingState -> view.showMessage(StringResources.payment_status_message)
                 CheckoutPayment.LoadState.ErrorState -> {
-                    view.hideLoading2()
+                    view.dismissLoadingDialog()
                     // The error code is mapped to text here, so the view never receives a raw
                     // code.
                     view.showErrorMessage(ErrorMessages.getMessage(view.getActivity(), viewState.errorCode))
@@ -102,19 +102,19 @@ interface CheckoutView : PaymentView, PaymentDetailsHost, PricingListener {
         }
 
         fun onPaymentMethodSelected(view: CheckoutView, method: PaymentMethod?) {
-            view.hideLoading2()
+            view.dismissLoadingDialog()
             view.refresh()
         }
 
         fun showErrorOrDefault(view: CheckoutView, message: String?, defaultMessage: String?) {
-            view.hideLoading2()
+            view.dismissLoadingDialog()
             // A non-null message wins as given; only when it is null is defaultMessage passed
             // through ErrorMessages.
             view.showErrorMessage(message ?: ErrorMessages.getMessage(view.getActivity(), defaultMessage))
         }
 
         fun showRetryDialog(view: CheckoutView, message: String?) {
-            view.hideLoading2()
+            view.dismissLoadingDialog()
             // The dialog's action reloads gateways, and the clicked View is ignored.
             view.showDialog(message) {
                 view.getPaymentManager().loadGateways()
@@ -193,12 +193,12 @@ interface CheckoutView : PaymentView, PaymentDetailsHost, PricingListener {
             nonce: PaymentData?,
             result: ThreeDSecureErrorResponse?
         ) {
-            view.hideLoading2()
+            view.dismissLoadingDialog()
             view.showMessage(StringResources.payment_status_message)
         }
 
         fun showErrorAndClear(view: CheckoutView, message: String?) {
-            view.hideLoading2()
+            view.dismissLoadingDialog()
             view.showErrorMessage(message)
             view.getViewModel().onGooglePayClicked()
         }
@@ -229,7 +229,7 @@ interface CheckoutView : PaymentView, PaymentDetailsHost, PricingListener {
         }
 
         fun goBackToParent(view: CheckoutView) {
-            view.hideLoading2()
+            view.dismissLoadingDialog()
             // Loading is hidden even when there is no parent to refresh.
             view.getParent()?.refreshContent()
         }
@@ -243,7 +243,7 @@ interface CheckoutView : PaymentView, PaymentDetailsHost, PricingListener {
         }
 
         fun showErrorText(view: CheckoutView, message: String?) {
-            view.hideLoading2()
+            view.dismissLoadingDialog()
             view.showErrorMessage(ErrorMessages.getMessage(view.getActivity(), message))
         }
 
