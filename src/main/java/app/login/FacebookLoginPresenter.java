@@ -138,7 +138,7 @@ public class FacebookLoginPresenter extends BasePresenter {
 								public void onError(Throwable t) {
 									AppLogger.logException(
 										TAG, "error while signing in with Facebook", t);
-									((LoginView) view).showError3(null);
+									((LoginView) view).showErrorCode(null);
 								}
 
 								public void handleResponse(Response apiResponse) {
@@ -162,11 +162,11 @@ public class FacebookLoginPresenter extends BasePresenter {
 												public void onError(Throwable throwable) {
 													AppLogger.logException(
 														TAG, "error while storing user session", throwable);
-													((LoginView) view).showError3(null);
+													((LoginView) view).showErrorCode(null);
 												}
 											});
 									} else {
-										((LoginView) view).showError3(
+										((LoginView) view).showErrorCode(
 											AppPlugin.getInstance().parseErrorCode(apiResponse));
 									}
 								}
@@ -198,7 +198,7 @@ public class FacebookLoginPresenter extends BasePresenter {
 				@Override
 				public void onError(Throwable t) {
 					AppLogger.logException(TAG, "error while getting cities", t);
-					((LoginView) view).showError3(null);
+					((LoginView) view).showErrorCode(null);
 				}
 
 				public void handleResponse(Response apiResponse) {
@@ -208,7 +208,7 @@ public class FacebookLoginPresenter extends BasePresenter {
 						cities = body.getCities();
 						((LoginView) view).showCities(cities);
 					} else {
-						((LoginView) view).showError3(null);
+						((LoginView) view).showErrorCode(null);
 					}
 				}
 			});

@@ -15,7 +15,7 @@ interface LoginView {
 
     void showMessage(int messageResId);
 
-    void showError3(String message);
+    void showErrorCode(String errorCode);
 
     void onSignupSuccess();
 }

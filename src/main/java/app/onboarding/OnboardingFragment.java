@@ -179,7 +179,7 @@ public class OnboardingFragment
   }
 
   @Override
-  public void showError3(String error) {
+  public void showErrorCode(String error) {
     hideProgress();
     showError(translate(error));
   }
