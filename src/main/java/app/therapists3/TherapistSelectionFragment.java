@@ -283,8 +283,8 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     }
 
     @Override
-    void hideProgress2() {
-        super.hideProgress2();
+    void hideProgressBar() {
+        super.hideProgressBar();
 
         // Once the base class hides progress, the loading background is torn down.
         resetViews();

@@ -127,7 +127,7 @@ public abstract class TherapistsSearchFragment<B extends ViewBinding> extends Ba
 		onLoadingStarted();
 	}
 
-	void hideProgress2() {
+	void hideProgressBar() {
 		progressBar.setVisibility(View.GONE);
 	}
 
@@ -142,7 +142,7 @@ public abstract class TherapistsSearchFragment<B extends ViewBinding> extends Ba
 	public void showSearchError(String therapistsSearchError) {
 		noResultsView.setVisibility(View.GONE);
 		therapistsList.setVisibility(View.GONE);
-		hideProgress2();
+		hideProgressBar();
 
 		showSnackbarAction(therapistsSearchError, this::onRetryClick);
 	}
@@ -416,7 +416,7 @@ public abstract class TherapistsSearchFragment<B extends ViewBinding> extends Ba
 	}
 
 	void updateResultsVisibility() {
-		hideProgress2();
+		hideProgressBar();
 		if (!therapistsAdapter.isEmpty()) {
 			// Fade in only when the list is hidden, so repeated results do not restart the
 			// animation.
