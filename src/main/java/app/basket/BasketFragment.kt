@@ -304,7 +304,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
     override fun close() {
     }
 
-    override fun dismissDialog2() {
+    override fun onDialogDismissed() {
         this.trackingClient.trackEvent(R.string.event_dialog_dismissed)
     }
 

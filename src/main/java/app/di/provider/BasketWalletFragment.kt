@@ -44,7 +44,7 @@ class BasketWalletFragment : BaseFragment<RecyclerTextBinding>(ResourceIds.fragm
     }
 
     override fun onAddDiscount() {
-        listener?.dismissDialog2()
+        listener?.onDialogDismissed()
         goTo(RedeemPromoCodeFragment.create())
     }
 
@@ -113,7 +113,7 @@ class BasketWalletFragment : BaseFragment<RecyclerTextBinding>(ResourceIds.fragm
     interface BasketWalletListener {
         fun showConfirmation()
 
-        fun dismissDialog2()
+        fun onDialogDismissed()
 
         fun closeDiscountPanel()
     }
