@@ -72,7 +72,7 @@ class AppointmentStatusFragment :
             }
 
             val participants: List<ChatParticipant> = selectedOption.participants
-            viewModel.startConversation2(participants)
+            viewModel.startConversation(participants)
         }
     }
 
@@ -247,7 +247,7 @@ class AppointmentStatusFragment :
             showChatOptions()
         } else {
             // A single booking chats with therapist 0 only, with no image URL for the participant.
-            viewModel.startConversation2(listOf<ChatParticipant>(ChatParticipant(booking.getTherapist(0), null)))
+            viewModel.startConversation(listOf<ChatParticipant>(ChatParticipant(booking.getTherapist(0), null)))
         }
 
         trackingClient.logEvent(StringResources.event_chat_clicked)

@@ -43,7 +43,7 @@ class BookingViewModel(private val networkClient: AppPlugin,
 
     private var statusDisposable: Disposable? = null
 
-    fun startConversation2(participants: List<ChatParticipant>){
+    fun startConversation(participants: List<ChatParticipant>){
         // Posted first so the previous conversation result is replaced while the request runs.
         conversationState.value = State.Idle
         // Every participant is sent as THERAPIST whatever its own type, with its id converted to
