@@ -187,7 +187,7 @@ class LoginFragment : BaseLoginFragment<FormScreenBinding2>(ResourceIds.loginLay
                 // loading.
                 binding.input1.error = null
                 binding.input2.error = null
-                viewModel.signIn2(email, password)
+                viewModel.signInWithEmail(email, password)
             }
             else -> {
                 // Update View with errors

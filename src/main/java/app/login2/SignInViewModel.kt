@@ -29,7 +29,7 @@ class SignInViewModel constructor(loginManager: LoginManager,
     private val _state = SingleLiveEvent<State<*>>()
     val getStateLiveData: LiveData<State<*>> = _state
 
-    fun signIn2(email: String, password: String) {
+    fun signInWithEmail(email: String, password: String) {
         // Idle is posted before the request so the view can show its loading state.
         _state.value = State.Idle
         addDisposable(apiService.signIn(SignInRequest(email = email, password = password))
