@@ -207,7 +207,7 @@ class RedeemFragment : BaseFragment<ScrollFormBinding2>(ResourceIds.scroll_form)
 
         // Tracked before the request, so it counts attempts, not successful redeems.
         trackingClient.trackEvent(StringResources.event_redeem_code)
-        viewModel.redeem2(code)
+        viewModel.redeem(code)
         ViewUtils.hideKeyboard(context, binding.editText)
     }
 

@@ -46,7 +46,7 @@ class RedeemViewModel(
         )
     }
 
-    fun redeem2(code: String) {
+    fun redeem(code: String) {
         mutableRedeemState.value = State.Idle
 
         addDisposable(
