@@ -18,7 +18,7 @@ class CallChannelManager {
 
     fun connect(channelsCluster: String, pusherAppKey: String) {
         if (pusherClient == null) {
-            pusherClient = PusherClient().also { it.connect2(channelsCluster, pusherAppKey) }
+            pusherClient = PusherClient().also { it.connect(channelsCluster, pusherAppKey) }
         }
     }
 

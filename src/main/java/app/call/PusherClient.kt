@@ -8,7 +8,7 @@ class PusherClient {
 
     private var pusher: Pusher? = null
 
-    fun connect2(
+    fun connect(
         channelsCluster: String,
         pusherAppKey: String
     ) {
@@ -28,7 +28,7 @@ class PusherClient {
     fun disconnect() {
         pusher?.also {
             it.disconnect()
-            // Dropping the reference lets the next connect2 build a fresh client.
+            // Dropping the reference lets the next connect build a fresh client.
             pusher = null
         }
     }
