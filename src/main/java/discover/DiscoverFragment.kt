@@ -727,11 +727,11 @@ class DiscoverFragment: BaseFragment<DiscoverBinding>(LayoutResources.fragment_d
         if (!shouldAnimateNotifications()) return
         // When animating with a count of 0, the tag is set to 1 before the animation.
         if (count == 0) binding.topBar.setRightButton1TagCount(1)
-        binding.topBar.animateRightButton1()
+        binding.topBar.clearRightButton1IconTint()
     }
 
     override fun onIntroFinished() {
-        if (hasUnreadNotifications()) binding.topBar.animateRightButton1()
+        if (hasUnreadNotifications()) binding.topBar.clearRightButton1IconTint()
         applyPromoCode()
         maybeShowPushPrompt()
     }

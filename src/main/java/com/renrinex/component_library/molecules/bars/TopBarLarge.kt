@@ -199,7 +199,7 @@ class TopBarLarge @JvmOverloads constructor(
      */
     fun restartAnimations() {
         binding.endButton.clearIconTint()
-        binding.topBar.animateRightButton1()
+        binding.topBar.clearRightButton1IconTint()
     }
 
     /**

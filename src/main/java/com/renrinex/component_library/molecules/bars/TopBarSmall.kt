@@ -130,7 +130,7 @@ class TopBarSmall @JvmOverloads constructor(
         }
     }
 
-    fun animateRightButton1() {
+    fun clearRightButton1IconTint() {
         binding.firstTopBarButton.clearIconTint()
     }
 
