@@ -13,17 +13,17 @@ import dagger.internal.Factory;
  * at that moment.
  */
 public final class TherapistProfileViewModelFactory implements Factory<TherapistProfileViewModel> {
-  private final Provider interactorProvider;
+  private final Provider basketRepositoryProvider;
 
   private final Provider preferencesManagerProvider;
 
-  private final Provider interactorProvider2;
+  private final Provider therapistInteractorProvider;
 
-  public TherapistProfileViewModelFactory(Provider interactorProvider,
-      Provider preferencesManagerProvider, Provider interactorProvider2) {
-    this.interactorProvider = interactorProvider;
+  public TherapistProfileViewModelFactory(Provider basketRepositoryProvider,
+      Provider preferencesManagerProvider, Provider therapistInteractorProvider) {
+    this.basketRepositoryProvider = basketRepositoryProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
-    this.interactorProvider2 = interactorProvider2;
+    this.therapistInteractorProvider = therapistInteractorProvider;
   }
 
   @Override
@@ -31,14 +31,14 @@ public final class TherapistProfileViewModelFactory implements Factory<Therapist
     // The providers are untyped, so each value is cast. The first must yield a
     // BasketApiRepository, the second a PreferencesManager and the third a TherapistInteractor, or
     // a ClassCastException follows.
-    return newInstance((BasketApiRepository) interactorProvider.get(),
+    return newInstance((BasketApiRepository) basketRepositoryProvider.get(),
         (PreferencesManager) preferencesManagerProvider.get(),
-        (TherapistInteractor) interactorProvider2.get());
+        (TherapistInteractor) therapistInteractorProvider.get());
   }
 
-  public static TherapistProfileViewModelFactory create(Provider interactorProvider,
-      Provider preferencesManagerProvider, Provider interactorProvider2) {
-    return new TherapistProfileViewModelFactory(interactorProvider, preferencesManagerProvider, interactorProvider2);
+  public static TherapistProfileViewModelFactory create(Provider basketRepositoryProvider,
+      Provider preferencesManagerProvider, Provider therapistInteractorProvider) {
+    return new TherapistProfileViewModelFactory(basketRepositoryProvider, preferencesManagerProvider, therapistInteractorProvider);
   }
 
   /**
