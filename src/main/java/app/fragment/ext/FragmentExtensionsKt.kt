@@ -261,7 +261,7 @@ inline fun Fragment.getLocalizedString(key: String?, fallBackStringRes: Int = 0)
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.getHtmlString(stringRes: Int): Spanned = getString(stringRes).fromHtml2()
+inline fun Fragment.getHtmlString(stringRes: Int): Spanned = getString(stringRes).fromHtml()
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun Fragment.getAppComponent() = (requireActivity().application as UrbanApplication).component

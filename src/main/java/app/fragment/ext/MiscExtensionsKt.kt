@@ -25,7 +25,7 @@ fun <T> observeLiveData(lifecycleOwner: LifecycleOwner, liveData: LiveData<T>, a
 /**
  * Legacy mode separates block elements with blank lines.
  */
-fun String.fromHtml2(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 /**
  * Truncates toward zero. For example, 129,600,000 ms (1.5 days) gives 1.

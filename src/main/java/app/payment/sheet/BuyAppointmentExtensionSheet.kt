@@ -23,7 +23,7 @@ import com.renrinex.base.models.category.SpecialityOption
 import com.renrinex.component_library.atoms.buttons.TwoLinesButton
 import javax.inject.Inject
 import progress.AlertDialogs
-import app.fragment.ext.fromHtml2
+import app.fragment.ext.fromHtml
 import app.fragment.ext.getRepositoryComponent
 import app.fragment.ext.lazyParcelableArg
 import app.fragment.ext.lazySerializableArg
@@ -135,7 +135,7 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
 
     override fun showPrice(localizedPrice: String?, expectedPrice: Double?, expectedCharge: Double?) {
         super.showPrice(localizedPrice, expectedPrice, expectedCharge)
-        binding.actionButton.text = getString(StringResources.priceButtonTitle, localizedPrice).fromHtml2()
+        binding.actionButton.text = getString(StringResources.priceButtonTitle, localizedPrice).fromHtml()
     }
 
     override fun showPaymentGateway(paymentGateway: String) {
@@ -247,7 +247,7 @@ class BuyAppointmentExtensionSheet : BottomSheetDialogFragment(), CheckoutPaymen
 
     private fun setupPriceView() {
         // Placeholder until the price is known
-        binding.actionButton.text = getString(StringResources.priceButtonTitle, "-").fromHtml2()
+        binding.actionButton.text = getString(StringResources.priceButtonTitle, "-").fromHtml()
         // With no arguments, submitPayment starts the payment for the order and option set in
         // setup.
         binding.actionButton.setOnClickListener {
