@@ -375,12 +375,12 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
             return;
         }
         // Physical vouchers also carry the three address fields ahead of the shared ones.
-        GiftVoucher giftVoucher2 = this.voucher;
+        GiftVoucher giftVoucher = this.voucher;
         String streetName = this.binding.sixthInput.getText();
         String postcode = this.binding.fifthInput.getText();
         String city = this.binding.firstInput.getText();
         Objects.requireNonNull(user);
-        giftVoucher2.setData(streetName, postcode, city, user.getEmail(), this.binding.thirdInput.getText(), this.binding.seventhInput.getText(), this.binding.fourthInput.getText(), this.binding.footerLabel.isShown() ? this.date : null);
+        giftVoucher.setData(streetName, postcode, city, user.getEmail(), this.binding.thirdInput.getText(), this.binding.seventhInput.getText(), this.binding.fourthInput.getText(), this.binding.footerLabel.isShown() ? this.date : null);
     }
 
     @Override
