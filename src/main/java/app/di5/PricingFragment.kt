@@ -84,7 +84,7 @@ class PricingFragment : Fragment(ResourceIds.layoutPricing), PricingView {
     }
 
     private fun observeViewModel() {
-        observeLiveData(viewModel.state2, ::observeViewState)
+        observeLiveData(viewModel.viewState, ::observeViewState)
     }
 
     private fun bindArguments() {

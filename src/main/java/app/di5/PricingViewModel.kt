@@ -32,7 +32,7 @@ class PricingViewModel(
     /**
      * Read-only view of state for the fragment to observe.
      */
-    val state2: LiveData<PricingView2.ViewState> = state
+    val viewState: LiveData<PricingView2.ViewState> = state
 
     override val scope = viewModelScope
 
