@@ -361,7 +361,7 @@ public class AddressSearchFragment extends BaseSupportScreenFragment<AddressSear
     }
 
     @Override
-    protected int getLayoutId () {
+    protected int getScreenNameRes () {
         return StringResources.title_address_search;
     }
 

@@ -82,7 +82,7 @@ public class CardEntryFragment extends BaseSupportScreenFragment<ScrollFormBindi
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return StringResources.add_card_title;
   }
 

@@ -206,7 +206,7 @@ class AppointmentChatFragment :
         container: ViewGroup?
     ) = ActionSheetBinding.inflate(inflater, container, false)
 
-    override fun getLayoutId(): Int = StringResources.screenTitle
+    override fun getScreenNameRes(): Int = StringResources.screenTitle
 
     private fun selectOption(selectedOption: ChatOption, order: Order) {
         // The sheet callback can fire after the screen is no longer active; nothing is started

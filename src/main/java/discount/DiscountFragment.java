@@ -119,7 +119,7 @@ public class DiscountFragment extends BaseScreenFragment<GuidelineGridBinding, V
     // region class overrides
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.discountScreen;
     }
 

@@ -77,7 +77,7 @@ public class SupportFragment extends BaseScreenFragment<FrameImageBinding, Suppo
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -56,7 +56,7 @@ public class FaqFragment extends BaseSupportScreenFragment<HelpArticlesBinding, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -126,7 +126,7 @@ public class FaqTagsFragment extends BaseScreenFragment<HelpArticlesListScreenBi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         // Returns zero. The view comes from createBinding.
         return 0;
     }

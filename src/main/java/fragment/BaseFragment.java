@@ -26,8 +26,8 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
     protected P presenter;
     private MessageDisplay messageDisplay;
 
-    /** Despite the name, the string resource naming this screen for screen-view tracking; 0 for none. */
-    protected abstract int getLayoutId();
+    /** The string resource naming this screen for screen-view tracking; 0 for none. */
+    protected abstract int getScreenNameRes();
 
     protected abstract MessageDisplay createMessageDisplay();
 
@@ -160,7 +160,7 @@ public abstract class BaseFragment<B extends androidx.viewbinding.ViewBinding, L
     public void onStart() {
         super.onStart();
         // Tracks the screen view again after every super.onStart call.
-        messageDisplay.trackScreenView(getLayoutId());
+        messageDisplay.trackScreenView(getScreenNameRes());
     }
 
     public androidx.fragment.app.FragmentActivity getHostActivity() {

@@ -31,8 +31,8 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
 
     private MessageDisplay messageDisplay;
 
-    /** Despite the name, the string resource naming this screen for screen-view tracking; 0 for none. */
-    protected abstract int getLayoutId();
+    /** The string resource naming this screen for screen-view tracking; 0 for none. */
+    protected abstract int getScreenNameRes();
 
     protected abstract MessageDisplay createMessageDisplay();
 
@@ -196,7 +196,7 @@ public abstract class BaseSupportFragment<B extends androidx.viewbinding.ViewBin
     public void onStart() {
         super.onStart();
         // Tracks the screen view again after every super.onStart call.
-        messageDisplay.trackScreenView(getLayoutId());
+        messageDisplay.trackScreenView(getScreenNameRes());
     }
 
     public androidx.fragment.app.FragmentActivity getHostActivity() {

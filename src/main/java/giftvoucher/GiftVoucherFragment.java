@@ -124,7 +124,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.giftVoucherScreenName;
     }
 
@@ -132,7 +132,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
     public void showPaymentError(String error) {
         bookingTracker.trackEvent(
                 StringResources.paymentFailedEvent,
-                Pair.create("label", getString(getLayoutId())),
+                Pair.create("label", getString(getScreenNameRes())),
                 Pair.create("category", "Gift Voucher"),
                 Pair.create("currency_id", giftVoucher.getCurrencyId()),
                 Pair.create("basketValue", giftVoucher.getAmount())
@@ -170,7 +170,7 @@ public class GiftVoucherFragment extends AbstractPaymentFragment<StepPaymentBind
     public void showSuccess() {
         bookingTracker.trackEvent(
                 StringResources.paymentSucceededEvent,
-                Pair.create("label", getString(getLayoutId())),
+                Pair.create("label", getString(getScreenNameRes())),
                 Pair.create("category", "Gift Voucher"),
                 Pair.create("currency_id", giftVoucher.getCurrencyId()),
                 Pair.create("basketValue", giftVoucher.getAmount())

@@ -384,7 +384,7 @@ public class GiftVoucherFragment extends BaseSupportScreenFragment<StepFormBindi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.giftVoucherLayout;
     }
 

@@ -189,7 +189,7 @@ public class AppointmentNotesFragment extends BaseSupportScreenFragment<ScrollFo
     // endregion
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -115,7 +115,7 @@ public class PaymentMethodFragment extends BaseSupportScreenFragment<ButtonRowBi
     }
 
     @Override
-    protected int getLayoutId() { return StringResources.paymentMethodScreen; }
+    protected int getScreenNameRes() { return StringResources.paymentMethodScreen; }
 
     @Override
     protected ButtonRowBinding createBinding(LayoutInflater inflater, ViewGroup container) {

@@ -37,7 +37,7 @@ public class PortfolioImageFragment
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getScreenNameRes() {
 		return 0;
 	}
 

@@ -74,7 +74,7 @@ public class PortfolioPagerFragment
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getScreenNameRes() {
 		return StringResources.portfolioPagerLayout;
 	}
 

@@ -41,7 +41,7 @@ public class ProductDetailFragment extends BaseSupportScreenFragment<EcomProduct
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.productDetailsScreenName;
     }
 
@@ -71,7 +71,7 @@ public class ProductDetailFragment extends BaseSupportScreenFragment<EcomProduct
         StoredEcomBasket basket = PreferencesManager.getInstance().getCurrentEcomBasket();
         if (basket != null) {
             EcomCheckoutFragment.addProductToBasket(basket.getBasket(),
-                    (EcomProduct) requireArguments().getSerializable(ARGUMENT_PRODUCT), getString(getLayoutId()));
+                    (EcomProduct) requireArguments().getSerializable(ARGUMENT_PRODUCT), getString(getScreenNameRes()));
             PreferencesManager.getInstance().setCurrentEcomBasket(basket);
         }
         popBackStackSafely();

@@ -81,7 +81,7 @@ public class ReferralFragment extends BaseScreenFragment<ReferralFragmentBinding
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

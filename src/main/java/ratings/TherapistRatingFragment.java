@@ -215,7 +215,7 @@ public class TherapistRatingFragment extends BaseScreenFragment<ProductFormBindi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.rating_title;
     }
 

@@ -242,7 +242,7 @@ public class TherapistRatingsFragment extends BaseSupportScreenFragment<Recycler
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -33,7 +33,7 @@ public class ReferralInvitesFragment extends BaseSupportScreenFragment<RecyclerL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

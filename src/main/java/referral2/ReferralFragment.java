@@ -64,7 +64,7 @@ public class ReferralFragment extends BaseSupportScreenFragment<ReferralBinding,
 	}
 
 	@Override
-	protected int getLayoutId()
+	protected int getScreenNameRes()
 	{
 		return 0;
 	}

@@ -110,7 +110,7 @@ public class ResetPasswordFragment extends BaseSupportScreenFragment<SearchBarBi
     // region class overrides
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.resetPasswordScreen;
     }
 

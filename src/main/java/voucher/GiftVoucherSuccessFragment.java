@@ -144,7 +144,7 @@ public class GiftVoucherSuccessFragment extends BaseSupportScreenFragment<TopBar
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.giftVoucherSuccessScreen;
     }
 

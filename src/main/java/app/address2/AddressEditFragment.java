@@ -189,7 +189,7 @@ public class AddressEditFragment extends BaseSupportScreenFragment<ProfileFormBi
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getScreenNameRes()
     {
         return layout_address_form;
     }

@@ -309,7 +309,7 @@ public class AppointmentFragment extends BaseSupportScreenFragment<AppointmentBi
 
   private void onCancellationPolicyClick(AlertDialog dialog, View view) {
     dialog.dismiss();
-    FaqTagsFragment.newInstance(this, BookingStep.CANCELLATION_POLICY, getLayoutId(), false, null, order.getTheme());
+    FaqTagsFragment.newInstance(this, BookingStep.CANCELLATION_POLICY, getScreenNameRes(), false, null, order.getTheme());
   }
 
   private void observeViewModel() {
@@ -690,7 +690,7 @@ public class AppointmentFragment extends BaseSupportScreenFragment<AppointmentBi
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return StringResources.appointmentScreenName;
   }
 

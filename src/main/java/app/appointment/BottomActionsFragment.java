@@ -27,7 +27,7 @@ public class BottomActionsFragment extends BaseScreenFragment<FrameImageBinding2
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     // No layout id is used; the view comes from createBinding.
     return 0;
   }

@@ -25,7 +25,7 @@ public class BioFragment extends BaseSupportScreenFragment<TwoLineTextBinding, V
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

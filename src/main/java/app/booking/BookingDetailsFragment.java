@@ -92,7 +92,7 @@ public class BookingDetailsFragment extends BaseSupportScreenFragment<EcomProduc
     private BookingDetailsView detailsView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.BOOKING_DETAILS_LAYOUT;
     }
 

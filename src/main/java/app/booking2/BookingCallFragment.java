@@ -75,7 +75,7 @@ public class BookingCallFragment extends BaseScreenFragment<ButtonsBinding2, Voi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.screen_booking_call;
     }
 

@@ -46,7 +46,7 @@ class BookingDetailsFragment : BaseSupportScreenFragment<DateTimePickerBinding, 
         requireArguments().getSerializable("ARGUMENT_BOOKING") as Order
     }
 
-    override fun getLayoutId(): Int {
+    override fun getScreenNameRes(): Int {
         return StringResources.bookingDetailsTitle
     }
 

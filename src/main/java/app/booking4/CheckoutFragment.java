@@ -121,7 +121,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.booking_payment_screen;
     }
 
@@ -503,7 +503,7 @@ public class CheckoutFragment extends AbstractPaymentFragment<BookingSummaryBind
     }
 
     private void onFaqClick(View view) {
-        FaqTagsFragment.newInstance(this, BookingStep.PAYMENT, getLayoutId(), true, order.getVerticalId(), order.getTheme());
+        FaqTagsFragment.newInstance(this, BookingStep.PAYMENT, getScreenNameRes(), true, order.getVerticalId(), order.getTheme());
         tracker.trackEvent(StringResources.event_faq_clicked, Pair.create("category", "Booking Payment"));
     }
 

@@ -44,7 +44,7 @@ class BookingSummaryFragment : BaseSupportScreenFragment<DateTimePickerBinding2,
   private fun onTimeClicked(view: View) {
     FaqTagsFragment.newInstance(this,
       BookingStep.APPOINTMENT_TIME,
-      getLayoutId(), true, booking.verticalId, booking.theme)
+      getScreenNameRes(), true, booking.verticalId, booking.theme)
     trackingClient.trackEvent(R.string.short_onboarding_swipe_up, Pair("category", "Booking Time"))
   }
 
@@ -120,7 +120,7 @@ class BookingSummaryFragment : BaseSupportScreenFragment<DateTimePickerBinding2,
     injectBookingSummaryFragment()
   }
 
-  override fun getLayoutId(): Int = R.string.picker_booking_time
+  override fun getScreenNameRes(): Int = R.string.picker_booking_time
 
   override fun createPresenter(): ChatRequestPresenter = ChatRequestPresenter(this)
 

@@ -72,7 +72,7 @@ public class AppointmentsTabsFragment extends BaseSupportScreenFragment<TabPager
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.appointmentsTitle;
     }
 

@@ -46,7 +46,7 @@ public abstract class EmptyStateListFragment<VH extends RecyclerView.ViewHolder>
     private EndlessScrollListener scrollListener;
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.appointmentsTitle;
     }
 

@@ -99,7 +99,7 @@ public class DeliveryCategoriesFragment
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return StringResources.screen_delivery_categories;
   }
 

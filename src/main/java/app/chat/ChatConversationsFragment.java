@@ -73,7 +73,7 @@ public class ChatConversationsFragment extends BaseSupportScreenFragment<ListScr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.chat_conversations_title;
     }
 

@@ -66,7 +66,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     private void decrementProduct(List list, EcomProduct productToRemove) {
         for (EcomProduct product : (List<EcomProduct>) list) {
             if (product.getId().equals(productToRemove.getId())) {
-                AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_product_removed, Pair.create("label", getString(getLayoutId())), Pair.create("category", "Ecommerce"),
+                AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_product_removed, Pair.create("label", getString(getScreenNameRes())), Pair.create("category", "Ecommerce"),
                         Pair.create("booking_id", order.getId()), Pair.create("product_id", productToRemove.getId()),
                         Pair.create("basket_id", basketId), Pair.create("brand_id", productToRemove.getBrandId()),
                         Pair.create("currency_id", order.getCurrencyId()), Pair.create("price", productToRemove.getBrandId()),
@@ -138,7 +138,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
             public void onAddClick(View view) {
                 EcomProduct product = (EcomProduct) productsAdapter.getItemForView(view, binding.extraList);
                 if (product != null) {
-                    addProductToBasket(basketProducts, product, EcomCheckoutFragment.this.getString(getLayoutId()));
+                    addProductToBasket(basketProducts, product, EcomCheckoutFragment.this.getString(getScreenNameRes()));
                     refreshBasket();
                 }
             }
@@ -294,7 +294,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
             proceedWithAddress();
             try {
                 JSONObject params = new JSONObject();
-                params.put("label", getString(getLayoutId()));
+                params.put("label", getString(getScreenNameRes()));
                 params.put("category", "Ecommerce");
                 params.put("booking_id", order.getId());
                 params.put("basket_id", basketId);
@@ -311,7 +311,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     }
 
     private void onAddMoreClicked(View view) {
-        FaqTagsFragment.newInstance(this, BookingStep.ECOM, getLayoutId(), false, null, null);
+        FaqTagsFragment.newInstance(this, BookingStep.ECOM, getScreenNameRes(), false, null, null);
         AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_add_more_products, Pair.create("category", "Ecom Basket"));
     }
 
@@ -331,7 +331,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     private void onContinueClicked(View view) {
         try {
             JSONObject params = new JSONObject();
-            params.put("label", getString(getLayoutId()));
+            params.put("label", getString(getScreenNameRes()));
             params.put("category", "Ecommerce");
             params.put("booking_id", order.getId());
             params.put("basket_id", basketId);
@@ -381,14 +381,14 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.ecom_checkout_screen;
     }
 
     @Override
     public void onCheckoutError(String message) {
         // Reads ecomOrder's total, so showOrderSummary must have run first.
-        AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_checkout_failed, Pair.create("label", getString(getLayoutId())), Pair.create("category", "Ecommerce"), Pair.create("booking_id", order.getId()),
+        AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_checkout_failed, Pair.create("label", getString(getScreenNameRes())), Pair.create("category", "Ecommerce"), Pair.create("booking_id", order.getId()),
                 Pair.create("basket_id", basketId), Pair.create("currency_id", order.getCurrencyId()), Pair.create("basketValue", ecomOrder.getTotal()));
         resetPaymentState();
         showError(translate(message));
@@ -422,7 +422,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
         basketProducts = list;
         // Keyed by bookingId here; refreshBasket later stores it again under the order id.
         PreferencesManager.getInstance().setCurrentEcomBasket(new StoredEcomBasket(bookingId, list));
-        AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_basket_loaded, Pair.create("label", getString(getLayoutId())),
+        AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_basket_loaded, Pair.create("label", getString(getScreenNameRes())),
                 Pair.create("category", "Ecommerce"), Pair.create("booking_id", order.getId()),
                 Pair.create("basket_id", basketId), Pair.create("currency_id", order.getCurrencyId()));
         // Each call rebuilds the adapters and lists.
@@ -448,7 +448,7 @@ public class EcomCheckoutFragment extends AbstractPaymentFragment<CheckoutBindin
 
     @Override
     public void onCheckoutSuccess() {
-        AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_checkout_succeeded, Pair.create("label", getString(getLayoutId())), Pair.create("category", "Ecommerce"),
+        AnalyticsTracker.getInstance().trackEvent(StringResources.ecom_checkout_succeeded, Pair.create("label", getString(getScreenNameRes())), Pair.create("category", "Ecommerce"),
                 Pair.create("booking_id", order.getId()), Pair.create("basket_id", basketId),
                 Pair.create("currency_id", order.getCurrencyId()), Pair.create("basketValue", ecomOrder.getTotal()));
         delegate.setPaymentInProgress(false);

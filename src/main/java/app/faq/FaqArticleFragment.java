@@ -107,7 +107,7 @@ public class FaqArticleFragment extends BaseScreenFragment<HelpArticleScreenBind
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -65,7 +65,7 @@ public class FaqHeaderFragment extends BaseSupportScreenFragment<HelpArticleBind
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

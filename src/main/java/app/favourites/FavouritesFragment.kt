@@ -42,7 +42,7 @@ class FavouritesFragment :
     @Inject
     lateinit var featureToggle: FeatureToggle
 
-    override fun getLayoutId(): Int =
+    override fun getScreenNameRes(): Int =
         StringIds.favouritesScreen
 
     override fun createPresenter(): FavouritesPresenter = FavouritesPresenter(this)

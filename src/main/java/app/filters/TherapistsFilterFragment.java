@@ -70,7 +70,7 @@ public class TherapistsFilterFragment extends BaseScreenFragment<RecyclerScrollB
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.therapistsFilters;
     }
 

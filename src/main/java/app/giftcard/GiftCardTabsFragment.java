@@ -45,7 +45,7 @@ public class GiftCardTabsFragment extends BaseSupportScreenFragment<TabPagerBind
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return R.string.analytics_event_gift_cards_screen;
     }
 

@@ -146,7 +146,7 @@ public class TherapistLocationFragment extends BaseSupportScreenFragment<MapPage
   /* Creation stuff */
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return StringResources.screen_therapist_location;
   }
 

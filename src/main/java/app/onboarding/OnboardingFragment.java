@@ -185,7 +185,7 @@ public class OnboardingFragment
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return StringResources.screen_onboarding;
   }
 

@@ -38,7 +38,7 @@ public class OnboardingSlideFragment
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return 0;
   }
 

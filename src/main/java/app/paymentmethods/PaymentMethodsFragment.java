@@ -120,7 +120,7 @@ public class PaymentMethodsFragment extends BaseSupportScreenFragment<LoadingLis
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getScreenNameRes() {
 		return 0;
 	}
 

@@ -83,7 +83,7 @@ public class PortfolioFragment extends BaseSupportScreenFragment<ProgressListBin
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return 0;
   }
 

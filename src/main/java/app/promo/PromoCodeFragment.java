@@ -116,7 +116,7 @@ public class PromoCodeFragment extends BaseSupportScreenFragment<SearchBarBindin
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getScreenNameRes() {
 		return 0;
 	}
 

@@ -144,7 +144,7 @@ public class TherapistDetailFragment extends BaseScreenFragment<DetailsScreenBin
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -113,7 +113,7 @@ public class TherapistsFragment extends BaseSupportScreenFragment<ImageListBindi
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return 0;
   }
 

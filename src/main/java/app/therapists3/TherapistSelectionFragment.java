@@ -234,7 +234,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     }
 
     private void onHelpClick(View view) {
-        FaqTagsFragment.newInstance(this, BookingStep.THERAPISTS, getLayoutId(), true, order.getVerticalId(), order.getTheme());
+        FaqTagsFragment.newInstance(this, BookingStep.THERAPISTS, getScreenNameRes(), true, order.getVerticalId(), order.getTheme());
         // Help opened from this screen is tracked under the "Therapists List" category.
         AnalyticsTracker.getInstance().trackEvent(
                 StringResources.helpOpenedEvent,
@@ -252,7 +252,7 @@ public class TherapistSelectionFragment extends TherapistsSearchFragment<Therapi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         // This returns a string resource id naming the screen, not a layout.
         return StringResources.therapistsScreenName;
     }

@@ -104,7 +104,7 @@ public abstract class TherapistsSearchFragment<B extends ViewBinding> extends Ba
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getScreenNameRes() {
 		return 0;
 	}
 

@@ -188,7 +188,7 @@ public class TipFragment extends BaseScreenFragment<PaymentTipBinding, TipFragme
     FragmentExtensionsKt.getRepositoryComponent(this).injectTip(this);
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getScreenNameRes() {
     return StringResources.layout_tip;
   }
 

@@ -186,7 +186,7 @@ public class CancelBookingFragment extends BaseSupportScreenFragment<RefundPrefe
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.cancel_booking_screen;
     }
 

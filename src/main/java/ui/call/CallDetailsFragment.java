@@ -84,7 +84,7 @@ public class CallDetailsFragment extends BaseScreenFragment<ButtonsRecyclerBindi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.callDetailsTitle;
     }
 

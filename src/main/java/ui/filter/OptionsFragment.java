@@ -20,7 +20,7 @@ public class OptionsFragment extends BaseScreenFragment<FrameImageButtonsBinding
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -165,7 +165,7 @@ public class AddressEditFragment extends BaseSupportScreenFragment<DetailFormBin
     binding.cancelButton.setOnClickListener(this::onSaveClick);
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getScreenNameRes() {
     return StringResources.layout_address_edit;
   }
 

@@ -80,7 +80,7 @@ public class EditBookingTimeFragment extends AbstractPaymentFragment<PaymentRefu
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return R.string.fragment_edit_booking_time;
     }
 

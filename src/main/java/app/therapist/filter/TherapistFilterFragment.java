@@ -91,7 +91,7 @@ public class TherapistFilterFragment extends BaseSupportScreenFragment<ListWithB
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return 0;
   }
 

@@ -39,7 +39,7 @@ public class TherapistFilterFragment extends BaseSupportScreenFragment<ImageButt
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return 0;
     }
 

@@ -121,7 +121,7 @@ public class AccountSettingsFragment extends BaseSupportScreenFragment<PhoneForm
 
   private void onContactSupportClick(View v) {
     ViewUtils.hideKeyboard(getContext(), binding.nameInput);
-    FaqTagsFragment.newInstance(this, BookingStep.ACCOUNT, getLayoutId(), false, null, null);
+    FaqTagsFragment.newInstance(this, BookingStep.ACCOUNT, getScreenNameRes(), false, null, null);
     // The analytics category is a fixed literal, not a resource.
     AnalyticsTracker.getInstance().trackEvent(StringResources.event_contact_support, Pair.create("category", "Account Settings"));
   }
@@ -207,7 +207,7 @@ public class AccountSettingsFragment extends BaseSupportScreenFragment<PhoneForm
   private void showCountryPicker(List countryCodeList) { CountryPickerDialog.show(this, countryCodeList); }
 
   @Override
-  protected int getLayoutId() {
+  protected int getScreenNameRes() {
     return StringResources.account_settings_title;
   }
 

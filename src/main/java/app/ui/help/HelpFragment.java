@@ -33,7 +33,7 @@ public class HelpFragment extends BaseSupportScreenFragment<HeaderLabelsBinding,
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.helpScreenTitle;
     }
 

@@ -67,7 +67,7 @@ public class LocationFragment extends BaseSupportScreenFragment<ButtonsBinding, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return R.string.location_screen_name;
     }
 

@@ -631,7 +631,7 @@ public class VideoCallFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getScreenNameRes() {
         return StringResources.video_call_screen_name;
     }
 
