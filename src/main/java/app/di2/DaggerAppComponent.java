@@ -40,7 +40,7 @@ import app.di3.ConfigProviderSource;
 import app.di3.AppPluginProvider;
 import app.di3.PreferencesManagerProvider;
 import app.di3.TrackerProvider;
-import app.di3.WorkManagerProvider;
+import app.di3.WorkConfigurationProvider;
 import app.resources3.AppWorkInitializer;
 import app.startup.AppPlugin;
 import app.ui.BaseFragment;
@@ -318,7 +318,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectApplication(UrbanApplication instance) {
-        AppWorkInitializer.setWorkConfiguration(instance, WorkManagerProvider.provideWorkManager(new MapWorkerFactory(workerFactories())));
+        AppWorkInitializer.setWorkConfiguration(instance, WorkConfigurationProvider.provideWorkConfiguration(new MapWorkerFactory(workerFactories())));
     }
 
     private Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>> workerFactories() {
