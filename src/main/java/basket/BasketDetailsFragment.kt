@@ -260,7 +260,7 @@ class BasketDetailsFragment :
                 binding.basketDetails.setVisible()
                 renderAppointment(viewState)
                 getBasketFragment()?.showAppointmentContext(viewState.appointment?.context)
-                getBasketFragment()?.showLoading()
+                getBasketFragment()?.finishLoading()
             }
 
             LoadState.OptionsError -> {

@@ -8,7 +8,7 @@ import com.renrinex.base.data.network.responses.basket.AppointmentContext;
  */
 public interface BasketView {
 
-    void showLoading();
+    void finishLoading();
 
     void hideDurationWarning();
 

@@ -61,7 +61,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
         // Checkout needs both a non-empty basket and canCheckOut. The sticky section, pricing,
         // wallet and sticky button all follow this one flag.
         val showCheckout: Boolean = !viewState.isBasketEmpty && viewState.canCheckOut
-        // A state update always hides the inline checkout section; only showLoading can make it
+        // A state update always hides the inline checkout section; only finishLoading can make it
         // visible.
         binding.actionRow.setVisibility(View.GONE)
         binding.footerRow.setVisibility(
@@ -252,7 +252,7 @@ class BasketFragment : Fragment(R.layout.layout_toolbar_lists), BasketView, Pric
         trackingClient.trackScreenView(R.string.screen_basket)
     }
 
-    override fun showLoading() {
+    override fun finishLoading() {
         viewModel.setLoading(false)
         val lastState = viewModel.state.value
         // A null state is treated like a non-empty basket, and the inner null check then hides the
