@@ -142,12 +142,12 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
         getRepositoryComponent().injectAddonDialog(this)
     }
 
-    private fun onCancelClick(cloceView: AddonDialogFragment, it: View) {
+    private fun onCancelClick(fragment: AddonDialogFragment, view: View) {
         trackAddonEvent()
         dismiss()
     }
 
-    private fun onConfirmClick(cloceView: AddonDialogFragment, addons: Addons, it: View) {
+    private fun onConfirmClick(fragment: AddonDialogFragment, addons: Addons, view: View) {
         presenter?.onAddonChosen(
             arguments?.getString("ArgServiceId") ?: "",
             arguments?.getInt("ArgSpecialityId") ?: 0,
@@ -158,7 +158,7 @@ class AddonDialogFragment: BaseBottomSheetDialogFragment<RecyclerDetailBinding2,
         dismiss()
     }
 
-    private fun onCloseClick(cloceView: AddonDialogFragment, it: View) {
+    private fun onCloseClick(fragment: AddonDialogFragment, view: View) {
         trackAddonEvent()
         dismiss()
     }
