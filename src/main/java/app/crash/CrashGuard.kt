@@ -32,14 +32,14 @@ object CrashGuard {
     fun isDebug() = false
 
     @JvmStatic
-    fun isReported(o: Any) = reportedObjects.contains(o)
+    fun isReported(source: Any) = reportedObjects.contains(source)
 
     @JvmStatic
-    fun report(throwable: Throwable?, o: Any) {
+    fun report(throwable: Throwable?, source: Any) {
         // Before enable() is called, nothing is recorded, analyzed, saved or posted.
         if (!enabled) return
-        // Recorded first, so isReported(o) holds even if analysis or saving throws.
-        reportedObjects.add(o)
+        // Recorded first, so isReported(source) holds even if analysis or saving throws.
+        reportedObjects.add(source)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ExceptionAnalyzer.execute(throwable)
             InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
