@@ -78,10 +78,10 @@ class AccountActionsViewModel(
         collectJob.launchIn(viewModelScope)
     }
 
-    private fun handleEnableTreatmentReportsFailure(e1: Throwable) {
-        AppLogger.logException(getClassName(), "error enabling treatment reports", e1)
+    private fun handleEnableTreatmentReportsFailure(error: Throwable) {
+        AppLogger.logException(getClassName(), "error enabling treatment reports", error)
         mutableViewState.updateValue {
-            copy(loadState = LoadState.TreatmentReportsError, errorCode = e1.errorCode())
+            copy(loadState = LoadState.TreatmentReportsError, errorCode = error.errorCode())
         }
     }
 
@@ -103,9 +103,9 @@ class AccountActionsViewModel(
         collectJob.launchIn(viewModelScope)
     }
 
-    private fun handleRedeemCodeFailure(e1: Throwable) {
-        AppLogger.logException(getClassName(), "error redeeming code", e1)
-        mutableViewState.updateValue { copy(loadState = LoadState.RedeemError, errorCode = e1.errorCode()) }
+    private fun handleRedeemCodeFailure(error: Throwable) {
+        AppLogger.logException(getClassName(), "error redeeming code", error)
+        mutableViewState.updateValue { copy(loadState = LoadState.RedeemError, errorCode = error.errorCode()) }
     }
 
     private fun handleRedeemCodeSuccess(transaction: RedeemResponse.Transaction) {
@@ -123,10 +123,10 @@ class AccountActionsViewModel(
         collectJob.launchIn(viewModelScope)
     }
 
-    private fun handleSignUpForCampaignFailure(e1: Throwable) {
-        AppLogger.logException(getClassName(), "error signing up for campaign", e1)
+    private fun handleSignUpForCampaignFailure(error: Throwable) {
+        AppLogger.logException(getClassName(), "error signing up for campaign", error)
         // Campaign state is left untouched on failure; only viewState reports the error.
-        mutableViewState.updateValue { copy(loadState = LoadState.SignUpError, errorCode = e1.errorCode()) }
+        mutableViewState.updateValue { copy(loadState = LoadState.SignUpError, errorCode = error.errorCode()) }
     }
 
     private fun showSignUpCampaign(signUpCampaign: SignupCampaign) {
