@@ -216,8 +216,8 @@ class PastBookingsAdapter extends BookingListAdapter {
     }
 
     @Override
-    protected PastBookingsAdapter.OrderViewHolder createViewHolder(View viewHolder) {
-        return new OrderViewHolder(viewHolder);
+    protected PastBookingsAdapter.OrderViewHolder createViewHolder(View itemView) {
+        return new OrderViewHolder(itemView);
     }
 
     /**
@@ -241,24 +241,24 @@ class PastBookingsAdapter extends BookingListAdapter {
         private final View cancelledLabel;
         private final Button rebookButton;
 
-        OrderViewHolder(View viewHolder) {
-            super(viewHolder);
+        OrderViewHolder(View itemView) {
+            super(itemView);
 
-            container = viewHolder.findViewById(ViewIds2.container);
-            dayText = viewHolder.findViewById(ViewIds2.dayText);
-            monthText = viewHolder.findViewById(ViewIds2.monthText);
-            therapistImage = viewHolder.findViewById(ViewIds2.therapistImage);
-            therapistName = viewHolder.findViewById(ViewIds2.therapistName);
-            durationText = viewHolder.findViewById(ViewIds2.durationText);
-            secondDurationText = viewHolder.findViewById(ViewIds2.secondDurationText);
-            ratingContainer = viewHolder.findViewById(ViewIds2.ratingContainer);
-            ratingText = viewHolder.findViewById(ViewIds2.ratingText);
-            secondRatingText = viewHolder.findViewById(ViewIds2.secondRatingText);
-            detailsDivider = viewHolder.findViewById(ViewIds2.detailsDivider);
-            unknownLabel = viewHolder.findViewById(ViewIds2.unknownLabel);
-            coupleLabel = viewHolder.findViewById(ViewIds2.coupleLabel);
-            cancelledLabel = viewHolder.findViewById(ViewIds2.cancelledLabel);
-            rebookButton = viewHolder.findViewById(ViewIds2.rebookButton);
+            container = itemView.findViewById(ViewIds2.container);
+            dayText = itemView.findViewById(ViewIds2.dayText);
+            monthText = itemView.findViewById(ViewIds2.monthText);
+            therapistImage = itemView.findViewById(ViewIds2.therapistImage);
+            therapistName = itemView.findViewById(ViewIds2.therapistName);
+            durationText = itemView.findViewById(ViewIds2.durationText);
+            secondDurationText = itemView.findViewById(ViewIds2.secondDurationText);
+            ratingContainer = itemView.findViewById(ViewIds2.ratingContainer);
+            ratingText = itemView.findViewById(ViewIds2.ratingText);
+            secondRatingText = itemView.findViewById(ViewIds2.secondRatingText);
+            detailsDivider = itemView.findViewById(ViewIds2.detailsDivider);
+            unknownLabel = itemView.findViewById(ViewIds2.unknownLabel);
+            coupleLabel = itemView.findViewById(ViewIds2.coupleLabel);
+            cancelledLabel = itemView.findViewById(ViewIds2.cancelledLabel);
+            rebookButton = itemView.findViewById(ViewIds2.rebookButton);
         }
     }
 }
