@@ -149,8 +149,8 @@ class BasketWalletViewModel(
      * The selection is the first item with isSelected. Example: flags [false, true, true] select
      * the second item; an empty list gives null.
      */
-    private fun loadedState(list: List<BasketDiscountItem>, s: ViewState): ViewState {
-        return s.copy(
+    private fun loadedState(list: List<BasketDiscountItem>, previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.LoadedState,
             discounts = list,
             selectedDiscount = list.firstOrNull {
@@ -159,49 +159,49 @@ class BasketWalletViewModel(
         )
     }
 
-    private fun loadErrorState(e: Throwable, s: ViewState): ViewState {
-        return s.copy(
+    private fun loadErrorState(e: Throwable, previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.LoadErrorState,
             errorCode = e.errorCodeOf()
         )
     }
 
-    private fun clearState(s: ViewState): ViewState {
-        return s.copy(
+    private fun clearState(previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.IdleState
         )
     }
 
-    private fun selectDiscountState(item: BasketDiscountItem, s: ViewState): ViewState {
-        return s.copy(
+    private fun selectDiscountState(item: BasketDiscountItem, previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.ApplyingState,
             selectedDiscount = item
         )
     }
 
-    private fun applyErrorState(e: Throwable, s: ViewState): ViewState {
-        return s.copy(
+    private fun applyErrorState(e: Throwable, previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.ApplyErrorState,
             errorCode = e.errorCodeOf()
         )
     }
 
-    private fun removeErrorState(e: Throwable, s: ViewState): ViewState {
-        return s.copy(
+    private fun removeErrorState(e: Throwable, previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.RemoveErrorState,
             errorCode = e.errorCodeOf()
         )
     }
 
-    private fun removingState(s: ViewState): ViewState {
-        return s.copy(
+    private fun removingState(previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.RemovingState,
             selectedDiscount = null
         )
     }
 
-    private fun loadingState(s: ViewState): ViewState {
-        return s.copy(
+    private fun loadingState(previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.LoadingDiscountsState
         )
     }
@@ -209,8 +209,8 @@ class BasketWalletViewModel(
     /**
      * Maps to LoadingState, which the fragment renders as nothing.
      */
-    private fun clearErrorState(s: ViewState): ViewState {
-        return s.copy(
+    private fun clearErrorState(previous: ViewState): ViewState {
+        return previous.copy(
             loadState = LoadState.LoadingState
         )
     }
