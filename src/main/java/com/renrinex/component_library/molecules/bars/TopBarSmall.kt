@@ -148,8 +148,8 @@ class TopBarSmall @JvmOverloads constructor(
      * resource id.
      */
     fun setButtonsColorFilter(@ColorRes colorRes: Int) {
-        val colorFilter = ContextCompat.getColor(context, colorRes)
-        binding.menuButton.setColorFilter(colorFilter)
+        val color = ContextCompat.getColor(context, colorRes)
+        binding.menuButton.setColorFilter(color)
         binding.firstTopBarButton.setBgColor(colorRes)
         binding.secondTopBarButton.setBgColor(colorRes)
     }
