@@ -70,8 +70,8 @@ public class BasketItemOld implements Parcelable, Serializable {
         this.treatmentId = in.readLong();
         this.optionId = in.readLong();
         // 0 stands for "no therapist" in the parcel, so any id of 0 or below comes back as null.
-        long mTherapistId = in.readLong();
-        this.therapistId = mTherapistId > 0 ? mTherapistId : null;
+        long parcelTherapistId = in.readLong();
+        this.therapistId = parcelTherapistId > 0 ? parcelTherapistId : null;
         this.title = in.readString();
         this.subtitle = in.readString();
         this.iconUrl = in.readString();
