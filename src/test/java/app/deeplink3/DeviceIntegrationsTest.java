@@ -50,7 +50,7 @@ public class DeviceIntegrationsTest {
     @Test
     public void watchMessageIsShownWhileTheHomeScreenRuns() throws Exception {
         // The listener BookingActivity registered with Wearable's message client while started.
-        java.lang.reflect.Field field = BookingActivity.class.getDeclaredField("eventTracker");
+        java.lang.reflect.Field field = BookingActivity.class.getDeclaredField("wearMessenger");
         field.setAccessible(true);
         WearMessenger messenger = (WearMessenger) field.get(home);
         messenger.onMessageReceived(new MessageEvent() {
