@@ -1,6 +1,7 @@
 package account2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,7 +205,11 @@ public class ProfileTest {
         }
         AppHost.tap(option);
         AppHost.waitFor(() -> "2 floors".equals(stairs.getText().toString()));
+        // No address is stored on the device (the stored one was deleted): saving still goes back to the list.
+        com.mivobex.data.preferences.PreferencesManager.getInstance().setLastAddress(null);
         AppHost.tap(AppHost.findText(editor, "Save address"));
+        AppHost.waitFor(() -> AppHost.find(home, app.address.edit.AddressEditFragment.class) == null);
+        assertNull(AppHost.describe(home), AppHost.find(home, app.address.edit.AddressEditFragment.class));
         AppHost.waitFor(() -> get("/me/addresses").contains("Flat 2"));
         JsonObject saved = JsonParser.parseString(get("/me/addresses")).getAsJsonObject().getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals(saved.toString(), "Street parking", saved.get("parking").getAsString());

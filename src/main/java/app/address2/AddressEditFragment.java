@@ -333,9 +333,9 @@ public class AddressEditFragment extends BaseSupportScreenFragment<ProfileFormBi
     public void onAddressUpdated()
     {
         Address lastAddress = PreferencesManager.getInstance().getLastAddress();
-        // Assumes getLastAddress is non-null. The stored copy changes only when it is the same
-        // address as the one edited.
-        if (lastAddress.getId() != null && lastAddress.getId().equals(address.getId()))
+        // None may be stored. The stored copy changes only when it is the same address as the one
+        // edited.
+        if (lastAddress != null && lastAddress.getId() != null && lastAddress.getId().equals(address.getId()))
         {
             PreferencesManager.getInstance().setLastAddress(address);
 

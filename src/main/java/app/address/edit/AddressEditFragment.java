@@ -196,7 +196,7 @@ public class AddressEditFragment extends BaseSupportScreenFragment<DetailFormBin
   @Override public void onAddressDeleted() {
     hideProgress();
     Address storeAddress = PreferencesManager.getInstance().getLastAddress();
-    if (storeAddress.getId() != null && storeAddress.getId().equals(address.getId()))
+    if (storeAddress != null && storeAddress.getId() != null && storeAddress.getId().equals(address.getId()))
       PreferencesManager.getInstance().setLastAddress(null);
     ViewUtils.showSnackbar(getRootView(), getString(StringResources.dialog_message_address_deleted), ViewUtils.MessageType.SUCCESS);
     popBackStackSafely();
@@ -204,7 +204,7 @@ public class AddressEditFragment extends BaseSupportScreenFragment<DetailFormBin
 
   @Override public void onAddressUpdated() {
     Address storeAddress = PreferencesManager.getInstance().getLastAddress();
-    if (storeAddress.getId() != null && storeAddress.getId().equals(address.getId())) {
+    if (storeAddress != null && storeAddress.getId() != null && storeAddress.getId().equals(address.getId())) {
       PreferencesManager.getInstance().setLastAddress(address);
       host.storeAddress(address);
     }
