@@ -63,13 +63,13 @@ public final class ScrollButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.message;
+      id = ViewIds.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = ViewIds.message;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -396,6 +396,9 @@ public class AppointmentTest {
         AppHost.waitFor(() -> find(dayNumber(daysAhead)) != null);
         tapRow(dayNumber(daysAhead));
         AppHost.waitFor(() -> texts().contains("Edit booking"));
+        // The safety warning's heading stands in its title view, above the message.
+        AppHost.waitFor(() -> AppHost.findTextOnScreen("Your safety") != null);
+        assertEquals(app.resources.ViewIds.title, AppHost.findTextOnScreen("Your safety").getId());
         AppHost.answer("I understand");
     }
 
