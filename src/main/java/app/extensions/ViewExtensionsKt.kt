@@ -99,6 +99,8 @@ fun View.dpToPx(dp: Float): Int {
  * Fades a view in. Only animates if it's not on screen at the moment.
  */
 fun View.fadeIn() {
+    // A fade-out still running is ended first, so its end listener hides the view now, not later.
+    clearAnimation()
     // A view that is already visible is left alone, so its alpha is not reset to 0.
     if(visibility == View.VISIBLE) return
 

@@ -1,5 +1,6 @@
 package app.livedata
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -9,8 +10,11 @@ inline fun <T : Any> MutableLiveData<T>.updateValue(updateFn: T.() -> T): T {
     return value!!.let(updateFn).also { value = it }
 }
 
-inline fun <T : Any> MutableLiveData<T>.postUpdate(updateFn: (T) -> T): T {
-    return value!!.let(updateFn).also { postValue(it) }
+/**
+ * The update runs on the main thread, so each one starts from the value that the one before set.
+ */
+inline fun <T : Any> MutableLiveData<T>.postUpdate(crossinline updateFn: (T) -> T) {
+    ArchTaskExecutor.getInstance().postToMainThread { value = value!!.let(updateFn) }
 }
 
 /**

@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
+import androidx.lifecycle.MutableLiveData;
+import app.basket.BasketFragment;
+import app.extensions.ViewExtensionsKt;
+import app.livedata.LiveDataUpdatesKt;
 import app.membership.payment.MembershipPaymentFragment;
 import app.resources3.StringResources;
 import app.resources3.ViewIds2;
 import app.ui.binding.ListItemsBinding;
 import app.ui.binding.PaymentMethodsBinding;
+import app.ui.binding.ToolbarListsBinding;
 
 import com.google.gson.JsonParser;
 import com.mivobex.AppHost;
@@ -160,6 +167,20 @@ public class MembershipTest {
         assertTrue(AppHost.call("GET", "/me/subscriptions", token, null).contains("\"status\":\"active\""));
     }
 
+    /** The banner's state updates: two posted from a worker before the main thread runs either both count. */
+    @Test
+    public void updatesPostedTogetherFromAWorkerBothCount() throws Exception {
+        MutableLiveData<Integer> count = new MutableLiveData<>(0);
+        Thread worker = new Thread(() -> {
+            LiveDataUpdatesKt.postUpdate(count, n -> n + 1);
+            LiveDataUpdatesKt.postUpdate(count, n -> n + 1);
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(2), count.getValue());
+    }
+
     @Test
     public void basketAndAccountShowTheBannerThatOpensThePlans() throws Exception {
         String basket = "/baskets/active/appointments/active";
@@ -170,6 +191,12 @@ public class MembershipTest {
         AppHost.openTab(home, BasketTab.BASKET);
         AppHost.waitFor(() -> AppHost.texts(home).contains("Members save 10% on every booking"));
         assertTrue(AppHost.describe(home), AppHost.texts(home).contains("Members save 10% on every booking"));
+        // A state that hides the banner and one that shows it again, in quick succession, leave it shown.
+        View banner = ToolbarListsBinding.bind(AppHost.find(home, BasketFragment.class).requireView()).contentFragment;
+        ViewExtensionsKt.setVisibleOrFade(banner, false);
+        ViewExtensionsKt.setVisibleOrFade(banner, true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(banner.isShown());
 
         // The basket opens over the tabs; back leads to them again.
         home.onBackPressed();
