@@ -100,7 +100,7 @@ class ExtensionSelectionViewModel(
                     extensionUnavailableLabel
                 } else {
                     // Example: priceLabel "From" and price "£60" give "From £60".
-                    listOf(priceLabel, item.localisedExactPrice).joinToString(" ")
+                    listOfNotNull(priceLabel, item.localisedExactPrice).joinToString(" ")
                 }
 
                 return BlockOptionModel(
