@@ -112,10 +112,9 @@ internal class RewardHistoryFragment : BaseFragment<FragmentRewardHistoryBinding
                 }.toList()
                 .sortedWith(DateDescendingComparator())
                 .forEach { (date, rewards) ->
-                    date?.let {
-                        items.add(date)
-                        items.addAll(rewards)
-                    }
+                    // Rewards without a date follow the dated ones, under no date header.
+                    date?.let { items.add(date) }
+                    items.addAll(rewards)
                 }
 
             submitList(items)
