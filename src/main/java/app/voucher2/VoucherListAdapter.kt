@@ -39,13 +39,14 @@ class VoucherListAdapter(private val onVoucherSelected: (Voucher) -> Unit) :
   private val items = mutableListOf<Any>()
 
   override fun submitList(list: List<TreatmentVouchers>?) {
-    // items is rebuilt before super.submitList, and a null list leaves no rows.
+    // The rows are rebuilt whole, and a null list leaves no rows. A diff of the categories would
+    // give category positions, not row positions.
     items.clear()
     list?.forEach {
       items.add(it.categoryName)
       items.addAll(it.vouchers)
     }
-    super.submitList(list)
+    notifyDataSetChanged()
   }
 
   // Counts flattened rows, not categories. For example, two categories with 2 and 3 vouchers give
