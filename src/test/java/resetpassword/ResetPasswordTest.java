@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** S7: the login screen's "help" label opens the reset form, which has the api-server mail a reset code. */
+/** S7: the login screen's password recovery label opens the reset form, which has the api-server mail a reset code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = app.log.PlayServicesPresent.class)
 public class ResetPasswordTest {

@@ -149,7 +149,7 @@ class LoginFragment : BaseLoginFragment<FormScreenBinding2>(ResourceIds.loginLay
     }
 
         private fun openRecovery(view: View) {
-        goTo(HelpFragment.newInstance())
+        goTo(ResetPasswordFragment.newInstance())
         trackingClient.trackEvent(StringResources.eventRecoveryClick)
     }
 
@@ -159,7 +159,7 @@ class LoginFragment : BaseLoginFragment<FormScreenBinding2>(ResourceIds.loginLay
     }
 
     private fun openHelp(view: View) {
-        goTo(ResetPasswordFragment.newInstance())
+        goTo(HelpFragment.newInstance())
     }
 
     private fun onFacebookLoginClick(view: View) {
