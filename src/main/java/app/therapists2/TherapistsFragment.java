@@ -156,7 +156,7 @@ public class TherapistsFragment extends BaseSupportScreenFragment<ImageListBindi
   public void onFavouriteAdded(Therapist therapist) {
     this.hideProgress();
     int indexOfTherapist = this.adapter.getItems().indexOf(therapist);
-    this.adapter.removeItem(indexOfTherapist);
+    this.adapter.notifyItemChanged(indexOfTherapist);
   }
 
   @Override

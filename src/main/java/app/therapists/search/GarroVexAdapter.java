@@ -95,7 +95,7 @@ public class GarroVexAdapter extends QueuedDiffAdapter
 	}
 
 	/**
-	 * Drops the row at that position, as TherapistsFragment does when a favourite changes.
+	 * Drops the row at that position, as TherapistsFragment does when a favourite is removed.
 	 */
 	public void removeItem(int position)
 	{
