@@ -169,7 +169,7 @@ public final class BasketAddonsBinding implements ViewBinding {
 
       Button selectStartTimeButton = actionButton;
 
-      FrameLayout serviceDurationParent = secondContainer;
+      FrameLayout serviceDurationParent = itemContainer;
 
       Lists1LineDefault serviceStartTime = secondList;
 
