@@ -65,6 +65,7 @@ public class PaginationDotsView extends View implements ViewPager.OnPageChangeLi
     {
         pageCount = viewPager.getAdapter().getCount();
         viewPager.addOnPageChangeListener(this);
+        requestLayout();
         invalidate();
     }
 

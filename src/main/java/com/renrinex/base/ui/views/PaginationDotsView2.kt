@@ -103,6 +103,7 @@ class PaginationDotsView2 @JvmOverloads constructor(
         // are not shown.
         pageCount = viewPager.adapter!!.itemCount
         viewPager.registerOnPageChangeCallback(pageChangeListener)
+        requestLayout()
         invalidate()
     }
 }
