@@ -111,6 +111,14 @@ public class TherapistViewHolder extends ItemViewHolder {
             }
         } else if (areFavouritable){
             favouriteButton.setImageResource(DrawableIds.favouriteUnselected);
+            avatarView.setAlpha(1.0f);
+            nameView.setAlpha(1.0f);
+            ratingView.setAlpha(1.0f);
+            iconView.setAlpha(1.0f);
+            subtitleView.setAlpha(1.0f);
+            ratingContainer.setAlpha(1.0f);
+
+            unavailableOverlay.setVisibility(View.GONE);
         } else {
             favouriteButton.setVisibility(View.GONE);
         }
