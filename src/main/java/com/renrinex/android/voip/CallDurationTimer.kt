@@ -10,6 +10,8 @@ class CallDurationTimer(private val updateCallDuration: (Int, Int, Int) -> Unit)
   private var callStartTime = 0L
 
   fun start() {
+    // A reconnect starts it again: the count and its task already run on.
+    if (callStartTime != 0L) return
     callStartTime = System.currentTimeMillis()
     // The first tick fires at once, then every 1000 ms.
     schedule(CallDurationTimerTask(), 0L, 1000L)

@@ -106,7 +106,7 @@ class VOIPPhoneCallActivity : AppCompatActivity(), Call.Listener {
     }
 
     override fun onReconnected(call: Call) {
-        // Reconnecting reuses the connected path, so callDurationTimer.start() runs again here.
+        // Reconnecting reuses the connected path; callDurationTimer.start() keeps the running count.
         onConnected(call)
     }
 
