@@ -10,7 +10,7 @@ class CallDurationTimer(private val updateCallDuration: (Int, Int, Int) -> Unit)
   private var callStartTime = 0L
 
   fun start() {
-    // A reconnect starts it again: the count and its task already run on.
+    // A reconnect calls it again: the running count and its task go on.
     if (callStartTime != 0L) return
     callStartTime = System.currentTimeMillis()
     // The first tick fires at once, then every 1000 ms.
